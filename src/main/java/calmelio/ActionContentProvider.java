@@ -1,0 +1,16 @@
+package calmelio;
+
+/**
+ * Ignores the owner; every call creates a new ActionContent.
+ */
+class ActionContentProvider implements ContentFactory {
+	final ContentOwner owner;
+
+	ActionContentProvider(ContentOwner owner) {
+		this.owner = owner;
+	}
+
+	public Content create() {
+		return new ActionContent();
+	}
+}

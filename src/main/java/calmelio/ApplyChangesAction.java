@@ -1,0 +1,46 @@
+package calmelio;
+
+class ApplyChangesAction extends PanelAction {
+    final EntryListDialog panel;
+
+    ApplyChangesAction(EntryListDialog panel, EntryTableModel tableModel) {
+        super(tableModel);
+        this.panel = panel;
+    }
+
+    protected boolean canApplyTo(EntryTableModel tableModel) {
+        // Enabled only while a row is selected.
+        return tableModel.getSelectedItem() != null;
+    }
+
+    protected void applyTo(EntryTableModel tableModel) {
+        Entry entry = (Entry) tableModel.getSelectedItem();
+        if (!CvsConnectPanel.showDialog(
+            entry,
+            EntryListDialog.modelOf(panel),
+            EntryListDialog.contextOf(panel).getConfiguration(),
+            EntryListDialog.contextOf(panel).getWindowManager(),
+            new EntryChangeHandler(panel, null),
+            EntryListDialog.contextOf(panel).getDialogDisplayer())) {
+           // A cancelled dialog leaves the table as it was.
+           return;
+        }
+
+        // JTable drops its selection on a full data change, so the edited entry is selected again
+        // afterwards.
+        tableModel.getDataModel().fireTableDataChanged();
+        TableUtils.selectItem(tableModel.getTable(), entry);
+    }
+
+    // ------------------------------------------------------------------------------------------------------
+    // Dispatch to the typed methods
+    // ------------------------------------------------------------------------------------------------------
+    protected void execute(ActionSource genericmenuaction) {
+        // The action source is always the table model this action was built with.
+        applyTo((EntryTableModel)genericmenuaction);
+    }
+
+    protected boolean canApply(ActionSource genericmenuaction) {
+        return canApplyTo((EntryTableModel)genericmenuaction);
+    }
+}

@@ -1,0 +1,47 @@
+package calmelio;
+
+import java.io.IOException;
+import java.util.Collection;
+
+final class ArgsCommand extends CommandBase implements CommandRunnable {
+	private final ListenerKey target;
+	private final Collection files;
+	private final boolean dryRun;
+	private final String fromRevision;
+	private final String toRevision;
+
+	public ArgsCommand(ListenerKey target, Collection files, boolean dryRun, String fromRevision, String toRevision) {
+		this.target = target;
+		this.files = files;
+		this.dryRun = dryRun;
+		this.fromRevision = fromRevision;
+		this.toRevision = toRevision;
+
+	}
+
+	public CvsCommandType getType() {
+		return CvsCommandTypes.UPDATE;
+	}
+
+
+	/**
+	 * Sends -d only for a dry run, then one or two -j options, then the -- end marker before the
+	 * file entries.
+	 */
+	public void execute(CvsWriter writer, RepositoryContext context) throws IOException {
+		if (dryRun)
+			CvsProtocol.sendArgument("-d", writer);
+
+		CvsProtocol.sendOption("-j", fromRevision, writer);
+		// With a null second revision only one -j is sent.
+		if (toRevision != null)
+			CvsProtocol.sendOption("-j", toRevision, writer);
+
+		// Marks the end of the options, so file names after it are not read as options.
+		CvsProtocol.sendArgument("--", writer);
+
+		sendFileEntries(target, AcceptAllFilter.INSTANCE, context, writer);
+
+		CvsProtocol.sendFiles(files, writer);
+	}
+}

@@ -1,0 +1,77 @@
+package calmelio;
+
+/**
+ * Runs actions through a handler on the event thread, showing progress text after a delay or at
+ * once.
+ */
+public abstract class AsyncOperation {
+	protected AsyncOperation(boolean ordered, AsyncHandler handler) {
+		this.handler = (AsyncHandler) Checks.requireNonNull(handler);
+		queue = new TaskQueue(ordered);
+	}
+
+	protected void onFinish(boolean success) {
+	}
+
+	protected final void submit(String message, ActionRequest action) {
+		submitOrReplace(message, action, false);
+	}
+
+	protected final void submitOrReplace(String message, ActionRequest action, boolean replace) {
+		EdtUtil.checkEdt();
+		Checks.requireNonNull(message);
+		Checks.requireNonNull(action);
+		// A new submit drops any queued work from earlier submits.
+		queue.clear();
+		// Once a timer exists, or when replacing, the message is shown directly instead of
+		// starting a second timer.
+		if (replace || timer != null) {
+			onProgress(message);
+		} else {
+			timer = new DelayedNotifier(this, message);
+			timer.start();
+		}
+		ResultCallback callback = new ResultCallback(this);
+		handler.dispatch(new TaskWrapper(action, this), queue, callback);
+	}
+
+	protected final void cancelTimer() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
+	/**
+	 * The success argument is ignored; onFinish always receives true.
+	 */
+	protected void finish(boolean success) {
+		execute();
+		queue.drain();
+		onFinish(true);
+	}
+
+	protected abstract void onProgress(String operation);
+
+	protected abstract void execute();
+
+	protected final TaskQueue queue;
+	private final AsyncHandler handler;
+	private DelayedNotifier timer;
+	private int depth;
+
+	/**
+	 * These return the value from before the change.
+	 */
+	static int incrementDepth(AsyncOperation operation) {
+		return operation.depth++;
+	}
+
+	static int decrementDepth(AsyncOperation operation) {
+		return operation.depth--;
+	}
+
+	static int getDepth(AsyncOperation operation) {
+		return operation.depth;
+	}
+}

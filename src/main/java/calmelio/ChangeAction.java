@@ -1,0 +1,81 @@
+package calmelio;
+
+import java.util.Collections;
+
+public final class ChangeAction extends ActionBase {
+    private final ActionContext2 context;
+
+    public ChangeAction(ActionContext2 context) {
+        Checks.requireNonNull(context);
+        this.context = context;
+    }
+
+    /**
+     * Applies only when nothing is selected and the request has a remote resource that is a file
+     * or a directory.
+     */
+    protected boolean isApplicable(ActionContext context,
+            DiffRequest request) {
+        if (request == null) {
+            return false;
+        }
+
+        if (request.getSelectionSet().size() > 0) {
+            return false;
+        }
+
+        BranchRef remoteResource = request.getRemoteResource();
+        if (remoteResource == null) {
+            return false;
+        }
+
+        NodeKind kind = remoteResource.getKind();
+        return kind == NodeKind.FILE || kind == NodeKind.DIRECTORY;
+    }
+
+    /**
+     * The dialog starts with the current permissions; nothing is queued unless it is confirmed.
+     */
+    protected void perform(ActionContext context, DiffRequest request) {
+        BranchRef remoteResource = request.getRemoteResource();
+        Permissions oldPermissions = remoteResource.getPermissions();
+
+        PermissionsDialog dialog = new PermissionsDialog(this.context);
+        dialog.setPermissions(oldPermissions);
+        if (!Dialogs.answeredYes(dialog, this.context.getWindow())) {
+            return;
+        }
+
+        Permissions newPermissions = dialog.getPermissions();
+        // Identity check: only the same Permissions instance counts as unchanged, so an equal but
+        // distinct instance still submits a command.
+        if (newPermissions == oldPermissions) {
+            return;
+        }
+
+        ActionRequest action = createChangeCommand(
+                remoteResource,
+                oldPermissions,
+                newPermissions,
+                request.getSource().getRepository()
+                        .getSettings().getTrailingSpaceMode());
+        this.context.getTaskQueue().submit(action);
+    }
+
+    /**
+     * The permission change is added to the task first, before the refresh for the resource and
+     * its roots, with an empty selection.
+     */
+    private ActionRequest createChangeCommand(BranchRef remoteResource, Permissions oldPermissions, Permissions newPermissions, TrailingSpaceMode wildcardTrailingSpaceMode) {
+        ActionTask task = new ActionTask(
+                this.context.getServices().getExecutor(), this.context.getWindow());
+        task.add(new ChangePermissionsCommand(remoteResource,
+                oldPermissions, newPermissions, wildcardTrailingSpaceMode,
+                this.context.getWindow()));
+
+        SelectionRevisionAction.runOnSelectionAndRoots(remoteResource,
+                Collections.EMPTY_LIST, this.context.getRefreshManager(), task);
+
+        return task;
+    }
+}

@@ -1,0 +1,71 @@
+package calmelio;
+
+import java.util.Iterator;
+import java.util.List;
+
+import net.sf.retrotranslator.runtime.java.lang._Iterable;
+
+public final class ChangeTreeBuilder extends ActionBase {
+
+  private final ActionContext2 context;
+  private final StateFilter selectedFilter;
+
+  /**
+   * Only modified, added, removed and merged states pass the filter used for selected requests.
+   */
+  public ChangeTreeBuilder( final ActionContext2 context ) {
+    this.context = ( ActionContext2 )Checks.requireNonNull( context );
+    this.selectedFilter = new StateFilter();
+    selectedFilter.includeModified();
+    selectedFilter.includeAdded();
+    selectedFilter.includeRemoved();
+    selectedFilter.includeMerged();
+  }
+
+  // Template methods from ActionBase
+
+  protected boolean isExecutable( final ActionContext actionContext,
+                       final DiffRequest request )
+  {
+    // With no selection and no remote source, the action stays disabled.
+    boolean result = false;
+    if( request == null ) {
+      result = false;
+    } else if( request.hasSelection() ) {
+      result = selectedFilter.accepts( request.getUndoManager() );
+    } else if( request.hasRemoteSource() ) {
+      result = request.isLocalChanged();
+    }
+    return result;
+  }
+
+  protected void execute( final ActionContext actionContext,
+                                    final DiffRequest request )
+  {
+    ActionRequest actionRequest = createRequest( request );
+    context.getTaskQueue().submit( actionRequest );
+  }
+
+  // helping methods
+
+  private ActionRequest createRequest( final DiffRequest request ) {
+    List nodes = request.getNodesWithoutRoot();
+    ActionTask actionRequest = new ActionTask( context.getWorkbench().getFrame(), context.getProgressTracker() );
+    // One locked command is queued per node. Folders are wrapped as whole directories with no
+    // filter, and other nodes as single files.
+    for( Iterator iterator = _Iterable.iterator( nodes ); iterator.hasNext(); ) {
+      ResourceItem node = ( ResourceItem )iterator.next();
+      ItemLoader input = request.createEditorInput( node );
+      actionRequest.addCommand( LockedRunner.withKmLock( node.isFolder()
+                                                           ? CvsAdminCommand.of( node.getFolder( ( DirectoryFilter )null ) )
+                                                           : CvsAdminCommand.of( node.getFile() ),
+                                                         input ) );
+    }
+    // The run is registered on the node list before the request is returned and submitted to the
+    // task queue.
+    SelectionRevisionAction.runOnObject( ( Object )nodes,
+                                                               context.getFrame(),
+                                                               ( TaskHandle )actionRequest );
+    return actionRequest;
+  }
+}

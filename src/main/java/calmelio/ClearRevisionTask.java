@@ -1,0 +1,29 @@
+package calmelio;
+
+/**
+ * Clears the controller's selected revision; it is always applicable, whatever the selection
+ * holds.
+ */
+class ClearRevisionTask extends SelectionAction
+{
+   final FocusCycle controller;
+
+   ClearRevisionTask(FocusCycle controller, RevisionSelection rt)
+   {super(rt); this.controller = controller;}
+
+   protected boolean isApplicable(RevisionSelection rt)
+   {return true;}
+
+   protected void apply(RevisionSelection rt)
+   {FocusCycle.selectRevision(controller,null);}
+
+   @Override protected void applyItem(Selection item)
+   {apply((RevisionSelection)item);}
+
+   /**
+    * Casts to RevisionSelection, so a selection of another type throws instead of being treated as
+    * applicable.
+    */
+   @Override protected boolean isApplicable(Selection item)
+   {return isApplicable((RevisionSelection)item);}
+}

@@ -1,0 +1,281 @@
+package calmelio;
+
+import java.awt.event.KeyEvent;
+import java.util.Map;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+
+/**
+ * Action set for the compare window. The action definitions and the menu bar model are static and
+ * shared by all windows. Each instance binds its own action implementations to the shared ids.
+ */
+final class CompareActions extends ActionSet implements CompareActionProvider
+{
+  //~ Static fields/initializers ---------------------------------------------------------------------------------------
+
+  private static final ActionId fileCloseAction = ActionId.create("file-close");
+  private static final ActionId changeReportAction = ActionId.create("change-report");
+  private static final ActionId compareAction = ActionId.create("compare");
+  private static final ActionId copySelectedInfoAction = ActionId.create("copy-selected-information");
+  private static final ActionId logAction = ActionId.create("log");
+  private static final ActionId refreshAction = ActionId.create("refresh");
+  private static final ActionId selectInProjectAction = ActionId.create("select-in-project");
+  private static final ActionId viewRecursiveAction = ActionId.create("view-recursive");
+  private static final ActionId viewUnchangedAction = ActionId.create("view-unchanged");
+  private static final ActionGroup actions = new ActionGroup();
+  private static final MenuBarModel compareMenu;
+
+  static {
+    // Registers the active-item actions in the shared group before the compare actions are added.
+    ActiveItemProvider.registerActions(actions);
+    actions.add(changeReportAction, CompareMessages2.getChangeReportName(),
+        CompareMessages2.getChangeReportDescription()).setIcon(Icons.getInstance().getChangeReportIcon(),
+        CompareMessages2.getChangeReportName());
+    // Accelerators are Menu+M for compare, Menu+L for log and F5 with no modifier for refresh.
+    // Copy info below uses Menu+C.
+    actions.add(compareAction, ActionTexts.getCompareName(), ActionTexts.getCompareDescription())
+        .setAccelerator(KeyEvent.VK_M, KeyModifiers.MENU_MASK)
+        .setIcon(Icons.getInstance().getCompareIcon(), ActionTexts.getCompareName());
+    actions.define(copySelectedInfoAction, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyModifiers.MENU_MASK),
+        EditTexts.getCopyInfoName(), EditTexts.getCopyInfoDescription(), null, new Object[0]);
+    actions.add(logAction, ActionTexts.getLogName(), ActionTexts.getLogDescription())
+        .setAccelerator(KeyEvent.VK_L, KeyModifiers.MENU_MASK)
+        .setIcon(Icons.getInstance().getLogIcon(), ActionTexts.getLogName());
+    actions.add(refreshAction, ActionTexts.getRefreshName(), ActionTexts.getRefreshDescription())
+        .setAccelerator(KeyEvent.VK_F5, 0)
+        .setIcon(Icons.getInstance().getRefreshIcon(), ActionTexts.getRefreshName());
+    actions.define(selectInProjectAction, null, ActionTexts.getSelectInProjectName(),
+        ActionTexts.getSelectInProjectDescription(), null, new Object[0]);
+    actions.define(viewRecursiveAction, null, ViewTexts.getRecursiveName(), ViewTexts.getRecursiveDescription(),
+        Icons.getInstance().getRecursiveIcon(), new Object[0]);
+    actions.define(viewUnchangedAction, null, CompareMessages2.getUnchangedFilesLabel(),
+        CompareMessages2.getUnchangedFilesDescription(), Icons.getInstance().getUnchangedIcon(), new Object[0]);
+    // Built last because the menus refer to the action ids defined above.
+    compareMenu = buildCompareMenu();
+  }
+
+  //~ Instance fields --------------------------------------------------------------------------------------------------
+
+  private final ActionSetRegistry windowListener;
+  private final CompareController controller;
+
+  //~ Constructors -----------------------------------------------------------------------------------------------------
+
+  /**
+   * Creates a new CompareActions object.
+   */
+  public CompareActions(
+      CompareSource localEntry, ToggleFilter filter, RefreshHandler refresher, String leftLabel, String rightLabel,
+      MenuAction closeAction, ActionContext2 context, Target relativePath, ProjectHandle project,
+      DialogDisplayer selectInProject)
+  {
+    // context is dereferenced here, so a null context throws in this call before the check below
+    // is reached.
+    super(actions, context.getAppFrame().getTagUpdater().getModel(), context.getAppFrame().getCache());
+    Checks.requireNonNull(localEntry);
+    Checks.requireNonNull(refresher);
+    Checks.requireNonNull(context);
+    Checks.requireNonNull(relativePath);
+    Checks.requireNonNull(project);
+    Checks.requireNonNull(selectInProject);
+    windowListener = context.getActionSetRegistry();
+    controller = new CompareController(localEntry, new CompareViewState(), new ListingAdapter());
+
+    CompareTaskContext task = new CompareTaskContext(relativePath, context, project);
+    // Every id placed in the menus or toolbars gets an implementation here. viewUnchanged and
+    // refresh are wrapped by the controller, and the others receive the controller directly.
+    setAction(fileCloseAction, closeAction);
+    setAction(copySelectedInfoAction, new CopyInfoAction(controller, localEntry.getInfoSource()));
+    setAction(compareAction, new CompareFilesAction(controller, task, selectInProject));
+    setAction(logAction, new ShowLogAction(controller, task));
+    setAction(selectInProjectAction, new SelectInProjectAction(controller, task, selectInProject));
+    setAction(viewRecursiveAction, new ViewRecursiveAction(controller, localEntry));
+    setAction(viewUnchangedAction, controller.wrap(new ShowUnchangedAction(filter)));
+    setAction(refreshAction, controller.wrap(new RefreshCompareAction(refresher)));
+    setAction(changeReportAction, new ChangeReportAction(controller, leftLabel, rightLabel, task, selectInProject));
+  }
+
+  //~ Methods ----------------------------------------------------------------------------------------------------------
+
+  public static MenuBarModel getCompareMenu()
+  {
+    return compareMenu;
+  }
+
+  public static ActionGroup getActionGroup()
+  {
+    return actions;
+  }
+
+  public static Map getActionMap()
+  {
+    return actions.toMap();
+  }
+
+  public MenuAction getCompareActionItem()
+  {
+    // Returns this instance's implementation, not a shared one.
+    return getActionTable().getAction(compareAction);
+  }
+
+  /**
+   * Creates the panel context menu.
+   *
+   * @return the new popup menu
+   */
+  public JPopupMenu createTablePopupMenu()
+  {
+    // The popup has the same items as the upper part of the File menu.
+    ToolbarModel menu = new ToolbarModel("TablePopup");
+    addCloseSection(menu);
+    return menu.createPopupMenu(getActionTable(), null);
+  }
+
+  public void setEditable(boolean isEditable)
+  {
+    controller.setReadOnly(!isEditable);
+  }
+
+  public JComponent createToolbar()
+  {
+    ToolbarModel rootMenu = new ToolbarModel("Toolbar");
+    rootMenu.addAction(refreshAction);
+    rootMenu.addSeparator();
+    rootMenu.addAction(compareAction);
+    rootMenu.addAction(changeReportAction);
+    rootMenu.addAction(logAction);
+
+    ToolBar toolbar = ToolBar.create("Toolbar", true);
+    rootMenu.fillToolBar(toolbar, getActionTable());
+    return toolbar.getComponent();
+  }
+
+  /**
+   * Creates a table toolbar.
+   *
+   * @return the new toolbar
+   */
+  public JComponent createFileTableToolbar(JComponent barMenu)
+  {
+    // This toolbar starts with a separator, ahead of the two view toggles.
+    ToolbarModel rootMenu = new ToolbarModel("FileTableToolbar");
+    rootMenu.addSeparator();
+    rootMenu.addAction(viewRecursiveAction);
+    rootMenu.addAction(viewUnchangedAction);
+
+    ToolBar bar = ToolBar.create("fileTableToolBar", false);
+    rootMenu.fillToolBar(bar, getActionTable());
+
+    // Three rows in one column: barMenu goes in row 0 and the toolbar in row 2, with the gap row
+    // between them.
+    GridLayoutBuilder builder = new GridLayoutBuilder();
+    builder.addRow();
+    builder.addGap();
+    builder.addRow();
+    builder.addColumn();
+    builder.add(barMenu, 0, 0, 1, 1, false, true, false, true);
+    builder.add(bar.getComponent(), 0, 2, 1, 1, false, true, false, true);
+    return builder.getPanel();
+  }
+
+  /**
+   * Creates the menu bar.
+   *
+   * @return the new menu bar
+   */
+  public JMenuBar createMenuBar(ActiveItemProvider provider)
+  {
+    // The menu structure is shared, while the actions and the active item are resolved per window.
+    return compareMenu.createMenuBar(getActionTable(), provider.getActiveItem());
+  }
+
+  /**
+   * Registers the listeners for the compare window.
+   *
+   * @see #unregisterListeners()
+   */
+  public void registerListeners()
+  {
+    // Listeners are added before attach and removed after detach, so unregistering reverses
+    // registration.
+    windowListener.add(this);
+    attach();
+  }
+
+  /**
+   * Unregisters the listeners for the window.
+   *
+   * @see #registerListeners()
+   */
+  public void unregisterListeners()
+  {
+    detach();
+    windowListener.remove(this);
+  }
+
+  /**
+   * Creates the menu bar model for the compare window.
+   *
+   * @return the new menu bar model
+   */
+  private static MenuBarModel buildCompareMenu()
+  {
+    MenuBarModel rootMenu = new MenuBarModel("Compare Repository Files");
+    rootMenu.addMenu(createFileMenu());
+    rootMenu.addMenu(createChangeReportMenu());
+    rootMenu.addMenu(createViewMenu());
+    rootMenu.addMenu(createWindowMenu());
+    // complete() is called only after every menu has been added.
+    rootMenu.complete();
+    return rootMenu;
+  }
+
+  private static ToolbarModel createFileMenu()
+  {
+    ToolbarModel menu = new ToolbarModel(MenuTexts.getFileMenuName());
+    addCloseSection(menu);
+    menu.addSeparator();
+    menu.addAction(fileCloseAction);
+    return menu;
+  }
+
+  private static ToolbarModel createChangeReportMenu()
+  {
+    ToolbarModel menu = new ToolbarModel(MenuTexts.getEditMenuName());
+    menu.addAction(copySelectedInfoAction);
+    return menu;
+  }
+
+  private static ToolbarModel createViewMenu()
+  {
+    ToolbarModel menu = new ToolbarModel(MenuTexts.getViewMenuName());
+    menu.addAction(viewRecursiveAction);
+    menu.addAction(viewUnchangedAction);
+    menu.addSeparator();
+    menu.addAction(refreshAction);
+    return menu;
+  }
+
+  private static ToolbarModel createWindowMenu()
+  {
+    ToolbarModel menu = new ToolbarModel(MenuTexts.getWindowMenuName());
+    // The Window menu holds only the "window" group and no actions of its own.
+    menu.addGroup("window");
+    return menu;
+  }
+
+  /**
+   * Shared by the File menu and the table popup, so a change here affects both.
+   */
+  private static void addCloseSection(ToolbarModel menu)
+  {
+    menu.addAction(compareAction);
+    menu.addAction(logAction);
+    menu.addAction(changeReportAction);
+    menu.addSeparator();
+    menu.addAction(selectInProjectAction);
+  }
+}

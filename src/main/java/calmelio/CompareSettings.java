@@ -1,0 +1,168 @@
+package calmelio;
+
+public final class CompareSettings implements Content, Persistable {
+
+    public static CompareSettings createProxy(final CompareSettings settings) {
+        return (CompareSettings) ObjectCloner.clone(settings, new CloneFactory(createPersister()));
+    }
+
+    public static SettingsEditor createEditor(final CompareSettings settings) {
+        return new SettingsEditor(settings, createPersister());
+    }
+
+    /**
+     * Creates a persister for the contents of this container.
+     */
+    public static Persister createPersister() {
+
+        final TypeRegistry typeRegistry = new TypeRegistry();
+
+        // The text settings type is registered first so the nested "textSettings" object can be
+        // handled by this persister.
+        typeRegistry.register(TextSettings.descriptor());
+
+        // The class object is cached lazily in a static field. Unsynchronized racing threads only
+        // store the same value.
+        Class clazz = settingsClass;
+        if (clazz == null) {
+            clazz = new CompareSettings[0].getClass().getComponentType();
+            settingsClass = clazz;
+        }
+
+        typeRegistry.register("CompareEditorSettings", clazz, new SettingsSerializer());
+
+        return typeRegistry;
+    }
+
+    /**
+     * Indicates whether whitespace changes should be ignored while comparing
+     * two files.
+     */
+    private final ToggleFlag ignoreWhitespacesFlag = new ToggleFlag(false);
+
+    /**
+     * Indicates whether case changes should be ignored while comparing two
+     * files.
+     */
+    private final ToggleFlag ignoreCaseFlag = new ToggleFlag(false);
+
+    /**
+     * Indicates whether leading and trailing whitespace should be removed from
+     * lines with intra line changes.
+     */
+    private final ToggleFlag trimInnerLinesFlag = new ToggleFlag(true);
+
+    /**
+     * The text settings, created on demand.
+     */
+    private TextSettings textSettings;
+
+    /**
+     * The type of comparison to use for the contents of a line.
+     */
+    private LineComparisonType innerLineComparisonType = LineComparisonType.DEFAULT;
+
+    /**
+     * The settings class.
+     */
+    static Class settingsClass;
+
+    /**
+     * Returns the type of comparison to use for the contents of a line.
+     *
+     * @return The type of comparison to use for the contents of a line.
+     */
+    public LineComparisonType getInnerLineComparisonType() {
+        return innerLineComparisonType;
+    }
+
+    /**
+     * Returns whether whitespace changes should be ignored while comparing two
+     * files.
+     *
+     * @return Whether whitespace changes should be ignored while comparing two
+     *         files.
+     */
+    public boolean isIgnoreWhitespaces() {
+        return ignoreWhitespacesFlag.get();
+    }
+
+    /**
+     * Returns whether case changes should be ignored while comparing two files.
+     *
+     * @return Whether case changes should be ignored while comparing two files.
+     */
+    public boolean isIgnoreCaseChanges() {
+        return ignoreCaseFlag.get();
+    }
+
+    /**
+     * Returns whether leading and trailing whitespace should be removed from lines
+     * with intra line changes.
+     *
+     * @return Whether leading and trailing whitespace should be removed from
+     *         lines with intra line changes.
+     */
+    public boolean isTrimInnerLineChanges() {
+        return trimInnerLinesFlag.get();
+    }
+
+    public TextSettings getTextSettings() {
+
+        if (textSettings == null) {
+            textSettings = new TextSettings();
+        }
+
+        return textSettings;
+    }
+
+    /**
+     * Sets the type of comparison to use for the contents of a line.
+     *
+     * @param innerLineComparisonType The type of comparison to use for the
+     *                                contents of a line.
+     */
+    public void setInnerLineComparisonType(final LineComparisonType innerLineComparisonType) {
+        this.innerLineComparisonType = innerLineComparisonType;
+    }
+
+    public ToggleFlag getIgnoreWhitespacesFlag() {
+        return ignoreWhitespacesFlag;
+    }
+
+    public ToggleFlag getIgnoreCaseFlag() {
+        return ignoreCaseFlag;
+    }
+
+    public ToggleFlag getTrimInnerLinesFlag() {
+        return trimInnerLinesFlag;
+    }
+
+    public void writeSettings(final XmlWriter writer) throws XmlParseException {
+
+        writer.writeObject("textSettings", getTextSettings());
+        writer.writeBoolean("ignoreWhitespaces", ignoreWhitespacesFlag.get());
+        writer.writeBoolean("ignoreCaseChanges", ignoreCaseFlag.get());
+        writer.writeBoolean("trimInnerLineChanges", trimInnerLinesFlag.get());
+        LineComparisonType.write(writer, "innerLineComparisonType", innerLineComparisonType);
+    }
+
+    public void readSettings(final XmlReader reader) throws XmlParseException {
+
+        // Null when stored data lacks a "textSettings" object.
+        textSettings = (TextSettings) reader.readObject("textSettings", (Content) null);
+        // Each flag falls back to its current value when the key is absent, so construction
+        // defaults survive partial data.
+        ignoreWhitespacesFlag.set(reader.readBoolean("ignoreWhitespaces", isIgnoreWhitespaces()));
+        ignoreCaseFlag.set(reader.readBoolean("ignoreCaseChanges", isIgnoreCaseChanges()));
+        trimInnerLinesFlag.set(reader.readBoolean("trimInnerLineChanges", isTrimInnerLineChanges()));
+        innerLineComparisonType = LineComparisonType.read(reader, "innerLineComparisonType", innerLineComparisonType);
+
+        // When no nested object exists, the text settings are read from the same element.
+        if (textSettings == null) {
+
+            textSettings = new TextSettings();
+            textSettings.readSettings(reader);
+        }
+    }
+}

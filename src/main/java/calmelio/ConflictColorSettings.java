@@ -1,0 +1,37 @@
+package calmelio;
+
+import java.awt.Color;
+
+/**
+ * LineBackgroundColors as used for the conflict context.
+ * Contains an  extra background color which is used for the change
+ * marker when it indicates a conflict.
+ */
+public final class ConflictColorSettings extends LineBackgroundColors implements ColorSettingsSupport {
+
+    private Color backgroundColor;
+
+    public Color getBackgroundColor() {
+        // The default light red is created lazily, the first time it is needed.
+        if (backgroundColor == null) {
+            backgroundColor = new Color(255, 170, 170);
+        }
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(Color color) {
+        backgroundColor = color;
+    }
+
+    public void writeSettings(XmlWriter writer) {
+        super.writeSettings(writer);
+        // Writes the field, not the getter, so a color that was never set is not stored as the
+        // default.
+        ColorSettingsUtils.writeColor(writer, "backgroundConflict", backgroundColor);
+    }
+
+    public void readSettings(XmlReader reader) throws XmlParseException {
+        super.readSettings(reader);
+        backgroundColor = ColorSettingsUtils.readColor(reader, "backgroundConflict", (Color) null);
+    }
+}

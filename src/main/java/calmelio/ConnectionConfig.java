@@ -1,0 +1,39 @@
+package calmelio;
+
+public final class ConnectionConfig extends SettingsBase {
+  private final ChangeAware owner;
+  private String user;
+  private String host;
+  private String path;
+  private Integer port;
+
+  public ConnectionConfig(ChangeAware owner) {
+    this.owner = owner;
+  }
+
+  public Settings createSettings() {
+    RequestContext x = new RequestContext(owner);
+    x.setUser(user);
+    x.setHost(host);
+    x.setPath(path);
+    x.setPort(port);
+    return x;
+  }
+
+  /**
+   * Writes nothing, so these values are only ever read.
+   */
+  public void writeTo(XmlWriter writer) {
+  }
+
+  public void readFrom(XmlReader reader) throws XmlParseException {
+    // Missing entries read as null; port stays null when absent.
+    user = Text.normalize(reader.read("user", (String) null));
+    host = Text.normalize(reader.read("host", (String) null));
+    port = reader.read("port", (Integer) null);
+    path = Text.normalize(reader.read("path", (String) null));
+    // These entries are read and discarded so older files still parse.
+    reader.read("sshClient", (Content) null);
+    reader.read("cvsServerCommand", (String) null);
+  }
+}

@@ -1,0 +1,16 @@
+package calmelio;
+
+/**
+ * Ignores the owner; every call creates a new ConnectionContent.
+ */
+class ConnectionContentProvider implements ContentFactory {
+	final ContentOwner owner;
+
+	ConnectionContentProvider(ContentOwner owner) {
+		this.owner = owner;
+	}
+
+	public Content create() {
+		return new ConnectionContent();
+	}
+}

@@ -1,0 +1,34 @@
+package calmelio;
+
+/**
+ * An action to load data sources.
+ */
+final class DataLoadTask
+        extends MenuAction {
+    /**
+     * The data source to load.
+     */
+    private final DataSource source;
+
+    /**
+     * Constructs a new task.
+     *
+     * @param source the source to load
+     */
+    public DataLoadTask(DataSource source) {
+        // Checked before use because getName is called on it below.
+        Checks.requireNonNull(source);
+        this.source = source;
+        setTitle(Localizer.getLoadingTitle());
+        // The task can be cancelled, and load receives the task's own progress object.
+        setCancellable(true);
+        setDetail(source.getName());
+    }
+
+    /**
+     * Loads the data source.
+     */
+    public void run() {
+        source.load(getProgress());
+    }
+}

@@ -1,0 +1,19 @@
+package calmelio;
+
+/**
+ * Column that labels each file entry by its display name.
+ */
+final class DisplayNameColumn extends LabelColumnBase {
+    public DisplayNameColumn() {
+        super(LabelSource.defaults());
+    }
+
+    protected String getLabel(FileEntry entry) {
+        return entry.getDisplayName();
+    }
+
+    @Override
+    protected String getLabelOf(Object object) {
+        return getLabel((FileEntry)object);
+    }
+}

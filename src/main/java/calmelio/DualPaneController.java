@@ -1,0 +1,418 @@
+package calmelio;
+
+import java.awt.Dimension;
+import java.awt.Rectangle;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Runs two diff panes with a center view between them. Pane changes, state changes and selection
+ * changes are merged into one delayed refresh.
+ */
+public final class DualPaneController
+    implements ChangeListener
+{
+    private final PaneState defaultState;
+    private final SidePane leftPane;
+    private final ScrollPosition leftScroll;
+    private final SidePane rightPane;
+    private final ScrollPosition rightScroll;
+    private final SyncManager syncManager;
+    private final CenterView centerView;
+    private final FocusCycle pairModel;
+    private final EmptyModel leftMarks;
+    private final EmptyModel rightMarks;
+    private final EmptyModel centerMarks;
+    private final Toolbar toolbar;
+    private final RefreshTimer refreshTimer;
+    private PaneState selected;
+    private PaneState appliedState;
+    private Side selectedSide;
+    private SelectionChange selectionChange;
+    private boolean leftChanged;
+    private boolean rightChanged;
+
+    /**
+     * Default state: both sides have models, all four flags are false, and both mark sets are
+     * empty.
+     */
+    public static PaneState newState( final ViewOptions options )
+    {
+        return new PaneState( new PaneModel( true, options ), new PaneModel( false, options ), false, false, false, false, new Marks(),
+                              new Marks() );
+    }
+
+    public DualPaneController( final Source source, final ViewOptions viewOptions, final Settings settings,
+                             final LayoutOptions layoutOptions )
+    {
+        Checks.requireNonNull( source );
+        Checks.requireNonNull( viewOptions );
+        Checks.requireNonNull( settings );
+
+        this.defaultState = newState( viewOptions );
+
+        this.leftMarks = new EmptyModel();
+        this.rightMarks = new EmptyModel();
+        this.centerMarks = new EmptyModel();
+
+        this.leftPane = SidePane.create( source, settings );
+        // Both editors start disabled; applyState enables each one as the selected state says.
+        this.leftPane.getEditor().setEnabled( false );
+
+        this.leftScroll = new ScrollPosition( this.leftPane );
+
+        this.rightPane = SidePane.createRight( source, settings );
+        this.rightPane.getEditor().setEnabled( false );
+
+        this.rightScroll = new ScrollPosition( this.rightPane );
+        this.pairModel = new FocusCycle( this.leftPane, this.rightPane );
+        this.centerView = new CenterView( this.leftPane, this.rightPane, layoutOptions );
+        this.syncManager = SyncManager.create( new SyncPolicy(), this.pairModel );
+        this.toolbar = ChangeAdapter2.of( this.pairModel );
+
+        new ToolbarBinder( this.toolbar );
+
+        // Refreshes are delayed by 25 so a burst of changes leads to a single applyState.
+        this.refreshTimer = new RefreshTask( this, 25, true );
+
+        this.leftPane.addChangeListener( this );
+        this.rightPane.addChangeListener( this );
+
+        WheelZoomListener.install( this.centerView, this.pairModel );
+    }
+
+
+    /**
+     * Records which pane changed so the next refresh keeps only that pane's caret visible.
+     */
+    public void stateChanged( final ChangeEvent event )
+    {
+        this.leftChanged |= event.getSource() == this.leftPane;
+        this.rightChanged |= event.getSource() == this.rightPane;
+
+        scheduleRefresh();
+    }
+
+
+    public PaneState getSelected()
+    {
+        return this.selected;
+    }
+
+
+    public void setSelected( final PaneState selected )
+    {
+        // Setting the same instance again schedules no refresh.
+        if( selected == this.selected )
+        {
+            return;
+        }
+
+        this.selected = selected;
+
+        scheduleRefresh();
+    }
+
+
+    public Toolbar getToolbar()
+    {
+        return this.toolbar;
+    }
+
+
+    public SidePane getLeftPane()
+    {
+        return this.leftPane;
+    }
+
+
+    public SidePane getRightPane()
+    {
+        return this.rightPane;
+    }
+
+
+    public SidePane getCurrentPane()
+    {
+        return this.pairModel.getFocused();
+    }
+
+
+    public void scheduleRefresh()
+    {
+        this.refreshTimer.schedule();
+    }
+
+
+    /**
+     * Ignored when nothing is selected or when the side belongs to neither half of the selected
+     * state.
+     */
+    public void onSelectionChanged( final Side side, final SelectionChange change )
+    {
+        if( this.selected == null )
+        {
+            return;
+        }
+
+        if( ( side != this.selected.getLeftSide() ) && ( side != this.selected.getRightSide() ) )
+        {
+            return;
+        }
+
+        this.selectedSide = side;
+        this.selectionChange = change;
+
+        scheduleRefresh();
+    }
+
+
+    /**
+     * The default state is selected before the scroll positions are reset.
+     */
+    public void resetScrolls()
+    {
+        setSelected( this.defaultState );
+        this.leftScroll.reset();
+        this.rightScroll.reset();
+    }
+
+
+    public void repaintAll()
+    {
+        this.leftPane.repaint();
+        this.centerView.repaint();
+        this.rightPane.repaint();
+    }
+
+
+    public PaneLayout buildLayout()
+    {
+        final PaneLayout panel = new PaneLayout();
+
+        panel.setModelAt( 0, this.leftMarks );
+        panel.appendModel( 1, this.rightMarks );
+        panel.setModelAt( 0, this.centerMarks );
+        panel.appendModel( 1, this.rightMarks );
+        panel.setModelAt( 0, this.leftMarks );
+
+        return panel;
+    }
+
+
+    public void cleanPanes()
+    {
+        this.leftPane.getEditor().clear();
+        this.rightPane.getEditor().clear();
+    }
+
+
+    public JComponent buildPanel()
+    {
+        final PaneLayout layout = buildLayout();
+        layout.clear();
+
+        layout.add( this.leftScroll, 0, 0 );
+        layout.add( this.leftPane.getComponent(), 0, 1 );
+        layout.add( this.centerView, 0, 2 );
+        layout.add( this.rightPane.getComponent(), 0, 3 );
+        layout.add( this.rightScroll, 0, 4 );
+
+        UiUtil.setPreferredSize( this.leftPane.getComponent(), new Dimension( 250, 150 ) );
+        UiUtil.setPreferredSize( this.rightPane.getComponent(), new Dimension( 250, 150 ) );
+
+        return layout.build();
+    }
+
+
+    /**
+     * With no focused pane, this only gives focus to the default pane and does nothing more.
+     */
+    public void alignDiffToCaret()
+    {
+        if( this.pairModel.getFocused() == null )
+        {
+            this.pairModel.focusDefault();
+            return;
+        }
+
+        final SidePane pane = this.pairModel.getFocused();
+        if( pane == null )
+        {
+            return;
+        }
+
+        final DiffEditor editor = pane.getEditor();
+        final int caretPosition = editor.getCaretPosition();
+        // Goes on only when the caret is at offset 0.
+        if( caretPosition != 0 )
+        {
+            return;
+        }
+
+        final LineList lines = editor.getDiffModel().getLines();
+        final DiffLine line = (DiffLine) lines.lineAt( caretPosition );
+        if( line == null )
+        {
+            return;
+        }
+
+        // Stops if a hunk is already found for the caret line.
+        if( HunkFinder.find( editor, line ) != null )
+        {
+            return;
+        }
+
+        final SelectionChange info = ChangeLookup.lookup( line, lines, (DiffSettings) pane.getOptions() );
+        if( info == null )
+        {
+            return;
+        }
+
+        // Scrolls so the change sits halfway (0.5) down the pane.
+        HunkFinder.scrollTo( pane, SyncPolicy.computeTarget( info, (ScrollSettings) pane.getOptions(), 0.5 ), false );
+    }
+
+
+    /**
+     * When the selected state is a new instance, both panes are rebound to its sides and
+     * enablement, and syncing starts again.
+     */
+    private void applyState()
+    {
+        if( this.selected != this.appliedState )
+        {
+            this.leftPane.setSide( this.selected.getLeftSide() );
+            this.leftPane.getEditor().setEnabled( this.selected.isLeftEnabled() );
+
+            this.rightPane.setSide( this.selected.getRightSide() );
+            this.rightPane.getEditor().setEnabled( this.selected.isRightEnabled() );
+
+            this.syncManager.reset();
+            this.appliedState = this.selected;
+        }
+
+        // A pending selection change is handed to a later task, with a null pane when the side
+        // matches neither half. With no pending change, the changed panes keep their carets
+        // visible and a state task is queued.
+        if( ( this.appliedState != null ) && ( this.selectionChange != null ) && ( this.selectedSide != null ) )
+        {
+            final SidePane pane;
+            if( this.selectedSide == this.appliedState.getLeftSide() )
+            {
+                pane = this.leftPane;
+            }
+            else if( this.selectedSide == this.appliedState.getRightSide() )
+            {
+                pane = this.rightPane;
+            }
+            else
+            {
+                pane = null;
+            }
+
+            SwingUtilities.invokeLater( new ApplyPaneTask( this, pane ) );
+        }
+        else
+        {
+            if( this.leftChanged )
+            {
+                this.leftChanged = false;
+                keepCaretVisible( this.leftPane );
+            }
+
+            if( this.rightChanged )
+            {
+                this.rightChanged = false;
+                keepCaretVisible( this.rightPane );
+            }
+
+            // Both flags were cleared just above, so in this method this return is not reached.
+            if( this.leftChanged || this.rightChanged )
+            {
+                return;
+            }
+
+            SwingUtilities.invokeLater( new ApplyStateTask( this ) );
+        }
+    }
+
+    /**
+     * Moves the caret to the middle of the view if it lies outside the visible lines.
+     */
+    private static void keepCaretVisible( final SidePane pane )
+    {
+        final DiffEditor editor = pane.getEditor();
+        final LineIndex lineIndex = editor.getLineIndex();
+        final Rectangle viewRect = pane.getViewRect();
+        final int y = viewRect.y;
+        final DiffLine topLine = (DiffLine) lineIndex.lineAt( y );
+        if( topLine == null )
+        {
+            return;
+        }
+
+        final int bottomY = y + viewRect.height;
+        DiffLine bottomLine = (DiffLine) lineIndex.lineAt( bottomY );
+        // Past the end of the text the last line is used as the bottom line, so a short document
+        // still counts as fully visible.
+        if( bottomLine == null )
+        {
+            final LineList lines = editor.getDiffModel().getLines();
+            bottomLine = (DiffLine) lines.getLine( lines.size() - 1 );
+        }
+
+        final int caretPosition = editor.getCaretPosition();
+        if( ( caretPosition >= topLine.getStartOffset() ) && ( caretPosition <= bottomLine.getEndOffset() ) )
+        {
+            return;
+        }
+
+        // If no line is found at the midpoint, the top visible line is used instead.
+        DiffLine middleLine = (DiffLine) lineIndex.lineAt( ( y + bottomY ) / 2 );
+        if( middleLine == null )
+        {
+            middleLine = topLine;
+        }
+
+        editor.setCaretPosition( middleLine.getStartOffset() );
+    }
+
+    static void applyStateOf( final DualPaneController controller )
+    {
+        controller.applyState();
+    }
+
+    static PaneState selectedOf( final DualPaneController controller )
+    {
+        return controller.selected;
+    }
+
+    static PaneState appliedOf( final DualPaneController controller )
+    {
+        return controller.appliedState;
+    }
+
+    static SelectionChange selectionChangeOf( final DualPaneController controller )
+    {
+        return controller.selectionChange;
+    }
+
+    static FocusCycle pairModelOf( final DualPaneController controller )
+    {
+        return controller.pairModel;
+    }
+
+    static Side setSelectedSideOf( final DualPaneController controller, final Side side )
+    {
+        return controller.selectedSide = side;
+    }
+
+    static SelectionChange setSelectionChangeOf( final DualPaneController controller, final SelectionChange change )
+    {
+        return controller.selectionChange = change;
+    }
+}

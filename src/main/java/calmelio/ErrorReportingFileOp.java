@@ -1,0 +1,19 @@
+package calmelio;
+
+import java.io.File;
+import java.io.IOException;
+
+class ErrorReportingFileOp extends FinderRevealer {
+
+    final CommandMenuItem owner;
+
+    ErrorReportingFileOp(final CommandMenuItem owner, MergeProgress mp) {
+        super(mp);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onRevealFailed(IOException x, File f) {
+        BugReportDialog.getLog().error(x);
+    }
+}

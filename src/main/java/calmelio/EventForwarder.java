@@ -1,0 +1,50 @@
+package calmelio;
+
+/**
+ * Forwards every session state event to the dispatcher as one fixed command.
+ */
+final class
+  EventForwarder
+    extends SessionStateAction
+{
+  private final Command handler;
+
+  private final Target dispatcher;
+
+  public
+  EventForwarder(SessionState state, Command handler, Target dispatcher) {
+    super(state);
+
+    this.handler    = (Command) Checks.requireNonNull(handler   );
+
+    this.dispatcher = (Target)  Checks.requireNonNull(dispatcher);
+
+    // Registering here means each state change runs the handler.
+    state.addListener(this);
+  }
+
+  protected boolean
+  accepts(SessionState state) {
+
+    // Every state is accepted, so the action is always available.
+    return true;
+  }
+
+  protected void
+  dispatch(SessionState state) {
+
+    dispatcher.execute(handler);
+  }
+
+  protected void
+  applyTo(ActionSource source) {
+
+    dispatch((SessionState) source);
+  }
+
+  protected boolean
+  canApply(ActionSource source) {
+
+    return accepts((SessionState) source);
+  }
+}

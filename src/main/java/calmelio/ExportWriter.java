@@ -1,0 +1,41 @@
+package calmelio;
+
+import java.io.IOException;
+import java.util.Collection;
+
+final class ExportWriter
+    extends CommandBase
+    implements CommandRunnable
+{
+    private final ListenerKey                    key;
+    private final Collection cfg_modules;
+    
+    public ExportWriter(
+        ListenerKey                    key,
+        Collection cfg_modules)
+    {
+        this.key         = key;
+        this.cfg_modules = cfg_modules;
+    }
+    
+    public CvsRequest getRequest()
+    {
+        return CvsRequests.EXPORT;
+    }
+    
+    public void execute(CvsWriter       out,
+                                    RepositoryContext context)
+        throws IOException
+    {
+        // The "--" separator comes before the entries and module names, so a module name starting
+        // with '-' is not read as an option.
+        ArgumentWriter.writeArgument("--", out);
+        
+        writeEntries(key,
+                                        AcceptAllFilter.INSTANCE,
+                                        context,
+                                        out);
+        
+        ArgumentWriter.writeArguments(cfg_modules, out);
+    }
+}

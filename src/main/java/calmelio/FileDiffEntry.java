@@ -1,0 +1,109 @@
+package calmelio;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Set;
+
+final class FileDiffEntry implements FileComparison {
+    private final CacheKey root;
+    private final ReaderProvider resolver;
+
+    private FileEntry node;
+    private File localFile;
+    private String localTag, remoteTag;
+    private File remoteFile;
+    private BranchRef sourceInfo;
+    private CacheKey sourceRoot;
+
+    public FileDiffEntry(final CacheKey root, final ReaderProvider resolver) {
+        this.resolver = resolver;
+        Checks.requireNonNull(root);
+        this.root = root;
+    }
+
+    public CacheKey getRoot() {
+        return root;
+    }
+
+    public boolean hasLocalFile() {
+        return localFile != null;
+    }
+
+    public boolean hasRemoteFile() {
+        return remoteFile != null;
+    }
+
+    public FileDiff createDiff(final DialogDisplayer owner) {
+        final DiffSide local = DiffSides.forFile(localFile);
+        final DiffSide remote = DiffSides.forFile(remoteFile);
+        return FileDiff.create(resolver, resolver, local, remote, owner);
+    }
+
+    public Set getNodes() {
+        if (node == null) return Collections.EMPTY_SET;
+        return Collections.singleton(node);
+    }
+
+    public String toString() {
+        return new StringBuffer().append(localFile).append(" - ").append(remoteFile).append(WindowNames.suffixFor(this)).toString();
+    }
+
+    public FileEntry getNode() {
+        return node;
+    }
+
+    public void setNode(FileEntry node) {
+        this.node = node;
+    }
+
+    public File getLocalFile() {
+        return localFile;
+    }
+
+    public String getLocalTag() {
+        return localTag;
+    }
+
+    public String getLocalRevision() {
+        if (localTag != null) return localTag;
+        return localFile != null ? "0" : null;
+    }
+
+    public File getRemoteFile() {
+        return remoteFile;
+    }
+
+    public String getRemoteTag() {
+        return remoteTag;
+    }
+
+    public String getRemoteRevision() {
+        if (remoteTag != null) return remoteTag;
+        return remoteFile != null ? "0" : null;
+    }
+
+    public BranchRef getSourceInfo() {
+        return sourceInfo;
+    }
+
+    public CacheKey getSourceRoot() {
+        return sourceRoot;
+    }
+
+    public void setLocal(File file, String tag) {
+        Checks.check(file == null || file.exists());
+        this.localFile = file;
+        this.localTag = tag;
+    }
+
+    public void setRemote(File localFile, String tag) {
+        Checks.check(localFile == null || localFile.exists());
+        this.remoteFile = localFile;
+        this.remoteTag = tag;
+    }
+
+    public void setSource(BranchRef sourceInfo, CacheKey root) {
+        this.sourceInfo = sourceInfo;
+        sourceRoot = root;
+    }
+}

@@ -1,0 +1,228 @@
+package calmelio;
+
+import java.awt.event.KeyEvent;
+import java.util.Map;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+
+/**
+ * Binds the file list's actions to fixed ids. Menus and toolbars refer only to the ids, and each
+ * instance puts its own action objects under them.
+ */
+final class FileListActions extends ActionSetBase implements ActionSet {
+    private static final ActionId copyInfoAction = ActionId.of("copy-selected-information");
+    private static final ActionId logAction = ActionId.of("log");
+    private static final ActionId refreshAction = ActionId.of("refresh");
+    private static final ActionId selectInProjectAction = ActionId.of("select-in-project");
+    private static final ActionId viewRecursiveAction = ActionId.of("view-recursive");
+    private static final MenuBarBuilder menuBar;
+    /**
+     * Shared by every instance. The static block fills it before the menu bar is built.
+     */
+    private static final ActionGroup actionRegistry = new ActionGroup();
+    private final LifecycleHost lifecycleHost;
+    private final ActionDispatcher actionDispatcher;
+
+    public static MenuBarBuilder getMenuBar() {
+        return menuBar;
+    }
+
+    static {
+        // Registers the shared ACTIVE_ITEM id in this group before the file list's own ids.
+        ActiveItemProvider.register(actionRegistry);
+
+        // Menu+C copies the selection. It has no icon, and the empty array passes no extra
+        // arguments.
+        actionRegistry.add(copyInfoAction, KeyStroke.getKeyStroke(KeyEvent.VK_C,
+                KeyModifiers.MENU_MASK), CopyTexts.label(), CopyTexts.tooltip(),
+                null, new Object[0]);
+
+        actionRegistry.add(logAction, ActionTexts.logLabel(),
+                ActionTexts.logTooltip())
+                .accelerator(KeyEvent.VK_L, KeyModifiers.MENU_MASK)
+                .icon(IconSet.get().logIcon(), ActionTexts.logLabel());
+
+        // F5 with no modifier, unlike the Menu-key accelerators above.
+        actionRegistry.add(refreshAction, ActionTexts.refreshLabel(),
+                ActionTexts.refreshTooltip())
+                .accelerator(KeyEvent.VK_F5, 0)
+                .icon(IconSet.get().refreshIcon(), ActionTexts.refreshLabel());
+
+        actionRegistry.add(selectInProjectAction, null,
+                ActionTexts.selectInProjectLabel(),
+                ActionTexts.selectInProjectTooltip(),
+                null,
+                new Object[0]);
+
+        actionRegistry.add(viewRecursiveAction, null, ViewTexts.label(),
+                ViewTexts.tooltip(), IconSet.get().viewRecursiveIcon(), new Object[0]);
+
+        // Runs last so that every id the menus use is already registered. The one bar layout is
+        // shared by all instances.
+        menuBar = buildMenuBar();
+    }
+
+    public static ActionGroup getActionRegistry() {
+        return actionRegistry;
+    }
+
+    public static Map getActionMap() {
+        return actionRegistry.getMap();
+    }
+
+    public FileListActions(DataModel dataModel, Refresher refresher,
+                           ActionContext2 ae, Target target,
+                           EventSource eventSource, MenuAction activeItemProvider,
+                           DialogDisplayer dialogDisplayer) {
+        // The title and description come from the context's settings, so the context must not be
+        // null. The three checks below run only after this call.
+        super(actionRegistry, ae.getSettings().getTitles().getDefault(),
+                ae.getSettings().getDescription());
+        Checks.requireNonNull(dataModel);
+        Checks.requireNonNull(refresher);
+        Checks.requireNonNull(dialogDisplayer);
+
+        this.lifecycleHost = ae.getLifecycle();
+        // The copy, log, select and view actions share this dispatcher, and refresh is wrapped by
+        // it, so one dispatcher controls all of them.
+        this.actionDispatcher = new ActionDispatcher(dataModel,
+                new ListingStrategy(), new ListingAdapter());
+
+        PanelContext panelContext = new PanelContext(target, ae, eventSource);
+
+        // The ids must match those registered in the static block, or the menus built from them
+        // find no action.
+        put(ActiveItemProvider.ACTIVE_ITEM, activeItemProvider);
+        put(copyInfoAction, new CopyInfoAction(actionDispatcher,
+                dataModel.getFiles()));
+        put(logAction, new LogAction(actionDispatcher, panelContext));
+        put(refreshAction, actionDispatcher.wrap(new RefreshCommand(refresher)));
+        put(selectInProjectAction, new ComparatorErrorAction(actionDispatcher,
+                panelContext, dialogDisplayer));
+        put(viewRecursiveAction, new ViewRecursiveAction(actionDispatcher,
+                dataModel));
+    }
+
+    public MenuAction getLogAction() {
+        return getActionGroup().get(logAction);
+    }
+
+    /**
+     * Uses the same project items as the Selection menu, so the popup and the menu stay the same.
+     */
+    public JPopupMenu createPopupMenu() {
+        ToolbarModel model = new ToolbarModel("TablePopup");
+        addProjectItems(model);
+        return model.toPopupMenu(getActionGroup(), null);
+    }
+
+    public void setEnabledState(boolean enabledState) {
+        actionDispatcher.setEnabled(!enabledState);
+    }
+
+    public JComponent createToolbar() {
+        ToolbarModel model = new ToolbarModel("Toolbar");
+        model.add(refreshAction);
+        model.addSeparator();
+        model.add(logAction);
+
+        ToolbarBuilder builder = ToolbarBuilder.create("Toolbar", true);
+        model.attach(builder, getActionGroup());
+        return builder.build();
+    }
+
+    /**
+     * The toolbar starts with a separator, so the view action is set apart from the table.
+     */
+    public JComponent createFileTablePanel(JComponent table) {
+        ToolbarModel model = new ToolbarModel("FileTableToolbar");
+        model.addSeparator();
+        model.add(viewRecursiveAction);
+
+        ToolbarBuilder builder = ToolbarBuilder.create("fileTableToolBar", false);
+        model.attach(builder, getActionGroup());
+
+        GridLayoutBuilder glb = new GridLayoutBuilder();
+        glb.fillX();
+        glb.fillY();
+        glb.fillX();
+        glb.nextRow();
+
+        glb.add(table, 0,0, 1,1, false, true, false, true);
+        glb.add(builder.build(), 0,2, 1,1, false, true, false, true);
+        
+        return glb.build();
+    }
+
+    public JMenuBar createMenuBar(ActiveItemProvider activeItemProvider) {
+        // The shared layout is filled with this instance's action group, so each window gets its
+        // own bound menu bar.
+        return menuBar.build(getActionGroup(),
+                activeItemProvider.getSelectionMenu());
+    }
+
+    /**
+     * Registers first, then refreshes. onClose does the reverse: it clears state, then
+     * unregisters.
+     */
+    public void onOpen() {
+        lifecycleHost.register(this);
+        refreshState();
+    }
+
+    public void onClose() {
+        clearState();
+        lifecycleHost.unregister(this);
+    }
+
+    private static MenuBarBuilder buildMenuBar() {
+        MenuBarBuilder mb = new MenuBarBuilder("List Repository Files");
+        mb.add(buildSelectionMenu());
+        mb.add(buildLogMenu());
+        mb.add(buildViewMenu());
+        mb.add(buildWindowMenu());
+        mb.build();
+        return mb;
+    }
+    
+    private static ToolbarModel buildSelectionMenu() {
+        ToolbarModel menu = new ToolbarModel(MenuTitles.selection());
+        addProjectItems(menu);
+        menu.addSeparator();
+        menu.add(ActiveItemProvider.ACTIVE_ITEM);
+        return menu;
+    }
+
+    private static ToolbarModel buildLogMenu() {
+        ToolbarModel menu = new ToolbarModel(MenuTitles.log());
+        menu.add(copyInfoAction);
+        return menu;
+    }
+
+    private static ToolbarModel buildViewMenu() {
+        ToolbarModel menu = new ToolbarModel(MenuTitles.view());
+        menu.add(viewRecursiveAction);
+        menu.addSeparator();
+        menu.add(refreshAction);
+        return menu;
+    }
+
+    private static ToolbarModel buildWindowMenu() {
+        ToolbarModel menu = new ToolbarModel(MenuTitles.window());
+        menu.add("window");
+        return menu;
+    }
+
+    /**
+     * Shared by the popup menu and the Selection menu.
+     */
+    private static void addProjectItems(ToolbarModel menu) {
+        menu.add(logAction);
+        menu.addSeparator();
+        menu.add(selectInProjectAction);
+    }
+
+}

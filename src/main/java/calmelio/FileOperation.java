@@ -1,0 +1,110 @@
+package calmelio;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import net.sf.retrotranslator.runtime.java.lang._Iterable;
+
+/**
+ * Builds a change report for a selection snapshot: reloads the file system, lets the subclass
+ * generate diffs, then adds the remaining changed files and links diff entries back to their
+ * snapshot entries.
+ */
+abstract class FileOperation implements ChangeReportTask {
+	private final Workspace config;
+	private final ProgressMonitor2 results = new ProgressMonitor2();
+	private final SelectionSnapshot reportSource;
+	private final File reportDirectory;
+	private final Fu fileFactory;
+	private final ChangeAware reportContext;
+	private Options filter;
+	private boolean hasResults;
+
+	public FileOperation(DiffRequest runner) throws IOException {
+		Checks.requireNonNull(runner);
+		this.reportSource = new SelectionSnapshot(runner);
+		this.filter = runner.getContext().getSettings().getCompareSettings().getReportSettings().getFilter();
+		// Each operation gets a fresh temporary directory, which is handed to generateReport.
+		this.reportDirectory = FileUtils.createTempDir(AppDirectories.getTempDirectory(), "changereport", "");
+		this.config = runner.getSource();
+		this.fileFactory = this.config.getTree().getFileFactory();
+		this.reportContext = runner.getContext().getServices().getRevisionStore();
+	}
+
+	public final ProgressMonitor2 getResults() {
+		// Null until execute has produced results, and again after reset.
+		return this.hasResults ? this.results : null;
+	}
+
+	public final void reset() {
+		this.results.clear();
+		this.hasResults = false;
+	}
+
+	public boolean execute(Event event, CancelFlag cancelFlag, ProgressTracker monitor) {
+		PathRootSet roots = PathRoots.fromNames(namesOf(this.reportSource.getEntries()));
+		// The reload takes the progress share from 0.0 to 0.1; report generation starts at 0.1.
+		new FileSystemReloader(IgnoreList.getGlobal(), roots, this.fileFactory.getRootDirectory(), this.reportContext)
+				.reload(SubProgress.of(event, 0.0D, 0.1D), cancelFlag);
+		this.hasResults = generateReport(this.results, this.reportDirectory, this.reportSource,
+				SubProgress.of(event, 0.1D, 0.9D), cancelFlag, monitor);
+		// processFiles and attachEntries run even when generateReport returned false.
+		processFiles();
+		attachEntries();
+		return this.hasResults;
+	}
+
+	protected final String getDisplayName() {
+		return this.config.getName();
+	}
+
+	private Set namesOf(Object set) {
+		Set names = new HashSet();
+		for (Iterator i = _Iterable.iterator(set); i.hasNext();) {
+			names.add(((FileEntry) i.next()).getPath());
+		}
+		return names;
+	}
+
+	private void processFiles() {
+		for (Iterator i = this.reportSource.getEntries().iterator(); i.hasNext();) {
+			FileEntry entry = (FileEntry) i.next();
+			File file = entry.getFile();
+			// Files missing on disk, and unchanged, unversionable or ignored entries, are left out
+			// of the report.
+			if (!file.exists())
+				continue;
+			FileStatus2 status = entry.getStatus();
+			if ((status == FileStatus2.unchanged) || (status == FileStatus2.unversionable)
+					|| (status == FileStatus2.ignored)) {
+				continue;
+			}
+			ReportUpdater.getOrCreateReport(CacheKey.fromNode(
+					NodeConverter.convert(entry, this.reportSource.getRoot())), this.results, this.filter).addFile(file,
+							entry.getRevision());
+		}
+	}
+
+	private void attachEntries() {
+		for (Iterator i = this.results.getEntries().iterator(); i.hasNext();) {
+			FileDiffEntry diff = (FileDiffEntry) i.next();
+			FileEntry entry = this.reportSource
+					.getEntry(RepositoryPath.fromPath(diff.getRoot().getPath()));
+			// Diff entries with no matching snapshot entry stay unlinked.
+			if (entry == null)
+				continue;
+			diff.setNode(entry);
+			// A remote file already set is kept; otherwise the local file is used, or null when it
+			// no longer exists.
+			if (diff.hasRemoteFile())
+				continue;
+			diff.setRemote(entry.getFile().exists() ? entry.getFile() : null, entry.getRevision());
+		}
+	}
+
+	protected abstract boolean generateReport(ProgressMonitor2 report, File workDir, SelectionSnapshot snapshot,
+			Event snapshotEvent, CancelFlag cancelFlag, ProgressTracker reloadMonitor);
+}

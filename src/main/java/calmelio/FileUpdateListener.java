@@ -1,0 +1,65 @@
+package calmelio;
+
+import java.io.File;
+
+class FileUpdateListener implements ValueListener {
+
+  private final FileLocator fileLookup;
+  private final CacheKey primaryKey;
+  private final CacheKey secondaryKey;
+  private final ProgressMonitor2 updater;
+  private final BranchRef revision;
+  private final boolean removed;
+  private final ReaderProvider context;
+
+  public FileUpdateListener( final File baseDir,
+                             final BranchRef primaryRevision,
+                             final BranchRef secondaryRevision,
+                             final ProgressMonitor2 updater,
+                             final boolean removed,
+                             final ReaderProvider context )
+  {
+    this.context = context;
+    this.fileLookup = new FileLocator( baseDir );
+    this.primaryKey = CacheKeys.forRevision( primaryRevision );
+    this.secondaryKey = CacheKeys.forRevision( secondaryRevision );
+    this.updater = updater;
+    this.revision = primaryRevision;
+    this.removed = removed;
+  }
+
+  public void valueChanged( final Object event ) {
+    if( event instanceof FileChangeEvent ) {
+      FileChangeEvent data = ( FileChangeEvent )event;
+      RepositoryPath path = data.getPath();
+      Checks.requireNonNull( path );
+      // When there is no root, an empty name is used in the log and in the report.
+      String rootString = data.getRoot() != null ? data.getRoot().getName() : "";
+      File file = fileLookup.getFile( path );
+      // A file that no longer exists is passed on as null, and the message says "Removed" whatever
+      // the removed flag says.
+      File validFile = file.exists() ? file : null;
+      if( validFile != null ) {
+        String message = "Updated file " + file + '(' + rootString + ')';
+        ReportUpdater.getChangeReport().log( message );
+      } else {
+        String message = "Removed file " + file + '(' + rootString + ')';
+        ReportUpdater.getChangeReport().log( message );
+      }
+      CacheKey entryKey = CacheKey.fromPath( path.toPathString() );
+      // The report key is primary revision plus path plus secondary revision, so each path and
+      // revision pair shares one report.
+      ChangeReport report = ReportUpdater.getOrCreateReport( CacheKey.combine( primaryKey, entryKey ).append( secondaryKey ),
+                                                                 updater,
+                                                                 context );
+      report.addEntry( revision, entryKey );
+      // The removed flag is fixed when the listener is built and decides the report category for
+      // every event; the file's actual existence does not.
+      if( removed ) {
+        report.addRemoved( validFile, rootString );
+      } else {
+        report.addUpdated( validFile, rootString );
+      }
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package calmelio;
+
+import com.maverick.ssh.HostKeyVerification;
+import com.maverick.ssh.SshPublicKey;
+
+/*package*/class FingerprintVerifier implements HostKeyVerification {
+  final CacheEntry owner;
+
+  /*package*/FingerprintVerifier(CacheEntry owner) {
+    this.owner = owner;
+  }
+
+  public boolean verifyHost(String host, SshPublicKey key) {
+    FingerprintVerifier2 fp = CacheEntry.getVerifier(owner);
+    ConnectionSettings cs = CacheEntry.getSettings(owner);
+    // The host argument is ignored. The check uses the host from the connection settings.
+    return fp.verify(cs.getHost(), key.getBitLength(), key.getFingerprint(), key.getAlgorithm());
+  }
+}

@@ -1,0 +1,14 @@
+package calmelio;
+
+/** Content factory.
+ */
+final class GeneralSettingsFactory implements ContentFactory {
+
+    /**
+     * Returns a new instance on each call. Instances are never shared.
+     */
+    public Content create() {
+        return new GeneralSettings();
+    }
+
+}

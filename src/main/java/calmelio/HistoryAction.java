@@ -1,0 +1,75 @@
+package calmelio;
+
+import java.util.Iterator;
+import java.util.List;
+
+import net.sf.retrotranslator.runtime.java.lang._Iterable;
+
+/**
+ * Schedules update commands for selected nodes, including folders, with all statuses allowed.
+ */
+public final class HistoryAction extends ActionBase {
+    private final ActionContext2 context;
+    private final ActionFilter filter;
+
+    /**
+     * Each item gets its own loader and command. Directories update their file list, and single
+     * files update their own path.
+     */
+    public static void scheduleEntries(final Object entries, final RevisionMap revisions, final ActionContext2 context, final Scheduler scheduler) {
+        final Preferences config = context.getPreferences();
+        final RepositoryRoot root = context.getSession().getConnection().getRoot();
+
+        for (Iterator it2 = _Iterable.iterator(entries); it2.hasNext(); ) {
+            final ResourceItem item = (ResourceItem) it2.next();
+            final ItemLoader loader = ItemLoader.create(item.getRef(), config, context.getDialogs(), root, context);
+            loader.load();
+
+            // create command
+            final UpdateCommand2 command;
+            if (item.isDirectory()) {
+                command = UpdateCommand2.of(item.getFiles(revisions), true);
+            } else {
+                command = UpdateCommand2.ofSingle(item.getPathRoot(), true);
+            }
+
+            // Recursive with no pruning, so empty directories are kept in the working copy.
+            command.setRecursive(true);
+            command.setPruneDirs(false);
+            command.setPruneEmpty(false);
+
+            // now create task
+            final OperationExecutor task = new OperationExecutor(command, loader, config);
+            // The task is submitted with a priority value of 25 and the flag set to false.
+            scheduler.submit(task, 25, false);
+        }
+    }
+
+    public HistoryAction(final ActionContext2 context) {
+        this.context = Checks.requireNonNull(context);
+        this.filter = new ActionFilter();
+        this.filter.allowAllStatuses();
+        this.filter.allowFolders();
+    }
+
+    protected boolean isApplicable(ActionContext ctx, DiffRequest request) {
+        if (request == null) {
+            return false;
+        }
+
+        if (!request.hasSelection()) {
+            return false;
+        }
+
+        return filter.accepts(request.getUndoManager());
+    }
+
+    protected void execute(ActionContext ctx, DiffRequest request) {
+        final List items = request.getNodesWithoutRoot();
+        final ActionTask task = new ActionTask(context.getCore().getExecutor(), context.getDialogs());
+        // The filter is passed where a revision map is expected.
+        scheduleEntries(items, filter, context, task);
+        SelectionRevisionAction.runOnObject(items, context.getProgressSink(), task);
+        context.getTaskQueue().submit(task);
+    }
+}

@@ -1,0 +1,71 @@
+package calmelio;
+
+/**
+ * Selector that records selected revisions in a history and clears the current selection before a
+ * new one is made.
+ */
+public abstract class HistorySelector
+    extends SelectorBase
+    implements ChangeListener2
+{
+    private final History history = new History();
+
+    public abstract void select( String revision, boolean active );
+
+
+    /**
+     * The listener is added before the base attach and removed after the base detach, in reverse
+     * order.
+     */
+    public void attach( final CommandArguments owner )
+    {
+        owner.addChangeListener( (ChangeListener2) this );
+        super.attach( owner );
+    }
+
+
+    public void detach( final CommandArguments owner )
+    {
+        super.detach( owner );
+        owner.removeChangeListener( (ChangeListener2) this );
+    }
+
+
+    public final void setSelection( final String revision, final boolean active, final boolean replace )
+    {
+        // When replace is true, only the found revision is cleared and nothing new is selected.
+        if( replace )
+        {
+            final String found = this.history.find( revision );
+            if( found != null )
+            {
+                select( found, false );
+            }
+        }
+        else
+        {
+            final String currentSelection = this.history.current();
+            if( currentSelection != null )
+            {
+                select( currentSelection, false );
+            }
+
+            select( revision, active );
+        }
+    }
+
+
+    /**
+     * The current revision is cleared before visibility changes.
+     */
+    public final void setVisible( final boolean visible )
+    {
+        final String revision = this.history.current();
+        if( revision != null )
+        {
+            select( revision, false );
+        }
+
+        super.setVisible( visible );
+    }
+}

@@ -1,0 +1,36 @@
+package calmelio;
+
+/**
+ * Reloads the workspace file tree using the global ignore list, then finishes on the event thread.
+ */
+public final class IgnoredFilesAction
+    implements ProgressSink
+{
+    private final ActionContext2 context;
+
+    public IgnoredFilesAction( final ActionContext2 context )
+    {
+        this.context = (ActionContext2) Checks.requireNonNull( context );
+    }
+
+
+    public void execute( final boolean checkoutDirectories, final ReportSink sink, final Event source,
+                         final CancelFlag listener )
+    {
+        final SessionState session = this.context.getSession();
+        final Workspace task = session.getWorkspace();
+        // Does nothing when the session has no workspace.
+        if( task == null )
+        {
+            return;
+        }
+
+        final TreeModel treeModel = task.getTree().getRootNode().getFileSource();
+        final FileSystemReloader fsProvider = new FileSystemReloader( IgnoreList.getGlobal(), sink, treeModel,
+                                                                      this.context.getFrame().getRepositoryCache() );
+        fsProvider.reload( source, listener );
+
+        // Queued only after the reload returns.
+        EdtUtil.invokeLater( new RefreshFinisher( this, session, checkoutDirectories ) );
+    }
+}

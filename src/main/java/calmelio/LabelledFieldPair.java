@@ -1,0 +1,58 @@
+package calmelio;
+
+import javax.swing.JLabel;
+
+/**
+ * A label bound to two text inputs that edit the two halves of a ValuePair.
+ */
+final class
+  LabelledFieldPair
+{
+  private final JLabel label;
+  private final TextInput firstField;
+  private final TextInput secondField;
+
+  public
+  LabelledFieldPair (String labelText) {
+
+	  label = FormLabel.create (labelText);
+	  
+    firstField  = new TextInput(null);
+    secondField = new TextInput(null);
+
+    // Only the first field gets the label, so the label's mnemonic moves focus there.
+    label.setLabelFor (firstField.getComponent ());
+  }
+
+  public void
+  readFrom (ValuePair pair) {
+
+    firstField .setText(pair.getFirst ());
+    secondField.setText(pair.getSecond ());
+  }
+
+  public void
+  writeTo (ValuePair pair) {
+
+    pair.setFirst  (firstField .getText());
+    pair.setSecond (secondField.getText());
+  }
+
+  static JLabel
+  getLabel (LabelledFieldPair pair) {
+
+    return pair.label;
+  }
+
+  static TextInput
+  getFirstField (LabelledFieldPair pair) {
+
+    return pair.firstField;
+  }
+
+  static TextInput
+  getSecondField (LabelledFieldPair pair) {
+
+    return pair.secondField;
+  }
+}

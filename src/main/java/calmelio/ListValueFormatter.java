@@ -1,0 +1,43 @@
+package calmelio;
+
+import java.util.Set;
+
+/**
+ * Formats as list of strings by concatenating them with a ", ".
+ */
+final class ListValueFormatter extends LabelColumnBase
+{
+  /**
+   * Reused by every call and emptied at its start.
+   */
+  private final StringBuffer buffer = new StringBuffer(50);
+
+  public ListValueFormatter()
+  {
+    super(ColumnSpecs.labels());
+  }
+
+  protected String format(ValueHolder value)
+  {
+    return joinValues(value);
+  }
+
+  private String joinValues(ValueHolder value)
+  {
+    buffer.setLength(0);
+    for (String item : (Set<String>)value.getValues())
+    {
+      // The separator goes only between items. {"a","b"} gives "a, b", and an empty set gives "".
+      if (buffer.length() > 0) {
+        buffer.append(", ");
+      }
+      buffer.append(item);
+    }
+    return buffer.toString();
+  }
+
+  protected String formatObject(Object value)
+  {
+    return format((ValueHolder)value);
+  }
+}

@@ -1,0 +1,48 @@
+package calmelio;
+
+public final class LockedCommandExecutor implements Task {
+
+	private final CvsOperation action;
+	private final ResourceRef resource;
+	private final ItemLoader executor;
+	private final Preferences handler;
+
+	public LockedCommandExecutor(CvsOperation action, ResourceRef resource, ItemLoader executor, Preferences handler) {
+		Checks.requireNonNull(action);
+		Checks.requireNonNull(resource);
+		Checks.requireNonNull(executor);
+		Checks.requireNonNull(handler);
+
+		this.action= action;
+		this.resource= resource;
+		this.executor= executor;
+		this.handler= handler;
+	}
+
+	public boolean run(Event event, CancelFlag flag, ProgressTracker progressBar) {
+		ChangeListener2 l= ListenerFactory.create(this.handler);
+
+		CommandArguments args= executor.getArguments();
+		// The resource and listener are attached only for this run. The finally block removes them
+		// even if prepare or execute throws.
+		args.add(resource);
+		args.add(l);
+		try {
+			executor.prepare(resource);
+			return executor.execute(action, event, flag, progressBar);
+		} finally {
+			args.remove(l);
+			args.remove(resource);
+		}
+	}
+
+	public ExecutionRequest createRequest(ReaderProvider reader) {
+		// Without an available resource no request is built and null is returned.
+		if (resource.isAvailable() == false) {
+			return null;
+		}
+
+		return new ResourceRequest(resource.getResource(), this.resource.getKey(), null, null, reader);
+	}
+
+}

@@ -1,0 +1,270 @@
+package calmelio;
+
+import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+
+/**
+ * Main application window; also serves as the action context and status listener for its
+ * components.
+ */
+public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2 {
+    private final DialogDisplayer frameContext;
+    private final ProgressSink eventHandler;
+    private final CommandSet commands;
+    private final Controller controller;
+    private final RepositoryModel repository;
+    private final PanelFactory panelFactory;
+    private final FrameSessionState sessionState;
+    private final AppFrame application;
+    private final PropertyChangeListener titleListener;
+    private final RefreshManager refreshManager;
+    private final RunnableManager workers;
+    private final BusyMonitor busyMonitor;
+    private final MainPanel mainPanel;
+    private final JMenuBar menuBar;
+
+    /**
+     * Must run on the event thread; key bindings are registered before the frame is shown.
+     */
+    public static MainFrame create(AppFrame application) {
+        EdtUtil.check();
+        MainFrame frame = new MainFrame(application);
+        frame.registerKeyBinding(application.getUserSettings().getKeyBindings().getHidden());
+        frame.setVisible(true);
+        return frame;
+    }
+
+    /**
+     * Construction order matters: the repository must exist before the refresh manager, progress
+     * panel and main panel, and menus come before the title and frame build.
+     */
+    private MainFrame(AppFrame application) {
+        super(application.getName());
+        frameContext = FrameRegistry.INSTANCE.forFrame(this);
+        eventHandler = new IgnoredFilesAction(this);
+        this.application = application;
+        controller = new FrameController(this, this);
+        commands = CommandSets.of(controller);
+        titleListener = new TitleListener(this, controller);
+        sessionState = new FrameSessionState(this);
+        StatusNotifier notifier = NotifierFactory.create();
+        repository = new RepositoryModel(notifier, application.getUserSettings().getUiSettings().getRepositoryConfig().getUrl());
+        // The frame listens to the repository so the title is updated on each change.
+        repository.addListener(this);
+        refreshManager = RefreshManagers.create(this, repository);
+        ProgressPanel progress = new ProgressPanel(repository, notifier);
+        workers = new RunnableManager(new CursorRunner(this, progress));
+        busyMonitor = new BusyMonitor(refreshManager);
+        panelFactory = new PanelFactory(application);
+        mainPanel = new MainPanel(this, panelFactory, progress.getIndicator(), application.getWorkspace(), application.getConfig().getSettings());
+        menuBar = panelFactory.createMenuBar(this, application.getMenuFactory());
+        // Menus are refreshed before buildFrame, which returns the menu bar built above.
+        panelFactory.refreshMenus();
+        updateTitle();
+        buildFrame();
+    }
+
+    public void onChange() {
+        updateTitle();
+    }
+
+    protected JComponent buildContent() {
+        GridLayoutBuilder layout = new GridLayoutBuilder();
+        layout.begin();
+        layout.newRow();
+        layout.newColumn();
+        layout.currentRow();
+        layout.add(mainPanel.getPanel(), 0, 0);
+        // The repository view goes in column 2 of the same row as the main panel.
+        layout.add(repository.getView(), 2, 0);
+        return layout.build();
+    }
+
+    protected JMenuBar buildMenuBar() {
+        return menuBar;
+    }
+
+    protected JComponent buildToolbar() {
+        JComponent component = panelFactory.getToolbar();
+        // The toolbar is installed on this frame before it is returned.
+        Toolbars.install(this, component);
+        return component;
+    }
+
+    public RepositoryView getRepository() {
+        return repository;
+    }
+
+    public CommandSet getCommands() {
+        return commands;
+    }
+
+    public DialogDisplayer getContext() {
+        return frameContext;
+    }
+
+    public MainPanel getMainPanel() {
+        return mainPanel;
+    }
+
+    public void openPanel(Workspace workspace, Runnable runnable) {
+        Checks.requireNonNull(workspace);
+        requestFocus();
+        mainPanel.open(workspace, application.getDefaultFolder(), runnable);
+    }
+
+    public RefreshManager getRefreshManager() {
+        return refreshManager;
+    }
+
+    public Preferences getCurrentFolder() {
+        return mainPanel.getCurrentFolder();
+    }
+
+    public TaskQueue getTaskQueue() {
+        return workers.getTaskQueue();
+    }
+
+    public WorkerSession getSession() {
+        return workers.getSession();
+    }
+
+    public Target createHelper() {
+        return new FileActionListener(this);
+    }
+
+    public ProgressSink getEventHandler() {
+        return eventHandler;
+    }
+
+    public SessionState getSessionState() {
+        return sessionState;
+    }
+
+    public FileMarkers getSelectionModel() {
+        return mainPanel.getFileMarkers();
+    }
+
+    public AppFrame getApplication() {
+        return application;
+    }
+
+    public void registerKeyBinding(ActionId actionId) {
+        panelFactory.register(actionId);
+    }
+
+    public void refreshStatus() {
+        controller.refresh();
+    }
+
+    /**
+     * When busy, asks whether to close anyway; when idle with a workspace open and the
+     * remove-obsolete setting on, asks again; otherwise closing is allowed.
+     */
+    private boolean canCloseWith(boolean flag) {
+        String s = CloseMessages.message(flag);
+        DialogDisplayer displayer = getDialogDisplayer();
+        if (!isIdle()) {
+            return Dialogs.confirm(s,
+                                   CloseMessages.title(flag),
+                                   CloseMessages.cancelLabel(flag),
+                                   CloseMessages.option(flag, true), true, displayer);
+        }
+        if (mainPanel.getWorkspace() == null) {
+            return true;
+        }
+        if (getSettings().getUiSettings().isRemoveObsolete()) {
+            return Dialogs.confirm(s,
+                                   CloseMessages.saveLabel(flag),
+                                   null,
+                                   CloseMessages.option(flag, false), false, displayer);
+        }
+        return true;
+    }
+
+    private UserSettings2 getSettings() {
+        return application.getUserSettings();
+    }
+
+    public boolean isIdle() {
+        // Requires both the workers to be running and the busy monitor to be idle.
+        return workers.isRunning() && busyMonitor.isIdle();
+    }
+
+    protected void shutdown() {
+        // Waits for the workers first, so the busy monitor and panels are not shut down under
+        // running tasks.
+        workers.waitForCompletion();
+        busyMonitor.close();
+        panelFactory.shutdownPanels();
+        super.shutdown();
+    }
+
+    protected void initWindow() {
+        super.initWindow();
+        addWindowListener(new WindowStateListener(this));
+    }
+
+    protected Dimension computePreferredSize() {
+        Dimension preferredSize = super.getPreferredSize();
+        Rectangle maximumWindowBounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        // Caps the preferred size at three quarters of the usable screen; for example 1920x1040
+        // gives at most 1440x780.
+        return DimensionUtils.clamp(preferredSize, new Dimension(maximumWindowBounds.width * 3 / 4, maximumWindowBounds.height * 3 / 4));
+    }
+
+    public BusyState getBusyMonitor() {
+        return busyMonitor;
+    }
+
+    public void updateTitle() {
+        // With no workspace open, the title is built without a workspace name.
+        String s = application.getConfig().getSettings().describe(true);
+        String s1 = Registry.getCurrent().getName();
+        Workspace workspace = mainPanel.getWorkspace();
+        String s2;
+        if (workspace != null) {
+            s2 = TitleFormatter.format(s1, s, workspace.getName());
+        }
+        else {
+            s2 = TitleFormatter.format(s1, s);
+        }
+        setTitle(s2);
+    }
+
+    public boolean confirmClose(boolean flag) {
+        // Our own check runs first; the base class is asked only if it passes.
+        if (!canCloseWith(flag)) {
+            return false;
+        }
+        return super.confirmClose(flag);
+    }
+
+    /**
+     * Package-level accessors that give helper classes access to private fields.
+     */
+    static RunnableManager workersOf(MainFrame frame) {
+        return frame.workers;
+    }
+
+    static BusyMonitor busyMonitorOf(MainFrame frame) {
+        return frame.busyMonitor;
+    }
+
+    static AppFrame applicationOf(MainFrame frame) {
+        return frame.application;
+    }
+
+    static PropertyChangeListener titleListenerOf(MainFrame frame) {
+        return frame.titleListener;
+    }
+
+    static MainPanel mainPanelOf(MainFrame frame) {
+        return frame.mainPanel;
+    }
+}

@@ -1,0 +1,90 @@
+package calmelio;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+
+/**
+ * Panel with a choice between a default and an entered number
+ * from 0 to 65535.
+ */
+final class MasterPasswordPanel extends GridItem implements OptionsPanel {
+    private final RadioOption useMasterButton;
+    private final RadioOption noMasterButton;
+    /**
+     * Accepts integers from 0 to 65535.
+     */
+    private final IntegerField passwordField;
+
+    public MasterPasswordPanel() {
+        super(DialogTexts.getOptionTitle());
+        final ButtonGroup group = new ButtonGroup();
+        useMasterButton = new RadioOption(DialogTexts.getDefaultChoiceLabel(), group);
+        noMasterButton = new RadioOption(DialogTexts.getCustomChoiceLabel(), group);
+        passwordField = IntegerField.create("", 0, 65535);
+        useMasterButton.select();
+
+        // Syncs the field's enabled state before listeners are attached.
+        onSelectionChanged(useMasterButton);
+
+        useMasterButton.addListener(this);
+        noMasterButton.addListener(this);
+    }
+
+    protected JComponent createComponent() {
+        final GridLayoutBuilder builder = new GridLayoutBuilder();
+        builder.addColumn();
+
+        builder.add(useMasterButton.getComponent(), 0, builder.addRow());
+
+        builder.addLargeRowGap();
+
+        builder.add(noMasterButton.getComponent(), 0, builder.addRow());
+
+        builder.addRowGap();
+
+        builder.add(passwordField.getField().getComponent(), 0, builder.addRow());
+
+        return builder.build();
+    }
+
+    public void onSelectionChanged(final ChangeEvent2 source) {
+        if (source == useMasterButton
+                || source == noMasterButton) {
+            passwordField.getField().setEnabled(
+                    noMasterButton.isSelected());
+            if (noMasterButton.isSelected()) {
+                passwordField.getField().setFocused(true);
+            }
+        }
+    }
+
+    public Integer getMasterPassword() throws PrefsException {
+        // A disabled field, i.e. the default choice, gives null.
+        if (!passwordField.getField().isEnabled()) {
+            return null;
+        }
+
+        return passwordField.getValue();
+    }
+
+    public void setMasterPassword(final Integer password) {
+        if (password != null) {
+            passwordField.setValue(password.intValue());
+            // A non-null value selects the custom choice; null selects the default.
+            noMasterButton.select();
+        } else {
+            useMasterButton.select();
+        }
+        // noMasterButton only passes the source check; the actual selection decides the enabled
+        // state.
+        onSelectionChanged(noMasterButton);
+    }
+
+    /**
+     * Only the buttons are styled; the field is not.
+     */
+    public void applyStyle(final ComponentRegistry registry) {
+        useMasterButton.applyStyle(registry);
+        noMasterButton.applyStyle(registry);
+    }
+}

@@ -1,0 +1,57 @@
+package calmelio;
+
+import java.util.Set;
+
+/**
+ * Merge action for a selection containing modified, added or removed entries.
+ */
+public final class MergeTaskHandler extends ActionBase {
+
+  private final ActionContext2 context;
+  private final ActionFilter filter;
+
+  public MergeTaskHandler(ActionContext2 context) {
+    this.context = (ActionContext2) Checks.requireNonNull(context);
+    this.filter = new ActionFilter();
+    this.filter.allowModified();
+    this.filter.allowAdded();
+    this.filter.allowRemoved();
+  }
+
+  /**
+   * Disabled for a null source or an empty selection; otherwise the filter decides on the undo
+   * manager's state.
+   */
+  protected boolean accepts(ActionContext actionContext, DiffRequest source) {
+    if (source == null) {
+      return false;
+    }
+
+    if (!source.hasSelection()) {
+      return false;
+    }
+
+    return this.filter.accepts(source.getUndoManager());
+  }
+
+  protected void handle(ActionContext actionContext, DiffRequest source) {
+    final ActionRequest task = buildTask(source);
+    // The task runs through the context's task runner, not on this thread.
+    this.context.getTaskRunner().execute(task);
+  }
+
+  private ActionRequest buildTask(DiffRequest source) {
+    final DialogDisplayer dialogDisplayer = this.context.getDialogDisplayer();
+    final Set selection = source.getSelectionSet();
+    final ActionTask composite = new ActionTask(this.context.getMainWindow().getProgressDisplay(),
+        this.context.getDialogDisplayer());
+    // The merge task is added to the composite before the composite is handed to
+    // runOnSelectionAndRoots with the same selection.
+    composite.add(MergeTasks.createMergeTask(selection,
+        source.getSource().getModel().getSettings().getValue(), getActionName(),
+        dialogDisplayer));
+    SelectionRevisionAction.runOnSelectionAndRoots(source.getRemoteResource(),
+        selection, this.context.getWorkingCopy(), composite);
+    return composite;
+  }
+}

@@ -1,0 +1,37 @@
+package calmelio;
+
+/**
+ * A "Modified" request for a single file.
+ */
+public final class ModifiedEntry extends AbstractNodeWrapper {
+    private final FileEntry entry;
+    private final FilePermissions2 detail;
+
+    public ModifiedEntry(RepositoryPath path, boolean isBinary, FilePermissions2 detail) {
+        super(path);
+
+        // detail must be non-null.
+        ArgChecks.checkNotNull(detail);
+
+        entry = new FileEntry(path, isBinary);
+        this.detail = detail;
+    }
+
+    /**
+     * The request is "Modified <name>" followed by the permission string, each ending in a
+     * newline.
+     */
+    public String getRequest() {
+        StringBuffer sb = new StringBuffer();
+        sb.append("Modified ");
+        sb.append(getNodeName());
+        sb.append('\n');
+        sb.append(detail.toCvsString());
+        sb.append('\n');
+        return sb.toString();
+    }
+
+    public FileEntry getResult() {
+        return entry;
+    }
+}

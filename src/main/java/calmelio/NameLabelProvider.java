@@ -1,0 +1,27 @@
+package calmelio;
+
+/** Label column for the name of a {@link RemoteLocation}. */
+class NameLabelProvider extends LabelColumnBase {
+    final RemoteListPanel owner;
+
+
+    NameLabelProvider(final RemoteListPanel owner2, final String text) {
+        super(text);
+        this.owner = owner2;
+    }
+
+    /**
+     * Extension point so a subclass can change the label without touching the cast in toLabel.
+     */
+    protected String nameOf(final RemoteLocation node) {
+        return node.getName();
+    }
+
+    /**
+     * Assumes every row element is a RemoteLocation; any other type fails with ClassCastException.
+     */
+    protected String toLabel(final Object element) {
+        return this.nameOf((RemoteLocation) element);
+    }
+
+}

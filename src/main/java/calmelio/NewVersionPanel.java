@@ -1,0 +1,152 @@
+package calmelio;
+
+import java.util.Date;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+
+import net.sf.retrotranslator.runtime.java.lang._String;
+
+final class NewVersionPanel extends AbstractFormPanel {
+    private final MenuAction browserLink;
+    private final CheckOption checkBox;
+    private final JComponent contentPanel;
+
+    /**
+     * The checkbox exists only when showCheckBox is set, and it starts selected. Without it,
+     * createPanel returns the details alone and isCheckBoxSelected is false.
+     */
+    public NewVersionPanel(ProductMetadata currentProduct, boolean showCheckBox, VersionInfo versionInfo, Date releaseDate, String edition, DialogDisplayer dialogDisplayer) {
+        if (showCheckBox) {
+            checkBox = new CheckOption(Prefs.getCheckBoxText());
+            checkBox.setSelected(true);
+        } else {
+            checkBox = null;
+        }
+
+        contentPanel = buildDetailsPanel(versionInfo, currentProduct, releaseDate, edition);
+        // The default button opens the download URL with the referrer query appended.
+        browserLink = createLinkComponent(appendReferrer(versionInfo.getDownloadUrl().toExternalForm(), edition), dialogDisplayer);
+        this.setTitle(Prefs.getTitle());
+    }
+
+    /**
+     * The browser link is the default button and close is the cancel button. Only the default one
+     * is returned.
+     */
+    protected JButton createButton(ButtonBar buttonFactory) {
+        JButton button = buttonFactory.addButton(browserLink, ButtonRole.DEFAULT);
+        buttonFactory.addButton(new ActionItem(this, Localizer.getCloseText(), 0), ButtonRole.CANCEL);
+        return button;
+    }
+
+    protected JComponent createPanel() {
+        if (checkBox == null)
+            return contentPanel;
+        // Content goes in row 0, a gap row in row 1 and the checkbox in row 2.
+        FormBuilder builder = new FormBuilder();
+        builder.addColumn();
+        builder.addRow();
+        builder.addGapRow();
+        builder.addRow();
+        builder.add(contentPanel, 0, 0);
+        builder.add(checkBox.getComponent(), 2, 0, 1, 1, true, true, true, false);
+        return builder.build();
+    }
+
+    public boolean isCheckBoxSelected() {
+        return checkBox != null && checkBox.isSelected();
+    }
+
+    private MenuAction createLinkComponent(String url, DialogDisplayer dialogDisplayer) {
+        return new OpenUrlAction("Open in Browser", url, Prefs.getTitle(), dialogDisplayer);
+    }
+
+    private static JComponent buildDetailsPanel(VersionInfo versionInfo, ProductMetadata currentProduct, Date releaseDate, String edition) {
+        FormBuilder builder = new FormBuilder();
+        builder.addColumn();
+        builder.add(WrappingLabels.create(describeNewVersion(versionInfo, currentProduct), ColorResources.getTitleColor(), 300), builder.addRow(), 0);
+        builder.addGapRow();
+        builder.add(HtmlLabels.create(buildHtmlMessage(versionInfo, edition), 300), builder.addRow(), 0);
+        // The licence note needs all three dates and versions known. releaseDate acts as the end
+        // of the free upgrade period: a differing major version released after it gets the expired
+        // text, otherwise the free text. A null current major version counts as differing.
+        if (releaseDate != null && versionInfo.getReleaseDate() != null && versionInfo.getMajorVersion() != null) {
+            String s = null;
+            if (!Comparison.equalsNullSafe((Object) versionInfo.getMajorVersion(), (Object) currentProduct.getMajorVersion())) {
+                if (versionInfo.getReleaseDate().after(releaseDate))
+                    s = "Note that this is a major new version, but your free upgrade period has already expired. You are welcome to evaluate the new version for free. If you like it, you may purchase an update license for a reduced price.";
+                else
+                    s = "You may use this major new version for *free* because it has been released within your free upgrade period.";
+            } else if (!currentProduct.isFreeEdition())
+                s = "You may use this new version for free.";
+            if (s != null) {
+                builder.addParagraphGap();
+                builder.add(WrappingLabels.create(s, ColorResources.getTextColor(), 300), builder.addRow(), 0);
+            }
+        }
+        if (versionInfo.getNote() != null) {
+            builder.addParagraphGap();
+            builder.add(WrappingLabels.create(versionInfo.getNote(), ColorResources.getTextColor(), 300), builder.addRow(), 0);
+        }
+        // Announcements show their text as the headline instead, so the details block is left out
+        // for them.
+        if (!versionInfo.isAnnouncement() && versionInfo.getText() != null) {
+            builder.addParagraphGap();
+            builder.add(WrappingLabels.create(new StringBuffer().append("Version details:\n").append(versionInfo.getText()).toString(), ColorResources.getTextColor(), 300), builder.addRow(), 0);
+        }
+        return builder.build();
+    }
+
+    /**
+     * An announcement with text uses that text as the headline. Everything else gets the generic
+     * product sentence.
+     */
+    private static String describeNewVersion(VersionInfo versionInfo, ProductMetadata currentProduct) {
+        if (versionInfo.isAnnouncement() && versionInfo.getText() != null)
+            return versionInfo.getText();
+        else
+            return new StringBuffer().append("A new version of ").append(currentProduct.getName()).append(" is available.").toString();
+    }
+
+    /**
+     * The href always carries the referrer query. The visible text is the bare URL for
+     * announcements with text, otherwise "Download version" plus the version.
+     */
+    private static String buildHtmlMessage(VersionInfo versionInfo, String edition) {
+        String s = versionInfo.getDownloadUrl().toExternalForm();
+        StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append("<html>");
+        stringbuffer.append("<body>");
+        if (versionInfo.isAnnouncement() && versionInfo.getText() != null) {
+            stringbuffer.append("Please visit <a href=\"");
+            stringbuffer.append(appendReferrer(s, edition));
+            stringbuffer.append("\">");
+            stringbuffer.append(s);
+            stringbuffer.append("</a>");
+        } else {
+            stringbuffer.append("<a href=\"");
+            stringbuffer.append(appendReferrer(s, edition));
+            stringbuffer.append("\">");
+            stringbuffer.append("Download version ");
+            stringbuffer.append(versionInfo.getVersion());
+            stringbuffer.append("</a>");
+        }
+        stringbuffer.append("</body>");
+        stringbuffer.append("</html>");
+        return stringbuffer.toString();
+    }
+
+    /**
+     * Joins with "&" when the URL already contains "?", otherwise with "?". The edition is
+     * URL-encoded, e.g. "x?a=1" becomes "x?a=1&referrer=program&edition=" followed by the encoded
+     * edition.
+     */
+    private static String appendReferrer(String url, String edition) {
+        String s = new StringBuffer().append("referrer=program&edition=").append(UrlEncoding.encode(edition, true)).toString();
+        if (_String.contains(url, "?"))
+            return new StringBuffer().append(url).append("&").append(s).toString();
+        else
+            return new StringBuffer().append(url).append("?").append(s).toString();
+    }
+}

@@ -1,0 +1,54 @@
+package calmelio;
+
+import java.io.IOException;
+import java.util.List;
+
+class PatchTask implements ActionRequest
+{
+    final PatchSupport owner;
+    final PatchStore patcher;
+    final List files;
+    final PatchSource patchSource;
+    final Session session;
+
+    /**
+     * Constructor.
+     */
+    PatchTask(
+        PatchSupport owner,
+        PatchStore patcher,
+        List files,
+        PatchSource patchSource,
+        Session session)
+    {
+        this.owner = owner;
+        this.patcher = patcher;
+        this.files = files;
+        this.patchSource = patchSource;
+        this.session = session;
+    }
+
+
+    /**
+     * Runs the patch; I/O failures are logged and reported to the session, not rethrown.
+     */
+    public void apply(ServerConnection server, CancelState canceled)
+    {
+        // set the modification time ten seconds ahead
+        patcher.setLastModified(
+            new Long(System.currentTimeMillis() + 10000L));
+
+        try
+        {
+            // patch files
+            patcher.createFiles(
+                files, patchSource.getPatch());
+        }
+        catch (IOException e)
+        {
+            PatchSupport.getLogger().error(
+                "I/O error during patching", e);
+            ErrorReporter.report(e, session);
+        }
+    }
+}

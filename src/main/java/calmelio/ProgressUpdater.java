@@ -1,0 +1,21 @@
+package calmelio;
+
+/**
+ * Runs the checkout operation, then reports the progress as complete.
+ */
+class ProgressUpdater implements Runnable {
+  final Event progress;
+  final CheckoutTask task;
+
+  ProgressUpdater(CheckoutTask task, Event progress) {
+    this.task = task;
+    this.progress = progress;
+  }
+
+  public void run() {
+    OperationRunner.run(CheckoutTask.getOptions(task),
+        CheckoutTask.getModule(task));
+    // Reached only if the operation returns without throwing.
+    progress.setFraction(1.0);
+  }
+}

@@ -1,0 +1,16 @@
+package calmelio;
+
+import java.util.Comparator;
+
+final class PxNameSorter implements Comparator{
+    /**
+     * Case-sensitive String.compareTo on node names; both arguments must be Node.
+     */
+    public int compareByName(Node node, Node node1) {
+        return node.getName().compareTo(node1.getName());
+    }
+
+    public int compare(Object o, Object o1) {
+        return compareByName((Node) o, (Node) o1);
+    }
+}

@@ -1,0 +1,33 @@
+package calmelio;
+
+import java.io.IOException;
+
+class QuietExportArguments
+  implements CommandRunnable
+{
+  final ExportOptions options;
+
+  QuietExportArguments(ExportOptions options)
+  {
+    this.options = options;
+  }
+
+  public CommandKind getKind()
+  {
+    return CommandKinds.QUIET_EXPORT;
+  }
+
+  public void addArguments(CvsWriter out, RepositoryContext context)
+    throws IOException
+  {
+    ArgumentWriter.writeArgument("-q", out);
+    ArgumentWriter.writeArgument("-e", out);
+    // "--" ends the options, so a directory beginning with a dash is not read as a flag.
+    ArgumentWriter.writeArgument("--", out);
+    // When the directory is empty, no directory argument is written at all.
+    if (!RepositoryFileFactory.isEmpty(ExportOptions.directoryOf(this.options)))
+    {
+      ArgumentWriter.writeArgument(PathFormatter.format(ExportOptions.directoryOf(this.options), false), out);
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package calmelio;
+
+/**
+ * Settings for a remote location (user, host, port and path), loaded from an {@link XmlReader}. They configure a
+ * <code>RemoteLocation</code> object.
+ */
+public final class RemoteSettings extends SettingsNode {
+
+    private final ChangeAware settings;
+    private String user;
+    private String host;
+    private String path;
+    private Integer port;
+
+    public RemoteSettings(final ChangeAware p) {
+        this.settings = p;
+    }
+
+    /**
+     * Builds a fresh session each call with its own new resource provider, so sessions never share
+     * cached resources.
+     */
+    public RemoteLocation buildSession() {
+        final CachingResourceProvider rp = new CachingResourceProvider();
+        final RequestContext ns2 = new RequestContext(this.settings);
+        ns2.setUser(this.user);
+        ns2.setHost(this.host);
+        ns2.setPath(this.path);
+        ns2.setPort(this.port);
+        ns2.setResourceProvider(rp);
+        return ns2;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void applyOptions(final XmlWriter xmlw) {
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void load(final XmlReader pull) throws XmlParseException {
+        // Each value is normalized on load; a missing attribute is read as null and port stays
+        // null when absent.
+        this.user = Text.normalize(pull.getString("user", null));
+        this.host = Text.normalize(pull.getString("host", null));
+        this.port = pull.getInteger("port", null);
+        this.path = Text.normalize(pull.getString("path", null));
+    }
+}

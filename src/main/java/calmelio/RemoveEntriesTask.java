@@ -1,0 +1,29 @@
+package calmelio;
+
+class RemoveEntriesTask extends SelectionAction
+{
+   final FocusCycle controller;
+
+   RemoveEntriesTask(FocusCycle controller, RevisionSelection rt)
+   {super(rt); this.controller = controller;}
+
+   /**
+    * Disabled for an empty selection, so removeAll is never called with nothing to remove.
+    */
+   protected boolean isApplicable(RevisionSelection rt)
+   {return rt.getEntryCount() > 0;}
+
+   protected void apply(RevisionSelection rt)
+   {
+      // The entries are removed from the focused component first, and the default view is
+      // refreshed afterwards so it shows the removal.
+      FocusCycle.entriesOf(controller).getFocusedComponent().removeAll(rt.getEntries());
+      Views.refresh(FocusCycle.entriesOf(controller).focusDefault());
+   }
+
+   @Override protected void applyItem(Selection item)
+   {apply((RevisionSelection)item);}
+
+   @Override protected boolean isApplicable(Selection item)
+   {return isApplicable((RevisionSelection)item);}
+}

@@ -1,0 +1,78 @@
+package calmelio;
+
+import java.io.File;
+
+final class ReportUpdater {
+    private static final Logger changeReport = LoggerFactory.getLogger("sm.action.changeReport");
+
+    /**
+     * Returns the report cached under key, creating and caching one on a miss, so repeated calls
+     * share a single instance.
+     */
+    public static ChangeReport getOrCreateReport(CacheKey key, ProgressMonitor2 monitor, ReaderProvider readers) {
+        ChangeReport report = (ChangeReport) monitor.get(key);
+        if (report == null) {
+            report = new ChangeReport(key, readers);
+            monitor.put(report);
+        }
+        return report;
+    }
+
+    public static boolean runUpdate(CvsOperation operation, ItemLoader context, Branch localBranch, Branch remoteBranch,
+            ProgressMonitor2 monitor, File file, Event event, CancelFlag cancel, ProgressTracker tracker, boolean flag,
+            ReaderProvider readers) {
+        // Passes localBranch and remoteBranch to doUpdate in swapped parameter positions, so
+        // doUpdate's localBranch receives remoteBranch here.
+        return doUpdate(operation, flag, context, remoteBranch, localBranch, file, monitor, context.getSink(), event,
+                cancel, tracker, readers);
+    }
+
+    public static boolean runUpdateFor(CvsOperation operation, boolean flag, Branch localBranch, Branch remoteBranch,
+            File file, ProgressMonitor2 monitor, Preferences prefs, ActionContext2 actionContext, Event event,
+            ProgressTracker tracker, CancelFlag cancel, ReaderProvider readers) {
+        Repository root = actionContext.getSessionState().getSession().getRoot();
+        return doUpdate(operation, flag, ItemLoader.create(localBranch, prefs, actionContext.getDialogDisplayer(), root,
+                actionContext), localBranch, remoteBranch, file, monitor, prefs, event, cancel, tracker, readers);
+    }
+
+    /**
+     * The returned value is whether the root node ended up selected after the operation ran.
+     */
+    private static boolean doUpdate(CvsOperation operation, boolean flag, ItemLoader context, Branch localBranch,
+            Branch remoteBranch, File file, ProgressMonitor2 monitor, Preferences prefs, Event event,
+            CancelFlag cancel, ProgressTracker tracker, ReaderProvider readers) {
+        Checks.requireNonNull(remoteBranch);
+        // The file and the fresh root node are set on the context before execution, so node events
+        // from this run reach this root.
+        context.setBusy(true);
+        context.setFile(file);
+        FileUpdateListener listener = new FileUpdateListener(file, localBranch, remoteBranch, monitor, flag, readers);
+        SelectableNode root = new SelectableNode(prefs);
+        context.setRoot(root);
+        performUpdate(operation, context, listener, root, prefs, event, cancel, tracker);
+        return SelectableNode.isSelected(root);
+    }
+
+    private static void performUpdate(CvsOperation operation, ItemLoader context, ValueListener listener,
+            NodeListener nodeListener, Preferences prefs, Event event, CancelFlag cancel, ProgressTracker tracker) {
+        context.setNodeListener(nodeListener);
+        ReportUpdater.changeReport.info("Starting update");
+        ChangeListener2 listener2 = ReportListeners.forPreferences(prefs);
+        CommandArguments args = context.getArguments();
+        // Both listeners are removed in reverse order of adding, inside finally, so a failed run
+        // leaves the argument list as before.
+        args.add(listener);
+        args.add(listener2);
+        try {
+            // The operation reports into the 10%..100% part of the event's progress range.
+            context.execute(operation, ProgressRanges.subrange(event, 0.1, 1.0), cancel, tracker);
+        } finally {
+            args.remove(listener2);
+            args.remove(listener);
+        }
+    }
+
+    static Logger getChangeReport() {
+        return changeReport;
+    }
+}

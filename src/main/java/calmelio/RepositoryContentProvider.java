@@ -1,0 +1,16 @@
+package calmelio;
+
+/**
+ * Ignores the owner; every call creates a new RepositoryContent.
+ */
+class RepositoryContentProvider implements ContentFactory {
+	final ContentOwner owner;
+
+	RepositoryContentProvider(ContentOwner owner) {
+		this.owner = owner;
+	}
+
+	public Content create() {
+		return new RepositoryContent();
+	}
+}

@@ -1,0 +1,48 @@
+package calmelio;
+
+public final class RevisionComparator
+    extends BaseRenderer
+{
+    public RevisionComparator()
+    {
+        super(Columns.revision());
+    }
+    
+    protected String textFor(FileEntry node)
+    {
+        Revision revision = node.getRevision();
+        
+        return revision != null ? revision.getDisplayText() : null;
+    }
+      
+    public int compareEntries(FileEntry object1,
+                                        FileEntry                object2,
+                                        boolean                   ascending)
+    {
+        Revision version1 = object1.getRevision();
+        Revision version2 = object2.getRevision();
+        
+        // Revision numbers decide the order first. The direction is applied only to the branch
+        // comparison, so any ordering from compareNumbers is returned as it is.
+        int cVal = RevisionOrder.compareNumbers(version1, version2);
+        
+        if (cVal != 0)
+        {
+            return cVal;
+        }
+        
+        cVal = RevisionOrder.compareBranches(version1, version2);
+        
+        return RevisionOrder.applyDirection(cVal, ascending);
+    }
+    
+    protected String getText(Object obj)
+    {
+        return textFor((FileEntry)obj);
+    }
+    
+    public int compare(Object obj1, Object obj2, boolean ascending)
+    {
+        return compareEntries((FileEntry)obj1, (FileEntry)obj2, ascending);
+    }
+}

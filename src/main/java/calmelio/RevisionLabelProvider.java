@@ -1,0 +1,23 @@
+package calmelio;
+
+class RevisionLabelProvider extends LabelColumnBase {
+    final RemoteListPanel owner;
+
+
+    RevisionLabelProvider(final RemoteListPanel owner2, final String text) {
+        super(text);
+        this.owner = owner2;
+    }
+
+    protected String revisionOf(final RemoteLocation node) {
+        return node.getRevision();
+    }
+
+    /**
+     * Assumes every row element is a RemoteLocation; any other type fails with ClassCastException.
+     */
+    protected String toLabel(final Object element) {
+        return this.revisionOf((RemoteLocation) element);
+    }
+
+}

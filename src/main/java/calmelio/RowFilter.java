@@ -1,0 +1,49 @@
+package calmelio;
+
+import java.util.List;
+
+/**
+ * Filters the nodes of a {@link DiffRequest} per root.
+ */
+public final class RowFilter implements Task {
+    private final BranchRef name;
+    private final FilterState filter;
+    private final ActionContext2 context;
+    
+    
+    /**
+     * Adds one RowFilter per node, keyed by that node's root, to includeTask.
+     */
+    public static void addFilters(DiffRequest request, ActionContext2 context, ActionTask includeTask) {
+        for (ResourceItem item : (List<ResourceItem>) request.getAllNodes()) {
+            FilterState filter = FilterState.create(request.resolve(item), item.getRoot(), context.getServices().getSettings());
+            includeTask.add(new RowFilter(item.getRoot(), filter, context));
+        }
+    }
+    
+    
+    private RowFilter(BranchRef name, FilterState filter, ActionContext2 context) {
+        Checks.requireNonNull(name);
+        Checks.requireNonNull(filter);
+        Checks.requireNonNull(context);
+        
+        this.name = name;
+        this.filter = filter;
+        this.context = context;
+    }
+    
+    
+    public boolean matches(Event event, CancelFlag cancelFlag, ProgressTracker progressListener) {
+        // Loading takes the first 90% of the progress range and running the filter the last 10%.
+        // If loading fails, the run step is skipped and false is returned.
+        if (!filter.load(ProgressUtil.subRange(event, 0.0, 0.9), cancelFlag, progressListener, context.getEnvironment())) {
+            return false;
+        }
+        
+        if (!FilterRunner.run(name, filter, ProgressUtil.subRange(event, 0.9, 1.0), context.getOutput(), context.getEnvironment())) {
+            return false;
+        }
+        
+        return true;
+    }
+}

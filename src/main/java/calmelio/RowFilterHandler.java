@@ -1,0 +1,99 @@
+package calmelio;
+
+import java.util.Iterator;
+import java.util.List;
+
+import net.sf.retrotranslator.runtime.java.lang._Iterable;
+
+public final class RowFilterHandler extends ActionBase{
+
+    private final ActionContext2 context;
+    private final ActionFilter rowFilter;
+
+    public RowFilterHandler(final ActionContext2 context){
+        this.context = Checks.requireNonNull(context);
+        this.rowFilter = new ActionFilter();
+        this.rowFilter.initialize();
+        this.rowFilter.addStatusFilters();
+        this.rowFilter.addDefaultFilters();
+    }
+
+    /**
+     * Enabled only for a request: with a selection the filter checks its undo manager; otherwise a
+     * remote source also needs local changes.
+     */
+    protected boolean isEnabled(ActionContext cr, DiffRequest rp){
+        if(rp == null){
+            return false;
+        }
+        else if(rp.hasSelection()){
+            return rowFilter.accepts(rp.getUndoManager());
+        }
+        else if(rp.hasRemoteSource()){
+            return rp.isLocalChanged();
+        }
+        else{
+            return false;
+        }
+    }
+
+    protected void perform(ActionContext cr, DiffRequest rp){
+        FilterOptionsDialog mp = new FilterOptionsDialog();
+        RevisionList tx = rp.getSource().getView().getSelection().getRevisions(); 
+        mp.configure(this.context.getView().getRoot(), this.context.getView().getSettings(), tx);
+        // Nothing is queued unless the dialog is answered yes.
+        if(!Dialogs.answeredYes(mp, this.context.getWindow())){
+            return;
+        }
+        this.context.getRequestQueue().add(buildRowModel(rp,
+                                                   mp.isHideUnchanged(), 
+                                                   mp.isHideIgnored(), 
+                                                   mp.isHideNonCvs(), 
+                                                   this.context.getFileMarkers()));
+    }
+
+    private ActionRequest buildRowModel(DiffRequest rp, 
+                                       final boolean hide_unchanged, 
+                                       final boolean hide_ignored, 
+                                       final boolean hide_noncvs, 
+                                       final FileMarkers file_markers){
+        List depth_nodes = rp.getNodesWithoutRoot();
+        ActionTask ab = new ActionTask(this.context.getPreferences().getExecutor(), this.context.getWindow());
+        // Ignored rows are populated and listed before the row items are added.
+        if(hide_ignored){
+            RowBuilder.populate(depth_nodes, context, ab);
+            ab.addTaskWeighted(new ListTask(depth_nodes, this.context.getWindow()), 10, false); // SUPPRESS CHECKSTYLE MagicNumber
+        }
+        addRowItems(depth_nodes, hide_unchanged, rp, ab);
+        if(hide_noncvs){
+            TaskRunner.runForEach(rp, file_markers, context.getOptions(), true, ab);
+        }   
+        // The selection revision step is added last, after the optional non-CVS step.
+        SelectionRevisionAction.runOnObject(depth_nodes, this.context.getOperation(), ab);
+        return ab;
+    }
+    
+    private void addRowItems(Object object, final boolean hide_unchanged, DiffRequest rp, ActionTask ab){
+        for(Iterator it = _Iterable.iterator(object); it.hasNext();){
+            ResourceItem aneditor = (ResourceItem)it.next();
+            ItemLoader tr = rp.createEditorInput(aneditor);
+            RowInput aw = null;
+            if(aneditor.hasFiles()){
+                RevisionMap local_map = null;
+                FileItem files[] = aneditor.getFilteredFiles(local_map);
+                aw =  RowInput.of(files);
+            }
+            else{
+                String location = aneditor.getLocation();
+                aw = RowInput.of(location);
+            }
+            // Files and folders are shown the opposite way: hiding unchanged shows folders only,
+            // otherwise files only.
+            aw.setShowFiles(!hide_unchanged);
+            aw.setShowFolders(hide_unchanged);
+            aw.setOrder(SortOrder.ASCENDING);
+            ab.add(LockedRunner.withLock(aw, tr));
+        }
+    }
+
+}

@@ -1,0 +1,116 @@
+package calmelio;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * A runner for {@link IRunnable IRunnable} objects.
+ *
+ */
+public final class RunnableManager
+{
+    private static final Logger LOG
+            = Loggers.getLogger("sm.runnableManager");
+    private final ActionHandle runnableAction;
+    private final RunnableQueue queue;
+    private final TaskExecutor executor;
+    private final Collection listeners = new ArrayList<>();
+    private final RunnableHost host;
+    private boolean running;
+
+    /**
+     * Create a new RunnableManager for the given host.
+     *
+     * @param hr the host for the runnables
+     */
+    public RunnableManager(RunnableHost hr)
+    {
+        super();
+        host = (RunnableHost) Checks.requireNonNull(hr);
+        // The queue listener calls back into this manager for its running state and listener
+        // notifications.
+        queue = new RunnableQueue(new QueueListener(this));
+        executor = new QueueExecutor(queue);
+        runnableAction = new RunnableManagerAction(this);
+    }
+
+    public ActionHandle getAction()
+    {
+        return runnableAction;
+    }
+
+    public boolean isRunning()
+    {
+        return queue.isRunning();
+    }
+
+    public TaskExecutor getExecutor()
+    {
+        return executor;
+    }
+
+    /**
+     * Wait for the completion of the queued runnables.
+     */
+    public void waitForCompletion()
+    {
+        queue.waitForCompletion();
+    }
+
+    /**
+     * Add a runnable to this manager.
+     */
+    public void addRunnable(IRunnable runnable)
+    {
+        Checks.requireNonNull(runnable);
+        LOG.debug("Adding runnable " + runnable);
+        // Each runnable is wrapped with this manager's host before it is queued.
+        queue.add(new RunnableTask(runnable,
+                                                    host, null), true, true);
+        LOG.debug("Added runnable " + runnable);
+    }
+
+    /**
+     * Copies the listeners under the lock, then notifies through the Swing helper so listeners may
+     * change during delivery.
+     */
+    private void fireRunnables(boolean newValue)
+    {
+        RunnableListener[] listenerArray;
+        synchronized (listeners)
+        {
+            listenerArray = new RunnableListener[listeners.size()];
+            listeners.toArray(listenerArray);
+        }
+        SwingUtil2.execute(new ListenerNotifier(this, listenerArray,
+                            newValue));
+    }
+
+    static boolean runningOf(RunnableManager r)
+    {
+        return r.running;
+    }
+
+    static void fireRunnables(RunnableManager r, boolean newValue)
+    {
+        r.fireRunnables(newValue);
+    }
+
+    /**
+     * Returns the value it stores so callers can assign and test in one expression.
+     */
+    static boolean setRunning(RunnableManager r, boolean newValue)
+    {
+        r.running = newValue;
+        return newValue;
+    }
+
+    /**
+     * Returns the live collection; callers must synchronize on it as fireRunnables does.
+     */
+    static Collection listenersOf(RunnableManager r)
+    {
+        return r.listeners;
+    }
+
+}

@@ -1,0 +1,71 @@
+package calmelio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+public final class SelectableComboBox extends FilterBase {
+    public SelectableComboBox(String itemClass) {
+        super(itemClass);
+
+        final JComboBox unwrap = getComboBox();
+        // Pins the current minimum and preferred sizes, so later item changes do not make Swing
+        // recompute them and resize the box.
+        unwrap.setMinimumSize(unwrap.getMinimumSize());
+        unwrap.setPreferredSize(unwrap.getPreferredSize());
+    }
+
+    protected void updateState() {
+        final boolean isSelectable = isSelectable();
+        // Editing needs a real revision and at least two items. The placeholder text added for an
+        // empty list is not a RevisionItem, so it disables editing.
+        final boolean canEdit = isSelectable && getSelectedRevision() != null && getItemCount() > 1;
+        getEditButton().setEnabled(canEdit);
+        getSelectButton().setEnabled(isSelectable);
+    }
+
+    public RevisionItem getSelectedRevision() {
+        final Object selection = getSelectedObject();
+        if (selection instanceof RevisionItem) return (RevisionItem)selection;
+        return null;
+    }
+
+    public void setItems(List<RevisionItem> branches, String defaultText) {
+        if (branches.size() > 0) {
+            // Select a single newly added item, otherwise keep the current selection
+            List<RevisionItem> newItems = new ArrayList<RevisionItem>(branches);
+            // removeAll compares with equals, so only branches not already in the box remain.
+            newItems.removeAll(getItems());
+            RevisionItem defaultItem = getSelectedRevision();
+            RevisionItem newSelection = newItems.size() == 1 ? newItems.get(0) : null;
+
+            clearItems();
+
+            for (final RevisionItem branch : branches) {
+                addItem(branch);
+                // The old selection is kept only if this very instance is in the new list; an
+                // equal copy does not count.
+                if (newSelection == null && branch == defaultItem) {
+                    newSelection = defaultItem;
+                }
+            }
+
+            // Falls back to the first branch when nothing new or previous matched.
+            if (newSelection == null) newSelection = branches.get(0);
+            setSelectedObject(newSelection);
+        } else {
+            clearItems();
+            // An empty list shows only a text item, so getSelectedRevision returns null
+            // afterwards.
+            if (defaultText == null) defaultText = RepositoryProfileText.getNoRepositoryMessage();
+            addItem(defaultText);
+        }
+
+        updateState();
+    }
+
+    public void selectItem(RevisionItem item) {
+        if (item != null) setSelectedObject(item);
+    }
+}

@@ -1,0 +1,70 @@
+package calmelio;
+
+/**
+ * Action that opens the directory of the current selection.
+ */
+public final class SelectionAction extends ActionBase {
+
+    private final ActionContext2 owner;
+
+    public SelectionAction(ActionContext2 owner) {
+        // Stored after the null check, because execute dereferences it without checking.
+        this.owner = (ActionContext2) Checks.requireNonNull(owner);
+    }
+
+    /**
+     * A selection is accepted only when it is non-empty. Without one, a remote source whose local
+     * target has a non-null directory of its own kind is required.
+     */
+    protected boolean canExecute(ActionContext ctx, DiffRequest source) {
+        if (source == null) {
+            return false;
+        }
+        if (source.hasSelection()) {
+            return (source.getSelectionSet().size() > 0);
+        }
+        if (!source.hasRemoteSource()) {
+            return false;
+        }
+        ProjectNode info = source.getLocalTarget();
+        if (info.isClassicDirectory()) {
+            return (info.getClassicDirectory() != null);
+        }
+        if (info.isVirtualDirectory()) {
+            return (info.getVirtualDirectory() != null);
+        }
+        return false;
+    }
+
+    protected void execute(ActionContext ctx, DiffRequest source) {
+        AppFrame window = owner.getAppFrame();
+        UserSettings2 settings = window.getGlobalSettings();
+
+        DirectoryOpener command = settings.getDirectoryCommand();
+        FileStarter starter = command.getFileStarter();
+        // Without a configured command the user is told, and nothing is opened.
+        if (starter.getCommand() == null) {
+            Dialogs.showMessage(OpenDirectoryTexts.noCommandTitle(), OpenDirectoryTexts.noCommandMessage(), OpenDirectoryTexts.noCommandDetails(), owner.getParentComponent());
+            return;
+        }
+
+        ActionContext2 layout = source.getContext();
+
+        final BranchRef root;
+
+        if (source.hasSelection()) {
+            // Only the first selected node is opened, and it is cast to BranchRef.
+            root = (BranchRef)NodeConverter.getFirst(source.getSelectionSet());
+        } else {
+            ProjectNode info = source.getLocalTarget();
+            root = info.isClassicDirectory()
+                    ? info.getClassicDirectory() : info.getVirtualDirectory();
+        }
+
+        // Asserts what canExecute checked, in case the state changed between the check and this
+        // call.
+        Checks.requireNonNull(root);
+
+        command.openDirectory(root.getFile(), window.getStatusReporter(), layout.getParentComponent());
+    }
+}

@@ -1,0 +1,84 @@
+package calmelio;
+
+import java.util.List;
+
+/**
+ * Action enabled for selections whose states pass the filter, or for a valid remote source, and
+ * submitting a watchers task for each selected node.
+ */
+public final class SelectionActionHandler
+    extends ActionBase
+{
+    //#########################################################################
+    //# Constructor
+    //#########################################################################
+    public SelectionActionHandler(final ActionContext2 context)
+    {
+        this.context = (ActionContext2) Checks.notNull(context);
+        this.filter = new ActionFilter();
+        // Every listed state is accepted; a selection with any other state is rejected by the
+        // filter.
+        filter.acceptUnchanged();
+        filter.acceptModified();
+        filter.acceptRemoved();
+        filter.acceptConflict();
+        filter.acceptMissing();
+        this.filter.acceptMerged();
+    }
+
+
+    //#########################################################################
+    //# Overloading of ActionBase
+    //#########################################################################
+    protected boolean accepts(
+        final ActionContext actionContext, final DiffRequest request)
+    {
+        if (request == null)
+            return false;
+
+        // A selection takes precedence over the remote source check.
+        if (request.hasSelection())
+            return filter.accepts(request.getSelectionSet());
+
+        if (request.hasRemoteSource())
+            return request.hasValidRemoteSource();
+
+        return false;
+    }
+
+
+    protected void publishSelection(
+        final ActionContext actionContext, final DiffRequest request)
+    {
+        final ActionRequest actionRequest = buildSelection(request);
+        this.context.getRequests().submit(actionRequest);
+    }
+
+
+    //#########################################################################
+    //# Auxiliary Methods
+    //#########################################################################
+    private ActionRequest buildSelection(final DiffRequest request)
+    {
+        final ActionTask task =
+            new ActionTask(context.getRepository().getLocation(), context.getSettings());
+        // The root node is excluded; directories contribute all their files and plain files their
+        // contents.
+        for (final ResourceItem resource : (List<ResourceItem>)request.getNodesWithoutRoot())
+        {
+            task.add(LockedRunner.execute(resource.isDirectory()
+                ? WatchersCommand.forFiles(resource.getFiles((ResourceFilter)null))
+                : WatchersCommand.forFiles(resource.getContents()),
+                request.getTargetFor(resource)));
+        }
+        return task;
+    }
+
+
+    //#########################################################################
+    //# Data Members
+    //#########################################################################
+    private final ActionContext2 context;
+    private final ActionFilter filter;
+
+}

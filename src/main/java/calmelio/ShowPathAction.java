@@ -1,0 +1,23 @@
+package calmelio;
+
+/**
+ * Menu action that shows the path given at construction.
+ */
+class ShowPathAction
+    extends MenuAction
+{
+    final String path;
+    final CommandOwner owner;
+
+    ShowPathAction( final CommandOwner owner, final String path )
+    {
+        this.owner = owner;
+        this.path = path;
+    }
+
+
+    public void run()
+    {
+        UiUtil.showPath( this.path );
+    }
+}

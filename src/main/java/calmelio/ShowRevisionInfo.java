@@ -1,0 +1,38 @@
+package calmelio;
+
+final class ShowRevisionInfo extends ProjectAction {
+    private final RevisionInfoFormatter formatter;
+    private final DialogDisplayer context;
+
+    public ShowRevisionInfo(SessionState sa, RevisionInfoFormatter formatter, DialogDisplayer parent) {
+        super(sa);
+        // Both formatter and dialog parent are required to be non-null.
+        this.formatter = (RevisionInfoFormatter) Checks.requireNonNull(formatter);
+        this.context = (DialogDisplayer) Checks.requireNonNull(parent);
+        sa.addListener(this);
+    }
+
+    protected boolean hasRevision(SessionState sa) {
+        // Enabled only with exactly one selected entry.
+        return sa.getSingleSelection() != null;
+    }
+
+    protected void handle(SessionState sa) {
+        // The selected value must be a FileDiffEntry.
+        final FileDiffEntry selection = (FileDiffEntry) sa.getSingleSelection().getValue();
+        final CacheKey root = selection.getSourceRoot();
+        final BranchRef config = selection.getSourceInfo();
+        // Shows nothing without source info, and nothing when the formatter returns null.
+        if (config == null) return;
+        final String result = formatter.format(config, root);
+        if (result != null) Dialogs.showMessage(getTitle(), result, null, context);
+    }
+
+    protected void performAction(ActionModel sa) {
+        handle((SessionState) sa);
+    }
+
+    protected boolean isEnabled(ActionModel sa) {
+        return hasRevision((SessionState) sa);
+    }
+}

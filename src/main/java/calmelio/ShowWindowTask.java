@@ -1,0 +1,67 @@
+package calmelio;
+
+class ShowWindowTask
+  implements Runnable
+{
+  final ProjectData data;
+
+  final WindowSettings settings;
+
+  final SelectionState selection;
+
+  final WindowManager outer;
+
+  ShowWindowTask(final WindowManager outer2 , final ProjectData data,
+                 final WindowSettings settings, final SelectionState selection)
+  {
+    outer = outer2;
+    this.data = data;
+    this.settings = settings;
+    this.selection = selection;
+  }
+
+  /**
+   * Does nothing once the model has been disposed, because the task may run after the window was
+   * closed.
+   */
+  public void run()
+  {
+    if (WindowManager.getModel(outer).isDisposed())
+    {
+      return;
+    }
+
+    // A new window and view are built both when none exists and when the current one is hidden.
+    if (WindowManager.getWindow(outer) == null
+        || !WindowManager.getWindow(outer).isVisible())
+    {
+      if (WindowManager.getWindow(outer) == null)
+      {
+        // A view can only exist together with a window.
+        Checks.check(WindowManager.getView(outer) == null);
+      }
+
+      WindowManager.setWindow(outer, new MainWindowPanel(WindowManager
+          .getContext(outer).getFrame(), WindowManager
+          .getContext(outer).getActionRegistry(), outer, data,
+          WindowManager.getModel(outer), WindowManager
+              .getListener(outer)));
+
+      // The previous view is passed to the factory, which builds the new one from it.
+      WindowManager.setView(outer, WindowManager.getModel(outer).getViewFactory().createView(
+          WindowManager.getView(outer)));
+
+      WindowManager.getWindow(outer).restoreBounds(
+          settings.getWindowBounds().getValue());
+    }
+
+    // Runs on every call, so the selection is shown again even when the window was already
+    // visible.
+    WindowManager.getView(outer).showSelection(
+        selection,
+        WindowManager.getContext(outer).getProject());
+
+    WindowManager.getWindow(outer).setVisible(true);
+  }
+
+}

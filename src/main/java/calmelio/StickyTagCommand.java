@@ -1,0 +1,37 @@
+package calmelio;
+
+/**
+ * A {@link Request} for the "Sticky" line.
+ */
+public final class StickyTagCommand extends SimpleRequest {
+
+    private final String label;
+
+
+    /**
+     * Creates a new instance.
+     *
+     * @param labelText  the text sent after "Sticky"
+     */
+    public StickyTagCommand(final String labelText) {
+        this.label = labelText;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public String describe() {
+        // Protocol line "Sticky <label>" ending in a newline; a null label is written as the text
+        // "null".
+        return new StringBuffer().append("Sticky ").append(this.label).append("\n").toString();
+    }
+
+
+    /**
+     * {@inheritDoc}
+     */
+    public Request copy() {
+        return super.copy();
+    }
+
+}

@@ -1,0 +1,29 @@
+package calmelio;
+
+class ToggleAction extends MenuAction
+{
+    final boolean value;
+    final ChoiceAction owner;
+
+    ToggleAction(ChoiceAction owner, boolean value)
+    {
+        super();
+        this.owner = owner;
+        this.value = value;
+        
+    }
+
+    public void actionPerformed()
+    {
+        // With no current value the owner's own action runs; otherwise this toggle sets the fixed
+        // value.
+        if (ChoiceAction.currentOf(owner) == null)
+        {
+            owner.actionPerformed();
+        }
+        else
+        {
+            ChoiceAction.setCurrent(owner, value);
+        }        
+    }
+}

@@ -1,0 +1,16 @@
+package calmelio;
+
+final class UntagOperation extends PatternDispatcher {
+
+  public UntagOperation(Preferences handler, MessageSink handler2) {
+    super(handler, handler2, ": Untagging ");
+  }
+
+  /**
+   * Each matched value is escaped before it reaches the sink.
+   */
+  protected void handle(String eventValue, MessageSink eventHandler) {
+    eventHandler.accept(Escaper.escape(eventValue));
+  }
+  
+}

@@ -1,0 +1,54 @@
+package calmelio;
+
+import java.util.Set;
+
+public final class UpdateAction2 extends ActionBase {
+
+    private final ActionContext2 context;
+    private final ActionFilter fileMatcher;
+
+    public UpdateAction2(ActionContext2 context) {
+        super();
+        this.context = (ActionContext2) Checks.requireNonNull(context);
+        this.fileMatcher = new ActionFilter();
+        // Only modified, merged or conflicted files enable the update.
+        fileMatcher.includeModified();
+        fileMatcher.includeMerged();
+        fileMatcher.includeConflicted();
+    }
+
+    /**
+     * Needs a request with a non-empty selection whose state passes the filter.
+     */
+    protected boolean isApplicable(ActionContext actionContext, DiffRequest diffRequest) {
+        if (diffRequest == null) {
+            return false;
+        }
+        if (!diffRequest.hasSelection()) {
+            return false;
+        }
+        return fileMatcher.matches(diffRequest.getUndoManager());
+    }
+
+    protected void apply(ActionContext actionContext, DiffRequest diffRequest) {
+        ActionRequest request = createTask(diffRequest);
+        // The update runs on the task runner, not on the calling thread.
+        context.getTaskRunner().submit(request);
+    }
+
+    private ActionRequest createTask(DiffRequest diffRequest) {
+
+        DialogDisplayer dialogs = context.getDialogDisplayer();
+        
+        Set set = diffRequest.getSelectionSet();
+        ActionTask task = new ActionTask(context.getConfiguration().getCommandSettings(), context.getDialogDisplayer());
+        task.add(UpdateCommandFactory.create(set, diffRequest.getSource().getRepository().getRoot().getPath(), getCommandOptions(), dialogs));
+        
+        // Added after the update command in the same task, so file states are reread once the
+        // update has run.
+        StateRefresher.addRefresh(diffRequest.getFileTree(), set, context.getFileStates(), task);
+        
+        return task;        
+    }
+
+}

@@ -1,0 +1,13 @@
+package calmelio;
+
+final class UpdateOperation extends PatternDispatcher {
+	private UpdateOperation(Preferences preferences, ResultHandler resultHandler) {
+		super(preferences, resultHandler, ": Updating ");
+	}
+
+	/**
+	 * Matched output produces no action here.
+	 */
+	protected void handle(String lines, ResultHandler handler) {
+	}
+}

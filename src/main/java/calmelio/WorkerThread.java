@@ -1,0 +1,55 @@
+package calmelio;
+
+/**
+ * Runs runnables taken from the queue until next() returns null, then the thread ends.
+ */
+final class WorkerThread extends Thread {
+  private static final Logger logger = LogFactory.getLogger("q.workerThread");
+  private static int threadCount = 1;
+
+  private final RunnableQueue runnableQueue;
+
+  private final RunnableListener runnableListener;
+
+  public WorkerThread(String taskName, RunnableQueue queue, RunnableListener listener) {
+    // The counter is shared by all instances and not synchronized, so names are unique only while
+    // threads are created from one thread.
+    super(taskName + "-" + threadCount++);
+    Checks.requireNonNull(queue);
+    runnableListener = listener;
+    runnableQueue = queue;
+    // Midway between minimum and normal priority: with the standard values 1 and 5 this is 0 + 2 =
+    // 2.
+    setPriority(MIN_PRIORITY / 2 + NORM_PRIORITY / 2);
+  }
+
+  public void run() {
+    while (true) {
+      logger.debug("Waiting for runnable");
+      Runnable runnable = runnableQueue.next();
+      if (runnable == null) {
+        logger.debug("Thread finished");
+        return;
+      }
+      if (runnableListener != null) {
+        runnableListener.onStart(runnable);
+      }
+      logger.debug("Start processing runnable "
+          + WindowNames.describe(runnable));
+      try {
+        runnable.run();
+        logger.debug("Runnable processed");
+      } catch (Throwable e) {
+        logger.error("Error processing runnable", e);
+        Checks.logException(e);
+      } finally {
+        // Always signals completion, even after a failure, so the queue's bookkeeping stays
+        // balanced.
+        runnableQueue.done();
+        if (runnableListener != null) {
+          runnableListener.onFinish(runnable);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,157 @@
+package calmelio;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * File operation that refreshes changed, versioned entries to clean copies and supplies this
+ * view's tabs and columns.
+ */
+public final class WorkingCopyView extends FileOperation implements Named, ContentHolder {
+    private final RepositoryLocation location;
+    private final ActionContext2 context;
+    private final Preferences preferences;
+    private final EntryLoader model;
+    private final Console console;
+    private String timestamp;
+    private ModelListener modelListener;
+
+    public WorkingCopyView(RepositoryLocation location, DiffRequest request, Preferences preferences, Console console) throws IOException {
+        super(request);
+        this.location = Checks.requireNonNull(location);
+        this.preferences = Checks.requireNonNull(preferences);
+        this.console = Checks.requireNonNull(console);
+        Checks.requireNonNull(request);
+        this.context = request.getContext();
+        this.model = context.getSessionHolder().getEntryLoader();
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public ContentHolder getHolder() {
+        return this;
+    }
+
+    public Named getSource() {
+        return this;
+    }
+
+    protected boolean processFile(ProgressMonitor2 output, File target, SelectionSnapshot entries, Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
+        // The timestamp is recorded at the start of every run, using the current repository's
+        // format.
+        this.timestamp = Labels.format(getDate(), new Date(), context.getCore().getSettings().getRepositories().getCurrent().getTimestampFormat());
+
+        // Unchanged, ignored and unversioned entries are removed first. An empty result counts as
+        // success with no work done.
+        final List filteredEntries = filterVersioned(excludeStatuses(entries.getEntries()));
+        if (filteredEntries.isEmpty()) {
+            return true;
+        }
+
+        final Options options = context.getSession().getConnection().getRoot().getOptions();
+        for (Iterator it = ResourceItem.fromEntries(filteredEntries, true).iterator(); it.hasNext(); ) {
+            final ResourceItem item = (ResourceItem) it.next();
+
+            // create command
+            final UpdateCommand2 command;
+            // Directories update only their own files, because recursion is turned off below.
+            if (item.isDirectory()) {
+                command = UpdateCommand2.of(item.getFiles((RevisionMap) null), true);
+            } else {
+                command = UpdateCommand2.ofSingle(item.getPathRoot(), true);
+            }
+
+            command.setRecursive(false);
+            // Clean copy replaces local files with repository content.
+            command.setCleanCopy(true);
+            command.setPruneDirs(false);
+            // The first failing item aborts the loop and the whole run reports failure.
+            if (!ReportUpdater.runUpdateFor(command, false, item.getRef(), entries.getRoot(), target, output, preferences, context, logger, progress, cancelFlag, options)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public String getTitle() {
+        return Labels.title();
+    }
+
+    public String getDescription() {
+        return Labels.description();
+    }
+
+    public RevisionOrder getStatusChoices() {
+        // The display labels and the status constants are paired by position.
+        return new ChoiceSet("Equal", "Added", "Removed", "Changed", "Change", StatusNames.EQUAL, StatusNames.ADDED, StatusNames.REMOVED, StatusNames.CHANGED);
+    }
+
+    public void populateTabs(Target repository, DialogDisplayer dialogs, ViewModel viewer, MainWindowPanel target) {
+        final SessionState menuModel = target.getMenuModel();
+
+        target.addTab(ChangeReportMenus.compareAction, new OpenAction(menuModel, location, context, dialogs), true);
+        target.addTab(ChangeReportMenus.logAction, new OpenFileAction(menuModel, repository, context), false);
+
+        TabFactory.addTab("Working Copy", target, context, dialogs);
+
+        final Resources resources = ResourceLoader.load(console.getConfig());
+        target.addTab(ChangeReportMenus.moveToChangesetAction, new StatusTab(menuModel, model.getListenerRegistry(), model.getEntryTree(), resources, dialogs, viewer), false);
+        target.addTab(ChangeReportMenus.editChangesetAction, new LogTab(menuModel, model.getListenerRegistry(), model.getEntryTree(), resources, dialogs, viewer), false);
+    }
+
+    public void addColumns(List output) {
+        output.add(new ChangeSetColumn("Change Set", model.getEntryTree()));
+        output.add(new BranchNameRenderer("Repos. Rev."));
+        output.add(new LocalRevColumn("Local Rev."));
+    }
+
+    /**
+     * Only one listener may be attached at a time. Detach must follow attach, or the checks fail.
+     */
+    public void attachListener(SelectableColumnTable table) {
+        Checks.check(modelListener == null);
+        this.modelListener = new SelectionListener(this, table);
+        model.addListener(modelListener);
+    }
+
+    public void detachListener() {
+        Checks.requireNonNull(modelListener);
+        model.removeListener(modelListener);
+        modelListener = null;
+    }
+
+    /**
+     * A new list is returned and the input is left unchanged.
+     */
+    private static List excludeStatuses(List entries) {
+        final List filteredEntries = new ArrayList(entries.size());
+        for (Iterator it2 = entries.iterator(); it2.hasNext(); ) {
+            final FileEntry entry = (FileEntry) it2.next();
+            if (entry.getStatus() == FileStatus2.unchanged || entry.getStatus() == FileStatus2.ignored)
+                continue;
+            filteredEntries.add(entry);
+        }
+        return filteredEntries;
+    }
+
+    private static List filterVersioned(List entries) {
+        final List filteredEntries = new ArrayList(entries.size());
+        for (Iterator it2 = entries.iterator(); it2.hasNext(); ) {
+            final FileEntry entry = (FileEntry) it2.next();
+            if (!entry.isVersioned()) continue;
+            filteredEntries.add(entry);
+        }
+        return filteredEntries;
+    }
+
+    public boolean runOperation(Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
+        return super.runOperation(logger, cancelFlag, progress);
+    }
+}

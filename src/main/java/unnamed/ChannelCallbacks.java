@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import calmelio.FetchOptions;
+
+/**
+ * Pass-through stream callbacks for the ssh channel.
+ * 
+ */
+class ChannelCallbacks implements FetchOptions
+{
+    final SmartSSH ssh;
+
+    ChannelCallbacks(SmartSSH ssh)
+    {
+        this.ssh = ssh;
+    }
+
+    /**
+     * Both filters return the stream unchanged so bytes pass through raw.
+     */
+    public OutputStream filterOutput(OutputStream output)
+    {
+        return output;
+    }
+
+    public InputStream filterInput(InputStream output)
+    {
+        return output;
+    }
+
+    /**
+     * Returns null for stderr and the auxiliary output.
+     */
+    public OutputStream getStderr()
+    {
+        return null;
+    }
+
+    public OutputStream getAuxOutput()
+    {
+        return null;
+    }
+}
