@@ -1,7 +1,7 @@
 package calmelio;
 
-import com.maverick.ssh.HostKeyVerification;
-import com.maverick.ssh.SshPublicKey;
+import com.sshtools.ssh.HostKeyVerification;
+import com.sshtools.ssh.components.SshPublicKey;
 
 /*package*/class FingerprintVerifier implements HostKeyVerification {
   final CacheEntry owner;

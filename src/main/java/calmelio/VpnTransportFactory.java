@@ -2,7 +2,7 @@ package calmelio;
 
 import com.maverick.http.HttpException;
 import com.maverick.http.UnsupportedAuthenticationException;
-import com.maverick.ssh.SshTransport;
+import com.sshtools.ssh.SshTransport;
 import com.sshtools.net.SocketWrapper;
 import com.sslexplorer.vpn.embed.CancelledException;
 import com.sslexplorer.vpn.embed.EmbeddedVPNClient;
