@@ -37,7 +37,7 @@ final class AboutPane extends BaseDialog
 	}
 
 
-	protected JComponent buildContent()
+	protected JComponent createComponent()
 	{
 		JTabbedPane content = new JTabbedPane();
 
@@ -95,14 +95,12 @@ final class AboutPane extends BaseDialog
 		Registry registry = Registry.getInstance();
 		GridLayoutBuilder layoutBuilder = new GridLayoutBuilder();
 
-		layoutBuilder.beginSection();
-		layoutBuilder.beginColumns();
-		layoutBuilder.beginLayout();
-		layoutBuilder.addSmallGap();
-		layoutBuilder.addFlexibleSpace();
-		layoutBuilder.addSmallGap();
-		layoutBuilder.addFlexibleSpace();
-		layoutBuilder.addSmallGap();
+		layoutBuilder.begin();
+		layoutBuilder.addSmallGapRow();
+		layoutBuilder.addFillRow();
+		layoutBuilder.addSmallGapRow();
+		layoutBuilder.addFillRow();
+		layoutBuilder.addSmallGapRow();
 
 		// Components go into rows 0, 2 and 4; the odd rows are the small gaps added above.
 		layoutBuilder.add(TextLabel.createWithText("Version",registry.getVersion()),0,0);

@@ -16,7 +16,7 @@ public abstract class ActionButtonPanel extends AbstractFormPanel {
     protected final JButton createButton(final PanelAction action) {
         final ComponentRegistry registry = ComponentRegistry.create();
         final JButton button = createButton(action, registry);
-        registry.complete();
+        registry.finish();
         return button;
     }
 

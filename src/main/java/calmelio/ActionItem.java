@@ -13,7 +13,7 @@ public class ActionItem extends MenuAction {
     this.index = index;
   }
 
-  public void execute() {
+  public void perform() {
     owner.select(index);
   }
 }

@@ -99,8 +99,8 @@ public final class ActionListHandler extends FilteredContextAction
         // create filter
         filter = new ActionFilter();
         // The filter considers both files and directories.
-        filter.includeFiles();
-        filter.includeDirectories();
+        filter.acceptFiles();
+        filter.acceptDirectories();
     }
 
 

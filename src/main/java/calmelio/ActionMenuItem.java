@@ -27,24 +27,24 @@ public class ActionMenuItem extends ActionBinding {
      */
     public void bindAction(final AbstractAction action) {
         super.bindAction(action);
-        final String aName = ActionProperties.getName(action);
-        final String tt = ActionProperties.getTooltip(action);
-        applyProperty("AcceleratorKey", null, ActionProperties.getAccelerator(action));
+        final String aName = ActionSupport.getLabel(action);
+        final String tt = ActionSupport.getTooltip(action);
+        applyProperty("AcceleratorKey", null, ActionSupport.getAccelerator(action));
         applyProperty("ShortDescription", null, tt);
 
         if (!WindowNames.isProductionMode()) {
             // Report inconsistent action texts.
 
             if (Comparison.equalsNullSafe((Object) aName, (Object) tt)) {
-                DevLog.get().warn("action '" + WindowNames.getId(action) + "': same name and tooltip ('" + aName + "')");
+                DevLog.get().warn("action '" + WindowNames.describe(action) + "': same name and tooltip ('" + aName + "')");
 
             } else if (tt != "") {
 
                 if (tt == null) {
-                    DevLog.get().warn("no tooltip specified for '" + WindowNames.getId(action) + "' ('" + aName + "')");
+                    DevLog.get().warn("no tooltip specified for '" + WindowNames.describe(action) + "' ('" + aName + "')");
 
                 } else if (!tt.endsWith(".")) {
-                    DevLog.get().warn("tooltip for '" + WindowNames.getId(action) + "' ('" + aName
+                    DevLog.get().warn("tooltip for '" + WindowNames.describe(action) + "' ('" + aName
                             + "') does not end with period");
                 }
             }

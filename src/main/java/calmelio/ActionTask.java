@@ -35,7 +35,7 @@ public final class ActionTask implements Scheduler, ActionRequest
     this.context = (DialogDisplayer) Checks.requireNonNull(ctx);
   }
 
-  public void run(Event event, CancelFlag flag)
+  public void execute(Event event, CancelFlag flag)
   {
     // A new tracker is made on every run. The finally block finishes it even if a step throws.
     ProgressTracker tracker = session.createTracker(context);
@@ -52,7 +52,7 @@ public final class ActionTask implements Scheduler, ActionRequest
         // share of progress.
         int startOffset = offset;
         offset += step.weight();
-        Event stepEvent = EventSlices.slice(event, startOffset / totalWeight, offset / totalWeight);
+        Event stepEvent = ProgressUtil.subRange(event, startOffset / totalWeight, offset / totalWeight);
         if (aborted && !step.isOptional()) {
           // after a failure only optional steps are run
           continue;

@@ -24,15 +24,15 @@ public final class AddCommand extends CvsOperation {
     // and nothing is sent.
     checkBranchTags( context.getStickyTags() );
     ValueSubscription eventDispatcher
-      = new EntryEventForwarder( environment, context.getWorkingDir() );
+      = new FileEventForwarder( environment, context.getWorkingDir() );
     // The forwarder is subscribed only for the duration of the run; the finally block removes it
     // even when the command fails.
     eventDispatcher.subscribe( argument );
     try {
       result = interpreter.run( new PathList( paths ),
-                                                  ImportOptions.createDefault(),
+                                                  ImportOptions.defaults(),
                                                   context,
-                                                  getCommandOptions() );
+                                                  getOptions() );
       // Entries are only added after the interpreter returns normally. If it throws, the entries
       // file is left untouched.
       addEntries( context.getEntries() );
@@ -70,7 +70,7 @@ public final class AddCommand extends CvsOperation {
     }
   }
 
-  private void addEntries( final EntriesFile entries )
+  private void addEntries( final FileInfoProvider entries )
     throws IOException
   {
     // Every path is added to the entries file, whatever result the interpreter returned.

@@ -16,7 +16,7 @@ public final class AddCommand2 extends CvsOperation {
     this.files = files;
   }
 
-  public boolean run(CommandRunner commandRunner,
+  public boolean execute(CommandRunner commandRunner,
       ExecutionContext context, CommandArguments args,
       RepositoryContext repositoryContext, ListenerTarget listenerTarget)
       throws CvsException {
@@ -36,7 +36,7 @@ public final class AddCommand2 extends CvsOperation {
     }
   }
 
-  public String describe() {
+  public String getCommandLine() {
     StringBuffer buffer = new StringBuffer("add ");
     StringUtils.appendList(files, buffer);
     return buffer.toString();

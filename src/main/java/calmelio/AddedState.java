@@ -7,7 +7,7 @@ import javax.swing.Icon;
  */
 final class AddedState extends FileStatus2 {
 
-    AddedState(String name, FileStatusCategory category, Icon icon, boolean is) {
+    AddedState(String name, StatusCategory category, Icon icon, boolean is) {
         super(name, category, icon, is, null);
     }
 

@@ -40,17 +40,17 @@ public final class AdminCommand extends CvsOperation {
   }
 
   public boolean execute(CommandRunner commandRunner, ExecutionContext context, CommandArguments arguments, RepositoryContext repositoryContext, ListenerTarget progressTarget) throws CvsException {
-    FileSelection commandSelector;
+    ListenerKey commandSelector;
     try {
       // An I/O failure while resolving the files is wrapped so callers only deal with CVS
       // exceptions.
-      commandSelector = SelectionBuilder.build(files, recursive, repositoryContext);
+      commandSelector = ListenerKeys.create(files, recursive, repositoryContext);
     }
     catch (IOException ioe) {
-      throw new CvsException2(ioe);
+      throw new CvsIOException(ioe);
     }
     // This command reports progress over the first half of the target's range, from 0.0 to 0.5.
-    CommandProgress progressMonitor = new CommandProgress(new ProgressRange(progressTarget, 0.0, 0.5), commandSelector);
+    UpdateFilter progressMonitor = new UpdateFilter(new ProgressRange(progressTarget, 0.0, 0.5), commandSelector);
     RevisionArgsCommand2 cvscmd = new RevisionArgsCommand2(commandSelector, files);
     return commandRunner.run(cvscmd, progressMonitor, repositoryContext, getOptions());
   }
@@ -60,7 +60,7 @@ public final class AdminCommand extends CvsOperation {
    *
    * @return the command element String
    */
-  public String buildCommand() {
+  public String getCommandLine() {
     // Only used to describe the command, for example "admin -u a.txt b.txt" for two files.
     StringBuffer builder = new StringBuffer("admin ");
     builder.append("-u ");

@@ -22,30 +22,30 @@ public final class AnnotateCommand extends CvsOperation {
   }
 
   @Override
-  public boolean annotate(CommandRunner runner, ExecutionContext context, CommandArguments commandArguments, RepositoryContext cvsArguments, ListenerTarget callback) throws CvsException {
+  public boolean execute(CommandRunner runner, ExecutionContext context, CommandArguments commandArguments, RepositoryContext cvsArguments, ListenerTarget callback) throws CvsException {
     ListenerKey eventHandler;
     try {
-      // I/O failures while preparing the annotation loader surface as CvsIoException.
+      // I/O failures while preparing the annotation loader surface as CvsIOException.
       eventHandler = AnnotationLoader.load(target, cvsArguments);
     } catch (IOException ex) {
-      throw new CvsIoException(ex);
+      throw new CvsIOException(ex);
     }
 
     // Running the command reports into the first half of the caller's progress, 0.0 to 0.5.
-    ProgressListener progressHandler = new ProgressListener(new ProgressRange(callback, 0.0, 0.5), eventHandler);
+    UpdateFilter progressHandler = new UpdateFilter(new ProgressRange(callback, 0.0, 0.5), eventHandler);
 
-    ValueSubscription subscription = SubscriptionFactory.create(context, options, cvsArguments.getConnection());
+    ValueSubscription subscription = SubscriptionFactory.create(context, options, cvsArguments.getEventSink());
     // The subscription is stopped in finally, so it ends even when the run throws.
-    subscription.start(commandArguments);
+    subscription.subscribe(commandArguments);
     try {
-      return runner.run(new ExportArguments(eventHandler, date, revision, target), progressHandler, cvsArguments, getContext());
+      return runner.run(new ExportArguments(eventHandler, date, revision, target), progressHandler, cvsArguments, getOptions());
     } finally {
-      subscription.stop(commandArguments);
+      subscription.unsubscribe(commandArguments);
     }
   }
 
   @Override
-  public String toCommandString() {
+  public String getCommandLine() {
     // Options left null are omitted. A revision of "1.4" alone gives "annotate -r 1.4 " followed
     // by the path.
     StringBuffer sb = new StringBuffer("annotate ");

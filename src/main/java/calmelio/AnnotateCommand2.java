@@ -25,12 +25,12 @@ public final class AnnotateCommand2 extends CvsOperation {
     	RepositoryPath path = PathFormatter.format(revisionPath,
         		repositoryContext);
 		ValueSubscription subscription = Subscriptions.create(
-				executionContext, options, repositoryContext.getCacheFactory());
+				executionContext, options, repositoryContext.getEventSink());
         subscription.subscribe(commandArguments);
         try {
             return commandRunner.run(
             		new RlogArgs(this, path),
-            		ImportOptions.defaults(), repositoryContext, this.getListener());
+            		ImportOptions.defaults(), repositoryContext, this.getOptions());
         } finally {
             subscription.unsubscribe(commandArguments);
         }

@@ -35,12 +35,12 @@ class ApplyChangesAction extends PanelAction {
     // ------------------------------------------------------------------------------------------------------
     // Dispatch to the typed methods
     // ------------------------------------------------------------------------------------------------------
-    protected void execute(ActionSource genericmenuaction) {
+    protected void execute(Object genericmenuaction) {
         // The action source is always the table model this action was built with.
         applyTo((EntryTableModel)genericmenuaction);
     }
 
-    protected boolean canApply(ActionSource genericmenuaction) {
+    protected boolean canApply(Object genericmenuaction) {
         return canApplyTo((EntryTableModel)genericmenuaction);
     }
 }

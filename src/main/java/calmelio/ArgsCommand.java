@@ -19,8 +19,8 @@ final class ArgsCommand extends CommandBase implements CommandRunnable {
 
 	}
 
-	public CvsCommandType getType() {
-		return CvsCommandTypes.UPDATE;
+	public CommandKind getKind() {
+		return CommandKinds.UPDATE;
 	}
 
 
@@ -28,20 +28,20 @@ final class ArgsCommand extends CommandBase implements CommandRunnable {
 	 * Sends -d only for a dry run, then one or two -j options, then the -- end marker before the
 	 * file entries.
 	 */
-	public void execute(CvsWriter writer, RepositoryContext context) throws IOException {
+	public void addArguments(CvsWriter writer, RepositoryContext context) throws IOException {
 		if (dryRun)
-			CvsProtocol.sendArgument("-d", writer);
+			CvsProtocol.writeArgument("-d", writer);
 
-		CvsProtocol.sendOption("-j", fromRevision, writer);
+		CvsProtocol.writeOption("-j", fromRevision, writer);
 		// With a null second revision only one -j is sent.
 		if (toRevision != null)
-			CvsProtocol.sendOption("-j", toRevision, writer);
+			CvsProtocol.writeOption("-j", toRevision, writer);
 
 		// Marks the end of the options, so file names after it are not read as options.
-		CvsProtocol.sendArgument("--", writer);
+		CvsProtocol.writeArgument("--", writer);
 
-		sendFileEntries(target, AcceptAllFilter.INSTANCE, context, writer);
+		writeEntries(target, AcceptAllFilter.INSTANCE, context, writer);
 
-		CvsProtocol.sendFiles(files, writer);
+		CvsProtocol.writeArguments(files, writer);
 	}
 }

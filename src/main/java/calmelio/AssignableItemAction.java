@@ -1,6 +1,6 @@
 package calmelio;
 
-class AssignableItemAction extends ItemAction {
+class AssignableItemAction extends PanelAction {
     final KeyBindingsPanel panel;
 
     AssignableItemAction(KeyBindingsPanel sp, KeyStrokeHolder holder) {
@@ -19,12 +19,12 @@ class AssignableItemAction extends ItemAction {
         KeyBindingsPanel.assign(panel, holder.getAction());
     }
 
-    protected void performAction(ActionModel model) {
+    protected void execute(Object model) {
         // The model must be a KeyStrokeHolder.
         applyItem((KeyStrokeHolder) model);
     }
 
-    protected boolean isEnabled(ActionModel model) {
+    protected boolean canApply(Object model) {
         return canHandle((KeyStrokeHolder) model);
     }
 }

@@ -18,7 +18,7 @@ public abstract class AsyncOperation {
 	}
 
 	protected final void submitOrReplace(String message, ActionRequest action, boolean replace) {
-		EdtUtil.checkEdt();
+		EdtUtil.assertEventThread();
 		Checks.requireNonNull(message);
 		Checks.requireNonNull(action);
 		// A new submit drops any queued work from earlier submits.

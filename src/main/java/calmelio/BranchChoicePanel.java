@@ -54,12 +54,12 @@ final class BranchChoicePanel
         // The initial text of three spaces only sets the field size.
         tagField = new TextFieldEditor2("   ");
 
-        offRadio.addChangeListener(this);
-        onRadio.addChangeListener(this);
+        offRadio.addListener(this);
+        onRadio.addListener(this);
         // The branch option starts off, so the tag field starts disabled.
         offRadio.select();
 
-        initPanel();
+        initComponents();
     }
 
     /**
@@ -70,7 +70,7 @@ final class BranchChoicePanel
     protected JComponent createComponent() {
 
         // register within container
-        ComponentRegistry scope = ComponentRegistry.getInstance();
+        ComponentRegistry scope = ComponentRegistry.create();
         // The radios are registered with the container before the layout is built.
         headRadio.register(scope);
         tagRadio.register(scope);
@@ -114,8 +114,8 @@ final class BranchChoicePanel
     /**
      * Commits the panel; makes the tag field editable if it is enabled.
      */
-    protected void commit() {
-        super.commit();
+    public void performAction() {
+        super.performAction();
         // After a commit, an enabled field is made editable again.
         if (tagField.isEnabled()) {
             tagField.setEditable(true);
@@ -127,7 +127,7 @@ final class BranchChoicePanel
      * 
      * @param event the triggered change event
      */
-    public void onChange(ChangeEvent2 event) {
+    public void onStateChanged(ChangeEvent2 event) {
         // The event is compared by identity with the radio that fired it. Only a selection fires,
         // so the deselect event of the other radio does nothing.
         if ((event == offRadio) && offRadio.isSelected()) {
@@ -167,15 +167,15 @@ final class BranchChoicePanel
      * @param tag the branch tag name (or <code>null</code> for none)
      */
     public void setTagValue(String tag) {
-        // A non-null tag selects on, a null tag selects off. onChange is called directly so the
+        // A non-null tag selects on, a null tag selects off. onStateChanged is called directly so the
         // field state updates even if the radio was already selected.
         if (tag != null) {
             tagField.setText(tag);
             onRadio.select();
-            onChange(onRadio);
+            onStateChanged(onRadio);
         } else {
             offRadio.select();
-            onChange(offRadio);
+            onStateChanged(offRadio);
         }
     }
 }

@@ -27,7 +27,7 @@ final class BugReportDialog extends AbstractFormPanel {
      * one.
      */
     public BugReportDialog(String title, String headerText, String contentText, File file, String sidePanelText, String emailSubject, String emailBody, String reportFormat) {
-        setDialogTitle(title);
+        setTitle(title);
         this.file = file;
         this.emailSubject = emailSubject;
         this.emailBody = emailBody;
@@ -36,32 +36,32 @@ final class BugReportDialog extends AbstractFormPanel {
         final String abbreviated = abbreviatePath(path);
         reportText = MessageFormat.format(reportFormat, abbreviated);
 
-        headerPanel = WrappedTextArea.create(headerText, ColorResources.getHeaderColor());
+        headerPanel = WrappedTextArea.create(headerText, ColorResources.heading());
         contentPanel = WrappedTextArea.createWithWidth(contentText, ColorResources.getTextColor(), 400);
         sidePanel = WrappedTextArea.createWithWidth(sidePanelText, ColorResources.getTextColor(), 400);
 
         MenuAction copy = new ShowPathAction(this, path);
         copy.setName("Copy");
-        copyButton = MenuItemBuilder.createActionButton(copy);
-        ComponentRegistry.getInstance().register(copyButton);
+        copyButton = MenuItemBuilder.createButton(copy);
+        ComponentRegistry.create().register(copyButton);
 
         pathField = new JTextField(abbreviated);
         pathField.setEditable(false);
 
-        initDialog();
+        initForm();
     }
 
     /**
      * The e-mail button is added only if its action is enabled. It is returned when present,
      * otherwise the OK button.
      */
-    protected JButton createButton(ButtonBuilder builder) {
+    protected JButton createButton(ButtonBar builder) {
         JButton send = null;
         MenuAction emailAction = createEmailAction();
         if (emailAction.isEnabled()) {
-            send = builder.addButton(emailAction, ButtonRole.PRIMARY);
+            send = builder.addButton(emailAction, ButtonStyle.DEFAULT);
         }
-        JButton ok = builder.addButton(new ActionItem(this, Localizer.getOkText(), 0), ButtonRole.CLOSE);
+        JButton ok = builder.addButton(new ActionItem(this, Localizer.getOkText(), 0), ButtonStyle.CLOSE);
         return (send != null) ? send : ok;
     }
 
@@ -70,31 +70,31 @@ final class BugReportDialog extends AbstractFormPanel {
      * 6 with gaps between, so adding a row or column shifts every later index.
      */
     protected JComponent createPanel() {
-        FormLayoutBuilder builder = new FormLayoutBuilder();
-        builder.addPreferredColumn();
-        builder.addColumnGap();
+        GridLayoutBuilder builder = new GridLayoutBuilder();
+        builder.addColumn();
+        builder.addGapColumn();
         builder.addFillColumn();
-        builder.addSmallColumnGap();
+        builder.addSmallGapColumn();
 
-        builder.addPreferredColumn();
+        builder.addColumn();
 
-        builder.addPreferredRow();
-        builder.addRowGap();
-        builder.addPreferredRow();
-        builder.addRowGap();
-        builder.addPreferredRow();
-        builder.addRowGap();
-        builder.addPreferredRow();
+        builder.addRow();
+        builder.addGapRow();
+        builder.addRow();
+        builder.addGapRow();
+        builder.addRow();
+        builder.addGapRow();
+        builder.addRow();
 
         // icon in the left column, spanning all rows
-        builder.addSpanFill(new JLabel(Icons.getDialogIcon()), 0, 0, 7, 1, true, true, false, true);
+        builder.add(new JLabel(Icons.getDialogIcon()), 0, 0, 7, 1, true, true, false, true);
 
         // Arguments are row, column, row span, column span; a span of 3 covers columns 2 to 4.
-        builder.addSpan(headerPanel, 0, 2, 1, 3);
-        builder.addSpan(contentPanel, 2, 2, 1, 3);
-        builder.addSpanFill(pathField, 4, 2, 1, 1, false, true, false, true);
+        builder.add(headerPanel, 0, 2, 1, 3);
+        builder.add(contentPanel, 2, 2, 1, 3);
+        builder.add(pathField, 4, 2, 1, 1, false, true, false, true);
         builder.add(copyButton, 4, 4);
-        builder.addSpan(sidePanel, 6, 2, 1, 3);
+        builder.add(sidePanel, 6, 2, 1, 3);
 
         return builder.build();
     }

@@ -27,7 +27,7 @@ final class ButtonRow {
         }
 
         flushSeparator();
-        JButton button = MenuItemBuilder.create(action);
+        JButton button = MenuItemBuilder.createButton(action);
         layout.add(button, layout.getColumn(), lastColumn);
         owner.register(button);
     }

@@ -18,7 +18,7 @@ public abstract class CallbackAction extends ActionBase {
     /**
      * {@inheritDoc}
      */
-    protected final boolean accept(final ActionContext ctxt, final DiffRequest sel) {
+    protected final boolean isEnabled(final ActionContext ctxt, final DiffRequest sel) {
         // Always enabled, whatever the context or selection.
         return true;
     }
@@ -26,7 +26,7 @@ public abstract class CallbackAction extends ActionBase {
     /**
      * {@inheritDoc}
      */
-    protected final void handle(final ActionContext ctxt, final DiffRequest sel) {
+    protected final void perform(final ActionContext ctxt, final DiffRequest sel) {
         this.execute();
     }
 

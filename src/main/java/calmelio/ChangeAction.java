@@ -14,7 +14,7 @@ public final class ChangeAction extends ActionBase {
      * Applies only when nothing is selected and the request has a remote resource that is a file
      * or a directory.
      */
-    protected boolean isApplicable(ActionContext context,
+    protected boolean isEnabled(ActionContext context,
             DiffRequest request) {
         if (request == null) {
             return false;
@@ -42,7 +42,7 @@ public final class ChangeAction extends ActionBase {
 
         PermissionsDialog dialog = new PermissionsDialog(this.context);
         dialog.setPermissions(oldPermissions);
-        if (!Dialogs.answeredYes(dialog, this.context.getWindow())) {
+        if (!Dialogs.answeredYes(dialog, this.context.getDialogDisplayer())) {
             return;
         }
 
@@ -68,10 +68,10 @@ public final class ChangeAction extends ActionBase {
      */
     private ActionRequest createChangeCommand(BranchRef remoteResource, Permissions oldPermissions, Permissions newPermissions, TrailingSpaceMode wildcardTrailingSpaceMode) {
         ActionTask task = new ActionTask(
-                this.context.getServices().getExecutor(), this.context.getWindow());
+                this.context.getApplication().getExecutor(), this.context.getDialogDisplayer());
         task.add(new ChangePermissionsCommand(remoteResource,
                 oldPermissions, newPermissions, wildcardTrailingSpaceMode,
-                this.context.getWindow()));
+                this.context.getDialogDisplayer()));
 
         SelectionRevisionAction.runOnSelectionAndRoots(remoteResource,
                 Collections.EMPTY_LIST, this.context.getRefreshManager(), task);

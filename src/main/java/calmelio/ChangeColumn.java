@@ -20,11 +20,11 @@ final class ChangeColumn
     /**
      * The Object overloads cast to ChangeRow; other row types throw ClassCastException.
      */
-    protected String getChangeText(Object x) {
+    protected String toText(Object x) {
         return this.getChangeText((ChangeRow) x);
     }
 
-    public int compareChanges(Object x, Object y, boolean ascending) {
+    public int compare(Object x, Object y, boolean ascending) {
         return this.compareChanges((ChangeRow) x, (ChangeRow) y, ascending);
     }
 }

@@ -24,7 +24,7 @@ final class ChangeCountStatus implements StatusComponent {
 
     public void setSearchText(String count) {
         // Must be called on the event dispatch thread.
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         model.put(sortKey, count);
     }
 

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Becomes true once any conflicted entry is seen and never resets.
  */
-final class ChangeFlag implements EntryHandler {
+final class ChangeFlag {
 	private boolean changed;
 
 	public ChangeFlag() {

@@ -10,9 +10,9 @@ final class ChangeMasterPasswordAction extends MenuAction {
    * set.
    */
   public ChangeMasterPasswordAction( final EntrySource passwordStore, final ViewModel parentFrame, final DialogDisplayer context ) {
-    this.passwordStore = ( EntrySource ) Preconditions.requireNonNull( passwordStore );
-    this.parentFrame = ( ViewModel ) Preconditions.requireNonNull( parentFrame );
-    this.context = ( DialogDisplayer ) Preconditions.requireNonNull( context );
+    this.passwordStore = ( EntrySource ) Checks.requireNonNull( passwordStore );
+    this.parentFrame = ( ViewModel ) Checks.requireNonNull( parentFrame );
+    this.context = ( DialogDisplayer ) Checks.requireNonNull( context );
     setName( PasswordStrings.getChangeMasterPasswordButtonText() );
     setTooltip( PasswordStrings.getChangeMasterPasswordDescription() );
   }

@@ -32,7 +32,7 @@ public final class ChangeNodeSelector extends ActionBase
 
   //~ Methods ----------------------------------------------------------------------------------------------------------
 
-  protected boolean canHandle(ActionContext context, DiffRequest request)
+  protected boolean isEnabled(ActionContext context, DiffRequest request)
   {
     if (request == null)
     {
@@ -48,10 +48,10 @@ public final class ChangeNodeSelector extends ActionBase
     return filter.accepts(request.getUndoManager());
   }
 
-  protected void handleSelection(ActionContext context, DiffRequest node)
+  protected void perform(ActionContext context, DiffRequest node)
   {
     // Cancelling the dialog submits nothing.
-    if (!Dialogs.showDialog(store, session.getOwner()))
+    if (!Dialogs.answeredYes(store, session.getDialogDisplayer()))
     {
       return;
     }
@@ -65,7 +65,7 @@ public final class ChangeNodeSelector extends ActionBase
     // One entry is created per root, not per selected item.
     List roots = ResourceItem.groupByRoot(node.getSelectionSet(), true);
 
-    ActionTask task = new ActionTask(session.getAppFrame().getListener(), session.getOwner());
+    ActionTask task = new ActionTask(session.getApplication().getListener(), session.getDialogDisplayer());
 
     for (Iterator i = _Iterable.iterator(roots); i.hasNext();)
     {
@@ -76,7 +76,7 @@ public final class ChangeNodeSelector extends ActionBase
     }
 
     // Runs after all entries have been added, with the same roots.
-    SelectionRevisionAction.runOnObject((Object)roots, session.getStatusCache(), (ProgressTarget)task);
+    SelectionRevisionAction.runOnObject((Object)roots, session.getProgressSink(), (ProgressTarget)task);
     return task;
   }
 }

@@ -16,32 +16,32 @@ public class ChangeReportMenus
     /**
       *  Compare file action.
       */
-    public static final ActionId compareAction = ActionId.of("file-compare");
+    public static final ActionId compareAction = ActionId.create("file-compare");
 
     /**
       *  Create patch action.
       */
-    public static final ActionId createPatchAction = ActionId.of("file-create-patch");
+    public static final ActionId createPatchAction = ActionId.create("file-create-patch");
 
     /**
       *  Edit changeset action.
       */
-    public static final ActionId editChangesetAction = ActionId.of("file-edit-changeset");
+    public static final ActionId editChangesetAction = ActionId.create("file-edit-changeset");
 
     /**
       *  Log action.
       */
-    public static final ActionId logAction = ActionId.of("file-log");
+    public static final ActionId logAction = ActionId.create("file-log");
 
     /**
       *  Move to changeset action.
       */
-    public static final ActionId moveToChangesetAction = ActionId.of("file-move-to-changeset");
+    public static final ActionId moveToChangesetAction = ActionId.create("file-move-to-changeset");
 
     /**
       *  Action for selecting a local file.
       */
-    public static final ActionId selectInProjectAction = ActionId.of("file-select-in-project");
+    public static final ActionId selectInProjectAction = ActionId.create("file-select-in-project");
 
     /**
       *  File menu action description holder.
@@ -59,9 +59,9 @@ public class ChangeReportMenus
         actionGroup.add(compareAction, "Compare", "Compare the selected file.")
             .withToolbarIcon(IconSet.getInstance().getCompareIcon(), "Compare");
         // Registered without an accelerator or toolbar icon, so it appears only in menus.
-        actionGroup.register(createPatchAction, null, Localizer.menuLabel("Create Patch"), "Create a patch file for the selected files.", null, new Object[0]);
+        actionGroup.register(createPatchAction, null, Localizer.localize("Create Patch"), "Create a patch file for the selected files.", null, new Object[0]);
         actionGroup.add(logAction, "Log", "Show log for selected file.")
-            .withAccelerator(KeyEvent.VK_L, KeyModifiers.menuShortcut)
+            .withShortcut(KeyEvent.VK_L, KeyModifiers.MENU_SHORTCUT)
             .withToolbarIcon(IconSet.getInstance().getLogIcon(), "Log");
         // Has no keyboard shortcut on macOS; on other systems it uses the moveToChangeset stroke.
         actionGroup.register(moveToChangesetAction, SystemInfo.isMacOs() ? null : KeyStrokes.moveToChangeset, ChangesetTexts.getMoveName(), ChangesetTexts.getMoveDescription(), null, new Object[0]);
@@ -72,13 +72,13 @@ public class ChangeReportMenus
     /**
       *  The change-report menu definition, built when the class is loaded.
       */
-    private static final MenuBarDefinition changeReportMenu = buildChangeReportMenu();
+    private static final MenuBarModel changeReportMenu = buildChangeReportMenu();
 
     /**
       *  Getter for the menu definition.
       *  @return The menu definition.
       */
-    public static MenuBarDefinition getChangeReportMenu()
+    public static MenuBarModel getChangeReportMenu()
     {
         return changeReportMenu;
     }
@@ -98,7 +98,7 @@ public class ChangeReportMenus
       */
     public static Map getActionMap()
     {
-        return actionGroup.getActions();
+        return actionGroup.toMap();
     }
 
     //
@@ -142,10 +142,10 @@ public class ChangeReportMenus
         menu.addSeparator();
         menu.add(compareAction);
         menu.add(logAction);
-        final ToolBarBuilder toolBar = ToolBarBuilder.create("compare", true);
+        final ToolBar toolBar = ToolBar.create("compare", true);
         // Toolbar items resolve through this view's action manager, so their state follows this
         // view.
-        menu.addTo(toolBar, viewActions.getActionManager());
+        menu.fillToolBar(toolBar, viewActions.getActionManager());
 
         return toolBar.getComponent();
     }
@@ -168,7 +168,7 @@ public class ChangeReportMenus
 
         // Unlike the File menu, the popup has no edit-changeset or close item but does include
         // select-in-project.
-        return menu.createMenu(viewActions.getActionManager(), null).getPopupMenu();
+        return menu.createPopup(viewActions.getActionManager(), null);
     }
 
     /**
@@ -207,9 +207,9 @@ public class ChangeReportMenus
       *  Builder for the standard change report menu bar structure.
       *  @return The menu bar definition.
       */
-    private static MenuBarDefinition buildChangeReportMenu()
+    private static MenuBarModel buildChangeReportMenu()
     {
-        final MenuBarDefinition root = new MenuBarDefinition("Change Report");
+        final MenuBarModel root = new MenuBarModel("Change Report");
         {
             root.add(createChangeReportSubmenu());
             root.add(ViewActions.createMenu(MenuNames.getEditMenu()));
@@ -217,7 +217,7 @@ public class ChangeReportMenus
             root.add(ViewActions.createNavigationMenu(MenuNames.getNavigateMenu()));
             root.add(createWindowSubmenu());
             // Called after every submenu is added.
-            root.finish();
+            root.complete();
         }
         return root;
     }
@@ -249,7 +249,7 @@ public class ChangeReportMenus
     {
         final ToolbarModel menu = new ToolbarModel(MenuNames.getWindowMenu());
         // Leaves a named section that the window menu support fills when the menu bar is built.
-        menu.addSection("window");
+        menu.addGroup("window");
         return menu;
     }
 

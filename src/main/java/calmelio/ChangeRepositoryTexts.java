@@ -73,12 +73,9 @@ public final class ChangeRepositoryTexts
     } // getSelectProfileMessage()
 
 
-    /**
-     * Localized as a title, unlike the plain localize calls above.
-     */
     public static String getChangingRootMessage()
     {
-        return Localizer.localizeTitle( "Changing CVS/Root files" );
+        return Localizer.localize( "Changing CVS/Root files" );
     } // getChangingRootMessage()
 
 

@@ -11,7 +11,7 @@ import java.util.Set;
  */
 final class ChangeSet2 {
     private static final LogChannel logger
-        = LogChannels.get("sc.filewatcher.changes");
+        = LogFactory.getChannel("sc.filewatcher.changes");
     private final Set addedPaths = new HashSet();
     private final Set completePaths = new HashSet();
     private final File directory;

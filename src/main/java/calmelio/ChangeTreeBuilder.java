@@ -24,7 +24,7 @@ public final class ChangeTreeBuilder extends ActionBase {
 
   // Template methods from ActionBase
 
-  protected boolean isExecutable( final ActionContext actionContext,
+  protected boolean isEnabled( final ActionContext actionContext,
                        final DiffRequest request )
   {
     // With no selection and no remote source, the action stays disabled.
@@ -39,7 +39,7 @@ public final class ChangeTreeBuilder extends ActionBase {
     return result;
   }
 
-  protected void execute( final ActionContext actionContext,
+  protected void perform( final ActionContext actionContext,
                                     final DiffRequest request )
   {
     ActionRequest actionRequest = createRequest( request );
@@ -64,7 +64,7 @@ public final class ChangeTreeBuilder extends ActionBase {
     // The run is registered on the node list before the request is returned and submitted to the
     // task queue.
     SelectionRevisionAction.runOnObject( ( Object )nodes,
-                                                               context.getFrame(),
+                                                               context.getApplication(),
                                                                ( TaskHandle )actionRequest );
     return actionRequest;
   }

@@ -1,6 +1,6 @@
 package calmelio;
 
-class ChangeTypeDOrKFilter implements FileStatusFilter {
+class ChangeTypeDOrKFilter implements RevisionMap {
   final PreviewPresenter owner;
 
   ChangeTypeDOrKFilter( PreviewPresenter presenter ) {

@@ -1,6 +1,6 @@
 package calmelio;
 
-class ChangeTypeEqualsFilter implements FileStatusFilter {
+class ChangeTypeEqualsFilter implements RevisionMap {
   final PreviewPresenter owner;
 
   ChangeTypeEqualsFilter( PreviewPresenter presenter) {

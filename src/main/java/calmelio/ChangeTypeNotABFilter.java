@@ -1,6 +1,6 @@
 package calmelio;
 
-class ChangeTypeNotABFilter implements FileStatusFilter {
+class ChangeTypeNotABFilter implements RevisionMap {
   final PreviewPresenter owner;
 
   ChangeTypeNotABFilter( PreviewPresenter presenter) {

@@ -31,6 +31,6 @@ final class CheckoutCommand2 implements ActionCallback {
 
         ViewOpener.open(callback, context, source);
         // The action stays disabled until this ReenableTask runs on the task runner.
-        context.getTaskRunner().submit(new ReenableTask(this, action));
+        context.getTaskQueue().submit(new ReenableTask(this, action));
     }
 }

@@ -35,11 +35,11 @@ public final class CheckoutCommand3 extends CvsOperation {
 
         // Subscribed before the run and unsubscribed in finally, so the progress listener is
         // removed even when the run throws.
-        final ValueSubscription subscription = new ProgressSubscription(context, repository.getListener());
+        final ValueSubscription subscription = new FileEventForwarder(context, repository.getWorkingDir());
 
         subscription.subscribe(arguments);
         try {
-            return runner.run(new RevisionArgsCommand(this, file),
+            return runner.run(new CvsCommandArgs(this, PathFormatter.format(file, true)),
                               ImportOptions.defaults(), repository, getOptions());
         }
         finally {

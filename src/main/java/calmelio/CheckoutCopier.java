@@ -10,9 +10,9 @@ final class CheckoutCopier implements OutputListener {
   private static final Logger LOG = LogFactory.getLogger("sm.command.log.checkoutAs");
   private final File target;
 
-  private final ErrorHandler errorHandler;
+  private final DialogDisplayer errorHandler;
 
-  public CheckoutCopier(File target, ErrorHandler errorHandler) {
+  public CheckoutCopier(File target, DialogDisplayer errorHandler) {
     Checks.requireNonNull(target);
     this.target = target;
     this.errorHandler = errorHandler;

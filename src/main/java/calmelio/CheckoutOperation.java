@@ -94,9 +94,9 @@ public final class CheckoutOperation
             request.getSelectionSet().isEmpty() &&
             request.getLocalTarget().isVirtualDirectory());
 
-        DialogDisplayer displayer = context.getDisplayer();
+        DialogDisplayer displayer = context.getDialogDisplayer();
 
-        if (!Dialogs.show(
+        if (!Dialogs.answeredYes(
                 selection, displayer))
         {
             return;

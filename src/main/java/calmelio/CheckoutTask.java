@@ -62,7 +62,7 @@ final class CheckoutTask implements ActionRequest {
                 executionContext.getSession().getWorkingCopy().getRoot(),
                 context.getWorkspace().getFileMonitor());
         // The reload takes 95% of the progress range.
-        loader.reload(ProgressUtil.subRange(event, 0.0, 0.95), cancelFlag);
+        loader.execute(ProgressUtil.subRange(event, 0.0, 0.95), cancelFlag);
 
         // This blocks until the progress update has run on the event dispatch thread, before the
         // cache update starts.

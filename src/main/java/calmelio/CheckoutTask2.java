@@ -32,7 +32,7 @@ public class CheckoutTask2
         setDescription(Prefs.getCheckoutDescription());
     }
 
-    public void run() {
+    public void perform() {
         // The checkout is run as an update with the flags shown: true, then false.
         updater.update(module, date, tag, true, parent, listener, false,
                 options);

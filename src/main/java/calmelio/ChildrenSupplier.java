@@ -29,10 +29,10 @@ class ChildrenSupplier
             final BranchRef child = (BranchRef) it.next();
             // Removed children are emptied of their child nodes and branches and are never
             // returned.
-            if( child.getState() == NodeKind.REMOVED )
+            if( child.getKind() == NodeKind.REMOVED )
             {
-                child.getChildNodes().clear();
-                child.getBranches().clear();
+                child.getChildren().clear();
+                child.getFiles().clear();
             }
             else
             {

@@ -9,9 +9,9 @@ import javax.swing.JComponent;
  */
 final class ChoiceDialog extends ActionButtonPanel {
   private final String title;
-  private final TextLabel firstField = TextLabel.create(
+  private final TextLabel firstField = TextLabel.createSingleColumn(
       RepositoryProfileText.getCurrentFingerprintLabel());
-  private final TextLabel secondField = TextLabel.create(
+  private final TextLabel secondField = TextLabel.createSingleColumn(
       RepositoryProfileText.getKnownFingerprintLabel());
 
   private ChoiceDialog(HostKeyInfo current, HostKeyInfo known) {
@@ -39,31 +39,31 @@ final class ChoiceDialog extends ActionButtonPanel {
     // One wrap width shared by both text areas, so they break at the same width.
     int wrapWidth = 400;
     GridLayoutBuilder iconBuilder = new GridLayoutBuilder();
-    iconBuilder.startRow();
-    iconBuilder.startSection();
-    iconBuilder.endRow();
+    iconBuilder.nextRow();
+    iconBuilder.begin();
+    iconBuilder.nextRow();
     iconBuilder.add(Icons.icon(Icons.WARNING), 0, 0);
     GridLayoutBuilder layoutBuilder = new GridLayoutBuilder();
-    layoutBuilder.addTitle();
-    layoutBuilder.addHeader();
-    layoutBuilder.addFieldRow();
-    layoutBuilder.startRow();
-    layoutBuilder.endRow();
-    layoutBuilder.addGap();
+    layoutBuilder.addRow();
+    layoutBuilder.addRow();
+    layoutBuilder.addRow();
+    layoutBuilder.nextRow();
+    layoutBuilder.nextRow();
+    layoutBuilder.addGapRow();
     layoutBuilder.addSeparatorRow();
-    layoutBuilder.addGap();
-    layoutBuilder.endRow();
-    layoutBuilder.addGap();
-    layoutBuilder.endRow();
+    layoutBuilder.addGapRow();
+    layoutBuilder.nextRow();
+    layoutBuilder.addGapRow();
+    layoutBuilder.nextRow();
     layoutBuilder.add(iconBuilder.build(), 0, 0,
                                     3, 3, true, true, false,
                                     true);
     layoutBuilder.add(WrappedTextArea.create(
-        RepositoryProfileText.getChangedFingerprintQuestion(this.title), ColorResources.getNormal(), wrapWidth),
+        RepositoryProfileText.getChangedFingerprintQuestion(this.title), ColorResources.getTextColor(), wrapWidth),
                                     0, 3);
 
     layoutBuilder.add(WrappedTextArea.create(
-        RepositoryProfileText.getFingerprintWarning(), ColorResources.getMuted(), wrapWidth),
+        RepositoryProfileText.getFingerprintWarning(), ColorResources.getHintColor(), wrapWidth),
                                     2, 3);
     // The known fingerprint row sits above the current one.
     layoutBuilder.add(this.secondField, 4, 1);

@@ -96,7 +96,7 @@ final class ChooseDirectoryStep
 
         String msg = "Choose the root directory of the existing working copy.";
         // The message spans columns 0 to 2 of row 0; the field sits in row 2, below the gap row.
-        builder.add(WrappedTextArea.create(msg, ColorResources.getInfoTextColor()),
+        builder.add(WrappedTextArea.create(msg, ColorResources.getHintColor()),
                 0, 0, 1, 3);
 
         builder.add(directoryField, 2, 0);
@@ -110,7 +110,7 @@ final class ChooseDirectoryStep
         saveDirectory((WizardData2)je);
     }
 
-    public void validateFrom(WizardData je) throws PrefsException {
+    public void checkReady(WizardData je) throws PrefsException {
         validateDirectory((WizardData2)je);
     }
 }

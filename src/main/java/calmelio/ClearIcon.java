@@ -16,7 +16,7 @@ class ClearIcon implements IconShape {
         final Color enabled = UIManager.getColor("TextField.foreground");
 
         // The colour is mixed from the inactive and normal text colours with factor 0.3.
-        painter.setColor(ColorUtil.mix(disabled, enabled, 0.3));
+        painter.setColor(ColorUtil.blend(disabled, enabled, 0.3));
         painter.setStroke(1.8, 2, 0);
         // A circle with a short diagonal line towards the lower left.
         painter.drawOval(4.0, 1.0, 7.5, 7.5);

@@ -28,11 +28,11 @@ class ClearSelectionAction extends PanelAction {
         KeyBindingsPanel.getBindingTable(panel).refresh();
     }
 
-    protected void performAction(ActionModel model) {
+    protected void execute(Object model) {
         clearMembers((SelectionModel) model);
     }
 
-    protected boolean isEnabled(ActionModel model) {
+    protected boolean canApply(Object model) {
         return hasMembers((SelectionModel) model);
     }
 }

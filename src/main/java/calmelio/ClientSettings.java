@@ -9,7 +9,7 @@ public final class ClientSettings implements Content  {
   private boolean connectionCacheEnabled;
   private int delayedCloseTimeout = 3; // minutes
 
-  private ProxySettings proxySettings;
+  private ProxyConfig proxySettings;
 
   public boolean isLoggingEnabled() {
     return loggingEnabled;
@@ -57,9 +57,9 @@ public final class ClientSettings implements Content  {
         delayedCloseTimeout * 60 * 1000) : null;
   }
 
-  public ProxySettings getProxySettings() {
+  public ProxyConfig getProxySettings() {
     if(proxySettings == null) {
-      proxySettings = new ProxySettings();
+      proxySettings = new ProxyConfig();
     }
     return proxySettings;
   }
@@ -76,14 +76,14 @@ public final class ClientSettings implements Content  {
   public void readFrom(XmlReader r) throws XmlParseException {
     // The current values serve as defaults for missing entries, and values go through the setters
     // so stored numbers are clamped.
-    setLoggingEnabled(r.read("loggingEnabled", loggingEnabled));
-    setConnectionTimeout(r.read("connectionTimeout", connectionTimeout));
-    setConnectionCacheEnabled(r.read("sshConnectionCacheEnabled",
+    setLoggingEnabled(r.readBoolean("loggingEnabled", loggingEnabled));
+    setConnectionTimeout(r.readInt("connectionTimeout", connectionTimeout));
+    setConnectionCacheEnabled(r.readBoolean("sshConnectionCacheEnabled",
         connectionCacheEnabled));
-    setDelayedCloseTimeout(r.read("sshDelayedCloseTimeout",
+    setDelayedCloseTimeout(r.readInt("sshDelayedCloseTimeout",
         delayedCloseTimeout));
     // Missing proxy settings keep the current or a newly created instance.
-    proxySettings = (ProxySettings)r.read("proxySettings", getProxySettings());
+    proxySettings = (ProxyConfig)r.readObject("proxySettings", getProxySettings());
   }
 
 }

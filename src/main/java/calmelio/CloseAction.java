@@ -10,7 +10,7 @@ public final class CloseAction extends MenuAction {
 		this.context = (ActionContext2) Checks.requireNonNull(context);
 	}
 	
-	public void run() {
+	public void perform() {
 		WindowCloser.close(context);
 	}
 }

@@ -35,7 +35,7 @@ final class CoalescedRunnable implements Runnable {
     /**
      * The token only selects this constructor and is not stored.
      */
-    CoalescedRunnable(Worker worker, AccessToken token) {
+    CoalescedRunnable(Worker worker, AccessMarker token) {
         this(worker);
     }
 

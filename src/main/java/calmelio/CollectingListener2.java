@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Listener implementation which collects all results.
  */
-final class CollectingListener2 implements EntryListener {
+final class CollectingListener2 {
 
     final Collection collected;
 

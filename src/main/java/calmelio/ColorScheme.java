@@ -98,8 +98,8 @@ public class ColorScheme implements ColorSettings, Content {
         this.gutterBackground = gutterBackground;
     }
 
-    /** @see Content#write(XmlWriter) */
-    public void write(final XmlWriter writer) {
+    /** @see Content#writeTo(XmlWriter) */
+    public void writeTo(final XmlWriter writer) {
         // The raw fields are written, so a color that was never set or read is written as null and
         // not as its default.
         ColorIO.writeColor(writer, "foregroundText", foreground);
@@ -109,8 +109,8 @@ public class ColorScheme implements ColorSettings, Content {
         ColorIO.writeColor(writer, "backgroundGutter", gutterBackground);
     }
 
-    /** @see Content#read(XmlReader) */
-    public void read(final XmlReader reader)
+    /** @see Content#readFrom(XmlReader) */
+    public void readFrom(final XmlReader reader)
             throws XmlParseException {
         // Missing entries are read as null, and the getters then fall back to the defaults.
         foreground = ColorIO.readColor(reader, "foregroundText",

@@ -13,9 +13,9 @@ public final class ColorSettings implements ColorProvider {
      * without a check.
      */
     public ColorSettings(ViewPreferences prefs, Palette palette, ColorSource colorSource, DefaultStyle defaultStyle, ExternalStyle externalStyle) {
-        this.prefs = (ViewPreferences) Checks.checkNotNull(prefs);
-        this.palette = (Palette) Checks.checkNotNull(palette);
-        this.colorSource = (ColorSource) Checks.checkNotNull(colorSource);
+        this.prefs = (ViewPreferences) Checks.requireNonNull(prefs);
+        this.palette = (Palette) Checks.requireNonNull(palette);
+        this.colorSource = (ColorSource) Checks.requireNonNull(colorSource);
         painter = new StylePainter(defaultStyle, externalStyle);
     }
 

@@ -67,16 +67,16 @@ public class ColumnState implements Content {
         column.setPreferredWidth(width);
     }
 
-    public void save(final XmlWriter writer) {
-        writer.putString("id", columnId);
-        writer.putInt("width", width);
+    public void writeTo(final XmlWriter writer) {
+        writer.writeString("id", columnId);
+        writer.writeInt("width", width);
     }
 
     /**
      * Missing attributes keep the current values.
      */
-    public void load(final XmlReader reader) throws XmlParseException {
-        columnId = reader.getString("id", columnId);
-        width = reader.getInt("width", width);
+    public void readFrom(final XmlReader reader) throws XmlParseException {
+        columnId = reader.readString("id", columnId);
+        width = reader.readInt("width", width);
     }
 }

@@ -11,8 +11,8 @@ class CommandArgumentBuilder implements CommandRunnable {
         this.repository = repository;
     }
 
-    public Scope getType() {
-        return CommandCategory.DEFAULT;
+    public CommandKind getKind() {
+        return CommandKinds.RTAG;
     }
 
     /**

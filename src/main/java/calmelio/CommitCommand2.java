@@ -44,7 +44,7 @@ public final class CommitCommand2 extends CvsOperation
          new ProgressRange(bus,0.1,1.0));
    }
 
-   public String toCommandLine()
+   public String getCommandLine()
    {
       StringBuffer result=new StringBuffer("commit ");
       if (!sendSubdirs) result.append("-l ");
@@ -83,7 +83,7 @@ public final class CommitCommand2 extends CvsOperation
       ValueSubscription scanBus=ValueSubscriber.create(
          new ProgressRange(bus,0.5,1.0),key,": Examining ");
          scanBus=CompositeProgressListener.combine(
-            new CommitOutput(action,client.getRoot()),scanBus);
+            new FileEventForwarder(action,client.getWorkingDir()),scanBus);
          scanBus.subscribe(args);
       // Unsubscribing in finally releases the listeners even if the commit throws.
       try {return runner.run(cmd,updFilter,client,getOptions());}

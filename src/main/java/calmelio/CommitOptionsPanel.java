@@ -27,9 +27,9 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
                 dialogDisplayer);
         altRadio = new RadioOption(CommitMessages.getAltLabel(), radioGroup);
         recursiveCheck = new CheckOption(CommitMessages.getRecursiveLabel());
-        recursiveCheck.setDefaultSelected(true);
+        recursiveCheck.setSelected(true);
         skipBinaryCheck = new CheckOption(CommitMessages.getSkipBinaryLabel());
-        skipBinaryCheck.setDefaultSelected(true);
+        skipBinaryCheck.setSelected(true);
 
         // set default values.
         pickOneRadio.select();
@@ -43,43 +43,43 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
         initComponents();
     }
 
-    protected JComponent createPanel() {
+    protected JComponent createComponent() {
         ComponentRegistry r = ComponentRegistry.create();
 
         delegate.addTo(r);
-        pickOneRadio.addTo(r);
-        altRadio.addTo(r);
-        recursiveCheck.addTo(r);
-        skipBinaryCheck.addTo(r);
+        pickOneRadio.register(r);
+        altRadio.register(r);
+        recursiveCheck.register(r);
+        skipBinaryCheck.register(r);
 
         // Called once, after every option component has been registered.
         r.finish();
 
         GridLayoutBuilder bmsg = new GridLayoutBuilder();
-        bmsg.fillX();
-        bmsg.growX();
-        bmsg.fillX();
-        bmsg.growX();
-        bmsg.growY();
+        bmsg.addFillColumn();
+        bmsg.addFillColumn();
+        bmsg.addFillColumn();
+        bmsg.addFillColumn();
+        bmsg.addFillRow();
         bmsg.nextRow();
 
         bmsg.add(pickOneRadio.getComponent(), 0, 0);
         bmsg.add(messageEditor, 0, 2);
 
         GridLayoutBuilder bmain = new GridLayoutBuilder();
-        bmain.fillX();
-        bmain.growX();
-        bmain.anchorTop();
+        bmain.addFillColumn();
+        bmain.addFillColumn();
+        bmain.addRow();
         
-        bmain.fillX();
-        bmain.growX();
-        bmain.growY();
+        bmain.addFillColumn();
+        bmain.addFillColumn();
+        bmain.addFillRow();
         bmain.nextRow();
-        bmain.gapColumn();
+        bmain.addGapColumn();
         bmain.nextRow();
-        bmain.gapColumn();
+        bmain.addGapColumn();
         bmain.nextRow();
-        bmain.anchorLeft();
+        bmain.addRow();
         bmain.nextRow();
 
         bmain.add(new JLabel(CommitMessages.getMessageLabel()), 0, 0);
@@ -89,11 +89,11 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
         bmain.add(skipBinaryCheck.getComponent(), 6, 0, 1, 6);
 
         GridLayoutBuilder b = new GridLayoutBuilder();
-        b.fillX();
-        b.growX();
-        b.growY();
+        b.addFillColumn();
+        b.addFillColumn();
+        b.addFillRow();
         b.nextRow();
-        b.gapColumn();
+        b.addGapColumn();
         b.nextRow();
 
         b.add(delegate, 0, 0);
@@ -102,7 +102,7 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
         return b.build();
     }
 
-    public void onChildChanged(ChangeEvent2 event) {
+    public void onStateChanged(ChangeEvent2 event) {
         // Only the two radios change which inputs are enabled. The check boxes are ignored here.
         if (event == pickOneRadio || event == altRadio)
             updateEnabledState();
@@ -112,7 +112,7 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
         super.validateInput();
         // The message is checked only when it is in use. If altRadio is chosen, an empty or
         // invalid message is accepted.
-        if (pickOneRadio.isSelectedOption())
+        if (pickOneRadio.isSelected())
             messageEditor.checkInput();
     }
 
@@ -156,7 +156,7 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
     private void updateEnabledState() {
         // The message editor and the recursive check are never enabled together. Selecting
         // pickOneRadio enables the editor and disables the check.
-        boolean enabled = pickOneRadio.isSelectedOption();
+        boolean enabled = pickOneRadio.isSelected();
         messageEditor.setInputEnabled(enabled);
         recursiveCheck.setEnabled(!enabled);
     }

@@ -12,7 +12,7 @@ class CommitStep implements ActionRequest
     * Succeeds only if the validator accepts the message. A rejection, or a ValidationException
     * after the error and message focus are shown, throws StepFailedException.
     */
-   public void perform(Event progress, CancelFlag cancel) throws StepFailedException
+   public void execute(Event progress, CancelFlag cancel) throws StepFailedException
    {
       progress.setMessage(CommitTexts.validating());
       try

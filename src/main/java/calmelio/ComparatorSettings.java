@@ -4,17 +4,17 @@ import java.util.Iterator;
 
 public class ComparatorSettings implements Content {
 
-  public static Registry createSettingsRegistry() {
-    TypeRegistry result = new TypeRegistry();
-    result.registerType("CompareSettings", ComparatorSettings.class, new CompareSettingsFactory());
+  public static Mapping createSettingsRegistry() {
+    MappingRegistry result = new MappingRegistry();
+    result.register("CompareSettings", ComparatorSettings.class, new CompareSettingsFactory());
     registerTypes(result);
     return result;
   }
 
-  protected static void registerTypes( final TypeRegistry registry ) {
-    registry.registerType("FileComparator", FileComparator.class, new FileComparatorFactory());
+  protected static void registerTypes( final MappingRegistry registry ) {
+    registry.register("FileComparator", FileComparator.class, new FileComparatorFactory());
     registry.addAll(CommandRegistry.getRegistry());
-    registry.registerFactory("FileCompareSettings", new FileCompareSettingsFactory());
+    registry.register("FileCompareSettings", null, new FileCompareSettingsFactory());
   }
 
   private final ObservableList comparators;
@@ -71,17 +71,17 @@ public class ComparatorSettings implements Content {
 
   // Content implementation
 
-  public void write( final XmlWriter out ) throws XmlParseException {
+  public void writeTo( final XmlWriter out ) throws XmlParseException {
     out.writeList( "fileComparators", comparators );
   }
 
-  public void read( final XmlReader in ) throws XmlParseException {
+  public void readFrom( final XmlReader in ) throws XmlParseException {
     in.readList( "fileComparators", comparators );
     // This fallback handles settings that have no comparator list: it builds one comparator from
     // the older external compare entries, when they are present.
     if( comparators.isEmpty() ) {
       boolean useExternal = in.readBoolean( "useExternalCompare", false );
-      ExternalCompareTool externalComparator = ( ExternalCompareTool )in.readContent( "externalFileCompare",
+      ExternalCompareTool externalComparator = ( ExternalCompareTool )in.readObject( "externalFileCompare",
                                    ( Content )null );
       if( externalComparator != null ) {
         comparators.add( FileComparator.fromExternalTool( externalComparator, useExternal ) );

@@ -12,7 +12,7 @@ import javax.swing.KeyStroke;
  * Action set for the compare window. The action definitions and the menu bar model are static and
  * shared by all windows. Each instance binds its own action implementations to the shared ids.
  */
-final class CompareActions extends ActionSet implements CompareActionProvider
+final class CompareActions extends ActionSetBase implements CompareActionProvider
 {
   //~ Static fields/initializers ---------------------------------------------------------------------------------------
 
@@ -32,27 +32,27 @@ final class CompareActions extends ActionSet implements CompareActionProvider
     // Registers the active-item actions in the shared group before the compare actions are added.
     ActiveItemProvider.registerActions(actions);
     actions.add(changeReportAction, CompareMessages2.getChangeReportName(),
-        CompareMessages2.getChangeReportDescription()).setIcon(Icons.getInstance().getChangeReportIcon(),
+        CompareMessages2.getChangeReportDescription()).withToolbarIcon(IconSet.getInstance().getChangeReportIcon(),
         CompareMessages2.getChangeReportName());
     // Accelerators are Menu+M for compare, Menu+L for log and F5 with no modifier for refresh.
     // Copy info below uses Menu+C.
     actions.add(compareAction, ActionTexts.getCompareName(), ActionTexts.getCompareDescription())
-        .setAccelerator(KeyEvent.VK_M, KeyModifiers.MENU_MASK)
-        .setIcon(Icons.getInstance().getCompareIcon(), ActionTexts.getCompareName());
-    actions.define(copySelectedInfoAction, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyModifiers.MENU_MASK),
+        .withShortcut(KeyEvent.VK_M, KeyModifiers.MENU_SHORTCUT)
+        .withToolbarIcon(IconSet.getInstance().getCompareIcon(), ActionTexts.getCompareName());
+    actions.register(copySelectedInfoAction, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyModifiers.MENU_SHORTCUT),
         EditTexts.getCopyInfoName(), EditTexts.getCopyInfoDescription(), null, new Object[0]);
     actions.add(logAction, ActionTexts.getLogName(), ActionTexts.getLogDescription())
-        .setAccelerator(KeyEvent.VK_L, KeyModifiers.MENU_MASK)
-        .setIcon(Icons.getInstance().getLogIcon(), ActionTexts.getLogName());
+        .withShortcut(KeyEvent.VK_L, KeyModifiers.MENU_SHORTCUT)
+        .withToolbarIcon(IconSet.getInstance().getLogIcon(), ActionTexts.getLogName());
     actions.add(refreshAction, ActionTexts.getRefreshName(), ActionTexts.getRefreshDescription())
-        .setAccelerator(KeyEvent.VK_F5, 0)
-        .setIcon(Icons.getInstance().getRefreshIcon(), ActionTexts.getRefreshName());
-    actions.define(selectInProjectAction, null, ActionTexts.getSelectInProjectName(),
+        .withShortcut(KeyEvent.VK_F5, 0)
+        .withToolbarIcon(IconSet.getInstance().getRefreshIcon(), ActionTexts.getRefreshName());
+    actions.register(selectInProjectAction, null, ActionTexts.getSelectInProjectName(),
         ActionTexts.getSelectInProjectDescription(), null, new Object[0]);
-    actions.define(viewRecursiveAction, null, ViewTexts.getRecursiveName(), ViewTexts.getRecursiveDescription(),
-        Icons.getInstance().getRecursiveIcon(), new Object[0]);
-    actions.define(viewUnchangedAction, null, CompareMessages2.getUnchangedFilesLabel(),
-        CompareMessages2.getUnchangedFilesDescription(), Icons.getInstance().getUnchangedIcon(), new Object[0]);
+    actions.register(viewRecursiveAction, null, ViewTexts.getRecursiveName(), ViewTexts.getRecursiveDescription(),
+        IconSet.getInstance().getRecursiveIcon(), new Object[0]);
+    actions.register(viewUnchangedAction, null, CompareMessages2.getUnchangedFilesLabel(),
+        CompareMessages2.getUnchangedFilesDescription(), IconSet.getInstance().getUnchangedIcon(), new Object[0]);
     // Built last because the menus refer to the action ids defined above.
     compareMenu = buildCompareMenu();
   }
@@ -131,7 +131,7 @@ final class CompareActions extends ActionSet implements CompareActionProvider
     // The popup has the same items as the upper part of the File menu.
     ToolbarModel menu = new ToolbarModel("TablePopup");
     addCloseSection(menu);
-    return menu.createPopupMenu(getActionTable(), null);
+    return menu.createPopup(getActionTable(), null);
   }
 
   public void setEditable(boolean isEditable)
@@ -142,11 +142,11 @@ final class CompareActions extends ActionSet implements CompareActionProvider
   public JComponent createToolbar()
   {
     ToolbarModel rootMenu = new ToolbarModel("Toolbar");
-    rootMenu.addAction(refreshAction);
+    rootMenu.add(refreshAction);
     rootMenu.addSeparator();
-    rootMenu.addAction(compareAction);
-    rootMenu.addAction(changeReportAction);
-    rootMenu.addAction(logAction);
+    rootMenu.add(compareAction);
+    rootMenu.add(changeReportAction);
+    rootMenu.add(logAction);
 
     ToolBar toolbar = ToolBar.create("Toolbar", true);
     rootMenu.fillToolBar(toolbar, getActionTable());
@@ -163,8 +163,8 @@ final class CompareActions extends ActionSet implements CompareActionProvider
     // This toolbar starts with a separator, ahead of the two view toggles.
     ToolbarModel rootMenu = new ToolbarModel("FileTableToolbar");
     rootMenu.addSeparator();
-    rootMenu.addAction(viewRecursiveAction);
-    rootMenu.addAction(viewUnchangedAction);
+    rootMenu.add(viewRecursiveAction);
+    rootMenu.add(viewUnchangedAction);
 
     ToolBar bar = ToolBar.create("fileTableToolBar", false);
     rootMenu.fillToolBar(bar, getActionTable());
@@ -173,12 +173,12 @@ final class CompareActions extends ActionSet implements CompareActionProvider
     // between them.
     GridLayoutBuilder builder = new GridLayoutBuilder();
     builder.addRow();
-    builder.addGap();
+    builder.addGapRow();
     builder.addRow();
     builder.addColumn();
     builder.add(barMenu, 0, 0, 1, 1, false, true, false, true);
     builder.add(bar.getComponent(), 0, 2, 1, 1, false, true, false, true);
-    return builder.getPanel();
+    return builder.build();
   }
 
   /**
@@ -224,10 +224,10 @@ final class CompareActions extends ActionSet implements CompareActionProvider
   private static MenuBarModel buildCompareMenu()
   {
     MenuBarModel rootMenu = new MenuBarModel("Compare Repository Files");
-    rootMenu.addMenu(createFileMenu());
-    rootMenu.addMenu(createChangeReportMenu());
-    rootMenu.addMenu(createViewMenu());
-    rootMenu.addMenu(createWindowMenu());
+    rootMenu.add(createFileMenu());
+    rootMenu.add(createChangeReportMenu());
+    rootMenu.add(createViewMenu());
+    rootMenu.add(createWindowMenu());
     // complete() is called only after every menu has been added.
     rootMenu.complete();
     return rootMenu;
@@ -238,24 +238,24 @@ final class CompareActions extends ActionSet implements CompareActionProvider
     ToolbarModel menu = new ToolbarModel(MenuTexts.getFileMenuName());
     addCloseSection(menu);
     menu.addSeparator();
-    menu.addAction(fileCloseAction);
+    menu.add(fileCloseAction);
     return menu;
   }
 
   private static ToolbarModel createChangeReportMenu()
   {
     ToolbarModel menu = new ToolbarModel(MenuTexts.getEditMenuName());
-    menu.addAction(copySelectedInfoAction);
+    menu.add(copySelectedInfoAction);
     return menu;
   }
 
   private static ToolbarModel createViewMenu()
   {
     ToolbarModel menu = new ToolbarModel(MenuTexts.getViewMenuName());
-    menu.addAction(viewRecursiveAction);
-    menu.addAction(viewUnchangedAction);
+    menu.add(viewRecursiveAction);
+    menu.add(viewUnchangedAction);
     menu.addSeparator();
-    menu.addAction(refreshAction);
+    menu.add(refreshAction);
     return menu;
   }
 
@@ -272,10 +272,10 @@ final class CompareActions extends ActionSet implements CompareActionProvider
    */
   private static void addCloseSection(ToolbarModel menu)
   {
-    menu.addAction(compareAction);
-    menu.addAction(logAction);
-    menu.addAction(changeReportAction);
+    menu.add(compareAction);
+    menu.add(logAction);
+    menu.add(changeReportAction);
     menu.addSeparator();
-    menu.addAction(selectInProjectAction);
+    menu.add(selectInProjectAction);
   }
 }

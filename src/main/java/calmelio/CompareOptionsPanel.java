@@ -21,16 +21,16 @@ final class CompareOptionsPanel extends ContentDialog
     ComponentFactory factory = new ComponentFactory( initialIgnoreWhitespace );
     ignoreWhitespace = factory.createLabel( CommonTexts.getIgnoreWhitespaceLabel() );
     syncCheckbox = new CheckOption( CompareDialogTexts.getSecondRevisionLabel() );
-    // The panel listens to the checkbox so optionChanged can enable or disable the second revision
+    // The panel listens to the checkbox so onStateChanged can enable or disable the second revision
     // field.
-    syncCheckbox.addChangeListener( this );
+    syncCheckbox.addListener( this );
     registerOption( syncCheckbox );
-    setDialogTitle( CompareDialogTexts.getTitle() );
+    setTitle( CompareDialogTexts.getTitle() );
     getDescriptionArea().setText( CompareDialogTexts.getDescription() );
-    initializeDialog();
+    initComponents();
   }
 
-  protected JComponent createContent() {
+  protected JComponent createComponent() {
     ComponentRegistry registry = ComponentRegistry.create();
     leftPane.register( registry );
     syncCheckbox.register( registry );
@@ -41,7 +41,7 @@ final class CompareOptionsPanel extends ContentDialog
     EmptyModel columnSpec1 = new EmptyModel();
     EmptyModel columnSpec2 = new EmptyModel();
     GridLayoutBuilder builder = new GridLayoutBuilder();
-    builder.addLabelColumn();
+    builder.addColumn();
     builder.addGapColumn();
     builder.addSmallGapColumn();
     builder.addFillColumn();
@@ -50,14 +50,14 @@ final class CompareOptionsPanel extends ContentDialog
     // both across all four columns. Column or row indexes here must stay in step with the builder
     // calls above.
     builder.addRow( 0, columnSpec1 );
-    builder.addRowGap();
-    builder.addParagraphGap();
+    builder.addGapRow();
+    builder.addLargeGapRow();
     builder.addRow( 0, columnSpec1 );
-    builder.addRowGap();
-    builder.addSectionGap();
-    builder.addPreferredRow();
-    builder.addSectionGap();
-    builder.addPreferredRow();
+    builder.addGapRow();
+    builder.addLargeGapRow();
+    builder.addRow();
+    builder.addLargeGapRow();
+    builder.addRow();
     builder.add( FormLabel.create( CompareDialogTexts.getRevisionsLabel() ),
                                       0,
                                       0,
@@ -72,14 +72,14 @@ final class CompareOptionsPanel extends ContentDialog
     builder.add( rightPane.createComponent( columnSpec1, columnSpec2 ),
                                   3, 3, 2, 1 );
     builder.add( options.getComponent(), 6, 0, 1, 4 );
-    builder.addFilled( ignoreWhitespace.getComponent(),
+    builder.add( ignoreWhitespace.getComponent(),
                                       8, 0, 1, 4, true, true, true, false );
     return builder.build();
   }
 
   // interface OptionsPanel
 
-  public void optionChanged( final ChangeEvent2 event ) {
+  public void onStateChanged( final ChangeEvent2 event ) {
     // The event is compared by identity with the checkbox. The right field is only editable while
     // the checkbox is ticked.
     if( event == syncCheckbox ) {

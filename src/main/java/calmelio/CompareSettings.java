@@ -3,7 +3,7 @@ package calmelio;
 public final class CompareSettings implements Content, Persistable {
 
     public static CompareSettings createProxy(final CompareSettings settings) {
-        return (CompareSettings) ObjectCloner.clone(settings, new CloneFactory(createPersister()));
+        return (CompareSettings) ObjectCloner.clone(settings, createPersister());
     }
 
     public static SettingsEditor createEditor(final CompareSettings settings) {
@@ -13,13 +13,13 @@ public final class CompareSettings implements Content, Persistable {
     /**
      * Creates a persister for the contents of this container.
      */
-    public static Persister createPersister() {
+    public static Mapping createPersister() {
 
-        final TypeRegistry typeRegistry = new TypeRegistry();
+        final MappingRegistry typeRegistry = new MappingRegistry();
 
         // The text settings type is registered first so the nested "textSettings" object can be
         // handled by this persister.
-        typeRegistry.register(TextSettings.descriptor());
+        typeRegistry.addAll(TextSettings.descriptor());
 
         // The class object is cached lazily in a static field. Unsynchronized racing threads only
         // store the same value.
@@ -138,7 +138,7 @@ public final class CompareSettings implements Content, Persistable {
         return trimInnerLinesFlag;
     }
 
-    public void writeSettings(final XmlWriter writer) throws XmlParseException {
+    public void writeTo(final XmlWriter writer) throws XmlParseException {
 
         writer.writeObject("textSettings", getTextSettings());
         writer.writeBoolean("ignoreWhitespaces", ignoreWhitespacesFlag.get());
@@ -147,7 +147,7 @@ public final class CompareSettings implements Content, Persistable {
         LineComparisonType.write(writer, "innerLineComparisonType", innerLineComparisonType);
     }
 
-    public void readSettings(final XmlReader reader) throws XmlParseException {
+    public void readFrom(final XmlReader reader) throws XmlParseException {
 
         // Null when stored data lacks a "textSettings" object.
         textSettings = (TextSettings) reader.readObject("textSettings", (Content) null);
@@ -162,7 +162,7 @@ public final class CompareSettings implements Content, Persistable {
         if (textSettings == null) {
 
             textSettings = new TextSettings();
-            textSettings.readSettings(reader);
+            textSettings.readFrom(reader);
         }
     }
 }

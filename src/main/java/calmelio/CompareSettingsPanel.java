@@ -17,17 +17,17 @@ final class CompareSettingsPanel extends ConfigPanel2 {
         model = new CheckOption(Messages.checkOptionLabel());
 
         setTitle(Messages.panelTitle());
-        getDescriptionLabel().setText(Messages.panelHelp());
+        getDescriptionArea().setText(Messages.panelHelp());
 
-        init();
+        initComponents();
     }
 
-    protected JComponent createContent() {
+    protected JComponent createComponent() {
 
         final GridLayoutBuilder builder = new GridLayoutBuilder();
 
-        builder.setDefaults();
-        builder.addSpacing();
+        builder.begin();
+        builder.addGapRow();
         builder.add(model.getComponent(), 0, 0);
 
         return builder.build();
@@ -35,7 +35,7 @@ final class CompareSettingsPanel extends ConfigPanel2 {
 
     public void loadState(final DisplayState state) {
 
-        final boolean checked = model.isChecked();
+        final boolean checked = model.isSelected();
 
         // The selection follows the checkbox, and the option becomes disabled once checked.
         state.setSelected(checked);

@@ -16,7 +16,7 @@ abstract class CompareWindow extends ContentDialog {
     // The checks run after the super call because super must come first; a null dialogDisplayer
     // therefore reaches DialogOwner before it is checked.
     super( new DialogOwner( dialogDisplayer ) );
-    setDialogTitle( title );
+    setTitle( title );
     Checks.requireNonNull( branchFilter );
     Checks.requireNonNull( dialogDisplayer );
     this.delegate = new PanelComponent( initialFile,

@@ -32,7 +32,7 @@ public abstract class ComponentBinding implements PropertyChangeListener, Option
 
     public static ComponentBinding bind(CheckOption option, BindTarget[] targetArray) {
         MultiBinding binding = new MultiBinding(Collections.singletonList(option.getComponent()), targetArray, option);
-        option.setBinding(binding);
+        option.addListener(binding);
         return binding;
     }
 
@@ -47,7 +47,7 @@ public abstract class ComponentBinding implements PropertyChangeListener, Option
         }
     }
 
-    public final void onRefresh(ChangeEvent2 event) {
+    public final void onStateChanged(ChangeEvent2 event) {
         update(true);
     }
 

@@ -41,7 +41,7 @@ final class CompositeTask implements Task {
       for (int i = 0; i < this.tasks.length; i++) {
         final TaskStep task = this.tasks[i];
         // Each step gets a sub-event carrying its index and the step count, e.g. index 1 of 3.
-        final Event subEvent = ProgressEvents.forStep(event, i, this.tasks.length);
+        final Event subEvent = ProgressUtil.split(event, i, this.tasks.length);
         // A step returning false stops the run; later steps are skipped and no root is applied.
         if (!this.runner.run(task, subEvent, cancelFlag, monitor)) {
           return false;

@@ -19,12 +19,12 @@ final class ConfigPanel extends ConfigPanelBase {
 	
 	protected JComponent createContentPane() {
 		GridLayoutBuilder builder = new GridLayoutBuilder();
-		builder.margins();
-		builder.fillWidth();
-		builder.gaps();
-		builder.insets();
-		builder.columns();
-		builder.padding();
+		builder.addRow();
+		builder.addFillColumn();
+		builder.addGapRow();
+		builder.addRow();
+		builder.addGapColumn();
+		builder.addColumn();
 		builder.add(model, 0, 0);
 		// Options sit in row 2, spanning three columns.
 		builder.add(options.getComponent(), 2, 0, 1, 3);
@@ -50,7 +50,7 @@ final class ConfigPanel extends ConfigPanelBase {
 	public void apply(Workspace workspace) {
 		Checks.requireNonNull(workspace);
 		model.setText(workspace.getRootPath());
-		reloadFrom(workspace.getRoot(), ContentOwner.getDefaultOwner());
+		reloadFrom(workspace.getRoot(), ContentOwner.getInstance());
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public final class ConfigPanel4 implements PrefsPanel {
     public JComponent createComponent() {
         ComponentRegistry registry = ComponentRegistry.create();
         JComponent result = panel.createComponent(registry);
-        registry.complete();
+        registry.finish();
         return result;
     }
     

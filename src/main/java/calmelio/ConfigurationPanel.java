@@ -12,7 +12,7 @@ public final class ConfigurationPanel implements PrefsPanel
    private final CheckOption viewSettings=
       new CheckOption(PrefTexts.optionLabel());
 
-   public JComponent createPanel()
+   public JComponent createComponent()
    {
       // The choice sits in row 0, with its label, spanning two cells. The check box is placed at
       // column 3, row 0, with a height of three rows.
@@ -23,13 +23,13 @@ public final class ConfigurationPanel implements PrefsPanel
       builder.addRow();
       builder.addGapRow();
       builder.addFillRow();
-      builder.setRowLabel(0,fileSettings.getLabel());
+      builder.add(fileSettings.getLabel(),0,0);
       builder.addColumn();
       builder.addGapColumn();
       builder.addFillColumn();
       builder.add(fileSettings,0,0,2,1);
       builder.add(viewSettings.getComponent(),3,0,1,3);
-      return builder.getPanel();
+      return builder.build();
    }
 
 

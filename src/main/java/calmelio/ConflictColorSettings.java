@@ -23,15 +23,15 @@ public final class ConflictColorSettings extends LineBackgroundColors implements
         backgroundColor = color;
     }
 
-    public void writeSettings(XmlWriter writer) {
-        super.writeSettings(writer);
+    public void writeTo(XmlWriter writer) {
+        super.writeTo(writer);
         // Writes the field, not the getter, so a color that was never set is not stored as the
         // default.
-        ColorSettingsUtils.writeColor(writer, "backgroundConflict", backgroundColor);
+        ColorIO.writeColor(writer, "backgroundConflict", backgroundColor);
     }
 
-    public void readSettings(XmlReader reader) throws XmlParseException {
-        super.readSettings(reader);
-        backgroundColor = ColorSettingsUtils.readColor(reader, "backgroundConflict", (Color) null);
+    public void readFrom(XmlReader reader) throws XmlParseException {
+        super.readFrom(reader);
+        backgroundColor = ColorIO.readColor(reader, "backgroundConflict", (Color) null);
     }
 }

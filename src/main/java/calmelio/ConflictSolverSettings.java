@@ -31,10 +31,10 @@ public final class ConflictSolverSettings implements Content {
     /**
      * Registers this class under "ConflictSolverSettings" with the shared defaults.
      */
-    public static SettingsDescriptor createDescriptor() {
-        SettingsBuilder builder = new SettingsBuilder();
-        builder.setDefaults(SettingsDefaults.getDefaults());
-        builder.addSettings("ConflictSolverSettings", ConflictSolverSettings.class, new SettingsFactory());
+    public static Mapping createDescriptor() {
+        MappingRegistry builder = new MappingRegistry();
+        builder.addAll(SettingsDefaults.getDefaults());
+        builder.register("ConflictSolverSettings", ConflictSolverSettings.class, new SettingsFactory());
         return builder;
     }
 
@@ -117,12 +117,12 @@ public final class ConflictSolverSettings implements Content {
         return fileStarter;
     }
 
-    public void writeSettings(XmlWriter writer) throws XmlParseException {
+    public void writeTo(XmlWriter writer) throws XmlParseException {
         writer.writeBoolean("useExternalConflictSolver", useExternalConflictSolver);
         writer.writeObject("fileStarter", getFileStarter());
     }
 
-    public void readSettings(XmlReader reader) throws XmlParseException {
+    public void readFrom(XmlReader reader) throws XmlParseException {
         // The current value is the fallback when the stored value is absent.
         setUseExternalConflictSolver(reader.readBoolean("useExternalConflictSolver", useExternalConflictSolver));
         // May leave fileStarter null; getFileStarter then creates a fresh one.

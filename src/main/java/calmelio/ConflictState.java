@@ -7,7 +7,7 @@ import javax.swing.Icon;
  */
 final class ConflictState extends FileStatus2 {
 
-    ConflictState(String name, FileStatusCategory category, Icon icon, boolean is) {
+    ConflictState(String name, StatusCategory category, Icon icon, boolean is) {
         super(name, category, icon, is, null);
     }
 

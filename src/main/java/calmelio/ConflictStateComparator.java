@@ -23,7 +23,7 @@ package calmelio;
       buffer.append(statusLabel(conflict));
       buffer.append(" *");
 
-      String text = Text.takeString(buffer);
+      String text = Text.extract(buffer);
       return text;
     }
     else
@@ -79,7 +79,7 @@ package calmelio;
   /**
    * {@inheritDoc}
    */
-  protected String formatValue(Object obj)
+  protected String toText(Object obj)
   {
     return formatStatus((RevisionRange)obj);
   }

@@ -20,7 +20,7 @@ public final class ConnectAction extends MenuAction {
 
 	public void perform() {
 		// Connects only after the dialog is confirmed; cancelling leaves the connection untouched.
-		if (!Dialogs.showDialog(new ConnectionDialog(this.listener, this.settings), this.condition)) return;
+		if (!Dialogs.answeredYes(new ConnectionDialog(this.listener, this.settings), this.condition)) return;
 
 		this.connection.connect();
 	}

@@ -28,12 +28,12 @@ public final class ConnectionConfig extends SettingsBase {
 
   public void readFrom(XmlReader reader) throws XmlParseException {
     // Missing entries read as null; port stays null when absent.
-    user = Text.normalize(reader.read("user", (String) null));
-    host = Text.normalize(reader.read("host", (String) null));
-    port = reader.read("port", (Integer) null);
-    path = Text.normalize(reader.read("path", (String) null));
+    user = Text.normalize(reader.readString("user", (String) null));
+    host = Text.normalize(reader.readString("host", (String) null));
+    port = reader.readInteger("port", (Integer) null);
+    path = Text.normalize(reader.readString("path", (String) null));
     // These entries are read and discarded so older files still parse.
-    reader.read("sshClient", (Content) null);
-    reader.read("cvsServerCommand", (String) null);
+    reader.readObject("sshClient", (Content) null);
+    reader.readString("cvsServerCommand", (String) null);
   }
 }

@@ -4,7 +4,7 @@ package calmelio;
  * Registers a handler for each element name in the connection preferences. Each class is resolved
  * lazily and cached in a static field.
  */
-public final class ConnectionPreferences extends PreferencesReader
+public final class ConnectionPreferences extends MappingRegistry
 {
     public ConnectionPreferences( final ChangeAware owner )
     {

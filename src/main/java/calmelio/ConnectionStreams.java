@@ -21,7 +21,7 @@ public final class ConnectionStreams
     /**
      * The logger to use.
      */
-    private static final CvsLogger logger = CvsLogFactory.getLogger( "javacvs.connectionstreams" );
+    private static final Logger logger = LogFactory.getLogger( "javacvs.connectionstreams" );
 
 
     /**

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Describes the project related settings and the factories creating them.
  */
-public final class ContentOwner extends SettingsBuilder {
+public final class ContentOwner extends MappingRegistry {
 
   /**
    * Created once when the class is initialized, so every caller shares this one registry.
@@ -20,7 +20,7 @@ public final class ContentOwner extends SettingsBuilder {
    * registrations.
    */
   private ContentOwner() {
-    this.include( BaseSettings.describe() );
+    this.addAll( BaseSettings.describe() );
     // Each new X[0].getClass().getComponentType() evaluates to X's Class object. The result is
     // cached in the matching static field below and reused once set.
     Class settingsClass;
@@ -87,10 +87,10 @@ public final class ContentOwner extends SettingsBuilder {
 
     this.register("UpdateSettings", settingsClass, new UpdateSettingsProvider(this));
     SettingsExtensions.register(this);
-    this.include(TableSettings.createRegistry());
+    this.addAll(TableSettings.createRegistry());
     // These two keys are registered without a class or provider.
-    this.registerKey("TableColumnSorting");
-    this.registerKey("ChangeSetUISettings");
+    this.ignore("TableColumnSorting");
+    this.ignore("ChangeSetUISettings");
   }
 
   /**

@@ -27,8 +27,7 @@ final class ContextPanelHolder extends AbstractFormPanel implements PanelUpdater
     this.panel = new ContextPanel(panelHost, context);
     this.context = context;
 
-    initForm(FormFactory.create());
-    buildPanel();
+    initForm();
   }
 
   //
@@ -40,8 +39,8 @@ final class ContextPanelHolder extends AbstractFormPanel implements PanelUpdater
     return panel.build();
   }
 
-  protected JButton createButton(ButtonSpec b) {
-    return b.create(new ActionItem(this, Localizer.current(), 0), ButtonStyle.DEFAULT);
+  protected JButton createButton(ButtonBar b) {
+    return b.addButton(new ActionItem(this, Localizer.getOkText(), 0), ButtonStyle.DEFAULT);
   }
 
   //

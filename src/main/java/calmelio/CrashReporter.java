@@ -23,7 +23,7 @@ import net.sf.retrotranslator.runtime.java.lang._String;
  * {@link OutOfMemoryError} an information message is displayed; depending on the user response
  * the application will be terminated or continue its normal execution.
  */
-public final class CrashReporter implements LogSink, LoggerHolder, Logger {
+public final class CrashReporter implements ErrorSink, LoggerHolder, LogBackend {
 
   private final DialogRequest errorDialog;
   private final DialogDisplayer context;
@@ -38,7 +38,7 @@ public final class CrashReporter implements LogSink, LoggerHolder, Logger {
   //
 
   public static void installCrashHandler(File logFile, String appName, String
-      appVersion, String supportAddress, LogSink logSink) {
+      appVersion, String supportAddress, ErrorSink logSink) {
     // Both the passed sink and this reporter receive reports. Checks log through both the default
     // holder and this reporter.
     CrashReporter logger = new CrashReporter(logFile, appName, appVersion, supportAddress);
@@ -47,22 +47,22 @@ public final class CrashReporter implements LogSink, LoggerHolder, Logger {
   }
 
   public static String toKey(String appName) {
-    return new MemoryWarningMessage(appName.toLowerCase(), appName).build();
+    return new MemoryWarningMessage(appName.toLowerCase(), appName).getMessage();
   }
 
   private CrashReporter(File logFile, String appName, String appVersion, String supportAddress) {
     logWriter = ErrorReport.open(logFile);
     this.appName = (String)Checks.requireNonNull(appName);
     this.supportAddress = supportAddress;
-    logWriter.append(appName + " version = " + appVersion);
+    logWriter.write(appName + " version = " + appVersion);
     // The out-of-memory dialog is created once here, so handling an OutOfMemoryError does not have
     // to build it.
-    this.errorDialog = Dialogs.createFullDialog(Icons.WARNING, outOfMemoryTitle(), appName + " ran out of memory!", toKey(appName), "Continue", "Shut Down", false, null);
+    this.errorDialog = Dialogs.createFullDialog(DialogTypes.WARNING, outOfMemoryTitle(), appName + " ran out of memory!", toKey(appName), "Continue", "Shut Down", false, null);
     context = FrameRegistry.INSTANCE.getDefaultGroup();
   }
 
   //
-  // LogSink-required methods
+  // ErrorSink-required methods
   //
 
   public void reportCrash(String component, Throwable throwable) {
@@ -74,10 +74,10 @@ public final class CrashReporter implements LogSink, LoggerHolder, Logger {
   }
 
   //
-  // LoggerHolder and Logger methods
+  // LoggerHolder and LogBackend methods
   //
 
-  public Logger getLogger(String name) {
+  public LogBackend getLogger(String name) {
     // One instance serves every logger name.
     return this;
   }

@@ -24,7 +24,7 @@ final class CursorRunner implements ProgressListener {
         progress.setProgress(0.0);
         try {
             log.debug("Starting runnable " + request);
-            request.perform(progress, progress);
+            request.execute(progress, progress);
         } catch (CancelledException e) {
             return;
         } finally {

@@ -32,8 +32,8 @@ public class CustomLabelUI extends MetalLabelUI {
   public Dimension getPreferredSize(JComponent arg0) {
     // Sizes may be asked for before the window setup has run, so it is started on demand before
     // measuring.
-    if (!WindowNames.isReady()) {
-      EdtUtil.ensureInitialized();
+    if (!WindowNames.isTestMode()) {
+      EdtUtil.initialize();
     }
     return super.getPreferredSize(arg0);
   }

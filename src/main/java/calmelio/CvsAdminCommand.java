@@ -28,7 +28,7 @@ public final class CvsAdminCommand extends CvsOperation {
         this.files = files;
     }
 
-    public boolean run(CommandRunner runner, ExecutionContext context,
+    public boolean execute(CommandRunner runner, ExecutionContext context,
                              CommandArguments arguments, RepositoryContext repository,
                              ListenerTarget listener) throws CvsException {
         ListenerKey list;
@@ -37,12 +37,12 @@ public final class CvsAdminCommand extends CvsOperation {
             // failures.
             list = ListBuilder.build(files, logOnly, repository);
         } catch (IOException e) {
-            throw new IoCommandException(e);
+            throw new CvsIOException(e);
         }
         // This step reports only the first half of the overall progress range, 0.0 to 0.5.
-        Progress mySubProgress = new Progress(new SubProgress(listener, 0.0, 0.50), list);
-        return runner.execute(new AdminArgs(list, files), mySubProgress,
-            repository, getKind());
+        UpdateFilter mySubProgress = new UpdateFilter(new SubProgress(listener, 0.0, 0.50), list);
+        return runner.run(new AdminArgs(list, files), mySubProgress,
+            repository, getOptions());
     }
 
     public String getCommandLine() {

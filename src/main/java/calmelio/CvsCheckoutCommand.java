@@ -30,7 +30,7 @@ final class CvsCheckoutCommand extends CommandBase implements CommandRunnable {
                 .append('.')
                 .append(entry.getRevision())
                 .toString();
-        context.getLocalFiles().backup(absolutePath, filename);
+        context.getFileSink().copyFile(absolutePath, filename);
     }
 
     public CvsCheckoutCommand(ListenerKey target, Collection paths,
@@ -50,15 +50,15 @@ final class CvsCheckoutCommand extends CommandBase implements CommandRunnable {
         this.keepFiles = keepFiles;
     }
 
-    public CommandType getType() {
-        return CommandTypes.UPDATE;
+    public CommandKind getKind() {
+        return CommandKinds.UPDATE;
     }
 
     /**
      * Options go out in a fixed order before "--", then the file entries, then the paths. The "--"
      * keeps a path starting with '-' from being read as an option.
      */
-    public void appendArguments(CvsWriter writer, RepositoryContext context) throws IOException {
+    public void addArguments(CvsWriter writer, RepositoryContext context) throws IOException {
         if (pruneEmpty) {
             CvsProtocol.writeArgument("-d", writer);
         }
@@ -91,7 +91,7 @@ final class CvsCheckoutCommand extends CommandBase implements CommandRunnable {
         }
 
         CvsProtocol.writeArgument("--", writer);
-        sendFileEntries(target, AcceptAllFilter.INSTANCE, context, writer);
+        writeEntries(target, AcceptAllFilter.INSTANCE, context, writer);
         CvsProtocol.writeArguments(paths, writer);
     }
 

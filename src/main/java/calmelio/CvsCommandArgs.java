@@ -4,28 +4,28 @@ import java.io.IOException;
 
 class CvsCommandArgs implements CommandRunnable {
     final String target;
-    final CheckoutCommand command;
+    final CheckoutCommand3 command;
     
-    CvsCommandArgs(CheckoutCommand command, String target) {
+    CvsCommandArgs(CheckoutCommand3 command, String target) {
         this.command = command;
         this.target = target;
     }
     
 
-    public OutputHandler getOutputHandler() {
-        return OutputHandlers.DEFAULT;
+    public CommandKind getKind() {
+        return CommandKinds.CHECKOUT;
     }
 
-    public void writeArguments(CvsWriter cvsWriter, RepositoryContext context)
+    public void addArguments(CvsWriter cvsWriter, RepositoryContext context)
             throws IOException {
         // Order: -d root, then -r tag if one is set, then "--", then the target and the repository
         // path.
         CvsProtocol.writeArgument("-d", cvsWriter);
         CvsProtocol.writeArgument(
-                PathFormatter.format(CheckoutCommand.getRoot(command).getPath(), true),
+                PathFormatter.format(CheckoutCommand3.getPath(command), true),
                 cvsWriter);
-        if (CheckoutCommand.getTag(command) != null) {
-            CvsProtocol.writeArgument("-r", CheckoutCommand.getTag(command), cvsWriter);
+        if (CheckoutCommand3.getTag(command) != null) {
+            CvsProtocol.writeOption("-r", CheckoutCommand3.getTag(command), cvsWriter);
         }
 
         // Ends option parsing, so a target or path starting with "-" is not read as an option.

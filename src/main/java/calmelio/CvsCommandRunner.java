@@ -11,7 +11,7 @@ final class CvsCommandRunner {
      * Debug timing and command-line output go to this logger; failures are logged here before any
      * dialog is shown.
      */
-    private static final Logger LOG = Loggers.getLogger("sm.command.cvs");
+    private static final Logger LOG = LogFactory.getLogger("sm.command.cvs");
     private final CommandListener listener;
     private final CvsOperation command;
     private final CvsSession session;
@@ -58,7 +58,7 @@ final class CvsCommandRunner {
      * The state is marked running before the command and done after it, but markDone is skipped
      * when runCommand throws, so a failure leaves it marked running.
      */
-    public boolean run(CancelFlag event, CommandState cancelFlag,
+    public boolean run(Event event, CommandState cancelFlag,
                        CommandOptions options) {
         CommandFailedException.markRunning(cancelFlag, true);
         Stopwatch timer = new Stopwatch();
@@ -77,18 +77,18 @@ final class CvsCommandRunner {
         return result;
     }
 
-    private boolean runCommand(CancelFlag event,
+    private boolean runCommand(Event event,
                                CommandState cancelFlag,
                                CommandOptions options) {
-        event.setStatus(StatusTexts.starting());
+        event.setMessage(StatusTexts.starting());
         try {
             // A null command line is still logged but is not recorded in the preferences history.
             String commandLine = command.getCommandLine();
             if (commandLine != null) {
-                preferences.addCommand(commandLine);
+                preferences.appendLine(commandLine);
             }
             LOG.debug("Command " + commandLine);
-            event.setStatus(StatusTexts.running());
+            event.setMessage(StatusTexts.running());
             ExecutionToolkit tools
                     = new ExecutionToolkit(commandHelper, workingDir, configuration,
                                                 fileInfoProvider,
@@ -99,13 +99,13 @@ final class CvsCommandRunner {
                                                         .getFullString());
             // The cancel check wraps the command state so the server handler can stop when the
             // user cancels.
-            ResponseHandler serverHandler
-                    = new ResponseHandler(session, options,
+            CommandRunner serverHandler
+                    = new CvsClient(session, options,
                                                      new CancelledCheck(
                                                                  cancelFlag));
             // The session is passed twice, once in each of two parameter roles of the operation.
-            return command.run(serverHandler, session, session, tools,
-                                      new ProgressBridge(event));
+            return command.execute(serverHandler, session, session, tools,
+                                      new ProgressReporter(event));
         } catch (CommandAbortedException e) {
             // Aborts are only logged; no dialog is shown because the user asked for the abort.
             LOG.error("Command aborted.");
@@ -114,10 +114,10 @@ final class CvsCommandRunner {
             Dialogs.showError("Processing Command",
                 "CVS server seems to be incorrectly set up.",
                 "Details:\n" + e.getMessage(), sessionFile);
-        } catch (IoCommandException e) {
+        } catch (CvsIOException e) {
             IOException ioE = e.getIOException();
             LOG.error("IOException occured", ioE);
-            ErrorReporter.showIOException(ioE, sessionFile);
+            ErrorReporter.report(ioE, sessionFile);
         } catch (CvsException e) {
             reportFailure(e);
         }

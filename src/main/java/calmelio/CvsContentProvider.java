@@ -21,7 +21,7 @@ public final class CvsContentProvider implements ProgressMonitor, ContentSource 
     public String fetchContent(final EntrySource listener) throws CvsException2 {
         // The dialog is built on the event thread, and its result comes back to the calling
         // thread.
-        final ContentDialog dialog = (ContentDialog) EdtUtil.callInEventThread(new ViewProvider(this,
+        final ContentDialog dialog = (ContentDialog) EdtUtil.runAndGet(new ViewProvider(this,
                 listener));
 
         // An answer other than yes throws instead of returning null; fetchTree behaves the same.
@@ -32,7 +32,7 @@ public final class CvsContentProvider implements ProgressMonitor, ContentSource 
     }
 
     public String fetchTree(final EntrySource listener) throws CvsException2 {
-        final TreeDialog dialog = (TreeDialog) EdtUtil.callInEventThread(new ModelProvider(
+        final TreeDialog dialog = (TreeDialog) EdtUtil.runAndGet(new ModelProvider(
                 this, listener));
 
         if (!Dialogs.answeredYes(dialog, config)) {

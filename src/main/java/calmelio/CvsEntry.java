@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public final class CvsEntry {
 
-    private static final Logger logger = LoggerFactory.getLogger("javacvs.entry");
+    private static final Logger logger = LogFactory.getLogger("javacvs.entry");
 
     /**
      * Shared SimpleDateFormat instances are not thread-safe, so ctimeFormat is only used from the

@@ -20,19 +20,19 @@ final class CvsExportCommand extends CommandBase implements CommandRunnable {
         return CommandKinds.EXPORT;
     }
 
-    public void write(CvsWriter out, RepositoryContext context)
+    public void addArguments(CvsWriter out, RepositoryContext context)
             throws IOException {
         // Files go first, then options, then "--", so names that start with "-" are not read as
         // options.
-        sendFiles(source, FileFilters.ACCEPT_ALL, context, out);
+        writeEntries(source, AcceptAllFilter.INSTANCE, context, out);
         if (useCompression) {
-                CvsProtocol.writeOption("-c", out);
+                CvsProtocol.writeArgument("-c", out);
             }
         if (useForce) {
-                CvsProtocol.writeOption("-f", out);
+                CvsProtocol.writeArgument("-f", out);
             }
-        CvsProtocol.writeOption("--", out);
-        CvsProtocol.writeFiles(context.getFileList(), context.getOptions(), out);
+        CvsProtocol.writeArgument("--", out);
+        CvsProtocol.writeArguments(context.getFileList(), out);
     }
 
     protected void visitFile(RepositoryPath file, CvsEntry entry, boolean nonRecursive,
@@ -41,7 +41,7 @@ final class CvsExportCommand extends CommandBase implements CommandRunnable {
         // Only files that already have an entry and are not recursive are written with the "E"
         // marker.
         if (nonRecursive && (entry != null)) {
-                CvsProtocol.writeEntryFile(file, context.getRevisionOptions(), "E",
+                CvsProtocol.writeEntryFile(file, context.getWorkingDir(), "E",
                     CB.keywordFlag(keywordMode), out);
                 // Records the entry in the context so later steps see the file as known.
                 context.getEntries().setEntry(file, entry);

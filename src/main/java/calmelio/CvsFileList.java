@@ -15,7 +15,7 @@ final class CvsFileList implements ListenerKey {
     }
 
     public void writeTo(ArgumentWriter out) throws IOException {
-        Asserts.checkNotNull(out);
+        ArgChecks.checkNotNull(out);
         for (final SyncEntry entry : ((List<SyncEntry>) entries)) {
             if (entry.isDirectory()) {
                 // Directory entries are written only by the argument writer; the key writer skips
@@ -29,7 +29,7 @@ final class CvsFileList implements ListenerKey {
     }
 
     public void writeTo(KeyWriter out) throws IOException {
-        Asserts.checkNotNull(out);
+        ArgChecks.checkNotNull(out);
         for (final SyncEntry entry : ((List<SyncEntry>) entries)) {
             if (!entry.isDirectory()) {
                 out.addFile((RepositoryPath) entry.getFsEntry(), entry.getEntry(),
@@ -41,7 +41,7 @@ final class CvsFileList implements ListenerKey {
     public void add(SyncEntry file) {
         if (firstDirectory == null) {
             // The first entry added must be a directory, or the check fails.
-            Asserts.checkTrueWithMessage(file.isDirectory(),
+            ArgChecks.checkTrueWithMessage(file.isDirectory(),
                 "The first cvsFile must be a directory.");
             firstDirectory = file;
         } else if (file.isDirectory()) {

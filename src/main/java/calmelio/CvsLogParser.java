@@ -101,7 +101,7 @@ final class CvsLogParser extends HistorySelector {
 	/** Closes a log file. */
 	private void closeFile(LogFileWriter writer, boolean wasWritten) {
 		// Every closed writer goes to the sink; only written ones leave pendingFiles.
-		sink.accept(writer);
+		sink.fireEvent(writer);
 		if (wasWritten) {
 			pendingFiles.remove(writer.getFile());
 		}

@@ -53,14 +53,14 @@ public final class CvsOptions implements Content {
   /**
    * Keys must match those in readOptions, or stored values are lost on the next read.
    */
-  public void writeOptions(XmlWriter out) {
+  public void writeTo(XmlWriter out) {
     out.writeBoolean("useGzip", this.useGzip);
     out.writeBoolean("noHistoryLogging", this.noHistoryLogging);
     out.writeBoolean("checkoutReadOnly", this.checkoutReadOnly);
     this.repositoryOptions.write(out);
   }
 
-  public void readOptions(XmlReader in) throws XmlParseException {
+  public void readFrom(XmlReader in) throws XmlParseException {
     // A missing useGzip reads as true; the other two keep their current value, false on a fresh
     // instance.
     setUseGzip(in.readBoolean("useGzip", true));

@@ -44,7 +44,7 @@ public final class CvsTreePanel extends TreeTablePanel implements NodeTreeView {
                                         CacheKey revision) {
         // Returns an error message, or the result of selectFiles, which is null once the file is
         // selected.
-        CvsFileEntry file = (CvsFileEntry) NodeConverter.find(origin, revision);
+        CvsFileEntry file = (CvsFileEntry) NodeConverter.findFile(origin, revision);
         if (file == null)
             return "Could not find a corresponding local file.";
         else

@@ -32,59 +32,59 @@ final class CvsUpdateCommand
     }
 
 
-    public CommandType getType()
+    public CommandKind getKind()
     {
-        return CommandTypes.UPDATE;
+        return CommandKinds.UPDATE;
     }
 
 
-    public void appendArguments( final CvsWriter writer, final RepositoryContext context )
+    public void addArguments( final CvsWriter writer, final RepositoryContext context )
         throws IOException
     {
         // The value given as pruneDirectory is sent after -d as a separate argument.
         if( this.pruneDirectory != null )
         {
-            CvsProtocol.writeArg( "-d", writer );
-            CvsProtocol.writeArg( this.pruneDirectory, writer );
+            CvsProtocol.writeArgument( "-d", writer );
+            CvsProtocol.writeArgument( this.pruneDirectory, writer );
         }
 
         // -l is sent only when recursive is false.
         if( !this.recursive )
         {
-            CvsProtocol.writeArg( "-l", writer );
+            CvsProtocol.writeArgument( "-l", writer );
         }
 
         if( this.allFlag )
         {
-            CvsProtocol.writeArg( "-A", writer );
+            CvsProtocol.writeArgument( "-A", writer );
         }
 
         if( this.forceFlag )
         {
-            CvsProtocol.writeArg( "-f", writer );
+            CvsProtocol.writeArgument( "-f", writer );
         }
 
         // Date and revision are each sent only when non-null.
         if( this.dateSpec != null )
         {
-            CvsProtocol.writeArgWithValue( "-D", this.dateSpec, writer );
+            CvsProtocol.writeOption( "-D", this.dateSpec, writer );
         }
 
         if( this.revisionSpec != null )
         {
-            CvsProtocol.writeArgWithValue( "-r", this.revisionSpec, writer );
+            CvsProtocol.writeOption( "-r", this.revisionSpec, writer );
         }
 
         // "--" goes after all options, so the paths that follow are not read as options.
-        CvsProtocol.writeArg( "--", writer );
+        CvsProtocol.writeArgument( "--", writer );
 
         if( this.sources != null )
         {
-            appendSources( this.sources, AcceptAllFilter.INSTANCE, context, writer );
+            writeEntries( this.sources, AcceptAllFilter.INSTANCE, context, writer );
         }
 
         // The path and the root are always sent last, after any sources.
-        CvsProtocol.writeArg( this.path, writer );
-        CvsProtocol.writeArg( context.getRoot(), writer );
+        CvsProtocol.writeArgument( this.path, writer );
+        CvsProtocol.writeArgument( context.getRepositoryPath(), writer );
     }
 }

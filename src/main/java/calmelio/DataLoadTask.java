@@ -28,7 +28,7 @@ final class DataLoadTask
     /**
      * Loads the data source.
      */
-    public void run() {
+    public void perform() {
         source.load(getProgress());
     }
 }

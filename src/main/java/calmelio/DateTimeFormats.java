@@ -113,13 +113,13 @@ public class DateTimeFormats implements Content {
 	 * Only explicitly set patterns are stored. A null pattern stays null and is derived again
 	 * after reading.
 	 */
-	public void write(XmlWriter writer) {
-		writer.putString("datePattern", this.datePattern);
-		writer.putString("timePattern", this.timePattern);
+	public void writeTo(XmlWriter writer) {
+		writer.writeString("datePattern", this.datePattern);
+		writer.writeString("timePattern", this.timePattern);
 	}
 
-	public void read(XmlReader reader) throws XmlParseException {
-		this.datePattern = reader.getString("datePattern", (String) null);
-		this.timePattern = reader.getString("timePattern", (String) null);
+	public void readFrom(XmlReader reader) throws XmlParseException {
+		this.datePattern = reader.readString("datePattern", (String) null);
+		this.timePattern = reader.readString("timePattern", (String) null);
 	}
 }

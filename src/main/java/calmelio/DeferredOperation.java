@@ -43,7 +43,7 @@ class DeferredOperation implements Runnable {
 
     public void run() {
         // A new dialog is built on every run, so running twice shows two dialogs.
-        Dialogs.show(new BugReportDialog(root, module, revision,
+        Dialogs.answeredYes(new BugReportDialog(root, module, revision,
                                          targetFile, user, password,
                                          method, path), context);
     }

@@ -28,10 +28,10 @@ class DeferredUpdate implements ActionRequest {
         this.target = target;
     }
 
-    public void applyDeferred(Event evt, CancelFlag cancelFlag) {
+    public void execute(Event evt, CancelFlag cancelFlag) {
         // The items are resolved on the calling thread, and only the result is passed to the event
         // dispatch thread.
         Set refs = resolver.resolve((Collection)items);
-        EdtUtil.runOnEdt(new SetUpdateTask(this, refs));
+        EdtUtil.run(new SetUpdateTask(this, refs));
     }
 }

@@ -29,7 +29,7 @@ final class DelayedNotifier
 
     public synchronized void actionPerformed( final ActionEvent event )
     {
-        EdtUtil.assertEventDispatchThread();
+        EdtUtil.assertEventThread();
 
         // After cancel the message is never sent, even if the timer still fires.
         if( !this.active )
@@ -46,7 +46,7 @@ final class DelayedNotifier
      */
     public void cancel()
     {
-        EdtUtil.assertEventDispatchThread();
+        EdtUtil.assertEventThread();
 
         this.active = false;
     }

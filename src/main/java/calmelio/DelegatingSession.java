@@ -1,68 +1,68 @@
 package calmelio;
 
 /**
- * Delegates all calls to another {@link RepositoryContext}.
+ * Delegates all calls to another {@link SessionServices}.
  */
-public class DelegatingSession implements RepositoryContext {
+public class DelegatingSession implements SessionServices {
 
     /** The real implementation. */
-    private final RepositoryContext delegate;
+    private final SessionServices delegate;
 
     /**
      * Creates a delegating session.
      */
-    public DelegatingSession(final RepositoryContext delegate) {
+    public DelegatingSession(final SessionServices delegate) {
         // The delegate must not be null; every method forwards to it without further checks.
         ArgChecks.checkNotNull(delegate);
         this.delegate = delegate;
     }
 
-    /** @see RepositoryContext#getConnectionService() */
+    /** @see SessionServices#getConnectionService() */
     public ConnectionService getConnectionService() {
         return delegate.getConnectionService();
     }
 
-    /** @see RepositoryContext#getFileService() */
+    /** @see SessionServices#getFileService() */
     public FileService getFileService() {
         return delegate.getFileService();
     }
 
-    /** @see RepositoryContext#getEntryService() */
+    /** @see SessionServices#getEntryService() */
     public EntryService getEntryService() {
         return delegate.getEntryService();
     }
 
-    /** @see RepositoryContext#getHistoryService() */
+    /** @see SessionServices#getHistoryService() */
     public HistoryService getHistoryService() {
         return delegate.getHistoryService();
     }
 
-    /** @see RepositoryContext#getConfigService() */
+    /** @see SessionServices#getConfigService() */
     public ConfigService getConfigService() {
         return delegate.getConfigService();
     }
 
-    /** @see RepositoryContext#getViewService() */
+    /** @see SessionServices#getViewService() */
     public ViewService getViewService() {
         return delegate.getViewService();
     }
 
-    /** @see RepositoryContext#getEventService() */
+    /** @see SessionServices#getEventService() */
     public EventService getEventService() {
         return delegate.getEventService();
     }
 
-    /** @see RepositoryContext#getModelService() */
+    /** @see SessionServices#getModelService() */
     public ModelService getModelService() {
         return delegate.getModelService();
     }
 
-    /** @see RepositoryContext#isActive() */
+    /** @see SessionServices#isActive() */
     public boolean isActive() {
         return delegate.isActive();
     }
 
-    /** @see RepositoryContext#getName() */
+    /** @see SessionServices#getName() */
     public String getName() {
         return delegate.getName();
     }

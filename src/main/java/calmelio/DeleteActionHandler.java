@@ -19,8 +19,8 @@ class DeleteActionHandler implements EntryHandler {
     public boolean handle(final RepositoryPath nullable, final CvsEntry entry,
             final WorkingDir workingDir) {
         entry.unmarkRemoved();
-        final File file = workingDir.getFile(nullable);
-        fileHandler.addFile(new FileEntry3(nullable, file));
+        final File file = workingDir.toFile(nullable);
+        fileHandler.fireEvent(new FileEntry3(nullable, file));
         return true;
     }
 

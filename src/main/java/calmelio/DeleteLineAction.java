@@ -20,7 +20,7 @@ final class DeleteLineAction extends TextComponentAction {
    * @param km the keymap to add the action to
    */
   public static void install(Keymap km) {
-    km.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyMasks.MENU_SHORTCUT_MASK), new DeleteLineAction());
+    km.addActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_Y, KeyModifiers.MENU_SHORTCUT), new DeleteLineAction());
   }
 
   private DeleteLineAction() {

@@ -9,8 +9,8 @@ public final class DialogDisplayerDelegate
 		return resolve().show(request);
 	}
 
-	public void close() {
-		resolve().close();
+	public void bringToFront() {
+		resolve().bringToFront();
 	}
 
 	public DialogDisplayer getDelegate() {

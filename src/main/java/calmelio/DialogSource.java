@@ -20,7 +20,7 @@ public abstract class DialogSource {
 		// The thread check runs only after the dialog has been made visible, and it is skipped in
 		// test mode.
 		if (!WindowNames.isTestMode()) {
-			EdtUtil.checkEdt();
+			EdtUtil.assertEventThread();
 		}
 	}
 

@@ -93,10 +93,10 @@ public class Dialogs {
    * @param text  the message text
    * @return the dialog to display
    */
-  public static MessageDialog createDialogWithCheckBox(String label, String title, String text, JCheckBox checkbox) {
+  public static DialogRequest createDialogWithCheckBox(String label, String title, String text, JCheckBox checkbox) {
     // Dialogs are built on the event thread and returned to the caller, which may run on any
     // thread.
-    return (MessageDialog) EdtUtil.runAndGet(new MessageDialogCreator(label, title, text, checkbox));
+    return (DialogRequest) EdtUtil.runAndGet(new MessageDialogCreator(label, title, text, checkbox));
   }
 
   /**
@@ -108,8 +108,8 @@ public class Dialogs {
    * @param text  the message text
    * @return the dialog to display
    */
-  public static MessageDialog createErrorDialog(String label, String title, String text) {
-    return (MessageDialog) EdtUtil.runAndGet(new ErrorDialogCreator(label, title, text));
+  public static DialogRequest createErrorDialog(String label, String title, String text) {
+    return (DialogRequest) EdtUtil.runAndGet(new ErrorDialogCreator(label, title, text));
   }
 
   /**
@@ -121,8 +121,8 @@ public class Dialogs {
    * @param text  the message text
    * @return the dialog to display
    */
-  public static MessageDialog createInfoDialog(String label, String title, String text) {
-    return (MessageDialog) EdtUtil.runAndGet(new InfoDialogCreator(label, title, text));
+  public static DialogRequest createInfoDialog(String label, String title, String text) {
+    return (DialogRequest) EdtUtil.runAndGet(new InfoDialogCreator(label, title, text));
   }
 
   /**
@@ -137,10 +137,10 @@ public class Dialogs {
    * @return the dialog to display
    * @see #createFullDialog(DialogType, String, String, String, String, String, boolean, JCheckBox)
    */
-  public static MessageDialog createConfirmDialog(String label, String title, String text,
+  public static DialogRequest createConfirmDialog(String label, String title, String text,
                                        String continueOp, boolean cancelable, JCheckBox checkbox) {
     // A dialog that cannot be cancelled is shown as information with only the continue option.
-    DialogType options = cancelable ? DialogTypes.QUESTION : DialogTypes.INFORMATION;
+    MessageIcon options = cancelable ? DialogTypes.QUESTION : DialogTypes.INFORMATION;
     // The dialog's flag is the inverse of cancelable, and the cancel text is always passed.
     return createFullDialog(options, label, title, text, continueOp, Localizer.getCancelText(), !cancelable, checkbox);
   }
@@ -158,10 +158,10 @@ public class Dialogs {
    * @param checkBox      (optional) an extra checkbox for preferences
    * @return the dialog to display
    */
-  public static MessageDialog createFullDialog(DialogType type, String label, String title, String text,
+  public static DialogRequest createFullDialog(MessageIcon type, String label, String title, String text,
                                                  String continueLabel, String cancelLabel, boolean cancelable,
                                  JCheckBox checkBox) {
-    return (MessageDialog) EdtUtil.runAndGet(new FullDialogCreator(label, title, text, type,
+    return (DialogRequest) EdtUtil.runAndGet(new FullDialogCreator(label, title, text, type,
                                                                          continueLabel, cancelLabel, cancelable,
                                                                          checkBox));
   }
@@ -176,9 +176,9 @@ public class Dialogs {
    * @param option2Label the label for option 2
    * @param cancelable   true to provide a cancel button
    */
-  public static MessageDialog createChoiceDialog(String label, String title, String text, String option1Label,
+  public static DialogRequest createChoiceDialog(String label, String title, String text, String option1Label,
                                                   String option2Label, boolean cancelable) {
-    return (MessageDialog) EdtUtil.runAndGet(new ChoiceDialogCreator(label, title, text, option1Label,
+    return (DialogRequest) EdtUtil.runAndGet(new ChoiceDialogCreator(label, title, text, option1Label,
                                                                   option2Label, cancelable));
   }
 
@@ -189,7 +189,7 @@ public class Dialogs {
    * @param owner the parent for the dialog
    * @return true if the user picked Yes
    */
-  public static boolean answeredYes(MessageDialog d, DialogDisplayer owner) {
+  public static boolean answeredYes(DialogRequest d, DialogDisplayer owner) {
     // Result code 2 counts as Yes; every other code, including closing the dialog, counts as No.
     return (owner.show(d)
       == 2);
@@ -226,7 +226,7 @@ public class Dialogs {
   public static boolean confirmWithOption(String label, String title, String text, String continueOp, boolean cancelable,
                                     DialogDisplayer owner, DialogOption option) {
     JCheckBox checkbox = option != null ? new JCheckBox(option.getLabel()) : null;
-    MessageDialog d = createConfirmDialog(label, title, text, continueOp, cancelable, checkbox);
+    DialogRequest d = createConfirmDialog(label, title, text, continueOp, cancelable, checkbox);
     boolean answeredYes = answeredYes(d, owner);
     // Cancelable prompts are logged at warn level with the answer, others only at debug.
     if (cancelable) {
@@ -341,7 +341,7 @@ public class Dialogs {
     // Rescanned before showing so files made since the last use appear.
     fileChooser.rescanCurrentDirectory();
 
-    MessageDialog d = new FileChooserComponent(fileChooser);
+    DialogRequest d = new FileChooserComponent(fileChooser);
     d.setTitle(dialogTitle);
     return answeredYes(d, owner);
   }

@@ -22,27 +22,27 @@ public final class DiffActions {
 		CommonActions.defineActions(actions, forceRealEdit);
 
 		// Key code 39 is the right arrow key. The modifier is 6 on macOS and 8 elsewhere.
-		actions.addAction(takeLeft, DiffTexts.takeLeftName(), DiffTexts.takeLeftDescription()).withShortcut(39, SystemInfo.isMacOs() ? 6 : 8).withToolbarIcon(DiffIcons.takeLeft(), DiffTexts.takeLeftShortName());
+		actions.add(takeLeft, DiffTexts.takeLeftName(), DiffTexts.takeLeftDescription()).withShortcut(39, SystemInfo.isMacOs() ? 6 : 8).withToolbarIcon(DiffIcons.takeLeft(), DiffTexts.takeLeftShortName());
 		// Key code 37 is the left arrow key, with the same modifier choice as takeLeft.
-		actions.addAction(takeRight, DiffTexts.takeRightName(), DiffTexts.takeRightDescription()).withShortcut(37, SystemInfo.isMacOs() ? 6 : 8).withToolbarIcon(DiffIcons.takeRight(), DiffTexts.takeRightShortName());
+		actions.add(takeRight, DiffTexts.takeRightName(), DiffTexts.takeRightDescription()).withShortcut(37, SystemInfo.isMacOs() ? 6 : 8).withToolbarIcon(DiffIcons.takeRight(), DiffTexts.takeRightShortName());
 		
 		DiffActions.addKeyBindings(actions);
 
 		// Key code 49 is the digit 1; the 2 mask is Ctrl, added to the menu shortcut mask.
-		actions.addKeyedAction(besideLayout, KeyStroke.getKeyStroke(49, 2 | KeyboardUtil.getMenuShortcutMask()), DiffTexts.layoutBesideName(), DiffTexts.layoutBesideDescription(), null, new Object[0]);
+		actions.register(besideLayout, KeyStroke.getKeyStroke(49, 2 | KeyboardUtil.getMenuShortcutMask()), DiffTexts.layoutBesideName(), DiffTexts.layoutBesideDescription(), null, new Object[0]);
 		// Key code 50 is the digit 2, with the same modifiers as besideLayout.
-		actions.addKeyedAction(overLayout, KeyStroke.getKeyStroke(50, 2 | KeyboardUtil.getMenuShortcutMask()), DiffTexts.layoutOverName(), DiffTexts.layoutOverDescription(), null, new Object[0]);
-		actions.addKeyedAction(syncScrolling, null, DiffTexts.syncScrollingName(), DiffTexts.syncScrollingDescription(), null, new Object[0]);
+		actions.register(overLayout, KeyStroke.getKeyStroke(50, 2 | KeyboardUtil.getMenuShortcutMask()), DiffTexts.layoutOverName(), DiffTexts.layoutOverDescription(), null, new Object[0]);
+		actions.register(syncScrolling, null, DiffTexts.syncScrollingName(), DiffTexts.syncScrollingDescription(), null, new Object[0]);
 		// Key codes 38 and 40 are the up and down arrow keys.
-		actions.addAction(previousDiff, DiffTexts.previousDiffName(), DiffTexts.previousDiffDescription()).withShortcut(38, KeyboardUtil.getMenuShortcutMask()).withToolbarIcon(DiffIcons.previousDiff(), DiffTexts.previousDiffShortName());
-		actions.addAction(nextDiff, DiffTexts.nextDiffName(), DiffTexts.nextDiffDescription()).withShortcut(40, KeyboardUtil.getMenuShortcutMask()).withToolbarIcon(DiffIcons.nextDiff(), DiffTexts.nextDiffShortName());
+		actions.add(previousDiff, DiffTexts.previousDiffName(), DiffTexts.previousDiffDescription()).withShortcut(38, KeyboardUtil.getMenuShortcutMask()).withToolbarIcon(DiffIcons.previousDiff(), DiffTexts.previousDiffShortName());
+		actions.add(nextDiff, DiffTexts.nextDiffName(), DiffTexts.nextDiffDescription()).withShortcut(40, KeyboardUtil.getMenuShortcutMask()).withToolbarIcon(DiffIcons.nextDiff(), DiffTexts.nextDiffShortName());
 
 		return actions;
 	}
 
 	public static void addKeyBindings(ActionGroup actions) {
-		actions.addAction(ignoreWhitespace, CompareTexts.ignoreWhitespaceName(), CompareTexts.ignoreWhitespaceDescription()).withShortcut(73, ShortcutModifiers.DEFAULT).withToolbarIcon(CompareIcons.ignoreWhitespace(), CompareTexts.ignoreWhitespaceShortName());
-		actions.addKeyedAction(ignoreCase, null, CompareTexts.ignoreCaseName(), CompareTexts.ignoreCaseDescription(), null, new Object[0]);
+		actions.add(ignoreWhitespace, CompareTexts.ignoreWhitespaceName(), CompareTexts.ignoreWhitespaceDescription()).withShortcut(73, ShortcutModifiers.DEFAULT).withToolbarIcon(CompareIcons.ignoreWhitespace(), CompareTexts.ignoreWhitespaceShortName());
+		actions.register(ignoreCase, null, CompareTexts.ignoreCaseName(), CompareTexts.ignoreCaseDescription(), null, new Object[0]);
 	}
 
 	/**

@@ -179,7 +179,7 @@ public final class DiffRequest {
 
     public ItemLoader createEditorInput(final ResourceItem resource) {
 
-        final DialogFactory dialogFactory = context.getDialogs();
+        final DialogDisplayer dialogFactory = context.getDialogDisplayer();
         final RepositoryRoot repositoryRoot = context.getToolbar().getWorkspaceView().getRepositoryRoot();
 
         return ItemLoader.create(resource.getResource(), context.getDetailPane(), dialogFactory, repositoryRoot, context);

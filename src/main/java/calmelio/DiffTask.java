@@ -19,7 +19,7 @@ final class DiffTask extends DocumentWindow {
     UserSettings2 ui = actions.getSettings().getUserSettings();
     // Building the launcher reads the settings here on the calling thread; only the window
     // creation is deferred to the event thread.
-    EdtUtil.runOnEdt(new DiffTaskLauncher(actions, tabTitle, leftTitle, rightTitle, ui, editable));
+    EdtUtil.run(new DiffTaskLauncher(actions, tabTitle, leftTitle, rightTitle, ui, editable));
   }
 
   private final SaveAction diffView;

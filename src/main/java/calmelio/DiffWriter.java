@@ -109,8 +109,8 @@ public abstract class DiffWriter {
             DiffHunk current = (DiffHunk)iter.next();
 
             if (previous != null) {
-                int leftGap = current.getLeftStart() - 1 - previous.getLeftEnd();
-                int rightGap = current.getRightStart() - 1 - previous.getRightEnd();
+                int leftGap = current.getOldStart() - 1 - previous.getOldEnd();
+                int rightGap = current.getNewStart() - 1 - previous.getNewEnd();
 
                 if (leftGap > 2 * threshold && rightGap > 2 * threshold) {
                     groups.add(currentGroup);

@@ -34,13 +34,13 @@ import java.util.Collection;
     collectInto(out);
   }
 
-  protected void collectFromEntry(NodeBase target)
+  protected void execute(Object target)
   {
     // Targets must be DirNode instances; any other type throws ClassCastException.
     collectFrom((DirNode) target);
   }
 
-  protected boolean accepts(NodeBase target)
+  protected boolean canApply(Object target)
   {
     // Applicable only to nodes with at least one child.
     return hasChildren((DirNode) target);

@@ -41,28 +41,28 @@ public final class DirectoryCommand implements PrefsPanel, OptionsPanel {
 		return "Directory Command";
 	}
 
-	public JComponent buildPanel() {
+	public JComponent createComponent() {
 		ComponentRegistry registry= ComponentRegistry.create();
 		hintLabel.register(registry);
 		controller.register(registry);
-		registry.initialize();
+		registry.finish();
 
-		FormLayoutBuilder lb= new FormLayoutBuilder();
-		lb.startLayout();
-		lb.addRowGap();
-		lb.addColumnGap();
-		lb.addFill();
+		GridLayoutBuilder lb= new GridLayoutBuilder();
+		lb.begin();
+		lb.addGapRow();
+		lb.addGapColumn();
+		lb.addFillColumn();
 
-		lb.addColumnGap();
-		lb.addRowGap();
+		lb.addGapColumn();
+		lb.addGapRow();
 
-		lb.addSpace();
-		lb.addSeparator();
-		lb.addSpace();
-		lb.addSeparator();
-		lb.addSpace();
-		lb.addSeparator();
-		lb.addSpace();
+		lb.addRow();
+		lb.addGapRow();
+		lb.addRow();
+		lb.addGapRow();
+		lb.addRow();
+		lb.addGapRow();
+		lb.addRow();
 
 		lb.add(hintLabel.getComponent(), 0, 0, 1, 6, true, true, true, false);
 

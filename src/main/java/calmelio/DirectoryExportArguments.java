@@ -20,12 +20,12 @@ class DirectoryExportArguments
   public void addArguments(CvsWriter out, RepositoryContext context)
     throws IOException
   {
-    ArgumentWriter.writeArgument("-d", out);
+    CvsProtocol.writeArgument("-d", out);
     // The directory is written as a repository path after -d; the "." after "--" names the current
     // directory.
-    ArgumentWriter.writePath(PathFormatter.format(ExportOptions.directoryOf(this.options), true), context.getRepository(), out);
+    CvsProtocol.writePath(PathFormatter.format(ExportOptions.directoryOf(this.options), true), context.getRepository(), out);
 
-    ArgumentWriter.writeArgument("--", out);
-    ArgumentWriter.writeArgument(".", out);
+    CvsProtocol.writeArgument("--", out);
+    CvsProtocol.writeArgument(".", out);
   }
 }

@@ -14,8 +14,8 @@ public final class DirectoryOpener implements Content {
      * Create a command to open a directory in the file manager.
      * @return the command.
      */
-    public static CommandSet createDirectoryCommand() {
-        CommandSetImpl commands = new CommandSetImpl();
+    public static Mapping createDirectoryCommand() {
+        MappingRegistry commands = new MappingRegistry();
 
         // The component class is computed lazily once and cached in a static field; concurrent
         // first calls just compute the same value twice.
@@ -26,7 +26,7 @@ public final class DirectoryOpener implements Content {
                                                              .getComponentType();
         }
 
-        commands.add("DirectoryCommand", aClass, new CommandFactory());
+        commands.register("DirectoryCommand", aClass, new CommandFactory());
         return commands;
     }
 

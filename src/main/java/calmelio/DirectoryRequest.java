@@ -20,7 +20,7 @@ public final class DirectoryRequest extends CvsRequest {
     /**
      * Two newline-terminated lines: "Directory ." and then the path.
      */
-    public String getRequest() {
+    public String describe() {
         return new StringBuffer()
                 .append("Directory .\n")
                 .append(path)
@@ -28,7 +28,7 @@ public final class DirectoryRequest extends CvsRequest {
                 .toString();
     }
 
-    public FileEntry getResult() {
-        return super.getResult();
+    public ResponseHandler getResponseHandler() {
+        return super.getResponseHandler();
     }
 }

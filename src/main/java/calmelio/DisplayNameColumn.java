@@ -13,7 +13,7 @@ final class DisplayNameColumn extends LabelColumnBase {
     }
 
     @Override
-    protected String getLabelOf(Object object) {
+    protected String toText(Object object) {
         return getLabel((FileEntry)object);
     }
 }

@@ -31,12 +31,12 @@ abstract class DocumentWindow extends DialogSource
 
   protected DocumentWindow(FileEntry local, FileEntry remote, String title,
       String subtitle, CompareSettings settings, ActionContext2 context) {
-    super(context.getDisplayer());
+    super(context.getDialogDisplayer());
     this.localFile = local;
     this.remoteFile = remote;
     this.title = title;
     this.subtitle = subtitle;
-    this.workspace = context.getAppFrame();
+    this.workspace = context.getApplication();
     this.requestContext = CompareSettings.createEditor(settings);
     PanelFactory factory = workspace.getExecutionContext().getPanelFactory();
     this.sessionInfo = factory.getSessionInfo();
@@ -64,9 +64,8 @@ abstract class DocumentWindow extends DialogSource
     view.getRightPane().setPreferredSize(size);
     GridLayoutBuilder builder = new GridLayoutBuilder();
     builder.begin();
-    builder.setDefaults();
-    builder.newLine();
-    builder.currentColumn();
+    builder.nextRow();
+    builder.currentRow();
     builder.add(view.getContent(), 0, 0);
     builder.add(fileTable.getComponent(), 2, 0);
     return builder.build();

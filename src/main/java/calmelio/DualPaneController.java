@@ -221,8 +221,8 @@ public final class DualPaneController
         layout.add( this.rightPane.getComponent(), 0, 3 );
         layout.add( this.rightScroll, 0, 4 );
 
-        UiUtil.setPreferredSize( this.leftPane.getComponent(), new Dimension( 250, 150 ) );
-        UiUtil.setPreferredSize( this.rightPane.getComponent(), new Dimension( 250, 150 ) );
+        RectangleUtils.applySize( this.leftPane.getComponent(), new Dimension( 250, 150 ) );
+        RectangleUtils.applySize( this.rightPane.getComponent(), new Dimension( 250, 150 ) );
 
         return layout.build();
     }

@@ -27,6 +27,10 @@ public abstract class EditableTextBase extends LabeledComponent implements TextI
 		return getTextComponent().getText();
 	}
 
+	public String getText() {
+		return getRawText();
+	}
+
 	/**
 	 * Gets the text in the component stripped of all matching leading and trailing trimChars.
 	 * If the resulting text is of zero length, null is returned.
@@ -70,10 +74,10 @@ public abstract class EditableTextBase extends LabeledComponent implements TextI
 	/**
 	 * Sets the enabled state.
 	 */
-	public void setEnabled2(boolean enabled) {
+	public void setEnabled(boolean enabled) {
 		// The text component is prepared before the base class applies the new state.
 		TextComponents.prepare(getTextComponent());
-		super.setEnabled2(enabled);
+		super.setEnabled(enabled);
 	}
 
 	@Override
@@ -82,14 +86,14 @@ public abstract class EditableTextBase extends LabeledComponent implements TextI
 	}
 
 	@Override
-	protected void updateEnabledState() {
-		boolean enabled = isEnabled2();
+	protected void updateEnabled() {
+		boolean enabled = isEnabled();
 		getLabelComponent().setEnabled(enabled);
 		getTextComponent().setEnabled(enabled);
 	}
 
 	@Override
-	public final void setEditable2(boolean editable) {
+	public final void setEditable(boolean editable) {
 		getTextComponent().setEditable(editable);
 	}
 

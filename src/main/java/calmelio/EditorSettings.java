@@ -3,14 +3,14 @@ package calmelio;
 /**
  * Text editor settings: font, colors and actions
  */
-public final class EditorSettings implements XmlSerializable {
+public final class EditorSettings implements Content {
     /**
      * Create the descriptor of the editor settings
      *
      * @return a definition with four sections, "GlobalTextSettings", "FontSettings", "ColorSettings" and "TextActionSettings"
      */
-    public static SettingsDescriptor createSettings() {
-        final SettingsBuilder result = new SettingsBuilder();
+    public static Mapping createSettings() {
+        final MappingRegistry result = new MappingRegistry();
         // The component type of an empty array is the class itself. It is cached in a static field
         // and computed only while that field is null.
         Class aClass = globalSettingsClass;
@@ -80,9 +80,9 @@ public final class EditorSettings implements XmlSerializable {
      * Writes the fields as they are, without the lazy defaults from the getters.
      */
     public void writeTo(final XmlWriter target) throws XmlParseException {
-        target.writeChild("font", fontSettings);
-        target.writeChild("colors", colorSettings);
-        target.writeChild("actions", actionSettings);
+        target.writeObject("font", fontSettings);
+        target.writeObject("colors", colorSettings);
+        target.writeObject("actions", actionSettings);
     }
 
     /**
@@ -90,8 +90,8 @@ public final class EditorSettings implements XmlSerializable {
      * access.
      */
     public void readFrom(final XmlReader source) throws XmlParseException {
-        fontSettings = (FontSettings) source.readChild("font", (XmlSerializable) null);
-        colorSettings = (ConflictColorSettings) source.readChild("colors", (XmlSerializable) null);
-        actionSettings = (SmartEditSettings) source.readChild("actions", (XmlSerializable) null);
+        fontSettings = (FontSettings) source.readObject("font", (Content) null);
+        colorSettings = (ConflictColorSettings) source.readObject("colors", (Content) null);
+        actionSettings = (SmartEditSettings) source.readObject("actions", (Content) null);
     }
 }

@@ -12,7 +12,7 @@ public final class EnableAwareWidget extends MenuAction implements StateChangeLi
     updateEnabled();
   }
 
-  public void execute()
+  public void perform()
   {
     this.gate.trigger();
   }

@@ -10,7 +10,7 @@ final class EncodingReaderFactory2
 {
     final TransportSettings provider;
 
-    private EncodingReaderFactory2(TransportSettings service)
+    EncodingReaderFactory2(TransportSettings service)
     {
         this.provider = service;
     }

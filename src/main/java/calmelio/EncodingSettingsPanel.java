@@ -160,28 +160,28 @@ public final class EncodingSettingsPanel {
         charsetOptions.register(registry);
         primaryField.register(registry);
         secondaryField.register(registry);
-        registry.complete();
+        registry.finish();
         
         JComponent note = WrappedTextArea.create(
         	"Note: Some GNU CVS servers have problems with this option selected.", //$NON-NLS-1$
-        	ColorResources.getNoteColor());
+        	ColorResources.getHintColor());
         
         GridLayoutBuilder grid = new GridLayoutBuilder();
         grid.addIndentColumn();
         grid.addFillColumn();
         grid.addRow();
-        grid.addUnrelatedGap();
+        grid.addLargeGapRow();
         grid.addRow();
-        grid.addRelatedGap();
+        grid.addSmallGapRow();
         grid.addRow();
-        grid.addUnrelatedGap();
+        grid.addLargeGapRow();
         grid.addRow();
         
         // The radios span both columns in row 0. The note sits indented in column 1 of row 4,
         // between the primary and secondary options.
-        grid.addSpanning(charsetOptions.getComponent(), 0, 0, 1, 2);
-        grid.addAligned(primaryField.getComponent(), 2, 0, 1, 2, true, true, true, false);
-        grid.addAligned(secondaryField.getComponent(), 6, 0, 1, 2, true, true, true, false);
+        grid.add(charsetOptions.getComponent(), 0, 0, 1, 2);
+        grid.add(primaryField.getComponent(), 2, 0, 1, 2, true, true, true, false);
+        grid.add(secondaryField.getComponent(), 6, 0, 1, 2, true, true, true, false);
         grid.add(note, 4, 1);
         
         return grid.build();
@@ -197,24 +197,24 @@ public final class EncodingSettingsPanel {
         this.utfDetector.registerWidgets(registry);
         this.lineEndingOption.register(registry);
         utfDetectLabel.register(registry);
-        registry.complete();
+        registry.finish();
         
         EmptyModel emptyModel = new EmptyModel();
         
         GridLayoutBuilder grid = new GridLayoutBuilder();
         grid.addColumn(0, emptyModel);
-        grid.addColumnGap();
-        grid.addPreferredColumn();
+        grid.addGapColumn();
+        grid.addColumn();
         grid.addRow();
-        grid.addRelatedGap();
+        grid.addSmallGapRow();
         grid.addRow();
-        grid.addUnrelatedGap();
+        grid.addLargeGapRow();
         grid.addRow();
         
         // Both panels are created with the same EmptyModel that defines column 0.
-        grid.addSpanning(utfDetector.createPanel(emptyModel), 0, 0, 1, 3);
-        grid.addAligned(this.utfDetectLabel.getComponent(), 2, 0, 1, 3, true, true, true, false);
-        grid.addSpanning(lineEndingOption.createPanel(emptyModel), 4, 0, 1, 3);
+        grid.add(utfDetector.createPanel(emptyModel), 0, 0, 1, 3);
+        grid.add(this.utfDetectLabel.getComponent(), 2, 0, 1, 3, true, true, true, false);
+        grid.add(lineEndingOption.createPanel(emptyModel), 4, 0, 1, 3);
         return grid.build();
     }
 
@@ -229,39 +229,39 @@ public final class EncodingSettingsPanel {
         maxLineField.register(registry);
         eolSelector.register(registry);
         tabSizeField.register(registry);
-        registry.complete();
+        registry.finish();
         
         GridLayoutBuilder grid = new GridLayoutBuilder();
         grid.addIndentColumn();
-        grid.addPreferredColumn();
-        grid.addColumnGap();
-        grid.addComponentColumn();
-        grid.addColumnGap();
+        grid.addColumn();
+        grid.addGapColumn();
+        grid.addColumn();
+        grid.addGapColumn();
         grid.addFillColumn();
         grid.addRow();
-        grid.addRelatedGap();
+        grid.addSmallGapRow();
         grid.addRow();
-        grid.addUnrelatedGap();
+        grid.addLargeGapRow();
         grid.addRow();
-        grid.addUnrelatedGap();
+        grid.addLargeGapRow();
         grid.addRow();
-        grid.addRelatedGap();
+        grid.addSmallGapRow();
         grid.addRow();
-        grid.addRelatedGap();
+        grid.addSmallGapRow();
         grid.addRow();
         
         // The section separators span all six columns from column 0. The widgets below them start
         // at column 1, so they appear indented.
-        grid.addSpanning(
+        grid.add(
                 LabeledSeparatorPanel.create(EncodingSettingsText.getEncodingSectionTitle()),
                 0,
                 0,
                 1,
                 6);
         
-        grid.addSpanning(encodingSelector.getComponent(), 2, 1, 1, 5);
-        grid.addAligned(maxLineField.getComponent(), 4, 1, 1, 5, true, true, true, false);
-        grid.addSpanning(
+        grid.add(encodingSelector.getComponent(), 2, 1, 1, 5);
+        grid.add(maxLineField.getComponent(), 4, 1, 1, 5, true, true, true, false);
+        grid.add(
                 LabeledSeparatorPanel.create(EncodingSettingsText.getEolSectionTitle()),
                 6,
                 0,
@@ -269,8 +269,8 @@ public final class EncodingSettingsPanel {
                 6);
         // The EOL label takes column 1, and the combo box spans columns 3 to 5 in the same row.
         grid.add(eolSelector.getLabel(), 8, 1);
-        grid.addSpanning(eolSelector.getComponent(), 8, 3, 1, 3);
-        grid.addAligned(tabSizeField.getComponent(), 10, 1, 1, 5, true, true, true, false);
+        grid.add(eolSelector.getComponent(), 8, 3, 1, 3);
+        grid.add(tabSizeField.getComponent(), 10, 1, 1, 5, true, true, true, false);
 
         return grid.build();
     }

@@ -26,12 +26,12 @@ public final class EntryListDialog extends BaseDialog {
 	 * committed; a load or save failure shows a message and returns false.
 	 */
 	public static boolean runDialog(ActionContext2 context, RepositoryEntry preselect) {
-		DialogDisplayer location = context.getDisplayer();
-		RepositoryList repos = context.getServices().getRepositoryList();
+		DialogDisplayer location = context.getDialogDisplayer();
+		RepositoryList repos = context.getApplication().getRepositoryList();
 		// When preselect is not in the list, nothing is preselected.
 		RepositoryEntry initial = repos.find(preselect);
 
-		RevisionStore connector = context.getServices().getRevisionStore();
+		RevisionStore connector = context.getApplication().getRevisionStore();
 		IdEntryTable nodeModel;
 		try {
 			// A load failure shows the error and returns before any dialog is opened.
@@ -46,7 +46,7 @@ public final class EntryListDialog extends BaseDialog {
 		if (initial != null) {
 			ui.refreshEntry(initial);
 		}
-		if (!Dialogs.showDialog(ui, location))
+		if (!Dialogs.answeredYes(ui, location))
 			return false;
 		try {
 			// Saving runs before the commit, so a failed save returns without committing the
@@ -87,10 +87,10 @@ public final class EntryListDialog extends BaseDialog {
 
 		TrackerDecorator.decorate(this.mainPanel);
 
-		finishSetup();
+		initComponents();
 	}
 
-	protected JComponent createContentPane() {
+	protected JComponent createComponent() {
 		AncestorComponent table = this.mainPanel.getRows();
 		TableActionGroup actions = new TableActionGroup(table);
 		actions.setTracking(true);
@@ -156,13 +156,13 @@ public final class EntryListDialog extends BaseDialog {
 		p.addGapColumn();
 		p.addColumn();
 		p.addFillColumn();
-		p.addSpanning(tablePane, 0, 0, 12, 1);
-		p.add(addButton, 0, 2);
+		p.add(tablePane, 0, 0, 1, 12);
+		p.add(addButton, 2, 0);
 		p.add(deleteButton, 2, 2);
-		p.add(editButton, 4, 2);
-		p.add(renameButton, 6, 2);
-		p.add(uploadButton, 8, 2);
-		p.add(dumpButton, 10, 2);
+		p.add(editButton, 2, 4);
+		p.add(renameButton, 2, 6);
+		p.add(uploadButton, 2, 8);
+		p.add(dumpButton, 2, 10);
 
 		return p.build();
 	}
@@ -221,7 +221,7 @@ public final class EntryListDialog extends BaseDialog {
 		if (initial != null) {
 			ui.setInitial(initial);
 		}
-		if (!Dialogs.showDialog(ui, this.context.getDialogOwner()))
+		if (!Dialogs.answeredYes(ui, this.context.getDialogDisplayer()))
 			return;
 		RepositoryEntry entry = ui.getResult();
 		this.mainPanel.getSelection().add(entry);

@@ -19,21 +19,21 @@ class EntryWriter
     }
 
 
-    public RequestKind getKind()
+    public CommandKind getKind()
     {
-        return RequestKinds.UPDATE;
+        return CommandKinds.UPDATE;
     }
 
 
-    public void write(CvsWriter cvsWriter, RepositoryContext info)
+    public void addArguments(CvsWriter cvsWriter, RepositoryContext info)
         throws IOException
     {
         // The "--" goes first, so the names written later are not read as options.
-        RequestUtil.writeArgument("--", cvsWriter);
+        CvsProtocol.writeArgument("--", cvsWriter);
         UpdateCommand.processEntries(owner, items, node, cvsWriter, info);
 
         // Entries go before the directory and file arguments.
-        RequestUtil.writeDirectory(info.getLocalDirectory(), info.getRepository(), cvsWriter);
-        RequestUtil.writeArguments(items, cvsWriter);
+        CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, info.getRepository(), cvsWriter);
+        CvsProtocol.writeArguments(items, cvsWriter);
     }
 }

@@ -18,7 +18,7 @@ public final class ErrorDialogHandler implements ViewModel {
    * The source is highlighted, or scrolled into view, before the dialog. Focus is requested only
    * after showError returns, so it goes to the reported component.
    */
-  public void handle(PrefsException ex) {
+  public void report(PrefsException ex) {
     Object source = ex.getSource();
     if (source instanceof Highlightable) {
       Highlightable p = (Highlightable)source;
@@ -37,7 +37,7 @@ public final class ErrorDialogHandler implements ViewModel {
   }
 
   public void showError(String message, String title) {
-    // A null message shows nothing; handle() has still highlighted or revealed the source by then.
+    // A null message shows nothing; report() has still highlighted or revealed the source by then.
     if (message == null) {
       return;
     }

@@ -5,7 +5,7 @@ package calmelio;
  */
 final class
   EventForwarder
-    extends SessionStateAction
+    extends PanelAction
 {
   private final Command handler;
 
@@ -37,13 +37,13 @@ final class
   }
 
   protected void
-  applyTo(ActionSource source) {
+  execute(Object source) {
 
     dispatch((SessionState) source);
   }
 
   protected boolean
-  canApply(ActionSource source) {
+  canApply(Object source) {
 
     return accepts((SessionState) source);
   }

@@ -22,7 +22,7 @@ public abstract class EventTreeModel implements TreeModel {
      */
     public void fireNodesInserted(final TreeModelEvent event) {
         // All listener changes and notifications must happen on the event dispatch thread.
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         final Object[] listeners = this.listeners.getListenerList();
         //noinspection AssignmentToForLoopParameter
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
@@ -38,7 +38,7 @@ public abstract class EventTreeModel implements TreeModel {
      * Fires a nodes changed event.
      */
     public void fireNodeChanged(final TreeModelEvent event) {
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         notifyNodesChanged(event);
     }
 
@@ -46,7 +46,7 @@ public abstract class EventTreeModel implements TreeModel {
      * Fires a nodes removed event.
      */
     public void fireNodesRemoved(final TreeModelEvent event) {
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         final Object[] listeners = this.listeners.getListenerList();
         //noinspection AssignmentToForLoopParameter
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
@@ -62,7 +62,7 @@ public abstract class EventTreeModel implements TreeModel {
      * Fires a nodes changed event followed by a structure changed event.
      */
     public void fireStructureChanged(final TreePath treePath) {
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         // The same event is first sent as nodes changed and then as structure changed.
         final TreeModelEvent event = new TreeModelEvent(this, treePath);
         notifyNodesChanged(event);
@@ -78,17 +78,17 @@ public abstract class EventTreeModel implements TreeModel {
     }
 
     public void addTreeModelListener(final TreeModelListener l) {
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         listeners.add(TreeModelListener.class, l);
     }
 
     public void removeTreeModelListener(final TreeModelListener l) {
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         listeners.remove(TreeModelListener.class, l);
     }
 
     public void valueForPathChanged(final TreePath path, final Object newValue) {
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         // The new value is not stored; listeners only get a nodes-changed event.
         fireNodeChanged(new TreeModelEvent(this, path));
     }

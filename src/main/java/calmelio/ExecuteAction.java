@@ -34,11 +34,11 @@ public final class ExecuteAction
     /**
      * A cancelled wizard opens nothing.
      */
-    public void run()
+    public void perform()
     {
         Checks.requireNonNull( this.context );
 
-        final AppFrame frame = this.context.getFrame();
+        final AppFrame frame = this.context.getApplication();
         final UserSettings2 settings = frame.getSettings();
         final Workspace task = createTask( frame.getProjectList(), settings, this.context.getDialogDisplayer() );
         if( task == null )

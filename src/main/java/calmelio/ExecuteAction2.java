@@ -18,13 +18,13 @@ public final class ExecuteAction2 extends CallbackAction {
         if (action == null) {
             action = new FileOperationPanel(context);
         }
-        if (!Dialogs.answeredYes(action, context.getParent())) {
+        if (!Dialogs.answeredYes(action, context.getDialogDisplayer())) {
             return;
         }
 
         // Runs only after the dialog is answered with yes.
         context.prepare();
         ActionRequest request = action.createTask();
-        context.getRunner().run(request);
+        context.getTaskQueue().run(request);
     }
 }

@@ -15,15 +15,15 @@ final class ExportArguments extends CommandBase implements CommandRunnable {
     this.target = target;
   }
 
-  public CommandOutputType getOutputType() {
-    return CommandOutputTypes.EXPORT;
+  public CommandKind getKind() {
+    return CommandKinds.ANNOTATE;
   }
 
   /**
    * Options are written before the "--" argument and file and target paths after it. A null date
    * or revision leaves that option out.
    */
-  public void writeArguments( final CvsWriter writer, final RepositoryContext context ) throws IOException {
+  public void addArguments( final CvsWriter writer, final RepositoryContext context ) throws IOException {
     if ( dateSpec != null ) {
       CvsProtocol.writeOption( "-D", dateSpec, writer );
     }
@@ -33,7 +33,7 @@ final class ExportArguments extends CommandBase implements CommandRunnable {
     }
 
     CvsProtocol.writeArgument( "--", writer );
-    writeFileArguments( settings, AcceptAllFilter.INSTANCE, context, writer );
-    CvsProtocol.writePaths( ( PathArgument ) target, writer );
+    writeEntries( settings, AcceptAllFilter.INSTANCE, context, writer );
+    CvsProtocol.writeArgument( PathFormatter.format( target, true ), writer );
   }
 }

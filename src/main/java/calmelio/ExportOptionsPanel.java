@@ -25,7 +25,7 @@ public final class ExportOptionsPanel
             final String aTitle,
             final DialogDisplayer aDisplayer) {
         // All fields are set before syncXsltEnabled, which needs both xsltField and modeSwitch.
-        super(new DialogContext(aDisplayer));
+        super(new DialogOwner(aDisplayer));
 
         outputChooser
                 = DialogTitles.createOutputCheck("Choose Output File", aDisplayer);
@@ -87,27 +87,27 @@ public final class ExportOptionsPanel
         }
     }
 
-    protected JComponent createContent() {
+    protected JComponent createComponent() {
         final ComponentRegistry registry = ComponentRegistry.create();
 
         outputField.register(registry);
         modeSwitch.register(registry);
         xsltField.register(registry);
 
-        registry.commit();
+        registry.finish();
 
 
         final GridLayoutBuilder builder = new GridLayoutBuilder();
 
-        builder.addLabelColumn();
+        builder.addColumn();
         builder.addGapColumn();
         builder.addFillColumn();
-        builder.addTopRow();
-        builder.addGap();
-        builder.addMiddleRow();
-        builder.addGap();
+        builder.addRow();
+        builder.addGapRow();
+        builder.addRow();
+        builder.addGapRow();
         builder.addFillRow();
-        builder.addGap();
+        builder.addGapRow();
 
         // The output label and the mode switch span 4 columns in rows 0 and 2; the XSLT field goes
         // in row 4, column 1.

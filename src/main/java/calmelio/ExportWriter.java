@@ -18,24 +18,24 @@ final class ExportWriter
         this.cfg_modules = cfg_modules;
     }
     
-    public CvsRequest getRequest()
+    public CommandKind getKind()
     {
-        return CvsRequests.EXPORT;
+        return CommandKinds.EXPORT;
     }
     
-    public void execute(CvsWriter       out,
+    public void addArguments(CvsWriter       out,
                                     RepositoryContext context)
         throws IOException
     {
         // The "--" separator comes before the entries and module names, so a module name starting
         // with '-' is not read as an option.
-        ArgumentWriter.writeArgument("--", out);
+        CvsProtocol.writeArgument("--", out);
         
         writeEntries(key,
                                         AcceptAllFilter.INSTANCE,
                                         context,
                                         out);
         
-        ArgumentWriter.writeArguments(cfg_modules, out);
+        CvsProtocol.writeArguments(cfg_modules, out);
     }
 }

@@ -12,11 +12,11 @@ public final class FileActionHandler extends FlagModel {
 
     // Only entries whose state is in one of these included groups can be handled.
     visibilityFilter = new ActionFilter();
-    visibilityFilter.includeModified();
-    visibilityFilter.includeAdded();
-    visibilityFilter.includeRemoved();
-    visibilityFilter.includeConflicts();
-    visibilityFilter.includeMerged();
+    visibilityFilter.acceptModified();
+    visibilityFilter.acceptAdded();
+    visibilityFilter.acceptRemoved();
+    visibilityFilter.acceptConflicts();
+    visibilityFilter.acceptMerged();
     visibilityFilter.includeNeedsCheckout();
     visibilityFilter.includeNeedsPatch();
     visibilityFilter.includeNeedsMerge();
@@ -26,7 +26,7 @@ public final class FileActionHandler extends FlagModel {
    * Not available when the flag is set, when there is no remote resource, or when the resource
    * differs from the target and is unresolved.
    */
-  protected boolean canPerform(ActionContext ctx, DiffRequest fad) {
+  protected boolean isEnabled(ActionContext ctx, DiffRequest fad) {
     if (fad == null) {
       return false;
     }

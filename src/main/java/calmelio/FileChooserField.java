@@ -41,7 +41,7 @@ public class FileChooserField extends ToggleableTextPanel
         super(label);
         chooserSettings = (DialogDisplayer) Checks.requireNonNull(_chooserSettings);
         multiSelect = _multiSelect;
-        setFieldColumns(30);
+        setTextColumns(30);
         getBrowseButton().configure(
                 Icons.getBrowseIcon(),
                 Texts.getBrowseTooltip());
@@ -63,14 +63,14 @@ public class FileChooserField extends ToggleableTextPanel
         if (selectedFile != null)
         {
             final String newText = selectedFile.getAbsolutePath();
-            String oldText = (getFieldText().trim());
+            String oldText = (getText().trim());
             // In multiselect mode the new path is appended after a semicolon, unless the field is
             // blank.
             if (multiSelect && oldText.length() > 0)
-                setFieldText(oldText + ';' + newText);
+                setText(oldText + ';' + newText);
             else
-                setFieldText(newText);
-            fireFieldChanged();
+                setText(newText);
+            fireStateChanged();
         }
         // The field is re-enabled even when the chooser was cancelled.
         setEnabled2(true);
@@ -90,9 +90,9 @@ public class FileChooserField extends ToggleableTextPanel
      */
     public File getFile(final boolean makeAbsolute)
     {
-        final String fileString = getFieldValue();
+        final String fileString = getTextOrNull();
         // A null field value gives null; whether blank text counts as null depends on
-        // getFieldValue.
+        // getTextOrNull.
         if (fileString == null)
             return null;
         final File file = new File(fileString);

@@ -21,15 +21,15 @@ final class FileComparePanel
   public FileComparePanel()
   {
     setDescriptor(PanelDescriptors.getFileCompare());
-    init();
+    initComponents();
   }
 
   /**
-   * Called by the base class during init(), after the constructor has set the descriptor.
+   * Called by the base class during initComponents(), after the constructor has set the descriptor.
    */
   protected JComponent createComponent()
   {
-    content.setup(ComponentRegistry.getDefault());
+    content.setup(ComponentRegistry.create());
     return content.getComponent();
   }
 

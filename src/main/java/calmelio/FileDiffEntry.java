@@ -45,7 +45,7 @@ final class FileDiffEntry implements FileComparison {
     }
 
     public String toString() {
-        return new StringBuffer().append(localFile).append(" - ").append(remoteFile).append(WindowNames.suffixFor(this)).toString();
+        return new StringBuffer().append(localFile).append(" - ").append(remoteFile).append(WindowNames.getDebugSuffix(this)).toString();
     }
 
     public FileEntry getNode() {

@@ -2,7 +2,7 @@ package calmelio;
 
 import java.io.File;
 
-public class FileEventForwarder implements EntryListener, ValueSubscription
+public class FileEventForwarder implements ValueSubscription
 {
   private final ExecutionContext sink;
   private final WorkingDir pathResolver;
@@ -27,11 +27,11 @@ public class FileEventForwarder implements EntryListener, ValueSubscription
     context.removeListener( this );
   }
 
-  // interface EntryListener
+  // entry updates
 
   public void entryUpdated( final RepositoryPath repositoryPath, final CvsEntry entry ) {
     // Each entry update produces one event carrying both the repository path and its local file.
-    File file = pathResolver.getFile( repositoryPath );
+    File file = pathResolver.toFile( repositoryPath );
     FileEvent event = new FileEvent( repositoryPath, file );
     sink.fireEvent( event );
   }

@@ -13,12 +13,12 @@ import javax.swing.KeyStroke;
  * instance puts its own action objects under them.
  */
 final class FileListActions extends ActionSetBase implements ActionSet {
-    private static final ActionId copyInfoAction = ActionId.of("copy-selected-information");
-    private static final ActionId logAction = ActionId.of("log");
-    private static final ActionId refreshAction = ActionId.of("refresh");
-    private static final ActionId selectInProjectAction = ActionId.of("select-in-project");
-    private static final ActionId viewRecursiveAction = ActionId.of("view-recursive");
-    private static final MenuBarBuilder menuBar;
+    private static final ActionId copyInfoAction = ActionId.create("copy-selected-information");
+    private static final ActionId logAction = ActionId.create("log");
+    private static final ActionId refreshAction = ActionId.create("refresh");
+    private static final ActionId selectInProjectAction = ActionId.create("select-in-project");
+    private static final ActionId viewRecursiveAction = ActionId.create("view-recursive");
+    private static final MenuBarModel menuBar;
     /**
      * Shared by every instance. The static block fills it before the menu bar is built.
      */
@@ -26,39 +26,39 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     private final LifecycleHost lifecycleHost;
     private final ActionDispatcher actionDispatcher;
 
-    public static MenuBarBuilder getMenuBar() {
+    public static MenuBarModel getMenuBar() {
         return menuBar;
     }
 
     static {
         // Registers the shared ACTIVE_ITEM id in this group before the file list's own ids.
-        ActiveItemProvider.register(actionRegistry);
+        ActiveItemProvider.registerActions(actionRegistry);
 
         // Menu+C copies the selection. It has no icon, and the empty array passes no extra
         // arguments.
-        actionRegistry.add(copyInfoAction, KeyStroke.getKeyStroke(KeyEvent.VK_C,
-                KeyModifiers.MENU_MASK), CopyTexts.label(), CopyTexts.tooltip(),
+        actionRegistry.register(copyInfoAction, KeyStroke.getKeyStroke(KeyEvent.VK_C,
+                KeyModifiers.MENU_SHORTCUT), CopyTexts.label(), CopyTexts.tooltip(),
                 null, new Object[0]);
 
-        actionRegistry.add(logAction, ActionTexts.logLabel(),
-                ActionTexts.logTooltip())
-                .accelerator(KeyEvent.VK_L, KeyModifiers.MENU_MASK)
-                .icon(IconSet.get().logIcon(), ActionTexts.logLabel());
+        actionRegistry.add(logAction, ActionTexts.getLogName(),
+                ActionTexts.getLogDescription())
+                .withShortcut(KeyEvent.VK_L, KeyModifiers.MENU_SHORTCUT)
+                .withToolbarIcon(IconSet.getInstance().getLogIcon(), ActionTexts.getLogName());
 
         // F5 with no modifier, unlike the Menu-key accelerators above.
-        actionRegistry.add(refreshAction, ActionTexts.refreshLabel(),
-                ActionTexts.refreshTooltip())
-                .accelerator(KeyEvent.VK_F5, 0)
-                .icon(IconSet.get().refreshIcon(), ActionTexts.refreshLabel());
+        actionRegistry.add(refreshAction, ActionTexts.getRefreshName(),
+                ActionTexts.getRefreshDescription())
+                .withShortcut(KeyEvent.VK_F5, 0)
+                .withToolbarIcon(IconSet.getInstance().getRefreshIcon(), ActionTexts.getRefreshName());
 
-        actionRegistry.add(selectInProjectAction, null,
-                ActionTexts.selectInProjectLabel(),
-                ActionTexts.selectInProjectTooltip(),
+        actionRegistry.register(selectInProjectAction, null,
+                ActionTexts.getSelectInProjectName(),
+                ActionTexts.getSelectInProjectDescription(),
                 null,
                 new Object[0]);
 
-        actionRegistry.add(viewRecursiveAction, null, ViewTexts.label(),
-                ViewTexts.tooltip(), IconSet.get().viewRecursiveIcon(), new Object[0]);
+        actionRegistry.register(viewRecursiveAction, null, ViewTexts.label(),
+                ViewTexts.tooltip(), IconSet.getInstance().getRecursiveIcon(), new Object[0]);
 
         // Runs last so that every id the menus use is already registered. The one bar layout is
         // shared by all instances.
@@ -70,7 +70,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     }
 
     public static Map getActionMap() {
-        return actionRegistry.getMap();
+        return actionRegistry.toMap();
     }
 
     public FileListActions(DataModel dataModel, Refresher refresher,
@@ -116,7 +116,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     public JPopupMenu createPopupMenu() {
         ToolbarModel model = new ToolbarModel("TablePopup");
         addProjectItems(model);
-        return model.toPopupMenu(getActionGroup(), null);
+        return model.createPopup(getActionGroup(), null);
     }
 
     public void setEnabledState(boolean enabledState) {
@@ -129,9 +129,9 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         model.addSeparator();
         model.add(logAction);
 
-        ToolbarBuilder builder = ToolbarBuilder.create("Toolbar", true);
-        model.attach(builder, getActionGroup());
-        return builder.build();
+        ToolBar builder = ToolBar.create("Toolbar", true);
+        model.fillToolBar(builder, getActionGroup());
+        return builder.getComponent();
     }
 
     /**
@@ -142,17 +142,17 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         model.addSeparator();
         model.add(viewRecursiveAction);
 
-        ToolbarBuilder builder = ToolbarBuilder.create("fileTableToolBar", false);
-        model.attach(builder, getActionGroup());
+        ToolBar builder = ToolBar.create("fileTableToolBar", false);
+        model.fillToolBar(builder, getActionGroup());
 
         GridLayoutBuilder glb = new GridLayoutBuilder();
-        glb.fillX();
-        glb.fillY();
-        glb.fillX();
+        glb.addFillColumn();
+        glb.addFillRow();
+        glb.addFillColumn();
         glb.nextRow();
 
         glb.add(table, 0,0, 1,1, false, true, false, true);
-        glb.add(builder.build(), 0,2, 1,1, false, true, false, true);
+        glb.add(builder.getComponent(), 0,2, 1,1, false, true, false, true);
         
         return glb.build();
     }
@@ -160,7 +160,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     public JMenuBar createMenuBar(ActiveItemProvider activeItemProvider) {
         // The shared layout is filled with this instance's action group, so each window gets its
         // own bound menu bar.
-        return menuBar.build(getActionGroup(),
+        return menuBar.createMenuBar(getActionGroup(),
                 activeItemProvider.getSelectionMenu());
     }
 
@@ -178,13 +178,13 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         lifecycleHost.unregister(this);
     }
 
-    private static MenuBarBuilder buildMenuBar() {
-        MenuBarBuilder mb = new MenuBarBuilder("List Repository Files");
+    private static MenuBarModel buildMenuBar() {
+        MenuBarModel mb = new MenuBarModel("List Repository Files");
         mb.add(buildSelectionMenu());
         mb.add(buildLogMenu());
         mb.add(buildViewMenu());
         mb.add(buildWindowMenu());
-        mb.build();
+        mb.complete();
         return mb;
     }
     
@@ -212,7 +212,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
 
     private static ToolbarModel buildWindowMenu() {
         ToolbarModel menu = new ToolbarModel(MenuTitles.window());
-        menu.add("window");
+        menu.addGroup("window");
         return menu;
     }
 

@@ -50,7 +50,7 @@ public final class FileNameHints extends ListHints {
         } else {
             return false;
         }
-        List candidates = FileUtils.listChildren(following);
+        List candidates = FileUtils.listFiles(following);
 
         // Matching is case-insensitive on the part after the last '/' or '\'.
         String mask = path.substring(pathSeparator + 1).toLowerCase();

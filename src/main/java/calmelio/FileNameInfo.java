@@ -12,8 +12,8 @@ public final class FileNameInfo {
    * compressed "1.2.2" parses as "1.2".
    */
   public FileNameInfo( final String name, final String path ) {
-    Preconditions.requireNonNull( ( Object ) name );
-    Preconditions.requireNonNull( ( Object ) path );
+    Checks.requireNonNull( ( Object ) name );
+    Checks.requireNonNull( ( Object ) path );
     this.name = name;
     this.path = VersionNames.stripZeroSegment( path );
     this.compressed = VersionNames.hasEvenDots( this.path );

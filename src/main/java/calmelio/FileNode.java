@@ -174,7 +174,7 @@ public final class FileNode extends AbstractTreeNode {
         while (it.hasNext()) {
             // Every element must be a FileNode or this throws ClassCastException.
             final FileNode child = (FileNode) it.next();
-            appendNode(child);
+            addChild((AbstractTreeNode) child);
         }
         // Marked loaded only after all children are added.
         loaded = true;
@@ -183,10 +183,10 @@ public final class FileNode extends AbstractTreeNode {
     public void insertChild(final int childIndex,
                             final FileNode child) {
         // Unlike setChildren, adding one child leaves the loaded flag unchanged.
-        insertNode(childIndex, (AbstractTreeNode) child);
+        insertChild(childIndex, (AbstractTreeNode) child);
     }
 
     public void addChild(final FileNode child) {
-        addNode((AbstractTreeNode) child);
+        addChild((AbstractTreeNode) child);
     }
 }

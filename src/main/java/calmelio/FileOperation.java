@@ -31,7 +31,7 @@ abstract class FileOperation implements ChangeReportTask {
 		this.reportDirectory = FileUtils.createTempDir(AppDirectories.getTempDirectory(), "changereport", "");
 		this.config = runner.getSource();
 		this.fileFactory = this.config.getTree().getFileFactory();
-		this.reportContext = runner.getContext().getServices().getRevisionStore();
+		this.reportContext = runner.getContext().getApplication().getRevisionStore();
 	}
 
 	public final ProgressMonitor2 getResults() {
@@ -48,7 +48,7 @@ abstract class FileOperation implements ChangeReportTask {
 		PathRootSet roots = PathRoots.fromNames(namesOf(this.reportSource.getEntries()));
 		// The reload takes the progress share from 0.0 to 0.1; report generation starts at 0.1.
 		new FileSystemReloader(IgnoreList.getGlobal(), roots, this.fileFactory.getRootDirectory(), this.reportContext)
-				.reload(SubProgress.of(event, 0.0D, 0.1D), cancelFlag);
+				.execute(SubProgress.of(event, 0.0D, 0.1D), cancelFlag);
 		this.hasResults = generateReport(this.results, this.reportDirectory, this.reportSource,
 				SubProgress.of(event, 0.1D, 0.9D), cancelFlag, monitor);
 		// processFiles and attachEntries run even when generateReport returned false.

@@ -27,7 +27,7 @@ final class FileOperationPanel
     private final ImportDetails detailPane;
 
     /** Settings containing the action settings. */
-    private final Settings settings;
+    private final UserSettings2 settings;
 
     /** Session to use for communication with the server. */
     private final Session session;
@@ -262,7 +262,7 @@ final class FileOperationPanel
 
 
     // static methods
-    static Settings getSettings(
+    static UserSettings2 getSettings(
         FileOperationPanel owner)
     {
         return owner.settings;

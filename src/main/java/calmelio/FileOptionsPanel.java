@@ -5,9 +5,9 @@ import java.io.File;
 import javax.swing.JComponent;
 
 final class FileOptionsPanel extends WizardStep {
-	private final TextLabel pathField = TextLabel.createValue(FileOptionsText.getFileLabel());
-	private final TextLabel optionField = TextLabel.createValue(FileOptionsText.getOptionLabel());
-	private final TextLabel valueField = TextLabel.createValue(FileOptionsText.getValueLabel());
+	private final TextLabel pathField = TextLabel.createSingleColumn(FileOptionsText.getFileLabel());
+	private final TextLabel optionField = TextLabel.createSingleColumn(FileOptionsText.getOptionLabel());
+	private final TextLabel valueField = TextLabel.createSingleColumn(FileOptionsText.getValueLabel());
 
 	/**
 	 * Must stay below the label fields. Field initializers run in order, and buildPanel adds those
@@ -19,7 +19,7 @@ final class FileOptionsPanel extends WizardStep {
 		super(FileOptionsText.getTitle());
 	}
 
-	public JComponent getPanel() {
+	public JComponent getComponent() {
 		return panel;
 	}
 
@@ -37,18 +37,18 @@ final class FileOptionsPanel extends WizardStep {
 
 	private JComponent buildPanel() {
 		GridLayoutBuilder layout = new GridLayoutBuilder();
-		layout.addHeader();
-		layout.addFieldRow();
-		layout.startRow();
-		layout.endRow();
-		layout.addSpacing(10);
-		layout.endRow();
-		layout.addGap();
-		layout.endRow();
-		layout.addGap();
-		layout.endRow();
+		layout.addRow();
+		layout.addRow();
+		layout.nextRow();
+		layout.nextRow();
+		layout.addFixedRow(10);
+		layout.nextRow();
+		layout.addGapRow();
+		layout.nextRow();
+		layout.addGapRow();
+		layout.nextRow();
 		layout.add(WrappedTextArea.create(
-				FileOptionsText.getDescription(), ColorResources.getAccent(), 400), 0, 0, 1, 3);
+				FileOptionsText.getDescription(), ColorResources.heading(), 400), 0, 0, 1, 3);
 		layout.add(pathField, 2, 0);
 		layout.add(optionField, 4, 0);
 		layout.add(valueField, 6, 0);

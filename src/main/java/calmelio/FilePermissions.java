@@ -12,7 +12,7 @@ import java.io.Reader;
  */
 public final class FilePermissions
 {
-    private static final LogChannel log = LogChannelFactory.getChannel("sm.io.permissions");
+    private static final LogChannel log = LogFactory.getChannel("sm.io.permissions");
     /**
      * Set through a system property; when true, every setter returns without changing anything,
      * while getPermissions still reads them.
@@ -34,11 +34,11 @@ public final class FilePermissions
             return;
         // we can do the real change
         final FilePermissions2 executeMode = (permissions != null) ? permissions : FilePermissions2.DEFAULT_OWNER_READ;
-        // Windows gets only the owner's read flag through attrib, while slash-separator systems
+        // Windows gets only the owner's write flag through attrib, while slash-separator systems
         // get the full mode through chmod; any other system is left unchanged.
         if (SystemInfo.isWindows())
         {
-            setWritableWithAttrib(file, executeMode.getOwnerRead());
+            setWritableWithAttrib(file, executeMode.getOwnerWrite());
         }
 
         else if (SystemInfo.isSlashSeparator())

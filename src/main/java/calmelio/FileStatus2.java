@@ -13,14 +13,14 @@ public abstract class FileStatus2 implements Comparable,Labeled
     * The ordinals follow this declaration order, starting at 0 for conflict, and define the sort
     * order. Reordering these lines changes how statuses compare.
     */
-   public static final FileStatus2 conflict=new ConflictStatus("Conflict",StatusCategory.CONFLICT,StatusIcons.CONFLICT,true);
+   public static final FileStatus2 conflict=new ConflictState("Conflict",StatusCategory.CONFLICT,StatusIcons.CONFLICT,true);
    public static final FileStatus2 missingAdded=new MissingAddedStatus("Missing Added",StatusCategory.CHANGE,StatusIcons.MISSING_ADDED,false);
    public static final FileStatus2 missing=new MissingStatus("Missing",StatusCategory.CHANGE,StatusIcons.MISSING,true);
    public static final FileStatus2 nonCvs=new NonCvsStatus("Non-CVS",StatusCategory.CHANGE,StatusIcons.NON_CVS,true);
    public static final FileStatus2 solvedConflict=new SolvedConflictStatus("Solved Conflict",StatusCategory.CHANGE,StatusIcons.SOLVED_CONFLICT,true);
-   public static final FileStatus2 modified=new ModifiedStatus("Modified",StatusCategory.CHANGE,StatusIcons.MODIFIED,true);
+   public static final FileStatus2 modified=new ModifiedState("Modified",StatusCategory.CHANGE,StatusIcons.MODIFIED,true);
    public static final FileStatus2 removed=new RemovedStatus("Removed",StatusCategory.CHANGE,StatusIcons.REMOVED,true);
-   public static final FileStatus2 added=new AddedStatus("Added",StatusCategory.CHANGE,StatusIcons.ADDED,true);
+   public static final FileStatus2 added=new AddedState("Added",StatusCategory.CHANGE,StatusIcons.ADDED,true);
    public static final FileStatus2 unchanged=new UnchangedStatus("Unchanged",StatusCategory.NONE,StatusIcons.UNCHANGED,false);
    public static final FileStatus2 remoteOnly=new RemoteOnlyStatus("Remote Only",StatusCategory.NONE,StatusIcons.REMOTE_ONLY,false);
    public static final FileStatus2 ignored=new IgnoredStatus("Ignored",StatusCategory.NONE,StatusIcons.IGNORED,false);
@@ -85,6 +85,6 @@ public abstract class FileStatus2 implements Comparable,Labeled
    {return compareToStatus((FileStatus2)obj);}
 
    // Gives the status subclasses access to the private constructor.
-   FileStatus2(String label, StatusCategory category, Icon icon, boolean showInTree, ConflictStatus marker)
+   FileStatus2(String label, StatusCategory category, Icon icon, boolean showInTree, ConflictState marker)
    {this(label,category,icon,showInTree);}
 }

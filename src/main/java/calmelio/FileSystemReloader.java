@@ -71,7 +71,7 @@ public final class FileSystemReloader implements ActionRequest
 	/**
 		Reloads all root directories of the project source.
 	*/
-	public void reload(Event event, CancelFlag cancelCallback)
+	public void execute(Event event, CancelFlag cancelCallback)
 	{
 		log.debug("Reloading started");
 
@@ -89,7 +89,7 @@ public final class FileSystemReloader implements ActionRequest
 			BranchRef root = (BranchRef) i.next();
 			// Each root gets an equal share of the progress; with 4 roots, root 2 covers 0.5 to
 			// 0.75.
-			Event rootEvent = EventSplitter.split(event,parentCount++,roots.size());
+			Event rootEvent = ProgressUtil.split(event,parentCount++,roots.size());
 
 			// Null means an ancestor was already scanned recursively, so this root is skipped.
 			BranchRef parent = findReloadTarget(root,allUpdateModes);
@@ -127,8 +127,8 @@ public final class FileSystemReloader implements ActionRequest
 		BranchRef parentDir = parent.getParent();
 
 		boolean existing = parent.getFile().isDirectory();
-		NodeKind nodeKind = parent.getNodeKind();
-		boolean versioned = nodeKind==NodeKind.versioned||nodeKind==NodeKind.added;
+		NodeKind nodeKind = parent.getKind();
+		boolean versioned = nodeKind==NodeKind.VERSIONED||nodeKind==NodeKind.ADDED;
 		IgnoreList ignoreRules = parentDir!=null ? parentDir.getIgnoreList() : null;
 
 		parent.update(existing,versioned,
@@ -211,7 +211,7 @@ public final class FileSystemReloader implements ActionRequest
 		{
 			log.debug(" reloading directory '"+
 		    parent.getFile().getAbsolutePath()+"' ("+
-			parent.getNodeKind()+").");
+			parent.getKind()+").");
 		}
 
 		/* Report progress for this directory: */
@@ -220,7 +220,7 @@ public final class FileSystemReloader implements ActionRequest
 
 		/* Maps names to the existing nodes; nodes left in the maps
 		   after the scan have no counterpart any more: */
-		Map deadFileNodes = indexByName(parent.getFileNodes());
+		Map deadFileNodes = indexByName(parent.getFiles());
 		// Directories are indexed from the children and files from the file nodes; whatever is
 		// left after the scan becomes a dead entry.
 		Map deadDirectoryNodes = indexByName(parent.getChildren());
@@ -264,7 +264,7 @@ public final class FileSystemReloader implements ActionRequest
 				// progress fractions do not get ever smaller.
 				final int SPLITTING_DEPTH = 4;
 				Event childEvent = (recursionCount<=SPLITTING_DEPTH ?
-				EventSplitter.split(event,i,children.size())
+				ProgressUtil.split(event,i,children.size())
 				: event);
 
 				reloadDirectory(child,childEvent,
@@ -418,7 +418,7 @@ public final class FileSystemReloader implements ActionRequest
 				{
 					log.debug(" updating directory '"+
 		    		subdirectory.getFile().getAbsolutePath()+"' ("+
-						subdirectory.getNodeKind()+").");
+						subdirectory.getKind()+").");
 				}
 
 				subdirectory.setChangeAware(projectTree);
@@ -500,7 +500,7 @@ public final class FileSystemReloader implements ActionRequest
 			String name = (String) i.next();
 			BranchRef removed = (BranchRef) deadDirectoryNodes.get(name);
 
-			if (removed.getNodeKind()==NodeKind.remoteOnly)
+			if (removed.getKind()==NodeKind.REPOSITORY_ONLY)
 			{
 				directories.add(removed);
 				changed = true;

@@ -36,7 +36,7 @@ final class FileTypeScanner implements ActionRequest {
     }
 
     public void execute(Event event, CancelFlag cancel) {
-        event.setStatus(Localizer.translate("Scanning files"));
+        event.setMessage(Localizer.localize("Scanning files"));
         
         final Map map = new HashMap();
 
@@ -52,7 +52,7 @@ final class FileTypeScanner implements ActionRequest {
             for (Iterator iter = list.iterator(); iter.hasNext();) {
                 File file = (File) iter.next();
                 // CVS administrative entries are skipped, matched case-insensitively.
-                if (TextNormalizer.equalsIgnoreCase(file.getName(), "CVS") ||
+                if (TextNormalizer.equalsNormalized(file.getName(), "CVS") ||
                     ignoreList.matchesName(file.getName())) {
                     continue;
                 }
@@ -123,7 +123,7 @@ final class FileTypeScanner implements ActionRequest {
      * CVS is always ignored, whatever the ignore list says.
      */
     private boolean isIgnored(String wildcard) {
-        if (TextNormalizer.equalsIgnoreCase(wildcard, "CVS")) {
+        if (TextNormalizer.equalsNormalized(wildcard, "CVS")) {
             return true;
         }
         return ignoreList.matchesName(wildcard);

@@ -41,12 +41,12 @@ class FileUpdateListener implements ValueListener {
       File validFile = file.exists() ? file : null;
       if( validFile != null ) {
         String message = "Updated file " + file + '(' + rootString + ')';
-        ReportUpdater.getChangeReport().log( message );
+        ReportUpdater.getChangeReport().info( message );
       } else {
         String message = "Removed file " + file + '(' + rootString + ')';
-        ReportUpdater.getChangeReport().log( message );
+        ReportUpdater.getChangeReport().info( message );
       }
-      CacheKey entryKey = CacheKey.fromPath( path.toPathString() );
+      CacheKey entryKey = CacheKey.of( path.getPath() );
       // The report key is primary revision plus path plus secondary revision, so each path and
       // revision pair shares one report.
       ChangeReport report = ReportUpdater.getOrCreateReport( CacheKey.combine( primaryKey, entryKey ).append( secondaryKey ),

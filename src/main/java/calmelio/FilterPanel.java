@@ -27,18 +27,17 @@ public final class FilterPanel
         this.tableModel = new SearchResultList( source, displayer );
 
         this.editorPanel = new TextFieldEditor2( Localizer.getFilterLabel() );
-        this.editorPanel.getEditorComponent().addKeyListener( new EnterKeyListener( this ) );
+        this.editorPanel.getComponent().addKeyListener( new EnterKeyListener( this ) );
 
         // The list is wrapped in a scroll area with a preferred size of 150 by 100.
         final ScrollWrapper content = ScrollWrapper.wrap( this.tableModel.getList(), new Dimension( 150, 100 ) );
 
         this.layout = new GridLayoutBuilder();
-        this.layout.setDefaultInsets();
-        this.layout.setDefaultGaps();
-        this.layout.setDefaultAnchor();
-        this.layout.setDefaultFill();
-        this.layout.setDefaultWeights();
-        this.layout.setDefaultSize();
+        this.layout.addFillColumn();
+        this.layout.addRow();
+        this.layout.addGapRow();
+        this.layout.addFillRow();
+        this.layout.begin();
         this.layout.add( this.editorPanel, 0, 0 );
         // The results go in row 2, below the editor in row 0.
         this.layout.add( content, 2, 0, 1, 3 );

@@ -36,7 +36,7 @@ public final class FilteredListener
     }
 
     /** {@inheritDoc} */
-    public void onEntry(CacheEntry2 entry, Context context) {
+    public void onEntry(CacheEntry2 entry, Event context) {
         // Entries whose id is not in the collection are dropped silently.
         if (!allowedIds.contains(entry.getId())) {
             return;

@@ -18,15 +18,15 @@ public final class FilteredSelectionAction extends ActionBase {
     public FilteredSelectionAction(final ActionContext2 context) {
         this.context = Checks.requireNonNull(context);
         this.filter = new ActionFilter();
-        this.filter.allowFiles();
-        this.filter.allowDirectories();
+        this.filter.acceptFiles();
+        this.filter.acceptDirectories();
     }
 
     /**
      * With a selection, the filter decides. Without one, it applies only to a remote file, or to a
      * node whose parent is a directory.
      */
-    protected boolean isApplicable(ActionContext ctx, DiffRequest request) {
+    protected boolean isEnabled(ActionContext ctx, DiffRequest request) {
         if (request == null) {
             return false;
         }
@@ -51,7 +51,7 @@ public final class FilteredSelectionAction extends ActionBase {
         return ref.getKind() == NodeKind.FILE;
     }
 
-    protected void execute(ActionContext ctx, DiffRequest request) {
+    protected void perform(ActionContext ctx, DiffRequest request) {
         final ActionRequest task = buildRequest(request);
         if (task == null) {
             return;
@@ -64,7 +64,7 @@ public final class FilteredSelectionAction extends ActionBase {
      * Returns null when the user cancels either dialog, so nothing is submitted.
      */
     private ActionRequest buildRequest(DiffRequest request) {
-        final DialogDisplayer dialogs = context.getDialogs();
+        final DialogDisplayer dialogs = context.getDialogDisplayer();
         final Collection selection = request.getSelectionSet();
         if (selection.size() > 0) {
             // The panel is created once and reused, so later invocations keep its state between
@@ -99,8 +99,8 @@ public final class FilteredSelectionAction extends ActionBase {
         final Formatter formatter = request.getSource().getTarget().getRepository().getFormatter();
         final ProgressSink progress = context.getProgressSink();
 
-        final ActionTask task = new ActionTask(context.getCore().getExecutor(), context.getDialogs());
-        task.add(new IgnoreFilesTask(selection, filterPattern, recursive, formatter, context.getDialogs()));
+        final ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
+        task.add(new IgnoreFilesTask(selection, filterPattern, recursive, formatter, context.getDialogDisplayer()));
         if (recursive) {
             SelectionRevisionAction.runOnSelectionAndRoots(
                 (BranchRef) NodeConverter.convert(request.getRemoteResource()), Collections.EMPTY_LIST, progress, task);
@@ -113,8 +113,8 @@ public final class FilteredSelectionAction extends ActionBase {
 
     private ActionRequest buildSimpleRequest(DiffRequest request) {
         final Formatter formatter = request.getSource().getTarget().getRepository().getFormatter();
-        final ActionTask task = new ActionTask(context.getCore().getExecutor(), context.getDialogs());
-        task.add(new IgnoreFilesTask(Collections.singletonList(request.getRemoteResource()), null, false, formatter, context.getDialogs()));
+        final ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
+        task.add(new IgnoreFilesTask(Collections.singletonList(request.getRemoteResource()), null, false, formatter, context.getDialogDisplayer()));
         // Without a selection, the ignored file's parent is refreshed, so its listing picks up the
         // change.
         SelectionRevisionAction.runOnSelectionAndRoots(request.getRemoteResource().getParent(), Collections.EMPTY_LIST, context.getProgressSink(), task);

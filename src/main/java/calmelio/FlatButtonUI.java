@@ -72,7 +72,7 @@ public class FlatButtonUI extends MetalButtonUI {
   }
 
   protected static Color getPressedColor() {
-    return ColorUtil.scale( MetalLookAndFeel.getControl(), 0.5, 1.05 );
+    return ColorUtil.adjust( MetalLookAndFeel.getControl(), 0.5, 1.05 );
   }
 
   private final PropertyChangeListener pressListener = new ButtonPropertyListener( this );
@@ -180,6 +180,6 @@ public class FlatButtonUI extends MetalButtonUI {
   }
 
   private static Color getSelectedColor() {
-    return ColorUtil.scale( MetalLookAndFeel.getControl(), 0.7, 1.3 );
+    return ColorUtil.adjust( MetalLookAndFeel.getControl(), 0.7, 1.3 );
   }
 }

@@ -26,7 +26,7 @@ public abstract class FocusSensitiveAction extends MenuAction implements FocusCh
 
 
     @Override
-    public final void run()
+    public final void perform()
     {
         final FocusComponent component =
             focusSource.getFocusCycle().getFocusedComponent();

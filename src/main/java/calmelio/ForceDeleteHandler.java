@@ -18,8 +18,8 @@ class ForceDeleteHandler implements EntryHandler {
         // The file is queued whether or not the mark changed; the return value reports only the
         // mark change.
         final boolean modified = entry.markRemoved();
-        final File file = workingDir.getFile(nullable);
-        fileHandler.addFile(new FileEntry3(nullable, file));
+        final File file = workingDir.toFile(nullable);
+        fileHandler.fireEvent(new FileEntry3(nullable, file));
         return modified;
     }
 

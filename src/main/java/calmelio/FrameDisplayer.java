@@ -45,7 +45,7 @@ class FrameDisplayer implements DialogDisplayer
      *
      * @return  the result of the dialog request
      */
-    public int display( DialogRequest request )
+    public int show( DialogRequest request )
     {
         Checks.requireNonNull( request );
 

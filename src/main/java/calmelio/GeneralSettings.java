@@ -182,7 +182,7 @@ public final class GeneralSettings implements Content {
     this.fileSearchPatternType = (FileNameMatch) Checks.requireNonNull(fileSearchPatternType);
   }
 
-  public void save(XmlWriter gh1) throws XmlParseException {
+  public void writeTo(XmlWriter gh1) throws XmlParseException {
     base.save(gh1);
     gh1.writeBoolean("compareOnDoubleClick", compareOnDoubleClick);
     gh1.writeBoolean("openProjectInNewWindow", openProjectInNewWindow);
@@ -197,7 +197,7 @@ public final class GeneralSettings implements Content {
     FileNameMatch.write(gh1, "fileSearchPatternType", fileSearchPatternType);
   }
 
-  public void load(XmlReader pb1) throws XmlParseException {
+  public void readFrom(XmlReader pb1) throws XmlParseException {
     base.load(pb1);
     setCompareOnDoubleClick(pb1.readBoolean("compareOnDoubleClick", isCompareOnDoubleClick()));
     setOpenProjectInNewWindow(pb1.readBoolean("openProjectInNewWindow", isOpenProjectInNewWindow()));

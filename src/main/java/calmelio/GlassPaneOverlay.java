@@ -20,7 +20,7 @@ public abstract class GlassPaneOverlay {
     private boolean originalVisible;
 
     protected GlassPaneOverlay(JComponent target) {
-        this.target = Checks.requireNonNull(target);
+        this.target = (JComponent) Checks.requireNonNull(target);
         this.painter = new OverlayPainter(this);
     }
 

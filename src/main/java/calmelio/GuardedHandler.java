@@ -13,7 +13,7 @@ final class GuardedHandler extends LimitedHandler {
    */
   public boolean handle(Event event, CancelFlag cancel, ProgressTracker pt) {
     try {
-      delegate.run(event, cancel);
+      delegate.execute(event, cancel);
       return true;
     } catch (CancelledException e) {
       return false;

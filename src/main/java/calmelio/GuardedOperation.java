@@ -31,7 +31,7 @@ class GuardedOperation
                                                       node,
                                                       context);
 
-        if (!Dialogs.show(NodeOperationHost.getOptions(host), displayer))
+        if (!Dialogs.answeredYes(NodeOperationHost.getOptions(host), displayer))
         {
             return false;
         }

@@ -32,7 +32,7 @@ final class HideColumnAction extends MenuAction
      * {@inheritDoc}
      */
     @Override
-    public void actionPerformed()
+    public void perform()
     {
         // A negative saved index means visible, so the action toggles by hiding; otherwise it
         // shows again.

@@ -22,7 +22,7 @@ public final class HistoryAction extends ActionBase {
 
         for (Iterator it2 = _Iterable.iterator(entries); it2.hasNext(); ) {
             final ResourceItem item = (ResourceItem) it2.next();
-            final ItemLoader loader = ItemLoader.create(item.getRef(), config, context.getDialogs(), root, context);
+            final ItemLoader loader = ItemLoader.create(item.getRef(), config, context.getDialogDisplayer(), root, context);
             loader.load();
 
             // create command
@@ -48,11 +48,11 @@ public final class HistoryAction extends ActionBase {
     public HistoryAction(final ActionContext2 context) {
         this.context = Checks.requireNonNull(context);
         this.filter = new ActionFilter();
-        this.filter.allowAllStatuses();
-        this.filter.allowFolders();
+        this.filter.acceptFiles();
+        this.filter.acceptDirectories();
     }
 
-    protected boolean isApplicable(ActionContext ctx, DiffRequest request) {
+    protected boolean isEnabled(ActionContext ctx, DiffRequest request) {
         if (request == null) {
             return false;
         }
@@ -64,9 +64,9 @@ public final class HistoryAction extends ActionBase {
         return filter.accepts(request.getUndoManager());
     }
 
-    protected void execute(ActionContext ctx, DiffRequest request) {
+    protected void perform(ActionContext ctx, DiffRequest request) {
         final List items = request.getNodesWithoutRoot();
-        final ActionTask task = new ActionTask(context.getCore().getExecutor(), context.getDialogs());
+        final ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
         // The filter is passed where a revision map is expected.
         scheduleEntries(items, filter, context, task);
         SelectionRevisionAction.runOnObject(items, context.getProgressSink(), task);

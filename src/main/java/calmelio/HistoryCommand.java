@@ -13,21 +13,21 @@ public final class HistoryCommand extends CvsOperation {
      * source is required. since may be null, and command is stored unchecked.
      */
     public HistoryCommand(CvsPathRoot source, String since, HistoryConsumer command) {
-        Checks.checkNotNull(source);
+        Checks.requireNonNull(source);
         this.source = source;
         this.since = since;
         this.lock = command;
     }
 
     public boolean execute(CommandRunner runner, ExecutionContext context, CommandArguments arguments, RepositoryContext repositoryCtx, ListenerTarget target) throws CvsException {
-        final String path = PathFormatter.toCvsPath(PathFormatter.getPath(source, true));
+        final String path = PathFormatter.toCvsPath(PathFormatter.format(source, true));
         ValueSubscription operation = new HistorySubscription(lock, path);
         // The subscription is attached before the run and removed in finally, so the consumer is
         // never left attached after a failure.
         operation.subscribe(arguments);
         try {
             CvsUpdateArguments command = new CvsUpdateArguments(this, path);
-            return runner.run(command, ImportOptions.getDefault(), repositoryCtx, getOptions());
+            return runner.run(command, ImportOptions.defaults(), repositoryCtx, getOptions());
         } finally {
             operation.unsubscribe(arguments);
         }

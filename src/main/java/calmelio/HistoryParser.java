@@ -217,7 +217,7 @@ final class HistoryParser extends HistorySelector
 
 
         RepositoryPath path = RepositoryPath.fromLocationAndName(
-            CvsPathRoot.REPOSITORY, file );
+            CvsPathRoot.DEFAULT, file );
 
         HistoryEntry addEntry = new HistoryEntry
                 (
@@ -321,7 +321,7 @@ final class HistoryParser extends HistorySelector
         }
 
         // The directory comes first and the file name second, so "f.c dir" becomes "dir/f.c".
-        return PathFormatter.formatPath( PathFormatter
+        return PathFormatter.format( PathFormatter
                  .joinPath(
             PathFormatter
                          .normalizeSeparators(

@@ -19,7 +19,7 @@ public abstract class HistorySelector
      */
     public void attach( final CommandArguments owner )
     {
-        owner.addChangeListener( (ChangeListener2) this );
+        owner.addListener( (ChangeListener2) this );
         super.attach( owner );
     }
 
@@ -27,7 +27,7 @@ public abstract class HistorySelector
     public void detach( final CommandArguments owner )
     {
         super.detach( owner );
-        owner.removeChangeListener( (ChangeListener2) this );
+        owner.removeListener( (ChangeListener2) this );
     }
 
 

@@ -4,8 +4,8 @@ package calmelio;
  * Stored HTTP proxy settings, also written to and read back from XML.
  */
 public final class HttpProxySettings implements ProxyConfig, Content {
-    public static SettingsDescriptor describe() {
-        SettingsBuilder builder = new SettingsBuilder();
+    public static Mapping describe() {
+        MappingRegistry builder = new MappingRegistry();
         Class settingsClass = cachedClass;
 
         if (settingsClass == null) {

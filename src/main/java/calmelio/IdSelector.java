@@ -26,11 +26,11 @@ final class IdSelector implements Selector {
 	}
 
 	public void write(XmlWriter writer) {
-		writer.putString("id", this.id);
+		writer.writeString("id", this.id);
 	}
 
 	public void read(XmlReader reader) throws XmlParseException {
 		// When the id attribute is absent, the current id is kept.
-		this.id = reader.getString("id", this.id);
+		this.id = reader.readString("id", this.id);
 	}
 }

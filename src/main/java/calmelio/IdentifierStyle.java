@@ -72,7 +72,7 @@ public final class IdentifierStyle implements Described {
      * loading.
      */
     public static void store(XmlWriter writer, String id, IdentifierStyle style) {
-        writer.putString(id, style.key);
+        writer.writeString(id, style.key);
     }
 
     
@@ -81,7 +81,7 @@ public final class IdentifierStyle implements Described {
     {
         // With a null default, a missing entry yields null. An unknown key also falls back to
         // defaultStyle, and instances made through the public constructor are never found.
-        String key = reader.getString(id, (defaultStyle != null) ? defaultStyle.key : null);
+        String key = reader.readString(id, (defaultStyle != null) ? defaultStyle.key : null);
         if (key == null) {
             return defaultStyle;
         }

@@ -127,6 +127,15 @@ public final class IgnoreList
     }
 
 
+    /**
+     * Whether the name of the path matches one of the patterns.
+     */
+    public boolean excludes( final CvsPath path )
+    {
+        return matchesName( path.getName() );
+    }
+
+
     public boolean matchesName( final String name )
     {
         final String normalized = normalize( name );

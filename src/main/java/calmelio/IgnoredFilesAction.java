@@ -27,7 +27,7 @@ public final class IgnoredFilesAction
 
         final TreeModel treeModel = task.getTree().getRootNode().getFileSource();
         final FileSystemReloader fsProvider = new FileSystemReloader( IgnoreList.getGlobal(), sink, treeModel,
-                                                                      this.context.getFrame().getRepositoryCache() );
+                                                                      this.context.getApplication().getRepositoryCache() );
         fsProvider.reload( source, listener );
 
         // Queued only after the reload returns.

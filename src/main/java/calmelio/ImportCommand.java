@@ -50,7 +50,7 @@ public final class ImportCommand
     /**
      * The file filter used for ignoring files and folders.
      */
-    private FileFilter2 ignoreFilter;
+    private IgnoreList ignoreFilter;
 
     /**
      * The default keyword mode to use.
@@ -77,7 +77,7 @@ public final class ImportCommand
 
         // The request receives this command itself and reads its settings back through the static
         // peek and write helpers at the bottom of this class.
-        return runner.run(new ImportRequest(this), ImportOptions.defaults(), repositoryContext, getGlobalOptions());
+        return runner.run(new ImportRequest(this), ImportOptions.defaults(), repositoryContext, getOptions());
     }
 
     /**
@@ -170,7 +170,7 @@ public final class ImportCommand
      *
      * @param filter the files to be ignored
      */
-    public void setIgnoreFilter(FileFilter2 filter) {
+    public void setIgnoreFilter(IgnoreList filter) {
         ignoreFilter = filter;
     }
 
@@ -252,22 +252,22 @@ public final class ImportCommand
      */
     private void writeOptions(CvsWriter writer, Map keywordRules) throws IOException {
         // An ignore list of "!" is always sent first.
-        CvsProtocol.write("-I !", writer);
+        CvsProtocol.writeArgument("-I !", writer);
 
         // The default mode is sent as a rule for the pattern "*". Rules written after it come
         // later in the option list.
         if (defaultKeywordMode != null) {
-            CvsProtocol.write("-W", writer);
+            CvsProtocol.writeArgument("-W", writer);
             String option = formatKeywordOption("*", defaultKeywordMode);
-            CvsProtocol.write(option, writer);
+            CvsProtocol.writeArgument(option, writer);
         }
 
         for (Iterator it = keywordRules.keySet().iterator(); it.hasNext();) {
             FilePattern pattern = (FilePattern)it.next();
             KeywordMode2 keywordMode = (KeywordMode2)keywordRules.get(pattern);
             String option = formatKeywordOption(pattern.toString(), keywordMode);
-            CvsProtocol.write("-W", writer);
-            CvsProtocol.write(option, writer);
+            CvsProtocol.writeArgument("-W", writer);
+            CvsProtocol.writeArgument(option, writer);
         }
     }
 
@@ -313,7 +313,7 @@ public final class ImportCommand
     private void importDirectory(File importDir, CvsWriter writer,
             RepositoryContext ctx) throws IOException {
         WorkingDir workingDir = ctx.getWorkingDir();
-        FileInfoProvider fileInfo = ctx.getFileInfo();
+        FileInfoProvider fileInfo = ctx.getEntries();
         String relativePath =
             PathFormatter.format(workingDir.getRoot(importDir), true);
         String destDirectory = getRepositoryPath(ctx);
@@ -356,10 +356,10 @@ public final class ImportCommand
                     long timestamp = fileInfo.getLastModified(filePath);
                     CvsProtocol.writeDate(new Date(timestamp), writer);
                 }
-                // Only the BINARY mode marks the entry as binary, so a file with a null default
+                // Only the binary mode (BLANK) marks the entry as binary, so a file with a null default
                 // mode is sent as text.
                 CvsProtocol.writeEntry(filePath, 
-                        keywordMode == KeywordMode2.BINARY, permissions, writer);
+                        keywordMode == KeywordMode2.BLANK, permissions, writer);
             }
         }
 
@@ -381,7 +381,7 @@ public final class ImportCommand
     private String getRepositoryPath(RepositoryContext ctx) {
         // The result is the repository root path, a slash and the module path, for example /cvs
         // plus /proj gives /cvs/proj.
-        return ctx.getRepositoryRoot().getPath() + '/' + repository;
+        return ctx.getRepositoryRoot() + '/' + repository;
     }
 
     /**
@@ -443,6 +443,16 @@ public final class ImportCommand
      */
     static void writeKeywordsFor(ImportCommand command, CvsWriter writer, Map rules) throws IOException {
         command.writeOptions(writer, rules);
+    }
+
+    /**
+     * Returns whether the files' modification times are sent as their check-in times.
+     * 
+     * @param command the command
+     * @return <code>true</code> for <code>import -d</code>
+     */
+    static boolean peekUseFileDates(ImportCommand command) {
+        return command.useFileDates;
     }
 
     /**

@@ -17,7 +17,7 @@ public final class ImportStatement extends CvsOperation {
 			CommandArguments arguments, RepositoryContext repository, ListenerTarget target) throws CvsException {
 		// The name is written only after the import command succeeds; a failed run returns false
 		// with nothing written.
-		if (!runner.run(new ImportCommand(this), ImportOptions.defaults(), repository, getOptions())) {
+		if (!runner.run(new CreateModuleCommand(this), ImportOptions.defaults(), repository, getOptions())) {
 			return false;
 		}
 		try {
@@ -25,17 +25,17 @@ public final class ImportStatement extends CvsOperation {
 			return true;
 		} catch (IOException e) {
 			// Write failures are wrapped so callers only see CvsException.
-			throw new CvsIoException(e);
+			throw new CvsIOException(e);
 		}
 	}
 	
-	public String describe() {
+	public String getCommandLine() {
 		return "import " + importName;
 	}
 	
 	private static void writeImport(RepositoryContext repository, String name)
 			throws IOException {
-		repository.getRepositoryWriter().write(CvsPathRoot.DEFAULT, name, repository.getCharset());
+		repository.getClientCache().write(CvsPathRoot.DEFAULT, name, repository.getCharset());
 	}
 	
 	static String getImportName(ImportStatement statement) {

@@ -100,7 +100,7 @@ public class
     }
 
     // Both limits are inclusive here, as the method description says.
-    if (! Ranges.isInRange (minValue, value, maxValue)) {
+    if (! Ranges.isWithin (minValue, value, maxValue)) {
 
       throw new PrefsException (component, "The entered " + valueDesc + " is not within the range from " + minValue + " to " + maxValue + ".");
     }

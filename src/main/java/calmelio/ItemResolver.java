@@ -50,8 +50,8 @@ final class ItemResolver implements PatchModel {
         // The patch applier works with the reader provider of the repository root.
         final RepositoryRoot comKey = this.config.getWorkspace().getConfiguration().getRepositoryRoot();
         this.factory = comKey.getReaderProvider();
-        this.reader = new PatchApplier(factory, comKey.getPatchSettings(), comKey
-                .getPatchOptions());
+        this.reader = new PatchApplier(factory, comKey.getStatus(), comKey
+                .getDescriptor());
     }
 
     /**
@@ -105,7 +105,7 @@ final class ItemResolver implements PatchModel {
             return false;
         }
         // Collect the patches that can be applied.
-        markApplicable(reader.applyPatches(entries, repository.getLocalPath()));
+        markApplicable(reader.applyPatches(entries, repository.getFile()));
         return true;
     }
 
@@ -118,7 +118,7 @@ final class ItemResolver implements PatchModel {
         pendingMessages.keySet().retainAll(patchedNodes);
         final ActionRequest plan = buildPlan(patchedNodes, pendingMessages, postAction, reader, repository,
                 config.getProgressLog());
-        config.getExecutor().execute(plan);
+        config.getTaskQueue().execute(plan);
     }
 
     private void markApplicable(final Collection applyable) {
@@ -158,7 +158,7 @@ final class ItemResolver implements PatchModel {
         final DialogDisplayer dialogs = config.getDialogDisplayer();
         // Task order: one action per recorded file to set it to its patch revision, then the
         // patch, then refreshes, then the follow-up.
-        final ActionTask group = new ActionTask(config.getFrame().getProgressView(), config.getDialogDisplayer());
+        final ActionTask group = new ActionTask(config.getApplication().getProgressView(), config.getDialogDisplayer());
 
         // For each remembered file, first queue an action for the revision named in its patch.
         for (final Iterator it = messages.keySet().iterator(); it.hasNext();) {
@@ -174,7 +174,7 @@ final class ItemResolver implements PatchModel {
             final ResourceItem item = (ResourceItem) CollectionUtils.getOnly(groups);
             // One file yields exactly one root group, which getOnly requires. The action is
             // non-recursive and keeps directories and sticky tags.
-            final PrepareCommitAction undoAction = PrepareCommitAction.create(item.getFilteredFiles((EntryFilter) null));
+            final PrepareCommitAction undoAction = PrepareCommitAction.create(item.getFilteredFiles((RevisionMap) null));
             undoAction.setRecursive(false);
             undoAction.setCreateDirectories(false);
             undoAction.setPruneEmptyDirectories(false);
@@ -289,7 +289,7 @@ final class ItemResolver implements PatchModel {
 
     private CacheKey toNode(final FilePatch patch) {
         // A leading slash is ensured, so "a/b.txt" and "/a/b.txt" give the same key.
-        return CacheKey.forPath(PathUtils.ensureLeadingSlash(patch.getPath()));
+        return CacheKey.of(PathUtils.ensureLeadingSlash(patch.getFileName()));
     }
 
     static ComponentLogger getLog() {

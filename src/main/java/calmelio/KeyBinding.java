@@ -31,12 +31,12 @@ public final class KeyBinding implements Content {
      */
     public void writeTo(XmlWriter writer) {
         identifier.writeTo("id", writer);
-        writer.writeAttribute("keystroke", KeyStrokes.format(keyStroke));
+        writer.writeString("keystroke", KeyStrokes.format(keyStroke));
     }
 
     public void readFrom(XmlReader reader) throws XmlParseException {
         identifier = ActionId.readFrom("id", reader);
-        String s = reader.getAttribute("keystroke", (String) null);
+        String s = reader.readString("keystroke", (String) null);
         // A missing attribute gives a null keystroke instead of a parse attempt.
         keyStroke = s != null ? KeyStroke.getKeyStroke(s) : null;
     }

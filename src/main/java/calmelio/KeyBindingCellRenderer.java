@@ -21,7 +21,7 @@ class KeyBindingCellRenderer extends LabelColumnBase {
             return KeyStrokeFormatter.toText(defaultKeyStroke);
     }
 
-    protected String getDisplayText(Object obj) {
+    protected String toText(Object obj) {
         return getDisplayText((KeyBinding) obj);
     }
 }

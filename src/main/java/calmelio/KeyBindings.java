@@ -11,17 +11,17 @@ public final class KeyBindings{
      * Menus only add these ids; the shortcut, label and tooltip for each come from the matching
      * register method.
      */
-    public static final ActionId undoKey = ActionId.of("edit-undo");
-    public static final ActionId redoKey = ActionId.of("edit-redo");
-    public static final ActionId cutKey = ActionId.of("edit-cut");
-    public static final ActionId copyKey = ActionId.of("edit-copy");
-    public static final ActionId pasteKey = ActionId.of("edit-paste");
-    public static final ActionId gotoLineKey = ActionId.of("goto-line");
-    public static final ActionId findKey = ActionId.of("search-find");
-    public static final ActionId findNextKey = ActionId.of("search-next");
-    public static final ActionId findPreviousKey = ActionId.of("search-previous");
-    public static final ActionId replaceKey = ActionId.of("search-replace");
-    public static final ActionId settingsKey = ActionId.of("view-settings");
+    public static final ActionId undoKey = ActionId.create("edit-undo");
+    public static final ActionId redoKey = ActionId.create("edit-redo");
+    public static final ActionId cutKey = ActionId.create("edit-cut");
+    public static final ActionId copyKey = ActionId.create("edit-copy");
+    public static final ActionId pasteKey = ActionId.create("edit-paste");
+    public static final ActionId gotoLineKey = ActionId.create("goto-line");
+    public static final ActionId findKey = ActionId.create("search-find");
+    public static final ActionId findNextKey = ActionId.create("search-next");
+    public static final ActionId findPreviousKey = ActionId.create("search-previous");
+    public static final ActionId replaceKey = ActionId.create("search-replace");
+    public static final ActionId settingsKey = ActionId.create("view-settings");
 
     /**
      * The replace flag decides whether replaceKey is registered; addSearchMenu takes its own flag,
@@ -38,7 +38,7 @@ public final class KeyBindings{
      * registerEditActions calls this as well, so calling both on one group adds copyKey twice.
      */
     public static void registerCopyAction(final ActionGroup actiongroup){
-        actiongroup.addAction(copyKey, 
+        actiongroup.register(copyKey, 
                               KeyStroke.getKeyStroke(KeyEvent.VK_C, Shortcuts.menuMask),
                               Texts.getCopyLabel(),
                               Texts.getCopyTooltip(),
@@ -48,26 +48,26 @@ public final class KeyBindings{
 
     public static void registerEditActions(ActionGroup ag){
         registerCopyAction(ag);
-        ag.addAction(undoKey,
+        ag.register(undoKey,
                       KeyStroke.getKeyStroke(KeyEvent.VK_Z, Shortcuts.menuMask),
                       Texts.getUndoLabel(),
                       Texts.getUndoTooltip(),
                       null,
                       new Object [] {});
         // Redo shares Z with undo; only the Shift modifier tells them apart.
-        ag.addAction(redoKey,
+        ag.register(redoKey,
                       KeyStroke.getKeyStroke(KeyEvent.VK_Z, Shortcuts.menuMask | InputEvent.SHIFT_MASK),
                       Texts.getRedoLabel(),
                       Texts.getRedoTooltip(),
                       null,
                       new Object [] {});
-        ag.addAction(cutKey,
+        ag.register(cutKey,
                       KeyStroke.getKeyStroke(KeyEvent.VK_X, Shortcuts.menuMask),
                       Texts.getCutLabel(),
                       Texts.getCutTooltip(),
                       null,
                       new Object [] {});
-        ag.addAction(pasteKey,
+        ag.register(pasteKey,
                       KeyStroke.getKeyStroke(KeyEvent.VK_V, Shortcuts.menuMask),
                       Texts.getPasteLabel(),
                       Texts.getPasteTooltip(),
@@ -76,7 +76,7 @@ public final class KeyBindings{
     }
 
     public static void registerSettingsAction(final ActionGroup actiongroup){
-        actiongroup.addAction(settingsKey, 
+        actiongroup.register(settingsKey, 
                                null, // no shortcut
                                SettingsLabels.getLabel(),
                                SettingsLabels.getTooltip(),
@@ -88,7 +88,7 @@ public final class KeyBindings{
     public static void registerGotoAction(final ActionGroup actiongroup){
         // On macOS J is used, since menu mask plus G is find next there; elsewhere Ctrl+G, where
         // find next sits on F3.
-        actiongroup.addAction(gotoLineKey, 
+        actiongroup.register(gotoLineKey, 
                               SystemInfo.isMacOs() ? KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.META_MASK)
                               : KeyStroke.getKeyStroke(KeyEvent.VK_G, InputEvent.CTRL_MASK),
                               Texts.getGotoLabel(),
@@ -99,19 +99,19 @@ public final class KeyBindings{
 
 
     public static void registerSearchActions(final ActionGroup actiongroup, final boolean search_and_replace){
-        actiongroup.addAction(findKey, 
+        actiongroup.register(findKey, 
                                KeyStroke.getKeyStroke(KeyEvent.VK_F, Shortcuts.menuMask),
                                Texts.getFindLabel(),
                                Texts.getFindTooltip(),
                                null,
                                new Object [] {});
-        actiongroup.addAction(findNextKey, 
+        actiongroup.register(findNextKey, 
                                SystemInfo.isMacOs() ? KeyStroke.getKeyStroke(KeyEvent.VK_G, Shortcuts.menuMask) : KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0),
                                Texts.getNextLabel(),
                                Texts.getNextTooltip(),
                                null,
                                new Object [] {});
-        actiongroup.addAction(findPreviousKey, 
+        actiongroup.register(findPreviousKey, 
                                SystemInfo.isMacOs() ? KeyStroke.getKeyStroke(KeyEvent.VK_G, Shortcuts.menuMask | InputEvent.SHIFT_MASK) : KeyStroke.getKeyStroke(KeyEvent.VK_F3, KeyEvent.SHIFT_MASK),
                                Texts.getPreviousLabel(),
                                Texts.getPreviousTooltip(),
@@ -120,7 +120,7 @@ public final class KeyBindings{
         // Registered only when requested; addSearchMenu must get the same flag, or replaceKey is
         // listed without being registered.
         if(search_and_replace){
-            actiongroup.addAction(replaceKey,
+            actiongroup.register(replaceKey,
                                    KeyStroke.getKeyStroke(KeyEvent.VK_R, Shortcuts.menuMask),
                                    Texts.getReplaceLabel(),
                                    Texts.getReplaceTooltip(),

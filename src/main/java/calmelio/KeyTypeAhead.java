@@ -62,7 +62,7 @@ public abstract class KeyTypeAhead {
         // Ctrl+V, or Cmd+V on macOS (86 = KeyEvent.VK_V, 401 = KEY_PRESSED), opens the popup with
         // the clipboard text. The event is consumed even if the clipboard holds no string.
         if ((mainMod) && (e.getKeyCode() == 86) && (e.getID() == 401)) {
-            Transferable contents = RectangleUtils.getClipboardContents(this);
+            Transferable contents = UiUtil.getClipboardContents(this);
             if (contents != null) {
                 try {
                     showPopup(contents.getTransferData(DataFlavor.stringFlavor).toString());

@@ -19,14 +19,14 @@ public final class KeywordSubstitutionOption implements Content {
 		this.substitution= value;
 	}
 
-	public void writeSettings(XmlWriter out) {
-		out.writeAttribute("defaultKeywordSubstitution", KeywordMode2.codeOf(substitution));
+	public void writeTo(XmlWriter out) {
+		out.writeString("defaultKeywordSubstitution", KeywordMode2.codeOf(substitution));
 	}
 
-	public void readSettings(XmlReader in) throws XmlParseException {
+	public void readFrom(XmlReader in) throws XmlParseException {
 		// The current value is the default when the attribute is absent. A code that maps to null
 		// falls back to OPTIONS.
-		String s= in.readAttribute("defaultKeywordSubstitution", KeywordMode2.codeOf(substitution));
+		String s= in.readString("defaultKeywordSubstitution", KeywordMode2.codeOf(substitution));
 		substitution= KeywordMode2.fromCode(s);
 		if (substitution == null) {
 			substitution= KeywordMode2.OPTIONS;

@@ -11,7 +11,7 @@ public final class LabelProvider extends LabelColumnBase {
 	/**
 	 * Returns null when there is no lookup or the item has no label.
 	 */
-	protected String getLabel(Object item) {
+	protected String toText(Object item) {
 		LabelLookup selection = source.getLookup();
 		if (selection == null)
 			return null;

@@ -9,14 +9,14 @@ public abstract class LabeledComponent extends FormElement {
     private final JLabel label;
     private JComponent component;
 
-    protected abstract JComponent createComponent();
+    protected abstract JComponent createEditorComponent();
 
     /**
      * Must run on the event dispatch thread, because it creates the label at once.
      */
     protected LabeledComponent(final String text) {
         super();
-        EdtUtil.assertEdt();
+        EdtUtil.assertEventThread();
         name = text;
         label = FormLabel.create(text, this);
     }
@@ -30,7 +30,7 @@ public abstract class LabeledComponent extends FormElement {
      */
     public final JComponent getComponent() {
         if (component == null) {
-            component = createComponent();
+            component = createEditorComponent();
         }
         return component;
     }
@@ -40,7 +40,7 @@ public abstract class LabeledComponent extends FormElement {
      */
     @Override
     protected void updateEnabled() {
-        final boolean enabled = isFieldEnabled();
+        final boolean enabled = isEnabled();
         getComponent().setEnabled(enabled);
         label.setEnabled(enabled);
     }
@@ -49,7 +49,7 @@ public abstract class LabeledComponent extends FormElement {
      * Only the label is registered here.
      */
     @Override
-    public void attachTo(final ComponentRegistry registry) {
+    public void register(final ComponentRegistry registry) {
         registry.register(label);
     }
 
@@ -63,7 +63,7 @@ public abstract class LabeledComponent extends FormElement {
     }
 
     @Override
-    public JComponent getView() {
+    public JComponent getLabelComponent() {
         return getLabel();
     }
 }

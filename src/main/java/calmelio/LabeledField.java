@@ -19,9 +19,9 @@ public final class LabeledField extends TextFieldEditor2 {
      * The field takes the fill column, and the label sits in column 2 after a gap.
      */
     protected JComponent createEditorComponent() {
-        FormBuilder builder = new FormBuilder();
+        GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addFillColumn();
-        builder.addColumnGap();
+        builder.addGapColumn();
         builder.addColumn();
         builder.addRow();
         builder.add(this.getTextField(), 0, 0);
@@ -30,11 +30,11 @@ public final class LabeledField extends TextFieldEditor2 {
     }
 
     /**
-     * The title label, field and extra label all follow isOptionEnabled.
+     * The title label, field and extra label all follow isEnabled.
      */
     protected void updateEnabled() {
-        boolean enabled = this.isOptionEnabled();
-        this.getTitleLabel().setEnabled(enabled);
+        boolean enabled = this.isEnabled();
+        this.getLabel().setEnabled(enabled);
         this.getTextField().setEnabled(enabled);
         this.label.setEnabled(enabled);
     }

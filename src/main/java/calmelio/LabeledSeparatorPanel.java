@@ -28,22 +28,22 @@ public class LabeledSeparatorPanel extends JPanel {
         JSeparator separator = new JToolBar.Separator();
         separator.setOrientation(SwingConstants.HORIZONTAL);
 
-        FormBuilder lb = new FormBuilder(this);
+        GridLayoutBuilder lb = new GridLayoutBuilder(this);
 
         int labelOffset = 0;
         if (isGroup) {
             // A group label and its separator are indented by 12.
             labelOffset += 12;
-            lb.setIndent(labelOffset);
+            lb.addFixedColumn(labelOffset);
         }
         int column = lb.addColumn();
         int row = lb.addRow();
 
-        lb.add(label, column, row);
+        lb.add(label, row, column);
         lb.addGapRow();
         // The separator goes in a fill row below a gap row, so it takes the leftover space.
         row = lb.addFillRow();
-        lb.addAligned(separator, column, row, false, true, false, true);
+        lb.add(separator, row, column, 1, 1, false, true, false, true);
     }
 
     public String toString() {

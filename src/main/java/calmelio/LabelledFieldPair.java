@@ -17,8 +17,8 @@ final class
 
 	  label = FormLabel.create (labelText);
 	  
-    firstField  = new TextInput(null);
-    secondField = new TextInput(null);
+    firstField  = new TextFieldEditor2(null);
+    secondField = new TextFieldEditor2(null);
 
     // Only the first field gets the label, so the label's mnemonic moves focus there.
     label.setLabelFor (firstField.getComponent ());

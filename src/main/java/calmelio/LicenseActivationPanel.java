@@ -70,7 +70,7 @@ public final class LicenseActivationPanel extends WizardStep
 	}
 
 
-	public JComponent getPanel()
+	public JComponent getComponent()
 	{
 		return panel;
 	}
@@ -98,7 +98,7 @@ public final class LicenseActivationPanel extends WizardStep
 			throw new PrefsException(licenseFileField,
 				ValidationMessages.noLicenseFile());
 
-		DiffSelection license;
+		License license;
 
 		try
 		{
@@ -171,7 +171,7 @@ public final class LicenseActivationPanel extends WizardStep
 	private void updateControls()
 	{
 		// With options disabled, the file field stays disabled whatever the selection.
-		RadioOption.setGroupEnabled(optionsEnabled,
+		RadioOption.setSelectedAll(optionsEnabled,
 			new RadioOption[] { licenseOption, trialOption });
 		licenseFileField.setEnabled(optionsEnabled&&trialOption.isSelected());
 	}
@@ -180,35 +180,33 @@ public final class LicenseActivationPanel extends WizardStep
 	private JComponent buildPanel()
 	{
 		// -----ComponentSettings-----
-		ComponentRegistry systemSettings = ComponentRegistry.getInstance();
+		ComponentRegistry systemSettings = ComponentRegistry.create();
 
 		licenseOption.register(systemSettings);
 		trialOption.register(systemSettings);
 		licenseFileField.register(systemSettings);
 		// All three controls are registered before completing the registry.
-		systemSettings.complete();
+		systemSettings.finish();
 
 
 		// -----Panel-----
 		GridLayoutBuilder layout = new GridLayoutBuilder();
 
-		layout.addIndent();
-		layout.beginSection();
-		layout.beginColumns();
-		layout.beginLayout();
+		layout.addIndentColumn();
+		layout.begin();
 
-		layout.addSmallGap();
-		layout.addGap(10);
-		layout.addSmallGap();
+		layout.addSmallGapRow();
+		layout.addFixedRow(10);
+		layout.addSmallGapRow();
 
-		layout.addFlexibleSpace();
-		layout.addSmallGap();
-		layout.addSeparator();
-		layout.addSmallGap();
-		layout.addFlexibleSpace();
-		layout.addSmallGap();
-		layout.addFlexibleSpace();
-		layout.addSmallGap();
+		layout.addFillRow();
+		layout.addSmallGapRow();
+		layout.addRow();
+		layout.addSmallGapRow();
+		layout.addFillRow();
+		layout.addSmallGapRow();
+		layout.addFillRow();
+		layout.addSmallGapRow();
 
 		// Rows 0 to 10 hold content, the odd rows being gaps; the descriptions and the file field
 		// start in column 1, so they sit indented under their options.
@@ -219,12 +217,12 @@ public final class LicenseActivationPanel extends WizardStep
 		layout.add(licenseOption.getComponent(),2,0,1,4);
 		layout.add(WrappedTextArea.create(
 			messages.getFreeDescription(),
-			ColorResources.normal(),layoutMode),4,1,1,3);
+			ColorResources.getTextColor(),layoutMode),4,1,1,3);
 
 		layout.add(trialOption.getComponent(),6,0,1,4);
 		layout.add(WrappedTextArea.create(
 			messages.getRegisteredDescription(),
-			ColorResources.normal(),layoutMode),8,1,1,3);
+			ColorResources.getTextColor(),layoutMode),8,1,1,3);
 		layout.add(licenseFileField,10,1);
 
 		return layout.build();
@@ -245,7 +243,7 @@ public final class LicenseActivationPanel extends WizardStep
 	}
 
 
-	public void validate(WizardData model_p) throws PrefsException
+	public void checkReady(WizardData model_p) throws PrefsException
 	{
 		validateLicense((FileTable) model_p);
 	}

@@ -19,14 +19,14 @@ public final class LicenseLoader extends MenuAction {
     /**
      * Shows the dialog and executes its result if the dialog was confirmed.
      */
-    public void loadLicense() {
+    public void perform() {
         // The dialog is created on first use and reused afterwards, so entries from an earlier
         // showing can remain.
         if (fileChooser == null) {
             fileChooser = new LoaderDialog(context);
         }
         // A cancelled dialog executes nothing.
-        if (!Dialogs.showDialog(fileChooser, context.getWindow())) {
+        if (!Dialogs.answeredYes(fileChooser, context.getDialogDisplayer())) {
             return;
         }
         context.getSessionState().execute(fileChooser.getResult());

@@ -2,7 +2,7 @@ package calmelio;
 
 import java.awt.Color;
 
-public class LineBackgroundColors extends ColorScheme implements Persistent{
+public class LineBackgroundColors extends ColorScheme implements Persistable{
     
     public static final Color DEFAULT_ADDED = new Color(190, 240, 190);// SUPPRESS CHECKSTYLE MagicNumber
     public static final Color DEFAULT_REMOVED = new Color(200, 200, 255);// SUPPRESS CHECKSTYLE MagicNumber
@@ -56,18 +56,18 @@ public class LineBackgroundColors extends ColorScheme implements Persistent{
         super.writeTo(writer);
         // Writes the fields rather than the getters, so a color never set, read or fetched is
         // passed as null instead of its default.
-        ColorSettingsUtils.writeColor(writer, "backgroundModified", this.modifiedBackground);
-        ColorSettingsUtils.writeColor(writer, "backgroundAdded", this.addedBackground);
-        ColorSettingsUtils.writeColor(writer, "backgroundRemoved", this.removedBackground);
+        ColorIO.writeColor(writer, "backgroundModified", this.modifiedBackground);
+        ColorIO.writeColor(writer, "backgroundAdded", this.addedBackground);
+        ColorIO.writeColor(writer, "backgroundRemoved", this.removedBackground);
     }
 
     public void readFrom(final XmlReader reader) throws XmlParseException{
         // Superclass state is read first, in the same order writeTo writes it.
         super.readFrom(reader);
         // Null is passed as the fallback, so the getters supply the defaults later.
-        this.modifiedBackground = ColorSettingsUtils.readColor(reader, "backgroundModified", (Color)null);
-        this.addedBackground = ColorSettingsUtils.readColor(reader, "backgroundAdded", (Color)null);
-        this.removedBackground = ColorSettingsUtils.readColor(reader, "backgroundRemoved", (Color)null);
+        this.modifiedBackground = ColorIO.readColor(reader, "backgroundModified", (Color)null);
+        this.addedBackground = ColorIO.readColor(reader, "backgroundAdded", (Color)null);
+        this.removedBackground = ColorIO.readColor(reader, "backgroundRemoved", (Color)null);
     }
 
 }

@@ -81,7 +81,7 @@ final class LineEndingConverter implements FileConverter {
         try {
             // The input goes through the progress wrapper over a 64 KiB buffer. The output is
             // buffered and then wrapped by the factory.
-            input = progress.wrap(new BufferedInputStream(new FileInputStream(source), 65536));
+            input = progress.createReader(new BufferedInputStream(new FileInputStream(source), 65536));
             output = this.writerFactory.open(new BufferedOutputStream(new FileOutputStream(target)));
 
             // Only '\n' goes through the encoder. With stripping, "\r\n" becomes one encoded
@@ -144,7 +144,7 @@ final class LineEndingConverter implements FileConverter {
      * The encoder decides which line break sequence is written.
      */
     private void writeNewline(final Writer output) throws IOException {
-        this.encoder.appendNewline(output);
+        this.encoder.writeEol(output);
     }
 
 }

@@ -5,7 +5,7 @@ public final class LineReader2 {
   private final CharReader reader;
 
   public LineReader2( final TextSource stream ) {
-    Preconditions.requireNonNull( stream );
+    Checks.requireNonNull( stream );
     reader = CharReader.create( stream );
   }
 

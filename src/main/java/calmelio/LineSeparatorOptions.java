@@ -30,7 +30,7 @@ public class
 
 		LineSeparatorOptions dialog = new LineSeparatorOptions(name, filter);
 
-		if (! Dialogs.show (dialog, filter)) {
+		if (! Dialogs.answeredYes (dialog, filter)) {
 			return null;
 		}
     
@@ -89,7 +89,7 @@ public class
 		this.unixButton   .register(registry);
 		this.macButton    .register(registry);
 		this.windowsButton.register(registry); 		
-		registry.build ();
+		registry.finish ();
 
 		String message;
 

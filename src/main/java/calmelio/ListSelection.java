@@ -21,7 +21,7 @@ final class ListSelection implements SelectionModel {
     return items.size() == 1 ? items.get( 0 ) : null;
   }
 
-  public List getItems() {
+  public List getSelectedItems() {
     return Collections.unmodifiableList( items );
   }
   
@@ -45,7 +45,7 @@ final class ListSelection implements SelectionModel {
   private void notifyListeners() {
     Iterator iter = listeners.iterator();
     while( iter.hasNext() ) {
-      ( ( SelectionListener )iter.next() ).selectionChanged( this );
+      ( ( SelectionListener )iter.next() ).selectionChanged();
     }
   }
 

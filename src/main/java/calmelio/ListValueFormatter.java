@@ -36,7 +36,7 @@ final class ListValueFormatter extends LabelColumnBase
     return buffer.toString();
   }
 
-  protected String formatObject(Object value)
+  protected String toText(Object value)
   {
     return format((ValueHolder)value);
   }

@@ -31,11 +31,11 @@ class LoadAction extends PanelAction {
     // ------------------------------------------------------------------------------------------------------
     // Dispatch to the typed methods
     // ------------------------------------------------------------------------------------------------------
-    protected void execute(ActionSource genericmenuaction) {
+    protected void execute(Object genericmenuaction) {
         applyTo((EntryTableModel)genericmenuaction);
     }
 
-    protected boolean canApply(ActionSource genericmenuaction) {
+    protected boolean canApply(Object genericmenuaction) {
         return canApplyTo((EntryTableModel)genericmenuaction);
     }
 }

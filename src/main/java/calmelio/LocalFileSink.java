@@ -12,7 +12,7 @@ import java.util.Date;
  */
 public final class LocalFileSink
         implements FileSink {
-    private static final Logger log = LoggerFactory.getLogger("javacvs.filewriter");
+    private static final Logger log = LogFactory.getLogger("javacvs.filewriter");
 
     private final FileMover mover;
     private final PathResolver locator;
@@ -97,9 +97,9 @@ public final class LocalFileSink
     }
 
     /* (non-Javadoc)
-     * @see calmelio.FileSink#remove
+     * @see calmelio.FileSink#delete
      */
-    public void remove(RepositoryPath filePath) throws IOException {
+    public void delete(RepositoryPath filePath) throws IOException {
         if (log.isDebugEnabled()) {
             log.debug("Remove file " + filePath);
         }
@@ -108,9 +108,9 @@ public final class LocalFileSink
     }
 
     /* (non-Javadoc)
-     * @see calmelio.FileSink#rename
+     * @see calmelio.FileSink#copyFile
      */
-    public void rename(RepositoryPath oldPath, String newName) throws IOException {
+    public void copyFile(RepositoryPath oldPath, String newName) throws IOException {
         if (log.isDebugEnabled()) {
             log.debug("Rename file " + oldPath);
             log.debug(" New name " + newName);
@@ -145,9 +145,9 @@ public final class LocalFileSink
     }
 
     /* (non-Javadoc)
-     * @see calmelio.FileSink#lastModified2
+     * @see calmelio.FileSink#lastModified
      */
-    public long lastModified2(RepositoryPath filePath) {
+    public long lastModified(RepositoryPath filePath) {
         return workDir.toFile(filePath).lastModified();
     }
 

@@ -25,14 +25,14 @@ public final class LockedCommandExecutor implements Task {
 		CommandArguments args= executor.getArguments();
 		// The resource and listener are attached only for this run. The finally block removes them
 		// even if prepare or execute throws.
-		args.add(resource);
-		args.add(l);
+		args.addListener(resource);
+		args.addListener(l);
 		try {
 			executor.prepare(resource);
 			return executor.execute(action, event, flag, progressBar);
 		} finally {
-			args.remove(l);
-			args.remove(resource);
+			args.removeListener(l);
+			args.removeListener(resource);
 		}
 	}
 

@@ -39,23 +39,23 @@ final class LogActions extends AbstractActionProvider {
                 .define(annotateAction, ActionStrings.getAnnotateName(),
                         ActionStrings.getAnnotateDescription())
                 .withAccelerator(KeyEvent.VK_N, KeyModifiers.MENU_SHORTCUT)
-                .withIcon(Icons.getInstance().getAnnotateIcon(),
+                .withIcon(IconSet.getInstance().getAnnotateIcon(),
                         ActionStrings.getAnnotateName());
         // No accelerator and no icon; the action is reached only through the popup and File menus.
         actionManager.register(changeMessageAction, null,
-                Localizer.translate("Change Log Message"),
+                Localizer.localize("Change Log Message"),
                 "Change the log message of the selected revision.", null,
                 new Object[0]);
         actionManager
                 .define(checkOutAction, ActionStrings.getCheckOutAsTitle(),
                         ActionStrings.getCheckOutAsDescription())
-                .withIcon(Icons.getInstance().getCheckOutIcon(),
+                .withIcon(IconSet.getInstance().getCheckOutIcon(),
                         ActionStrings.getCheckOutAsName());
         actionManager
                 .define(compareAction, ActionStrings.getCompareName(),
                         ActionStrings.getCompareDescription())
                 .withAccelerator(KeyEvent.VK_M, KeyModifiers.MENU_SHORTCUT)
-                .withIcon(Icons.getInstance().getCompareIcon(),
+                .withIcon(IconSet.getInstance().getCompareIcon(),
                         ActionStrings.getCompareName());
         actionManager.register(openAction, null,
                 ActionStrings.getOpenRevisionTitle(),
@@ -77,10 +77,10 @@ final class LogActions extends AbstractActionProvider {
         actionManager
                 .define(updateAction, ActionStrings.getUpdateTitle(),
                         ActionStrings.getUpdateDescription())
-                .withIcon(Icons.getInstance().getUpdateIcon(),
+                .withIcon(IconSet.getInstance().getUpdateIcon(),
                         ActionStrings.getUpdateLabel());
         actionManager.register(exportImageAction, null,
-                Localizer.translate("Export as Image"),
+                Localizer.localize("Export as Image"),
                 "Export the log graph as image.", null, new Object[0]);
         // Zoom uses the keypad plus and minus keys with Alt, not the menu shortcut modifier.
         actionManager.register(zoomInAction,

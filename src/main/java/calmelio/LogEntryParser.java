@@ -10,7 +10,7 @@ import java.util.StringTokenizer;
  */
 public final class LogEntryParser extends HistorySelector
 {
-  private static final Logger log = LoggerFactory.getLogger("javacvs.log.parser");
+  private static final Logger log = LogFactory.getLogger("javacvs.log.parser");
 
   // Buffer for collecting all lines of an entry.
   private final ServerMessageBuffer lineBuffer = new ServerMessageBuffer();
@@ -54,7 +54,7 @@ public final class LogEntryParser extends HistorySelector
       if (currentRevision != null) {
         finishRevision(lineBuffer.takeMessage());
       }
-      handler.emit(currentEntry);
+      handler.fireEvent(currentEntry);
     }
     // Reset even when no end marker was seen, so an unterminated entry is discarded without being
     // emitted.

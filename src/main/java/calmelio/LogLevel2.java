@@ -9,8 +9,8 @@ public abstract class LogLevel2 {
    * Each level has its own subclass that sends a message to the matching logger method.
    */
   public static final LogLevel2 TRACE = new ReceiverDispatchA("TRACE");
-  public static final LogLevel2 DEBUG = new ReceiverDispatchB("DEBUG");
-  public static final LogLevel2 INFO = new ReceiverDispatchE("INFO");
+  public static final LogLevel2 DEBUG = new LogSink("DEBUG");
+  public static final LogLevel2 INFO = new RowValueSetter("INFO");
   public static final LogLevel2 WARN = new ReceiverDispatchF("WARN");
   public static final LogLevel2 ERROR = new ReceiverDispatchError("ERROR");
   public static final LogLevel2 FATAL = new ReceiverDispatchFatal("FATAL");

@@ -8,7 +8,7 @@ final class LogSink extends LogLevel2 {
     /**
      * Every object is logged at debug level on the given logger.
      */
-    public void log(ComponentLogger logger, Object obj) {
+    public void log(Logger logger, Object obj) {
         logger.debug(obj);
     }
 }

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Action that shows the change set of the selected revision.
  */
-public final class LogTab extends ProjectAction {
+public final class LogTab extends PanelAction {
 
     private final LogResolver resolver;
     private final RepositoryReference repositoryRef;
@@ -66,12 +66,12 @@ public final class LogTab extends ProjectAction {
     // ------------------------------------------------------------------------------------------------------
     // Dispatch to the typed methods
     // ------------------------------------------------------------------------------------------------------
-    protected void execute(ActionSource genericmenuaction) {
+    protected void execute(Object genericmenuaction) {
         // The action source is the session this action was registered with.
         applyTo((SessionState)genericmenuaction);
     }
 
-    protected boolean canApply(ActionSource genericmenuaction) {
+    protected boolean canApply(Object genericmenuaction) {
         return canApplyTo((SessionState)genericmenuaction);
     }
 

@@ -32,7 +32,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
      * Must run on the event thread; key bindings are registered before the frame is shown.
      */
     public static MainFrame create(AppFrame application) {
-        EdtUtil.check();
+        EdtUtil.assertEventThread();
         MainFrame frame = new MainFrame(application);
         frame.registerKeyBinding(application.getUserSettings().getKeyBindings().getHidden());
         frame.setVisible(true);
@@ -76,12 +76,12 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     protected JComponent buildContent() {
         GridLayoutBuilder layout = new GridLayoutBuilder();
         layout.begin();
-        layout.newRow();
-        layout.newColumn();
+        layout.nextRow();
+        layout.addColumn();
         layout.currentRow();
         layout.add(mainPanel.getPanel(), 0, 0);
         // The repository view goes in column 2 of the same row as the main panel.
-        layout.add(repository.getView(), 2, 0);
+        layout.add(repository.getView(), 0, 2);
         return layout.build();
     }
 
@@ -104,7 +104,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return commands;
     }
 
-    public DialogDisplayer getContext() {
+    public DialogDisplayer getDialogDisplayer() {
         return frameContext;
     }
 
@@ -122,7 +122,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return refreshManager;
     }
 
-    public Preferences getCurrentFolder() {
+    public Preferences getPreferences() {
         return mainPanel.getCurrentFolder();
     }
 
@@ -134,11 +134,11 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return workers.getSession();
     }
 
-    public Target createHelper() {
+    public Target getTarget() {
         return new FileActionListener(this);
     }
 
-    public ProgressSink getEventHandler() {
+    public ProgressSink getProgressSink() {
         return eventHandler;
     }
 
@@ -146,7 +146,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return sessionState;
     }
 
-    public FileMarkers getSelectionModel() {
+    public FileMarkers getFileMarkers() {
         return mainPanel.getFileMarkers();
     }
 
@@ -187,7 +187,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return true;
     }
 
-    private UserSettings2 getSettings() {
+    public UserSettings2 getSettings() {
         return application.getUserSettings();
     }
 

@@ -40,7 +40,7 @@ final class MainTrunkEndAction extends MenuAction
      * {@inheritDoc}
      */
     @Override
-    public void actionPerformed()
+    public void perform()
     {
         Branch b = Branches.find(target.getCurrent());
         // If no branch is found for the current position, the target moves to where it already is.

@@ -32,7 +32,7 @@ public class ManagedWindow extends JFrame {
      * ones.
      */
     private static final Map openWindows = WindowMapFactory.create();
-    public static final ActionId closeAction = ActionId.of("file-close");
+    public static final ActionId closeAction = ActionId.create("file-close");
     /**
      * Cmd+W on macOS, Ctrl+F4 elsewhere.
      */
@@ -48,7 +48,7 @@ public class ManagedWindow extends JFrame {
     
     /** Register the standard close action and accelerator in the given action group. */
     public static void registerCloseAction(ActionGroup group) {
-        group.add(closeAction, closeKeyStroke, Localizer.getCloseLabel(), "Close this window.", null, new Object[0]);
+        group.register(closeAction, closeKeyStroke, Localizer.getCloseText(), "Close this window.", null, new Object[0]);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ManagedWindow extends JFrame {
 
     /** Create a new Window with the correct modifiers for events. */
     public ManagedWindow() {
-        if (!WindowNames.isEnabled()) {
+        if (!WindowNames.isTestMode()) {
           EdtUtil.initialize();
         }
         // Needed so the process*Event overrides receive these events even when no listeners are
@@ -224,7 +224,7 @@ public class ManagedWindow extends JFrame {
         Checks.requireNonNull(store);
         Checks.requireNonNull(initialBounds);
         if (boundsStore != null) {
-            throw new ValidationException("Bounds already set on " + WindowNames.nameOf(this));
+            throw new ValidationException("Bounds already set on " + WindowNames.describe(this));
         }
         boundsStore = store;
         boolean first = registerBoundsStore(store);
@@ -267,7 +267,7 @@ public class ManagedWindow extends JFrame {
     }
 
     protected void onOpened() {
-        logger.debug("opening "+WindowNames.nameOf(this));
+        logger.debug("opening "+WindowNames.describe(this));
     }
 
     protected void disposeWindow() throws VetoException {
@@ -275,11 +275,11 @@ public class ManagedWindow extends JFrame {
     }
 
     protected void onActivated() {
-        logger.info("activated "+WindowNames.nameOf(this));
+        logger.info("activated "+WindowNames.describe(this));
     }
 
     protected void onWindowClosed() {
-        logger.debug("closed "+WindowNames.nameOf(this));
+        logger.debug("closed "+WindowNames.describe(this));
         unregisterBoundsStore();
     }
 

@@ -34,20 +34,20 @@ final class MasterPasswordPanel extends GridItem implements OptionsPanel {
         final GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addColumn();
 
-        builder.add(useMasterButton.getComponent(), 0, builder.addRow());
+        builder.add(useMasterButton.getComponent(), builder.addRow(), 0);
 
-        builder.addLargeRowGap();
+        builder.addLargeGapRow();
 
-        builder.add(noMasterButton.getComponent(), 0, builder.addRow());
+        builder.add(noMasterButton.getComponent(), builder.addRow(), 0);
 
-        builder.addRowGap();
+        builder.addGapRow();
 
-        builder.add(passwordField.getField().getComponent(), 0, builder.addRow());
+        builder.add(passwordField.getField().getComponent(), builder.addRow(), 0);
 
         return builder.build();
     }
 
-    public void onSelectionChanged(final ChangeEvent2 source) {
+    public void onStateChanged(final ChangeEvent2 source) {
         if (source == useMasterButton
                 || source == noMasterButton) {
             passwordField.getField().setEnabled(
@@ -84,7 +84,7 @@ final class MasterPasswordPanel extends GridItem implements OptionsPanel {
      * Only the buttons are styled; the field is not.
      */
     public void applyStyle(final ComponentRegistry registry) {
-        useMasterButton.applyStyle(registry);
-        noMasterButton.applyStyle(registry);
+        useMasterButton.register(registry);
+        noMasterButton.register(registry);
     }
 }

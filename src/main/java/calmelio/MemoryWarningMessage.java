@@ -313,7 +313,7 @@ final class MemoryWarningMessage
      */
     private static Long parseMemory(String value)
     {
-        if ((value = Text.trimToNull(value)) == null)
+        if ((value = StringUtils.trimToNull(value)) == null)
         {
             return null;
         }

@@ -124,7 +124,7 @@ public abstract class MenuAction extends AbstractAction {
     }
     try {
       // The log line is written before the interceptor is asked, so vetoed actions are logged too.
-      logger.log(LogFactory.getCategory("q.action"), describePerformance());
+      logger.log(LogFactory.getLogger("q.action"), describePerformance());
       // With no interceptor set, every enabled, non-stale event is performed.
       if (interceptor == null || interceptor.approve(this, event)) {
         perform();
@@ -371,14 +371,14 @@ public abstract class MenuAction extends AbstractAction {
         Window ownerWindow = SwingUtilities.getWindowAncestor(invoker);
         if (ownerWindow != null) {
           sb.append(" in window ");
-          sb.append(WindowNames.getName(ownerWindow));
+          sb.append(WindowNames.describe(ownerWindow));
         }
       }
     }
     else if (parentMenu instanceof JMenuBar) {
       JMenuBar menuBar = (JMenuBar)parentMenu;
       sb.append(" from menu in window ");
-      sb.append(WindowNames.getName(SwingUtilities.getWindowAncestor(menuBar)));
+      sb.append(WindowNames.describe(SwingUtilities.getWindowAncestor(menuBar)));
     }
   }
 

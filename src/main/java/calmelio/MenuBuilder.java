@@ -14,7 +14,7 @@ public final class MenuBuilder {
     private boolean needsSeparator;
 
     public MenuBuilder(final JMenu menu, final boolean compact) {
-        EdtUtil.checkEdt();
+        EdtUtil.assertEventThread();
         this.menu = menu;
         this.compact = compact;
     }

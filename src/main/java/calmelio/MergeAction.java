@@ -36,10 +36,10 @@ public final class MergeAction extends ActionBase {
 		BranchRef rresource = request.getRemoteResource();
 		Checks.requireNonNull(rresource);
 
-		return rresource.getState().isKnown();
+		return rresource.getKind().isKnown();
 	}
 
-	protected void doAction(ActionContext guiContext, DiffRequest request) {
+	protected void perform(ActionContext guiContext, DiffRequest request) {
 		DialogDisplayer dialogContext = host.getDialogDisplayer();
 		// The panel is created once and reused, so it keeps its choices between calls.
 		if (this.selectionState == null)
@@ -47,13 +47,13 @@ public final class MergeAction extends ActionBase {
 
 		this.selectionState.applyFrom(request, host);
 
-		boolean ok = Dialogs.show(selectionState, dialogContext);
+		boolean ok = Dialogs.answeredYes(selectionState, dialogContext);
 		// Nothing runs if the dialog is cancelled.
 		if (!ok)
 			return;
 
 		ActionRequest actionRequest = createDialogModel(request.getLeafNodes(), this.selectionState.getRevisionName(), this.selectionState.isBranchSelected(), request, dialogContext);
-		host.getTaskRunner().run(actionRequest);
+		host.getTaskQueue().run(actionRequest);
 	}
 
 
@@ -67,7 +67,7 @@ public final class MergeAction extends ActionBase {
 
 		model.addOperation(new MergeOperation(items, revisionName, isBranch, request.getSource().getRepository().getRoot().getLocation(), dialogContext));
 
-		SelectionRevisionAction.runOnObject(items, host.getFileModel(), model);
+		SelectionRevisionAction.runOnObject(items, host.getProgressSink(), model);
 
 		return model;
 	}

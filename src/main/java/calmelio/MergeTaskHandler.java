@@ -13,16 +13,16 @@ public final class MergeTaskHandler extends ActionBase {
   public MergeTaskHandler(ActionContext2 context) {
     this.context = (ActionContext2) Checks.requireNonNull(context);
     this.filter = new ActionFilter();
-    this.filter.allowModified();
-    this.filter.allowAdded();
-    this.filter.allowRemoved();
+    this.filter.acceptModified();
+    this.filter.acceptAdded();
+    this.filter.acceptRemoved();
   }
 
   /**
    * Disabled for a null source or an empty selection; otherwise the filter decides on the undo
    * manager's state.
    */
-  protected boolean accepts(ActionContext actionContext, DiffRequest source) {
+  protected boolean isEnabled(ActionContext actionContext, DiffRequest source) {
     if (source == null) {
       return false;
     }
@@ -34,10 +34,10 @@ public final class MergeTaskHandler extends ActionBase {
     return this.filter.accepts(source.getUndoManager());
   }
 
-  protected void handle(ActionContext actionContext, DiffRequest source) {
+  protected void perform(ActionContext actionContext, DiffRequest source) {
     final ActionRequest task = buildTask(source);
     // The task runs through the context's task runner, not on this thread.
-    this.context.getTaskRunner().execute(task);
+    this.context.getTaskQueue().execute(task);
   }
 
   private ActionRequest buildTask(DiffRequest source) {

@@ -7,7 +7,7 @@ import javax.swing.Icon;
  */
 final class ModifiedState extends FileStatus2 {
 
-    ModifiedState(String name, FileStatusCategory cat, Icon icon, boolean is) {
+    ModifiedState(String name, StatusCategory cat, Icon icon, boolean is) {
         super(name, cat, icon, is, null);
     }
 

@@ -11,15 +11,15 @@ public final class ModuleRef implements Content {
    *
    * @return the new settings descriptor
    */
-  public static SettingsDescriptor createSettingsGroup() {
+  public static Mapping createSettingsGroup() {
     // Registers this class under "UpdateAutoCheckSettings" and includes the proxy descriptor in
     // the same group.
-    final SettingsBuilder settings = new SettingsBuilder();
+    final MappingRegistry settings = new MappingRegistry();
     // The Class is cached in settingsClass on first use and reused afterwards.
     settings.register( "UpdateAutoCheckSettings",
                 ( settingsClass == null ? ( settingsClass = ( new ModuleRef[0] ).getClass().getComponentType() ) : settingsClass ),
                 new UpdateAutoCheckSettingsFactory() );
-    settings.include( HttpProxySettings.describe() );
+    settings.addAll( HttpProxySettings.describe() );
     return settings;
   }
 
@@ -171,7 +171,7 @@ public final class ModuleRef implements Content {
    */
   public void setCheckInterval( final RefreshInterval checkInterval ) {
     // Null is rejected, so only readSettings can leave the field null.
-    this.checkInterval = ( RefreshInterval ) Preconditions.requireNonNull( checkInterval );
+    this.checkInterval = ( RefreshInterval ) Checks.requireNonNull( checkInterval );
   }
 
   /**
@@ -193,21 +193,21 @@ public final class ModuleRef implements Content {
    * The element names here are the ones readSettings looks up. Keep both lists in step when
    * renaming or adding a field.
    */
-  public void writeSettings( final XmlWriter xmlWriter ) throws XmlParseException {
+  public void writeTo( final XmlWriter xmlWriter ) throws XmlParseException {
     xmlWriter.writeBoolean( "enabled", enabled );
     XmlValues.writeDate( xmlWriter, "knownLatestVersion", knownLatestVersion );
     XmlValues.writeDate( xmlWriter, "knownLatestVersionNextRemindTime", knownLatestVersionNextRemindTime );
     XmlValues.writeDate( xmlWriter, "knownLatestInfo", knownLatestInfo );
     XmlValues.writeDate( xmlWriter, "lastCheckTime", lastCheckTime );
     XmlValues.writeValue( xmlWriter, "checkInterval", checkInterval );
-    xmlWriter.writeContent( "proxy", getProxySettings() );
+    xmlWriter.writeObject( "proxy", getProxySettings() );
   }
 
   /**
    * Each read receives the current field value, so defaults set at construction are passed in for
    * any element.
    */
-  public void readSettings( final XmlReader xmlReader ) throws XmlParseException {
+  public void readFrom( final XmlReader xmlReader ) throws XmlParseException {
     enabled = xmlReader.readBoolean( "enabled", enabled );
     knownLatestVersion = XmlValues.readDate( xmlReader, "knownLatestVersion", knownLatestVersion );
     knownLatestVersionNextRemindTime = XmlValues.readDate( xmlReader, "knownLatestVersionNextRemindTime", knownLatestVersionNextRemindTime );
@@ -218,10 +218,10 @@ public final class ModuleRef implements Content {
 
     // Previous proxy settings are dropped on every read. On the fallback path a fresh instance is
     // created and filled.
-    proxySettings = ( HttpProxySettings ) xmlReader.readContent( "proxy", ( Content ) null );
+    proxySettings = ( HttpProxySettings ) xmlReader.readObject( "proxy", ( Content ) null );
     if ( proxySettings == null ) {
       // No nested proxy element: read the proxy settings from this element.
-      getProxySettings().readSettings( xmlReader );
+      getProxySettings().readFrom( xmlReader );
     }
   }
 

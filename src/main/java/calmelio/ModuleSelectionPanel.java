@@ -39,7 +39,7 @@ final class ModuleSelectionPanel extends ConfigPanel2 {
         this.headRadio = new RadioOption(ModuleSelectionTexts.getHeadText(), group);
         this.taggedRadio = new RadioOption(ModuleSelectionTexts.getTaggedText(), group);
 
-        TableUtils.prepare(table.getTable());
+        AncestorComponent.configure(table.getTable());
         table.setRows(list);
 
         // Select the first module
@@ -62,16 +62,16 @@ final class ModuleSelectionPanel extends ConfigPanel2 {
 
         // Runs last, so the table and radio options set up above already exist when the content is
         // built.
-        init();
+        initComponents();
     }
 
     @Override
-    protected JComponent buildContent() {
+    protected JComponent createComponent() {
 
         ComponentRegistry registry = ComponentRegistry.create();
-        headRadio.addTo(registry);
-        taggedRadio.addTo(registry);
-        registry.apply();
+        headRadio.register(registry);
+        taggedRadio.register(registry);
+        registry.finish();
 
         final AncestorComponent tableView = table.getTable();
         tableView.setAutoResizeMode(AncestorComponent.AUTO_RESIZE_LAST_COLUMN);
@@ -86,28 +86,28 @@ final class ModuleSelectionPanel extends ConfigPanel2 {
         scrollPane.setPreferredSize(new Dimension(250, scrollPane.getPreferredSize().height));
 
         GridLayoutBuilder builder = new GridLayoutBuilder();
-        builder.fillColumn();
+        builder.addFillColumn();
 
-        builder.gapColumn();
-        builder.prefColumn();
-        builder.fillRow();
-        builder.gapRow();
-        builder.prefRow();
-        builder.gapRow();
-        builder.prefRow();
+        builder.addGapColumn();
+        builder.addColumn();
+        builder.addFillRow();
+        builder.addGapRow();
+        builder.addRow();
+        builder.addGapRow();
+        builder.addRow();
 
         // Even indices hold content and odd ones are gaps. The table spans the three columns of
         // row 0. The label sits in row 2 beside the head option, and the tagged option is in row
         // 4.
-        builder.addSpanning(scrollPane, 0, 0, 1, 3);
+        builder.add(scrollPane, 0, 0, 1, 3);
 
         FormLabel headButton = FormLabel.create(ModuleSelectionTexts.getLabelText());
         builder.add(headButton, 2, 0);
 
-        builder.addAligned(headRadio.getComponent(), 2, 2, 1, 1, true, true, true, false);
-        builder.addAligned(taggedRadio.getComponent(), 4, 2, 1, 1, true, true, true, false);
+        builder.add(headRadio.getComponent(), 2, 2, 1, 1, true, true, true, false);
+        builder.add(taggedRadio.getComponent(), 4, 2, 1, 1, true, true, true, false);
 
-        return builder.getPanel();
+        return builder.build();
     }
 
     protected MenuAction getRefreshAction() {
@@ -123,6 +123,6 @@ final class ModuleSelectionPanel extends ConfigPanel2 {
     }
 
     static void reloadTable(ModuleSelectionPanel panel) {
-    	panel.accept();
+    	panel.performAction();
     }
 }

@@ -21,11 +21,11 @@ public final class ModuleTreeBuilder extends ActionBase {
 		filterChain.acceptModified();
 		filterChain.acceptAdded();
 		filterChain.acceptRemoved();
-		filterChain.acceptConflicting();
+		filterChain.acceptConflicts();
 		filterChain.acceptUnchanged();
 	}
 
-	protected boolean accept(ActionContext context, DiffRequest diff) {
+	protected boolean isEnabled(ActionContext context, DiffRequest diff) {
 		// A missing request or an empty selection disables the action.
 		if (diff == null) return false;
 
@@ -34,25 +34,25 @@ public final class ModuleTreeBuilder extends ActionBase {
 		return filterChain.accepts(diff.getSelectedStates());
 	}
 
-	protected void addNodes(ActionContext context, DiffRequest diff) {
+	protected void perform(ActionContext context, DiffRequest diff) {
 		ActionRequest request = buildNodes(diff);
 		// Null means the dialog was cancelled, so nothing is queued.
 		if (request == null) return;
 
-		this.context.getRequestQueue().submit(request);
+		this.context.getTaskQueue().submit(request);
 	}
 
 	private ActionRequest buildNodes(DiffRequest diff) {
 		// The options dialog is skipped when silent. Otherwise cancelling it aborts the whole
 		// action.
-		if (!isSilent() && !Dialogs.showDialog(this.cache, this.context.getDialogDisplayer())) return null;
+		if (!isSilent() && !Dialogs.answeredYes(this.cache, this.context.getDialogDisplayer())) return null;
 
 		// One group per root; each group becomes a separate command task.
 		List list = ResourceItem.groupByRoot(diff.getSelectionSet(), false);
-		ActionTask task = new ActionTask(this.context.getAppFrame().getListener(), this.context.getDialogDisplayer());
+		ActionTask task = new ActionTask(this.context.getApplication().getListener(), this.context.getDialogDisplayer());
 
 		collectNodes(list, diff, task);
-		SelectionRevisionAction.runOnObject(list, this.context.getSelectionContext(), task);
+		SelectionRevisionAction.runOnObject(list, this.context.getProgressSink(), task);
 
 		return task;
 	}
@@ -76,6 +76,6 @@ public final class ModuleTreeBuilder extends ActionBase {
 
 		ItemLoader loader = diff.createEditorInput(item);
 
-		return new CommandTask(command, loader, this.context.getExecutor());
+		return new CommandTask(command, loader, this.context.getTaskQueue());
 	}
 }

@@ -36,26 +36,26 @@ final class MultiFlagArguments extends CommandBase implements CommandRunnable {
 
 	public void addArguments(CvsWriter out, RepositoryContext context) throws IOException {
 		if (this.pruneDirs) {
-			ArgumentWriter.writeArgument("-d", out);
+			CvsProtocol.writeArgument("-d", out);
 		}
 		if (this.useBinary) {
-			ArgumentWriter.writeArgument("-b", out);
+			CvsProtocol.writeArgument("-b", out);
 		}
 		if (this.checkOnly) {
-			ArgumentWriter.writeArgument("-c", out);
+			CvsProtocol.writeArgument("-c", out);
 		}
 		if (this.forceFlag) {
-			ArgumentWriter.writeArgument("-F", out);
+			CvsProtocol.writeArgument("-F", out);
 		}
 		if (this.binaryFiles) {
-			ArgumentWriter.writeArgument("-B", out);
+			CvsProtocol.writeArgument("-B", out);
 		}
 		// The tag follows "--", so a tag beginning with a dash is not read as a flag.
-		ArgumentWriter.writeArgument("--", out);
-		ArgumentWriter.writeArgument(this.tag, out);
+		CvsProtocol.writeArgument("--", out);
+		CvsProtocol.writeArgument(this.tag, out);
 		// Options and entries must come after the tag and before the file names.
-		writeOptions(this.command, ArgumentStyle.INSTANCE, context, out);
-		ArgumentWriter.writeEntries(context.getFileSystem(), context.getRepository(), out);
-		ArgumentWriter.writeArguments(this.files, out);
+		writeEntries(this.command, AcceptAllFilter.INSTANCE, context, out);
+		CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, context.getRepository(), out);
+		CvsProtocol.writeArguments(this.files, out);
 	}
 }

@@ -18,7 +18,7 @@ class NameConverter extends LabelColumnBase {
   /**
    * Values must be ProjectEntry instances, otherwise the cast fails.
    */
-  protected String convert(Object value) {
+  protected String toText(Object value) {
     return toName((ProjectEntry) value);
   }
 }

@@ -11,7 +11,7 @@ class NameLabelProvider extends LabelColumnBase {
     }
 
     /**
-     * Extension point so a subclass can change the label without touching the cast in toLabel.
+     * Extension point so a subclass can change the label without touching the cast in toText.
      */
     protected String nameOf(final RemoteLocation node) {
         return node.getName();
@@ -20,7 +20,7 @@ class NameLabelProvider extends LabelColumnBase {
     /**
      * Assumes every row element is a RemoteLocation; any other type fails with ClassCastException.
      */
-    protected String toLabel(final Object element) {
+    protected String toText(final Object element) {
         return this.nameOf((RemoteLocation) element);
     }
 

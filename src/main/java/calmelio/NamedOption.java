@@ -15,6 +15,6 @@ abstract class NamedOption implements RadioGroupHolder {
 	 * Writes the given value through the writer.
 	 */
 	public void apply(PrefsWriter writer, boolean value) {
-		writer.setValue(value);
+		writer.setResetSticky(value);
 	}
 }

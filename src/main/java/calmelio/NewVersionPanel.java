@@ -35,8 +35,8 @@ final class NewVersionPanel extends AbstractFormPanel {
      * is returned.
      */
     protected JButton createButton(ButtonBar buttonFactory) {
-        JButton button = buttonFactory.addButton(browserLink, ButtonRole.DEFAULT);
-        buttonFactory.addButton(new ActionItem(this, Localizer.getCloseText(), 0), ButtonRole.CANCEL);
+        JButton button = buttonFactory.addButton(browserLink, ButtonStyle.DEFAULT);
+        buttonFactory.addButton(new ActionItem(this, Localizer.getCloseText(), 0), ButtonStyle.CLOSE);
         return button;
     }
 
@@ -44,7 +44,7 @@ final class NewVersionPanel extends AbstractFormPanel {
         if (checkBox == null)
             return contentPanel;
         // Content goes in row 0, a gap row in row 1 and the checkbox in row 2.
-        FormBuilder builder = new FormBuilder();
+        GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addColumn();
         builder.addRow();
         builder.addGapRow();
@@ -63,9 +63,9 @@ final class NewVersionPanel extends AbstractFormPanel {
     }
 
     private static JComponent buildDetailsPanel(VersionInfo versionInfo, ProductMetadata currentProduct, Date releaseDate, String edition) {
-        FormBuilder builder = new FormBuilder();
+        GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addColumn();
-        builder.add(WrappingLabels.create(describeNewVersion(versionInfo, currentProduct), ColorResources.getTitleColor(), 300), builder.addRow(), 0);
+        builder.add(WrappingLabels.create(describeNewVersion(versionInfo, currentProduct), ColorResources.heading(), 300), builder.addRow(), 0);
         builder.addGapRow();
         builder.add(HtmlLabels.create(buildHtmlMessage(versionInfo, edition), 300), builder.addRow(), 0);
         // The licence note needs all three dates and versions known. releaseDate acts as the end
@@ -78,21 +78,21 @@ final class NewVersionPanel extends AbstractFormPanel {
                     s = "Note that this is a major new version, but your free upgrade period has already expired. You are welcome to evaluate the new version for free. If you like it, you may purchase an update license for a reduced price.";
                 else
                     s = "You may use this major new version for *free* because it has been released within your free upgrade period.";
-            } else if (!currentProduct.isFreeEdition())
+            } else if (!currentProduct.isEap())
                 s = "You may use this new version for free.";
             if (s != null) {
-                builder.addParagraphGap();
+                builder.addLargeGapRow();
                 builder.add(WrappingLabels.create(s, ColorResources.getTextColor(), 300), builder.addRow(), 0);
             }
         }
         if (versionInfo.getNote() != null) {
-            builder.addParagraphGap();
+            builder.addLargeGapRow();
             builder.add(WrappingLabels.create(versionInfo.getNote(), ColorResources.getTextColor(), 300), builder.addRow(), 0);
         }
         // Announcements show their text as the headline instead, so the details block is left out
         // for them.
         if (!versionInfo.isAnnouncement() && versionInfo.getText() != null) {
-            builder.addParagraphGap();
+            builder.addLargeGapRow();
             builder.add(WrappingLabels.create(new StringBuffer().append("Version details:\n").append(versionInfo.getText()).toString(), ColorResources.getTextColor(), 300), builder.addRow(), 0);
         }
         return builder.build();
@@ -106,7 +106,7 @@ final class NewVersionPanel extends AbstractFormPanel {
         if (versionInfo.isAnnouncement() && versionInfo.getText() != null)
             return versionInfo.getText();
         else
-            return new StringBuffer().append("A new version of ").append(currentProduct.getName()).append(" is available.").toString();
+            return new StringBuffer().append("A new version of ").append(currentProduct.getProductName()).append(" is available.").toString();
     }
 
     /**

@@ -16,7 +16,7 @@ public final class NextItemFinder extends ItemFinder
      *
      * @nullable    no
      */
-    public NextItemFinder(ItemTracker tracker, FileStatusFilter filter)
+    public NextItemFinder(ItemTracker tracker, RevisionMap filter)
     {
         super(tracker, filter);
     }

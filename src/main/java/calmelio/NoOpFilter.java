@@ -3,15 +3,15 @@ package calmelio;
 /**
  * Filter that matches nothing.
  */
-final class NoOpFilter implements EntryFilter {
+final class NoOpFilter implements IgnoreFilter {
 	private NoOpFilter() {
 	}
 	
-	public boolean matchesAttribute(FileEntry entry) {
+	public boolean isIgnored(FileEntry entry) {
 		return false;
 	}
 	
-	public boolean matchesEntry(BranchRef branch) {
+	public boolean isIgnoredNode(BranchRef branch) {
 		return false;
 	}
 	

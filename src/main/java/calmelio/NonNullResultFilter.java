@@ -14,7 +14,7 @@ abstract class NonNullResultFilter
     //#########################################################################
     //# Overloading of ActionBase
     //#########################################################################
-    protected boolean accepts(
+    protected boolean isEnabled(
         final ActionContext context, final DiffRequest request)
     {
         // Accepts only requests that have a source; a null request is rejected.

@@ -18,14 +18,14 @@ public class ObjectCloner
     private final Content source;
     private final ObjectMap map;
     private final CloneTracker convention;
-    private final ContentFactory factory;
+    private final Mapping factory;
     private boolean initialized;
 
     /**
      * Returns null for a null source; a null converter is rejected first. Checked parse errors are
      * rethrown unchecked.
      */
-    public static Content clone(Content source, ContentFactory converter)
+    public static Content clone(Content source, Mapping converter)
     {
         Checks.requireNonNull(converter);
 
@@ -40,7 +40,7 @@ public class ObjectCloner
         }
     }
 
-    protected ObjectCloner(Content source, ContentFactory keyGenerator, Log log)
+    protected ObjectCloner(Content source, Mapping keyGenerator, Log log)
     {
         this(source, null, new CloneTracker(), keyGenerator, log);
     }
@@ -50,12 +50,12 @@ public class ObjectCloner
      * against the same source-to-clone table.
      */
     protected ObjectCloner(Content source, ObjectMap existing, CloneTracker convention,
-                           ContentFactory keyGenerator, Log log)
+                           Mapping keyGenerator, Log log)
     {
         super(log);
         this.source = (Content)Checks.requireNonNull(source);
         this.convention = convention;
-        this.factory = (ContentFactory)Checks.requireNonNull(keyGenerator);
+        this.factory = (Mapping)Checks.requireNonNull(keyGenerator);
         // Registering happens in the constructor, before init writes any property.
         convention.register(source);
 
@@ -192,7 +192,7 @@ public class ObjectCloner
     }
 
 
-    protected final ContentFactory getFactory()
+    protected final Mapping getFactory()
     {
         return factory;
     }
@@ -237,7 +237,7 @@ public class ObjectCloner
         }
 
         initialized = true;
-        source.write((XmlWriter)this);
+        source.writeTo((XmlWriter)this);
     }
 
 
@@ -254,7 +254,7 @@ public class ObjectCloner
         try {
             // Runtime failures inside read are wrapped so callers see a single checked exception
             // type.
-            result.read((XmlReader)this);
+            result.readFrom((XmlReader)this);
 
         } catch (RuntimeException e) {
             throw new XmlParseException(e);

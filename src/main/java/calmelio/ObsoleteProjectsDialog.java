@@ -36,33 +36,33 @@ public final class ObsoleteProjectsDialog extends ConfigPanel2
 		projectList.setProjects(new ArrayList(obsoleteProjects));
 		selectionRule.setAncestor(AncestorComponent.of(projectList));
 
-		getRemoveButton().setText("Remove");
+		getOkButton().setText("Remove");
 		updateRemoveButton();
 		setTitle("Obsolete Projects");
 		// Everything the content uses must be set before finish builds the dialog.
-		finish();
+		initComponents();
 	}
 
 
-	protected JComponent buildContent()
+	protected JComponent createComponent()
 	{
 		GridLayoutBuilder layoutBuilder = new GridLayoutBuilder();
 
-		layoutBuilder.beginLayout();
-		layoutBuilder.addSmallGap();
-		layoutBuilder.addFlexibleSpace();
-		layoutBuilder.addSmallGap();
-		layoutBuilder.addFlexibleSpace();
-		layoutBuilder.addSectionBreak();
+		layoutBuilder.begin();
+		layoutBuilder.addSmallGapRow();
+		layoutBuilder.addFillRow();
+		layoutBuilder.addSmallGapRow();
+		layoutBuilder.addFillRow();
+		layoutBuilder.addLargeGapRow();
 		layoutBuilder.add(WrappedTextArea.create(
 			"Should following obsolete projects be deleted?",
-			ColorResources.emphasized(),250),0,0);
+			ColorResources.heading(),250),0,0);
 		layoutBuilder.add(WrappedTextArea.create(
 			"The path of the projects could not be found. "+
 			"This might happen, when the project was deleted outside of "+
 			"CalmeLio, but also when a network share or removable media "+
 			"is currently not available.",
-			ColorResources.normal(),250),2,0);
+			ColorResources.getTextColor(),250),2,0);
 
 		layoutBuilder.add(SizedScrollPane.create(projectList.getComponent(),
 			new Dimension(250,150)),4,0);
@@ -83,6 +83,6 @@ public final class ObsoleteProjectsDialog extends ConfigPanel2
 	private void updateRemoveButton()
 	{
 		// Remove is enabled only when there is at least one obsolete project.
-		getRemoveButton().setEnabled(obsoleteProjects.size()>0);
+		getOkButton().setEnabled(obsoleteProjects.size()>0);
 	}
 }

@@ -6,7 +6,7 @@ import java.io.File;
  * Opens the selected file revision in a compare view of the repository file against the local
  * working file.
  */
-final class OpenAction extends ProjectAction {
+final class OpenAction extends PanelAction {
 	private final DialogDisplayer dialogDisplayer;
 	private final RepositoryLocation repositoryLocation;
 	private final ActionContext2 actionContext;
@@ -28,7 +28,7 @@ final class OpenAction extends ProjectAction {
 			return false;
 		}
 		// The diff entry is cast to FileDiffEntry; any other entry type throws here.
-		FileDiffEntry diffEntry = (FileDiffEntry) revision.getDiffEntry();
+		FileDiffEntry diffEntry = (FileDiffEntry) revision.getUserObject();
 		if (diffEntry.getNode() == null) {
 			return false;
 		}
@@ -42,7 +42,7 @@ final class OpenAction extends ProjectAction {
 	protected void doAction(RevisionContext sessionState) {
 		Revision revision = sessionState.getSingleSelection();
 		Checks.requireNonNull(revision);
-		FileDiffEntry diffEntry = (FileDiffEntry) revision.getDiffEntry();
+		FileDiffEntry diffEntry = (FileDiffEntry) revision.getUserObject();
 		File sourceFile = diffEntry.getNode().getFile();
 		DiffDisplay displayer = DiffDisplayFactory.create(
 				revision.getSource(), dialogDisplayer, actionContext.getProject().getRoot());
@@ -76,14 +76,14 @@ final class OpenAction extends ProjectAction {
 		return TextBackends.create(sourceFile, fileHandler, options);
 	}
 
-	protected void execute(ActionSource source) {
+	protected void execute(Object source) {
 		doAction((RevisionContext) source);
 	}
 
 	/**
 	 * The source must be a RevisionContext; anything else throws on the cast.
 	 */
-	protected boolean isApplicable(ActionSource source) {
+	protected boolean canApply(Object source) {
 		return isApplicable((RevisionContext) source);
 	}
 

@@ -31,7 +31,7 @@ public final class OpenEntryAction extends MenuAction {
         parent = (DialogDisplayer) Checks.requireNonNull(displayer);
     }
 
-    public void performAction() {
+    public void perform() {
         // The reminder setting is read each time the action runs, so changes apply without
         // rebuilding the action.
         Dialogs.showEntry(new EntryDialog(this.viewData, settings.getUiSettings().getRepositoryConfig().getRemindAt(), notifier), parent);

@@ -47,6 +47,10 @@ public final class OperationHandle implements RepositoryRoot {
     return delegate.getLocation().getEncoderFactory();
   }
 
+  public ReaderProvider getReaderProvider() {
+    return delegate.getLocation().getReaderProvider();
+  }
+
   public FileInfoProvider lookup(WorkingDir dir) {
     return delegate.createFileInfoProvider(dir, readOnly);
   }

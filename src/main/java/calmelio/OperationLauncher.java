@@ -18,6 +18,6 @@ public final class OperationLauncher extends MenuAction {
      * Each call opens a new ServerDialog with the same server, displayer and callback.
      */
     public void perform() {
-        Dialogs.show(new ServerDialog(server, dialogDisplayer, callback), dialogDisplayer);
+        Dialogs.answeredYes(new ServerDialog(server, dialogDisplayer, callback), dialogDisplayer);
     }
 }

@@ -11,22 +11,22 @@ class OptionArgumentsBuilder implements CommandRunnable {
         this.tag = tag;
     }
 
-    public RequestName getRequest() {
-        return RequestNames.RTAG;
+    public CommandKind getKind() {
+        return CommandKinds.RTAG;
     }
 
     /**
      * Writes "-d", then "-B" only for branch-only untagging, then the tag name and the path. The
      * options must come before the tag name.
      */
-    public void appendArguments(CvsWriter writer, RepositoryContext connection)
+    public void addArguments(CvsWriter writer, RepositoryContext connection)
 			throws IOException
 	{
-		CvsProtocol.add("-d", writer);
+		CvsProtocol.writeArgument("-d", writer);
         if (UntagCommand.isBranchOnly(this0))
-            CvsProtocol.add("-B", writer);
-        CvsProtocol.add(UntagCommand.getTag(this0), writer);
-        CvsProtocol.add(
+            CvsProtocol.writeArgument("-B", writer);
+        CvsProtocol.writeArgument(UntagCommand.getTag(this0), writer);
+        CvsProtocol.writeArgument(
                 PathFormatter.format(tag, false), writer);
     }
 }

@@ -21,7 +21,7 @@ public final class OptionsMenu extends ToggleWrapper
      */
     public OptionsMenu(ToggleModel model, boolean alignLeft)
     {
-        this(model, alignLeft, Localizer.getString("Options"));
+        this(model, alignLeft, Localizer.toButtonLabel("Options"));
     }
 
     /**

@@ -13,29 +13,29 @@ final class OptionsPanel2 extends ConfigPanel2 {
 
     public OptionsPanel2(boolean flag) {
         setTitle(Messages.title());
-        getHeader().setDescription(Messages.description());
+        getDescriptionArea().setText(Messages.description());
         toggle = new ComponentFactory(flag).createLabel(Messages.toggleLabel());
-        init();
+        initComponents();
     }
 
     protected JComponent createComponent() {
         ComponentRegistry registry = ComponentRegistry.create();
         model.register(registry);
         toggle.register(registry);
-        registry.build();
+        registry.finish();
         GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.begin();
         builder.currentRow();
         builder.add(model.component(), 0, 0);
         builder.nextRow();
-        builder.addWide(toggle.getComponent(), builder.currentRow(), 0, true, true, true, false);
+        builder.add(toggle.getComponent(), builder.currentRow(), 0, 1, 1, true, true, true, false);
         return builder.build();
     }
 
-    protected void onDispose() {
+    protected void cleanup() {
         // The context is only set by refresh; the toggle state is saved only when the toggle was
         // available.
-        if (toggle.isAvailable()) {
+        if (toggle.isEnabled()) {
             context.getContent().setToggleState(toggle.isSelected());
         }
         super.onDispose();

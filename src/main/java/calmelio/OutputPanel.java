@@ -28,7 +28,7 @@ public final class OutputPanel implements Preferences
   {
     this.settings = (GeneralSettings) Checks.requireNonNull(settings);
     textArea = new JTextArea();
-    textArea.setFont(RectangleUtils.monospaceFont());
+    textArea.setFont(ColorResources.monospaceFont());
     textArea.setFocusable(true);
     textArea.setEditable(false);
 
@@ -92,10 +92,10 @@ public final class OutputPanel implements Preferences
   private void createPopupMenu()
   {
     JPopupMenu menu = new JPopupMenu();
-    menu.add(MenuItemBuilder.menuItem(clearAction));
-    menu.add(MenuItemBuilder.menuItem(createWrapAction()));
+    menu.add(MenuItemBuilder.createFullItem(clearAction));
+    menu.add(MenuItemBuilder.createFullItem(createWrapAction()));
     menu.addSeparator();
-    menu.add(MenuItemBuilder.menuItem(createAutoScrollAction()));
+    menu.add(MenuItemBuilder.createFullItem(createAutoScrollAction()));
     textArea.addMouseListener(new PopupMouseListener(this, menu));
   }
 
@@ -123,7 +123,7 @@ public final class OutputPanel implements Preferences
     SwingChecks.assertOnEdt();
     String str;
     synchronized (pending) {
-      str = Text.snapshot(pending);
+      str = Text.extract(pending);
     }
     // Remembered so the caret can be kept in place when auto-scroll is off.
     int caretPosition = textArea.getCaretPosition();

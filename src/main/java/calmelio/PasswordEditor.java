@@ -94,7 +94,7 @@ public class PasswordEditor extends EditableTextBase {
         if (passwordField == null) {
 
             passwordField = new JPasswordField();
-            WindowNames.apply();
+            WindowNames.verify();
             passwordField.enableInputMethods(true);
             passwordField.addFocusListener(FocusHandlers.create());
 

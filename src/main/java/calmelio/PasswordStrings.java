@@ -21,7 +21,7 @@ public class PasswordStrings {
 
     public static String getChangeMasterPasswordButtonText() {
         // Button text is derived from the title so both stay in sync.
-        return Messages.toButtonText(getChangeMasterPasswordTitle());
+        return Localizer.localize(getChangeMasterPasswordTitle());
     }
 
     public static String getChangeMasterPasswordDescription() {

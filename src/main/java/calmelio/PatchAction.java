@@ -111,7 +111,7 @@ public final class PatchAction
      * @param request the diff request to use
      * @return <code>true</code> if the action is applicable
      */
-    protected boolean isApplicable(ActionContext ctx, DiffRequest request) {
+    protected boolean isEnabled(ActionContext ctx, DiffRequest request) {
         if (request == null) {
             return false;
         }
@@ -129,7 +129,7 @@ public final class PatchAction
      */
     protected void perform(ActionContext ctx, DiffRequest request) {
         // first of all, ask the user where to put the diff file
-        File file = chooseFile(context.getDialogOwner());
+        File file = chooseFile(context.getDialogDisplayer());
         // A null file means the dialog was cancelled, so nothing is done.
         if (file == null) {
             return;
@@ -139,7 +139,7 @@ public final class PatchAction
         Set selectedEntries = request.getSelectionSet();
         RepositoryRoot root = context.getView().getSession().getRepositoryRoot();
         // The patch is created by a background task, and the callback receives the chosen file.
-        context.getTaskRunner().execute(new CreatePatchTask(selectedEntries, directory,
+        context.getTaskQueue().execute(new CreatePatchTask(selectedEntries, directory,
                 new PatchCallback(this, file, selectedEntries, directory, root),
                 context, root));
     }

@@ -9,7 +9,7 @@ class PatchTask implements ActionRequest
     final PatchStore patcher;
     final List files;
     final PatchSource patchSource;
-    final Session session;
+    final DialogDisplayer session;
 
     /**
      * Constructor.
@@ -19,7 +19,7 @@ class PatchTask implements ActionRequest
         PatchStore patcher,
         List files,
         PatchSource patchSource,
-        Session session)
+        DialogDisplayer session)
     {
         this.owner = owner;
         this.patcher = patcher;
@@ -32,7 +32,7 @@ class PatchTask implements ActionRequest
     /**
      * Runs the patch; I/O failures are logged and reported to the session, not rethrown.
      */
-    public void apply(ServerConnection server, CancelState canceled)
+    public void execute(Event event, CancelFlag cancelFlag)
     {
         // set the modification time ten seconds ahead
         patcher.setLastModified(

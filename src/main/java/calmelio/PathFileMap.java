@@ -243,7 +243,7 @@ final class PathFileMap
                 }
 
                 final CacheKey path
-                    = CacheKey.parse(
+                    = CacheKey.of(
                         (String) entry.get(1));
 
                 // record

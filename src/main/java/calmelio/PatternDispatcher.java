@@ -7,7 +7,7 @@ public abstract class PatternDispatcher extends ForwardingOutput {
 
     protected abstract void handle(String remainder, LineReporter reporter);
 
-    protected PatternDispatcher(final AppSettings prefs, final LineReporter innerReporter, final String matchPattern) {
+    protected PatternDispatcher(final Preferences prefs, final LineReporter innerReporter, final String matchPattern) {
         super(prefs);
         pattern = (String) Checks.requireNonNull(matchPattern);
         handler = (LineReporter) Checks.requireNonNull(innerReporter);

@@ -30,7 +30,7 @@ final class PerformCheckedAction implements CommandController {
         final CommandArguments arguments = this.entry.getArguments();
         // The output is attached only for the run and always removed in finally, even when the run
         // throws.
-        arguments.addOutput(target);
+        arguments.addListener(target);
         try {
             final boolean succeeded =
                 this.entry.run(this.cache, event, cancelFlag, progressMonitor);
@@ -39,7 +39,7 @@ final class PerformCheckedAction implements CommandController {
                 return false;
             }
         } finally {
-            arguments.removeOutput(target);
+            arguments.removeListener(target);
         }
 
         this.listener.setRootPath(this.entry.getDirectory().getAbsolutePath());

@@ -45,15 +45,15 @@ public final class PreferencesPanel implements PrefsPanel {
         behaviorPrefs.register(subRegistry3);
 
         // The registry is committed after all sections have registered.
-        registry.commit();
+        registry.finish();
 
-        final FormLayoutBuilder layout
-                = new FormLayoutBuilder();
+        final GridLayoutBuilder layout
+                = new GridLayoutBuilder();
 
-        layout.addTopRow();
-        layout.addGap();
+        layout.addRow();
+        layout.addGapRow();
         layout.addFillRow();
-        layout.addGap();
+        layout.addGapRow();
 
         // Columns 0 and 2 hold the behavior and misc sections, with a gap column between them.
         layout.add(behaviorPrefs.getComponent(), 0, 0);
@@ -67,7 +67,7 @@ public final class PreferencesPanel implements PrefsPanel {
         return p;
     }
 
-    public String getName() {
+    public String getTitle() {
         return name;
     }
 

@@ -24,21 +24,21 @@ public final class PreviewPresenter extends ActionBase {
 		this.settings = (Console) Checks.requireNonNull(settings);
 		// Start from everything, then drop entries that cannot be part of the preview.
 		filter = new ActionFilter();
-		filter.includeAll();
+		filter.acceptAll();
 		filter.excludeMissing();
 		filter.excludeIgnored();
-		filter.excludeNonCvs();
+		filter.excludeUnversioned();
 		filter.excludeUnchanged();
 		filter.excludeRemoteOnly();
 		filter.excludeUnversionable();
-		filter.excludeSolvedConflicts();
+		filter.excludeMerged();
 	}
 	
 	/**
 	 * A directory target needs a selection that passes the filter; a change set needs a remote
 	 * source and at least one entry.
 	 */
-	protected boolean accepts(ActionContext actionContext, DiffRequest diff) {
+	protected boolean isEnabled(ActionContext actionContext, DiffRequest diff) {
 		if (diff == null) {
 			return false;
 		}
@@ -57,7 +57,7 @@ public final class PreviewPresenter extends ActionBase {
 		return false;
 	}
 	
-	protected void process(ActionContext actionContext, DiffRequest diff) {
+	protected void perform(ActionContext actionContext, DiffRequest diff) {
 		DiffTarget target = diff.getLocalTarget();
 		// Returns early when the commit check declines.
 		if (target.isClassicDirectory()) {
@@ -113,7 +113,7 @@ public final class PreviewPresenter extends ActionBase {
 		if (request == null) {
 			return;
 		}
-		context.getScheduler().schedule(request);
+		context.getTaskQueue().schedule(request);
 	}
 	
 	/**
@@ -146,7 +146,7 @@ public final class PreviewPresenter extends ActionBase {
 		addItems(items, task);
 		addEntries(items, task);
 		addFlags(items, needsCommit, task);
-		SelectionRevisionAction.runOnObject(items, context.getOperation(), task);
+		SelectionRevisionAction.runOnObject(items, context.getProgressSink(), task);
 		if (needsCommit) {
 			ItemRunner.run(items, context, task);
 		}

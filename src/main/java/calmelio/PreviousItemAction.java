@@ -32,7 +32,7 @@ public final class PreviousItemAction
   }
 
   public void
-  onAction () {
+  perform () {
 
     final SelectableView focused = source.getFocusedComponent ();
 
@@ -43,7 +43,7 @@ public final class PreviousItemAction
 
     final IndexDialog dialog = new IndexDialog (target, focused.getSelection ());
 
-    if (! Dialogs.show (dialog, filter)) {
+    if (! Dialogs.answeredYes (dialog, filter)) {
 
       return;
     }

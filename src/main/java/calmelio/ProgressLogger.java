@@ -136,7 +136,7 @@ public final class ProgressLogger implements ProgressListener
    */
   public void logMessage(final String text)
   {
-    logger.log(text);
+    logger.onMessage(text);
   }
 
 

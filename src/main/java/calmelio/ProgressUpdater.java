@@ -16,6 +16,6 @@ class ProgressUpdater implements Runnable {
     OperationRunner.run(CheckoutTask.getOptions(task),
         CheckoutTask.getModule(task));
     // Reached only if the operation returns without throwing.
-    progress.setFraction(1.0);
+    progress.setProgress(1.0);
   }
 }

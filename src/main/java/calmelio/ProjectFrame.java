@@ -31,7 +31,7 @@ public final class ProjectFrame
     
     public static MenuDefinition getFileMenu() { return ProjectMenus.getFileMenu(); }
     public static ActionGroup getActionGroup() { return ProjectMenus.getActionGroup(); }
-    public static Map getActionMap() { return ProjectMenus.getActionGroup().getActions(); }
+    public static Map getActionMap() { return ProjectMenus.getActionGroup().toMap(); }
     
     /**
      * Reads the view builder from the project's user settings on the calling thread, then builds
@@ -61,7 +61,7 @@ public final class ProjectFrame
                           ViewBuilder builder,
                                  FrameOptions settings)
     {
-        super(owner.getDisplayer());
+        super(owner.getDialogDisplayer());
         
         controller =
             new ProjectController(new ProjectSelection(),
@@ -103,13 +103,13 @@ public final class ProjectFrame
     {
         GridLayoutBuilder builder = new GridLayoutBuilder();
         
-        builder.addPreferred();
-        builder.addGap();
-        builder.addFill();
+        builder.addColumn();
+        builder.addGapColumn();
+        builder.addFillColumn();
         
-        builder.startRows();
-        builder.addFill();
-        builder.addGap();
+        builder.begin();
+        builder.addFillRow();
+        builder.addGapRow();
         
         // A null decorator is passed with an explicit cast to pick the createComponent overload.
         builder.add(controller.createComponent((ViewDecorator) null),

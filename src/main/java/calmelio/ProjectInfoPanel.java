@@ -49,9 +49,9 @@ final class ProjectInfoPanel extends WizardStep {
 	private JComponent buildPanel() {
 		GridLayoutBuilder b= new GridLayoutBuilder();
 
-		b.addPreferredColumn();
-		b.addSpacerColumn();
-		b.addGrowingColumn();
+		b.addColumn();
+		b.addGapColumn();
+		b.addFillColumn();
 
 		b.addRow();
 		b.addFixedRow(10);
@@ -67,7 +67,7 @@ final class ProjectInfoPanel extends WizardStep {
 
 		JComponent warning = WrappedTextArea.create(ProjectInfoTexts.infoText(), ColorResources.getHintColor(), 400);
 		// The hint text spans all three columns of row 0 and wraps at a width of 400.
-		b.addSpanning(warning, 0, 0, 1, 3);
+		b.add(warning, 0, 0, 1, 3);
 		b.add(nameField, 2, 0);
 		b.add(descriptionField, 4, 0);
 		b.add(locationField, 6, 0);

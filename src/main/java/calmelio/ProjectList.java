@@ -25,7 +25,7 @@ public final class ProjectList implements Content {
         ProjectList result = null;
         try {
             result = (ProjectList) XmlStore.load(XmlStore.openInput(projectsFile),
-                    ContentOwner.defaultOwner(), ParserOptions.defaults());
+                    ContentOwner.getInstance(), ParserOptions.defaults());
         } catch (XmlParseException e) {
             ConfigRecovery.recover(e, projectsFile, projectsKey, failedProperties);
         } catch (LoadException e) {
@@ -142,7 +142,7 @@ public final class ProjectList implements Content {
      */
     public boolean save() {
         try {
-            XmlStore.save(XmlStore.createOutput(this, "CalmeLio-Projects", ContentOwner.defaultOwner()),
+            XmlStore.save(XmlStore.createOutput(this, "CalmeLio-Projects", ContentOwner.getInstance()),
                     projectsFile, "UTF-8");
             return true;
         } catch (IOException e) {
@@ -157,18 +157,18 @@ public final class ProjectList implements Content {
 //	Content implementation
 //
 
-    public void write(XmlWriter stream) throws XmlParseException {
-        stream.writeCollection("projectList", projects);
+    public void writeTo(XmlWriter stream) throws XmlParseException {
+        stream.writeList("projectList", projects);
         // Writes null when the selection is stale, so a removed project is never persisted as the
         // selection.
         stream.writeObject("lastRecentlyUsedProject", getSelectedProject());
     }
 
-    public void read(XmlReader stream) throws XmlParseException {
-        stream.readInto("projectList", projects);
+    public void readFrom(XmlReader stream) throws XmlParseException {
+        stream.readList("projectList", projects);
         // Drops any loaded entries that are not Workspace, so later casts over the list hold.
         EntryTypeChecker.removeInstancesNotOf(projects, Workspace.class);
 
-        selectedProject = (Workspace) stream.readValue("lastRecentlyUsedProject", null);
+        selectedProject = (Workspace) stream.readObject("lastRecentlyUsedProject", null);
     }
 }

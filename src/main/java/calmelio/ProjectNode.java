@@ -308,7 +308,7 @@ public final class ProjectNode
         }
         // traverse over the subdirectories and find existing nodes for them
         children.clear();
-        for (final Iterator i = directory.getSubdirectories().iterator(); i.hasNext();)
+        for (final Iterator i = directory.getChildren().iterator(); i.hasNext();)
         {
             final BranchRef subdirectory = (BranchRef) i.next();
             // reuse old subdirectory nodes

@@ -14,7 +14,7 @@ public final class ProjectPromptOptions implements PrefsPanel {
     confirmClose = new CheckOption("Confirm closing");
   }
 
-  public JComponent createPanel() {
+  public JComponent createComponent() {
     // All three options are registered before finish() and before any layout.
     ComponentRegistry registry = ComponentRegistry.create();
     optionsBox.register(registry);
@@ -27,21 +27,21 @@ public final class ProjectPromptOptions implements PrefsPanel {
     GridLayoutBuilder layoutBuilder = new GridLayoutBuilder();
     layoutBuilder.addColumn();
     layoutBuilder.addGapColumn();
-    layoutBuilder.addGrowingColumn();
+    layoutBuilder.addFillColumn();
 
-    layoutBuilder.addLabel(0, optionsBox.getLabel());
+    layoutBuilder.add(optionsBox.getLabel(), 0, 0);
 
     layoutBuilder.addRow();
     layoutBuilder.addGapRow();
     layoutBuilder.addLargeGapRow();
-    layoutBuilder.addSmallRow();
+    layoutBuilder.addRow();
     layoutBuilder.addLargeGapRow();
 
     layoutBuilder.add(optionsBox, 0, 0, 2, 1);
     layoutBuilder.add(askOnPopup.getComponent(), 3, 2);
 
     layoutBuilder.add(confirmClose.getComponent(), 5, 0, 1, 3);
-    return layoutBuilder.getPanel();
+    return layoutBuilder.build();
   }
 
   public String getTitle() {

@@ -33,7 +33,7 @@ final class ProjectSettingsPage
         panel = buildPanel();
     }
     
-    public JComponent getPanel()
+    public JComponent getComponent()
     {
         return panel;
     }
@@ -42,7 +42,7 @@ final class ProjectSettingsPage
      * Needs prepare() to have run first, because newProject is set there. The name and options are
      * written into that workspace only after the name check passes.
      */
-    public void checkInput(WizardData model)
+    public void checkReady(WizardData model)
         throws PrefsException
     {
         String      name = enteredName();
@@ -61,7 +61,7 @@ final class ProjectSettingsPage
             project.getRoot());
     }
     
-    public void storeInput(WizardData model)
+    public void saveState(WizardData model)
     {
         String name = enteredName();
         
@@ -74,12 +74,12 @@ final class ProjectSettingsPage
      */
     public void setDefaultName(String name)
     {
-        if (nameField.getValue() != null)
+        if (nameField.getTextOrNull() != null)
         {
             return;
         }
         
-        nameField.setValue(name);
+        nameField.setText(name);
     }
     
     public Workspace getProject()
@@ -95,7 +95,7 @@ final class ProjectSettingsPage
     {
         newProject = Workspace.load(settings);
         
-        nameField.setValue(null);
+        nameField.setText(null);
         
         Workspace project = newProject;
         
@@ -108,17 +108,17 @@ final class ProjectSettingsPage
         GridLayoutBuilder tableBuilder
             = new GridLayoutBuilder();
         
-        tableBuilder.addMinimum();
-        tableBuilder.addDefault();
-        tableBuilder.addPreferred();
+        tableBuilder.addColumn();
+        tableBuilder.addColumn();
+        tableBuilder.addColumn();
         
-        tableBuilder.addGap();
+        tableBuilder.addGapRow();
         // Column 2 is a 10-pixel gap between the name field and the options panel.
-        tableBuilder.addGap(10);
-        tableBuilder.addGap();
-        tableBuilder.addFill();
+        tableBuilder.addFixedRow(10);
+        tableBuilder.addGapRow();
+        tableBuilder.addFillColumn();
         
-        tableBuilder.startRows();
+        tableBuilder.begin();
         
         tableBuilder.add(Labels.createMultiLine(
                 "Enter the project name and change the required project settings.",
@@ -131,17 +131,17 @@ final class ProjectSettingsPage
     
     private String enteredName()
     {
-        return nameField.getValue();
+        return nameField.getTextOrNull();
     }
     
     public void leave(WizardModel model)
     {
-        storeInput((WizardData)model);
+        saveState((WizardData)model);
     }
     
     public void commit(WizardModel model)
         throws PrefsException
     {
-        checkInput((WizardData)model);
+        checkReady((WizardData)model);
     }
 }

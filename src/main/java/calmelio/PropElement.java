@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * "value" is stored in a field, not in the base attributes; the attribute name list is fixed.
  */
-final class PropElement extends BaseElement {
+final class PropElement extends XmlElement {
 	private static final List KEYS
 			= Arrays.asList(new String[] { "key", "value", "type" });
 	private String value;

@@ -98,7 +98,7 @@ public final class ProxyConfig implements Content
     return DefaultTransportFactory.create(host, port, user, password, root);
   }
 
-  public void save(XmlWriter out)
+  public void writeTo(XmlWriter out)
   {
     out.writeBoolean("enabled", enabled);
     ProxyType.write(out, "type", getType());
@@ -110,7 +110,7 @@ public final class ProxyConfig implements Content
     out.writeString("password", PasswordEncoder.getInstance().encode(password));
   }
 
-  public void load(XmlReader in) throws XmlParseException
+  public void readFrom(XmlReader in) throws XmlParseException
   {
     // The current values are the defaults, so missing elements keep them.
     setEnabled(in.readBoolean("enabled", enabled));

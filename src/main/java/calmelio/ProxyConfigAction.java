@@ -19,7 +19,7 @@ public final class ProxyConfigAction extends ConfigPanel2 {
     setTitle("Configure Proxy");
   }
 
-  protected JComponent createPanel() {
+  protected JComponent createComponent() {
     final ComponentRegistry registry = ComponentRegistry.create();
     // The validator is registered before the registry is finished.
     this.panel.setValidator(registry);
@@ -27,13 +27,13 @@ public final class ProxyConfigAction extends ConfigPanel2 {
     return this.panel.getComponent();
   }
 
-  protected void applyAction() {
+  public void performAction() {
     try {
       this.panel.saveTo(this.proxy);
     } catch (PrefsException exception) {
-      new ErrorDialogHandler(this.errorHandler).show(exception);
+      new ErrorDialogHandler(this.errorHandler).report(exception);
       return;
     }
-    super.applyAction();
+    super.performAction();
   }
 }

@@ -20,14 +20,14 @@ class QuietExportArguments
   public void addArguments(CvsWriter out, RepositoryContext context)
     throws IOException
   {
-    ArgumentWriter.writeArgument("-q", out);
-    ArgumentWriter.writeArgument("-e", out);
+    CvsProtocol.writeArgument("-q", out);
+    CvsProtocol.writeArgument("-e", out);
     // "--" ends the options, so a directory beginning with a dash is not read as a flag.
-    ArgumentWriter.writeArgument("--", out);
+    CvsProtocol.writeArgument("--", out);
     // When the directory is empty, no directory argument is written at all.
     if (!RepositoryFileFactory.isEmpty(ExportOptions.directoryOf(this.options)))
     {
-      ArgumentWriter.writeArgument(PathFormatter.format(ExportOptions.directoryOf(this.options), false), out);
+      CvsProtocol.writeArgument(PathFormatter.format(ExportOptions.directoryOf(this.options), false), out);
     }
   }
 }

@@ -17,29 +17,29 @@ public class RadioOption extends OptionComponent {
     public static void setSelectedAll(boolean selected, RadioOption[] options) {
         if (selected) {
             for (RadioOption option : options) {
-                option.update(true);
+                option.setEnabled(true);
             }
             return;
         }
 
         // first the options that are not selected
         for (RadioOption option : options) {
-            if (!option.isSelectedOption()) {
-                option.update(false);
+            if (!option.isSelected()) {
+                option.setEnabled(false);
             }
         }
 
         // now do the rest
         for (RadioOption option : options) {
-            if (option.isSelectedOption()) {
-                option.update(false);
+            if (option.isSelected()) {
+                option.setEnabled(false);
             }
         }
     }
 
     public RadioOption(String name, ButtonGroup group) {
-        Checks.checkNotNull((Object) name);
-        Checks.checkNotNull(group);
+        Checks.requireNonNull((Object) name);
+        Checks.requireNonNull(group);
         radio = new JRadioButton(name);
 
         radio.getModel().addItemListener(new RadioItemListener(this, name));
@@ -59,10 +59,10 @@ public class RadioOption extends OptionComponent {
     }
 
     protected void updateEnabled() {
-        radio.setEnabled(isOptionEnabled());
+        radio.setEnabled(isEnabled());
     }
 
-    public void addTo(ComponentRegistry r) {
+    public void register(ComponentRegistry r) {
         r.register(radio);
     }
 
@@ -83,7 +83,7 @@ public class RadioOption extends OptionComponent {
      * When the model belongs to a group, the group's current selection decides. Otherwise the
      * button's own state is used.
      */
-    public boolean isSelectedOption() {
+    public boolean isSelected() {
         ButtonModel model = radio.getModel();
         if (model instanceof JToggleButton.ToggleButtonModel) {
             ButtonGroup group = ((DefaultButtonModel) model).getGroup();

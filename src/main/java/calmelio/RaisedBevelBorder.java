@@ -30,11 +30,11 @@ public class RaisedBevelBorder implements Border {
         g.translate(x, y);
         try {
             g.setColor(BevelColors.highlight(c));
-            ColorUtil.drawHorizontal(g, 1, 0, width - 1 - 1);
-            ColorUtil.drawVertical(g, 0, 0, height - 1);
+            ColorUtil.drawHorizontalLine(g, 1, 0, width - 1 - 1);
+            ColorUtil.drawVerticalLine(g, 0, 0, height - 1);
             g.setColor(BevelColors.shadow(c));
-            ColorUtil.drawHorizontal(g, 1, height - 1, width - 1);
-            ColorUtil.drawVertical(g, width - 1, 1, height - 1 - 1);
+            ColorUtil.drawHorizontalLine(g, 1, height - 1, width - 1);
+            ColorUtil.drawVerticalLine(g, width - 1, 1, height - 1 - 1);
         } finally {
             g.translate(-x, -y);
             g.setColor(c2);

@@ -35,7 +35,7 @@ final class RefreshLogHandler extends LogOutputHandler
 
         // show refresh message
         display.show(
-            Localizer.info(
+            Localizer.localize(
                 Messages.format(
                     "Refreshing meta-information from {0}", entry)));
     }

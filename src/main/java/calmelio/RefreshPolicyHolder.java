@@ -33,7 +33,7 @@ public final class RefreshPolicyHolder
   /**
     *  {@inheritDoc}
     */
-  public void refreshFor(final XmlWriter writer)
+  public void writeTo(final XmlWriter writer)
   {
     RefreshPolicy.write(writer, "refresh", refresh);
   }
@@ -41,7 +41,7 @@ public final class RefreshPolicyHolder
   /**
     *  {@inheritDoc}
     */
-  public void refreshFrom(final XmlReader reader)
+  public void readFrom(final XmlReader reader)
     throws XmlParseException
   {
     // The current policy is passed as the fallback, which keeps it when the reader provides no

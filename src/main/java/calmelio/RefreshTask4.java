@@ -19,7 +19,7 @@ final class RefreshTask4 extends PanelAction {
 
 		setLabel(Messages2.getRefreshText());
 
-		setShortcut(AncestorComponent.refreshKeyStroke);
+		setAccelerator(AncestorComponent.refreshKeyStroke);
 
 		event.addAction(this);
 	}
@@ -27,11 +27,11 @@ final class RefreshTask4 extends PanelAction {
 	/**
 	 * Always enabled, whatever the host's selection.
 	 */
-	protected boolean isEnabledFor(ActionHost event) {
+	protected boolean canApply(Object event) {
 		return true;
 	}
 
-	protected void performFor(ActionHost event) {
+	protected void execute(Object event) {
 		Workspace t = ExecuteAction.createTask(target.getRoot(), source, filter);
 		// A null result keeps the current workspace unchanged.
 		if (t == null) {

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public final class RelativeDirectory extends LabelColumnBase implements ListProvider, TreeModelProvider {
 	private final NodeSource source;
-	private final Map pathByNode= WindowMapFactory.newMap();
+	private final Map pathByNode= WindowMapFactory.create();
 
 	/**
 	 * The root instance has no node source.
@@ -65,7 +65,7 @@ public final class RelativeDirectory extends LabelColumnBase implements ListProv
 		}
 	}
 
-	protected String toLabel(Object obj) {
+	protected String toText(Object obj) {
 		return getPath((PathItem) obj);
 	}
 

@@ -18,7 +18,7 @@ public final class RelativeDirectoryView extends LabelColumnBase
 
    private SelectionSource filter;
    private ViewFilterSettings options=new ViewFilterSettings();
-   private IgnoreCache cache;
+   private LabelLookup cache;
 
    public RelativeDirectoryView()
    {super("Relative Directory");}
@@ -113,12 +113,12 @@ public final class RelativeDirectoryView extends LabelColumnBase
    {
       // The cache is created lazily on first use; without a filter, nothing counts as ignored.
       if ((cache==null) && (filter!=null))
-         cache = filter.createCache();
+         cache = filter.getLookup();
       if (cache == null) return false;
       return cache.find(file)!=null;
    }
 
-   protected String labelOf(Object obj)
+   protected String toText(Object obj)
    {return nodeNameOf((FileEntry)obj);}
 
    public List collectNodes(Object obj, boolean recursive)

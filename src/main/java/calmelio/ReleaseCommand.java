@@ -9,7 +9,7 @@ public class ReleaseCommand extends CvsOperation
     //#########################################################################
     public ReleaseCommand( final CvsPathRoot root )
     {
-        Checks.notNull( root );
+        Checks.requireNonNull( root );
         this.root = root;
     }
 
@@ -35,32 +35,32 @@ public class ReleaseCommand extends CvsOperation
         }
         catch( IOException e1 )
         {
-            throw new CvsWrapException(e1);
+            throw new CvsIOException(e1);
         }
 
         // Check for modified files
-        final ListenerTarget checkProgress = new ProgressSlice(progress, 0.0, 0.7);
+        final ListenerTarget checkProgress = new ProgressRange(progress, 0.0, 0.7);
         // The release stops with false as soon as any file is found modified.
         if( !verifyRelease( files, context, checkProgress, arguments, runner ) )
             return false;
 
-        final ListenerTarget processProgress = new ProgressSlice(progress, 0.7, 0.9);
+        final ListenerTarget processProgress = new ProgressRange(progress, 0.7, 0.9);
         if( !FileSetProcessor.process(
             files, ProcessingMode.RELEASE, context, processProgress, runner, this ) )
             return false;
 
         // Run the release stage
-        if( !runStage( runner, context, getSettings() ) )
+        if( !runStage( runner, context, getOptions() ) )
             return false;
 
         // Write the output
-        final ListenerTarget writeProgress = new ProgressSlice(progress, 0.9, 1.0);
+        final ListenerTarget writeProgress = new ProgressRange(progress, 0.9, 1.0);
         writeOutput( files, context, writeProgress );
         return true;
     }
 
 
-    public String getReleaseLabel()
+    public String getCommandLine()
     {
         return "release";
     }
@@ -78,20 +78,20 @@ public class ReleaseCommand extends CvsOperation
         )
         throws CvsException
     {
-        final FileSetExecution execution =
-            new FileSetExecution( new ProgressSlice(progress,0.0,0.8), files );
-        final StatusListener listener =
-            ProgressHelper.createListener( new ProgressSlice(progress,0.8,1.0), files );
-        final CommandOptions options = new CommandOptions( getSettings() );
+        final UpdateFilter execution =
+            new UpdateFilter( new ProgressRange(progress,0.0,0.8), files );
+        final ValueSubscription listener =
+            ProgressHelper.createListener( new ProgressRange(progress,0.8,1.0), files );
+        final CommandOptions options = new CommandOptions( getOptions() );
         // The check is a quiet dry run, so it reports status without changing anything.
         options.setDryRun( true );
         options.setQuiet( true );
         final ModifiedStatusFilter modifiedFilter =
             new ModifiedStatusFilter();
-        final StatusListener cb = CompositeStatusListener.combine( modifiedFilter, listener );
+        final ValueSubscription cb = CompositeProgressListener.combine( modifiedFilter, listener );
         // The listener is attached only for this run; the finally block detaches it even when the
         // run throws.
-        cb.attach( arguments );
+        cb.subscribe( arguments );
         try
         {
             final FileListOperation operation =
@@ -101,7 +101,7 @@ public class ReleaseCommand extends CvsOperation
         }
         finally
         {
-            cb.detach( arguments );
+            cb.unsubscribe( arguments );
         }
         // Returns true only when no file was reported as modified.
         return ! modifiedFilter.isModified();
@@ -110,7 +110,7 @@ public class ReleaseCommand extends CvsOperation
 
     private boolean runStage(
         final CommandRunner runner, final RepositoryContext context,
-        final ExecutionSettings settings )
+        final CommandOptions settings )
         throws CvsException
     {
         return runner.run(
@@ -125,21 +125,21 @@ public class ReleaseCommand extends CvsOperation
         final RepositoryContext context,
         final ListenerTarget progress
         )
-        throws CvsWrapException
+        throws CvsIOException
     {
         final FileSet fileSet = context.getContext();
-        final FileSink sink = context.getSink();
+        final FileSink sink = context.getFileSink();
         final OutputWriter writer = new OutputWriter( context );
         try
         {
             // Visiting uses the first half of the slice; writing and finish report no progress.
-            FileSetVisitor.visitAll( files, fileSet, new ProgressSlice(progress, 0.0, 0.5) );
+            FileSetVisitor.visitAll( files, fileSet, new ProgressRange(progress, 0.0, 0.5) );
             FileWriters.writeAll( files, writer, sink );
             writer.finish();
         }
         catch( IOException e2 )
         {
-            throw new CvsWrapException(e2);
+            throw new CvsIOException(e2);
         }
     }
 

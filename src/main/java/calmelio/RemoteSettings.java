@@ -35,19 +35,19 @@ public final class RemoteSettings extends SettingsNode {
      * {@inheritDoc}
      */
     @Override
-    public void applyOptions(final XmlWriter xmlw) {
+    public void writeTo(final XmlWriter xmlw) {
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void load(final XmlReader pull) throws XmlParseException {
+    public void readFrom(final XmlReader pull) throws XmlParseException {
         // Each value is normalized on load; a missing attribute is read as null and port stays
         // null when absent.
-        this.user = Text.normalize(pull.getString("user", null));
-        this.host = Text.normalize(pull.getString("host", null));
-        this.port = pull.getInteger("port", null);
-        this.path = Text.normalize(pull.getString("path", null));
+        this.user = Text.normalize(pull.readString("user", null));
+        this.host = Text.normalize(pull.readString("host", null));
+        this.port = pull.readInteger("port", null);
+        this.path = Text.normalize(pull.readString("path", null));
     }
 }

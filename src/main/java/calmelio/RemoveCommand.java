@@ -32,18 +32,18 @@ public final class RemoveCommand extends CvsOperation
     }
     catch (IOException e) {
       // cannot continue.
-      throw new CvsIoException(e);
+      throw new CvsIOException(e);
     }
     // Progress from this reporter fills only the first half of the target.
-    ProgressReporter reporter = new ProgressReporter(new ProgressSlice(target, 0.0, 0.5), dirs);
-    ValueSubscription subscription = new ContextSubscription(postProc, env.getSettings());
-    subscription.attach(args);
+    UpdateFilter reporter = new UpdateFilter(new ProgressRange(target, 0.0, 0.5), dirs);
+    ValueSubscription subscription = new FileEventForwarder(postProc, env.getWorkingDir());
+    subscription.subscribe(args);
     try {
       return cmd.run(new RemoveRequest(dirs, files, force, local), reporter, env, getOptions());
     }
     finally {
       // Detached in the finally block, so the subscription never stays attached after the run.
-      subscription.detach(args);
+      subscription.unsubscribe(args);
     }
   }
 

@@ -5,7 +5,7 @@ import java.util.Set;
 
 class
   RemoveSelectedAction
-    extends SelectionAction
+    extends PanelAction
 {
   final WorkspacePanel owner;
 
@@ -49,11 +49,11 @@ class
     ListModels.fireChanged(WorkspacePanel.getModel(owner).getListModel());
   }
 
-  protected void applyTo(ActionSource source) {
+  protected void execute(Object source) {
 	apply((ItemSelection) source);
   }
 
-  protected boolean canApply(ActionSource source) {
+  protected boolean canApply(Object source) {
 	return canApply((ItemSelection) source);
   }
 }

@@ -21,7 +21,7 @@ public final class ReportAction extends ActionBase {
      * Only requests whose local target has children are accepted. A null request is rejected here,
      * so execute never sees one.
      */
-    protected boolean accepts(final ActionContext context, final DiffRequest request) {
+    protected boolean isEnabled(final ActionContext context, final DiffRequest request) {
         if (request == null) {
             return false;
         }
@@ -34,7 +34,7 @@ public final class ReportAction extends ActionBase {
      * A non-empty selection wins: the message is shown and the branch is left alone. Only with
      * nothing selected is the branch handed to the store.
      */
-    protected void execute(final ActionContext context, final DiffRequest request) {
+    protected void perform(final ActionContext context, final DiffRequest request) {
         final Set selection = request.getSelectionSet();
         if (selection.size() > 0) {
             showMessage(selection, this.context, getName());

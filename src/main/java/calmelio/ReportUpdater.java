@@ -3,7 +3,7 @@ package calmelio;
 import java.io.File;
 
 final class ReportUpdater {
-    private static final Logger changeReport = LoggerFactory.getLogger("sm.action.changeReport");
+    private static final Logger changeReport = LogFactory.getLogger("sm.action.changeReport");
 
     /**
      * Returns the report cached under key, creating and caching one on a miss, so repeated calls
@@ -61,14 +61,14 @@ final class ReportUpdater {
         CommandArguments args = context.getArguments();
         // Both listeners are removed in reverse order of adding, inside finally, so a failed run
         // leaves the argument list as before.
-        args.add(listener);
-        args.add(listener2);
+        args.addListener(listener);
+        args.addListener(listener2);
         try {
             // The operation reports into the 10%..100% part of the event's progress range.
             context.execute(operation, ProgressRanges.subrange(event, 0.1, 1.0), cancel, tracker);
         } finally {
-            args.remove(listener2);
-            args.remove(listener);
+            args.removeListener(listener2);
+            args.removeListener(listener);
         }
     }
 

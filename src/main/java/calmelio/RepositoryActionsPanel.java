@@ -28,7 +28,7 @@ final class RepositoryActionsPanel extends WizardStep {
         this.contentPanel = buildPanel();
     }
 
-    public JComponent getContentPanel() {
+    public JComponent getComponent() {
         return contentPanel;
     }
 
@@ -77,7 +77,7 @@ final class RepositoryActionsPanel extends WizardStep {
                 selectionHandler), r);
                 
         // Registered like the file type buttons, before r.finish().
-        JButton refreshBut = MenuItemBuilder.build(new RefreshTask(this));
+        JButton refreshBut = MenuItemBuilder.createButton(new RefreshTask(this));
         r.register(refreshBut);
 
         r.finish();
@@ -87,22 +87,22 @@ final class RepositoryActionsPanel extends WizardStep {
         view.setPreferredSize(new Dimension(160, 180));
 
         GridLayoutBuilder bl = new GridLayoutBuilder();
-        bl.growY();
-        bl.fillY();
-        bl.fillX();
+        bl.addFillRow();
+        bl.addFillRow();
+        bl.addFillColumn();
         bl.nextRow();
-        bl.setGap(10);
+        bl.addFixedColumn(10);
         bl.nextRow();
-        bl.gapColumn();
+        bl.addGapColumn();
         bl.nextRow();
-        bl.gapColumn();
+        bl.addGapColumn();
         bl.nextRow();
-        bl.anchorBottom();
+        bl.addRow();
         
         bl.nextRow();
-        bl.gapColumn();
+        bl.addGapColumn();
         bl.nextRow();
-        bl.add(LabelFactory.create(Labels.getFileLabel(), ColorResources.getIcon()), 0, 0, 1, 3);
+        bl.add(LabelFactory.create(Labels.getFileLabel(), ColorResources.getTextColor()), 0, 0, 1, 3);
         
         bl.add(view, 2, 0, 7, 1);
         bl.add(addTextFileBut, 2, 2);
@@ -110,13 +110,13 @@ final class RepositoryActionsPanel extends WizardStep {
         bl.add(ignoreBut, 6, 2);
         bl.add(refreshBut, 8, 2);
 
-        bl.add(LabelFactory.create(Labels.getLogLabel(), ColorResources.getOtherIcon()), 10, 0, 1, 3);
+        bl.add(LabelFactory.create(Labels.getLogLabel(), ColorResources.getTextColor()), 10, 0, 1, 3);
 
         return bl.build();
     }
     
     private static JButton createButton(FileTypeAction action, ComponentRegistry r) {
-        JButton b = MenuItemBuilder.build(action);
+        JButton b = MenuItemBuilder.createButton(action);
         r.register(b);
         return b;
     }

@@ -15,7 +15,7 @@ final class RepositoryBrowserDialog extends AbstractFormPanel {
 	private CvsPathRoot selectedItem;
 	
 	
-	public RepositoryBrowserDialog(Repository repository, ItemSelection selectedItem, CheckoutPreferences prefs) {
+	public RepositoryBrowserDialog(Repository repository, ItemSelection selectedItem, RepositoryPreferences prefs) {
 		super();
 		
 	    this.repository = (Repository) Checks.requireNonNull(repository);
@@ -29,11 +29,11 @@ final class RepositoryBrowserDialog extends AbstractFormPanel {
 		
 		BrowserToolbar toolbar = this.browser.getToolbar();
 		this.toolbarAction = new RefreshAction(this, toolbar);
-		this.toolbarAction.setIcon(Icons.getRefreshIcon());
+		this.toolbarAction.setIcon(IconSet.getInstance().getRefreshIcon());
 		toolbar.addAction(this.toolbarAction);
 		toolbar.setFloatable(true);
 		
-		initLayout();
+		initForm();
 	}
 	
 	protected JComponent createPanel() {
@@ -41,8 +41,8 @@ final class RepositoryBrowserDialog extends AbstractFormPanel {
 	}
 
 	protected JButton createButton(ButtonBar buttonBar) {
-	    JButton jbutton = buttonBar.addButton(toolbarAction, ButtonPlacement.LEFT);
-	    buttonBar.addItem(new ActionItem(this, Localizer.getBundle(), 0), ButtonPlacement.RIGHT);
+	    JButton jbutton = buttonBar.addButton(toolbarAction, ButtonStyle.PLAIN);
+	    buttonBar.addButton(new ActionItem(this, Localizer.getCloseText(), 0), ButtonStyle.CLOSE);
 	    return jbutton;
 	}
 	

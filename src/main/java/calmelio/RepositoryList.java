@@ -127,16 +127,16 @@ public final class RepositoryList implements Content {
     /**
      * Find explicitly set repository properties in a list of repositories.
      */
-    public Repository findRepositoryByFields(String host, String path) {
+    public Repository findRepositoryByFields(String host, String user) {
         for (Iterator i = repositories.iterator(); i.hasNext(); ) {
             Repository repository = (Repository) i.next();
-            if (repository.getType() != RepositoryType.PSERVER) {
+            if (repository.getType() != ServerType.PSERVER) {
                 continue;
             }
             if (!Comparison.equal(host, repository.getHost())) {
                 continue;
             }
-            if (!Comparison.equal(path, repository.getPath())) {
+            if (!Comparison.equal(user, repository.getUser())) {
                 continue;
             }
             return repository;
@@ -189,8 +189,8 @@ public final class RepositoryList implements Content {
 //	Content implementation
 //
 
-    public void write(XmlWriter stream) throws XmlParseException {
-        stream.writeCollection("repositoryList", getRepositories());
+    public void writeTo(XmlWriter stream) throws XmlParseException {
+        stream.writeList("repositoryList", getRepositories());
         stream.writeObject("recentlyUsedRepository", getSelectedRepository());
     }
 
@@ -198,10 +198,10 @@ public final class RepositoryList implements Content {
      * Entries are read into a temporary list first, so a parse error on the section leaves the
      * current repositories untouched.
      */
-    public void read(XmlReader stream) throws XmlParseException {
+    public void readFrom(XmlReader stream) throws XmlParseException {
 		List loaded = new ArrayList();
-		stream.readInto("repositoryList", loaded);
-		selectedRepository = (Repository) stream.readValue("recentlyUsedRepository", null);
+		stream.readList("repositoryList", loaded);
+		selectedRepository = (Repository) stream.readObject("recentlyUsedRepository", null);
 		Set names = new HashSet();
 		getRepositories().clear();
 		Iterator i = loaded.iterator();

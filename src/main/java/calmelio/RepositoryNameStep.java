@@ -41,13 +41,13 @@ final class RepositoryNameStep extends WizardStep {
   private JComponent createNameComponent() {
     ComponentRegistry components = ComponentRegistry.create();
     nameField.addTo(components);
-    components.complete();
+    components.finish();
     return nameField.getComponent();
   }
-  public void saveStep(WizardData data) {
+  public void saveState(WizardData data) {
 		applyTo((ProfileData)data);
 	}
-	public void validateStep(WizardData data) throws PrefsException {
+	public void checkReady(WizardData data) throws PrefsException {
 		validate((ProfileData)data);
 	}
 }

@@ -22,7 +22,7 @@ public final class RepositoryPath
     public static RepositoryPath fromLocationAndName(CvsPathRoot location, String name) {
         // Location and name are formatted separately and joined directly, with no separator added
         // here.
-        return fromPath(new StringBuffer().append(PathFormatter.formatLocation(location.getLocation()))
+        return fromPath(new StringBuffer().append(PathFormatter.formatLocation(location.getPath()))
                      .append(PathFormatter.formatName(name)).toString());
     }
 

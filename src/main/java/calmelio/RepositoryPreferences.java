@@ -21,12 +21,12 @@ public final class RepositoryPreferences implements Content {
     // ---------------------------------------------------------------------------------------------------
     // Persistence
     // ---------------------------------------------------------------------------------------------------
-    public void writeRepositoryPaths(XmlWriter writer) throws XmlParseException {
+    public void writeTo(XmlWriter writer) throws XmlParseException {
         // Reading and writing must use the same key, or saved paths stop loading.
         store.save("repositoryPaths", writer);
     }
 
-    public void readRepositoryPaths(XmlReader reader) throws XmlParseException {
+    public void readFrom(XmlReader reader) throws XmlParseException {
         store.load("repositoryPaths", reader);
     }
 

@@ -27,9 +27,9 @@ public final class RepositoryProfilePanel
     {
         // The directory is only checked here; it is used for labels and the directory item, never
         // stored.
-        Checks.notNull((Object) workingDirectory);
-        this.settings = (ViewModel) Checks.notNull(settings);
-        this.repository = (DialogDisplayer) Checks.notNull(repository);
+        Checks.requireNonNull((Object) workingDirectory);
+        this.settings = (ViewModel) Checks.requireNonNull(settings);
+        this.repository = (DialogDisplayer) Checks.requireNonNull(repository);
         this.width = width;
 
         this.nameField = new TextFieldEditor2(ExternalToolStrings.filePatternLabel());
@@ -39,10 +39,10 @@ public final class RepositoryProfilePanel
         this.openCommandButton = new RadioOption("System Open Command", group);
         // The system commands can be offered only when desktop access exists and supports the
         // action.
-        openCommandButton.setAvailable( access != null && access.isOpenSupported() );
+        openCommandButton.setEnabled( access != null && access.isOpenSupported() );
 
         this.editCommandButton = new RadioOption("System Edit Command", group);
-        editCommandButton.setAvailable( access != null && access.isEditSupported() );
+        editCommandButton.setEnabled( access != null && access.isEditSupported() );
 
         this.followButton = new RadioOption("Following Application", group);
 
@@ -53,7 +53,7 @@ public final class RepositoryProfilePanel
 
         this.manageButton = WrappedTextArea.create(
             ParameterTexts.describeAll(defaultTypes),
-            ColorResources.textColor() );
+            ColorResources.getTextColor() );
 
         this.directoryField = OpenActionChoice.create(
             ExternalToolStrings.runInLabel(),
@@ -91,18 +91,18 @@ public final class RepositoryProfilePanel
         // Fixed preferred size so the table does not grow with its content.
         table1.setPreferredSize( new Dimension( 180, 120 ) );
 
-        final ComponentRegistry ciExecutionPanel = ComponentRegistry.getInstance();
+        final ComponentRegistry ciExecutionPanel = ComponentRegistry.create();
         final JComponent view = codeReviewProfilePanel.buildView( table1, ciExecutionPanel );
         // The registry must be finished only after the view has registered its components.
         ciExecutionPanel.finish();
 
-        final FormBuilder formBuilder = new FormBuilder();
-        formBuilder.beginRow();
-        formBuilder.addGap();
-        formBuilder.addSpacer();
-        formBuilder.addSeparator();
+        final GridLayoutBuilder formBuilder = new GridLayoutBuilder();
+        formBuilder.addRow();
+        formBuilder.addGapRow();
+        formBuilder.addRow();
+        formBuilder.addGapRow();
         formBuilder.add(
-            WrappedTextArea.create(ExternalToolStrings.externalToolsDescription(), ColorResources.labelColor(), width), 0, 0);
+            WrappedTextArea.create(ExternalToolStrings.externalToolsDescription(), ColorResources.getTextColor(), width), 0, 0);
         formBuilder.add( view, 2, 0);
         return formBuilder.build();
     }
@@ -116,7 +116,7 @@ public final class RepositoryProfilePanel
         return ExternalToolStrings.externalToolsTitle();
     }
 
-    public JComponent getComponent()
+    public JComponent createComponent()
     {
         return mainPanel;
     }
@@ -193,16 +193,16 @@ public final class RepositoryProfilePanel
     public void clear()
     {
         nameField.setText( null );
-        if (editCommandButton.isAvailable())
+        if (editCommandButton.isEnabled())
             editCommandButton.select();
         else
-            if (openCommandButton.isAvailable())
+            if (openCommandButton.isEnabled())
                 openCommandButton.select();
             else
                 followButton.select();
         locationPanels.primary().setValue(null);
         // The secondary location is reset to the default parameter rather than cleared.
-        locationPanels.secondary().setValue(ProfileData.DEFAULT_PARAMETER.name());
+        locationPanels.secondary().setValue(ProfileData.DEFAULT_PARAMETER.getKey());
         directoryField.setRunIn(false);
     }
 
@@ -212,7 +212,7 @@ public final class RepositoryProfilePanel
     }
 
 
-    public void onRefresh( final StateChangeEvent event )
+    public void onStateChanged( final ChangeEvent2 event )
     {
         updateEnabledState();
     }
@@ -241,7 +241,7 @@ public final class RepositoryProfilePanel
 
     private JComponent buildPanel()
     {
-        final ComponentRegistry ciExecutionPanel = ComponentRegistry.getInstance();
+        final ComponentRegistry ciExecutionPanel = ComponentRegistry.create();
         nameField.register(ciExecutionPanel);
         editCommandButton.register(ciExecutionPanel);
         openCommandButton.register(ciExecutionPanel);
@@ -291,7 +291,7 @@ public final class RepositoryProfilePanel
         panelBuilder.addGapRow();
         panelBuilder.addRow();
         panelBuilder.add(nameField, 0, 0, 1,3);
-        panelBuilder.add(WrappedTextArea.create(ExternalToolStrings.wildcardHelp(), ColorResources.textColor(), width - 100), 2, 2, 1, 3);
+        panelBuilder.add(WrappedTextArea.create(ExternalToolStrings.wildcardHelp(), ColorResources.getTextColor(), width - 100), 2, 2, 1, 3);
         // Rows are even indices because each real row is followed by a gap row.
         panelBuilder.add(editCommandButton.getComponent(), 4, 0, 1, 5, true, true, true, false);
         panelBuilder.add(openCommandButton.getComponent(), 6, 0, 1, 5, true, true, true, false);
@@ -303,8 +303,8 @@ public final class RepositoryProfilePanel
     private void installPopupMenu(final PopupHost host)
     {
         final JPopupMenu popup = new JPopupMenu();
-        MenuBuilder.add(popup, ProfileData.DEFAULT_PARAMETER.label());
-        MenuBuilder.add(popup, ProfileData.ALTERNATE_PARAMETER.label());
+        MenuBuilder.add(popup, ProfileData.DEFAULT_PARAMETER.getLabel());
+        MenuBuilder.add(popup, ProfileData.ALTERNATE_PARAMETER.getLabel());
         host.install(popup);
     }
 

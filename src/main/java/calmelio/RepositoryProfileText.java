@@ -361,8 +361,8 @@ public final class RepositoryProfileText {
      * @return string
      */
     public static String getVerifyingConnectionMessage() {
-        // Passed through Localizer.toProgressLabel for use as a progress message.
-        return Localizer.toProgressLabel("Verifying connection");
+        // Passed through Localizer.localize for use as a progress message.
+        return Localizer.localize("Verifying connection");
     }
 
 

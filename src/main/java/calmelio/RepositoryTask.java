@@ -18,7 +18,7 @@ public final class RepositoryTask
 
     /** {@inheritDoc} */
     @Override
-    public void run() {
+    public void perform() {
         Dialogs.runTask(new RepositoryAction(repository, files, listener), listener);
     }
 }

@@ -31,11 +31,11 @@ class ResetKeyBindingsAction extends PanelAction {
         KeyBindingsPanel.getBindingTable(panel).refresh();
     }
 
-    protected void performAction(ActionModel model) {
+    protected void execute(Object model) {
         resetKeyBindings((SelectionModel) model);
     }
 
-    protected boolean isEnabled(ActionModel model) {
+    protected boolean canApply(Object model) {
         return hasMembers((SelectionModel) model);
     }
 }

@@ -22,11 +22,11 @@ public final class ResolveAction extends ActionBase {
 	/**
 	 * Opens a config panel filled from the workspace. The dialog result is ignored.
 	 */
-	protected void doAction(ActionContext guiContext, DiffRequest request) {
+	protected void perform(ActionContext guiContext, DiffRequest request) {
 		Workspace source = request.getSource();
 		ConfigPanel panel = new ConfigPanel(context, this.source.getSettings());
 		panel.apply(source);
-		Dialogs.show(panel, context);
+		Dialogs.answeredYes(panel, context);
 	}
 
 }

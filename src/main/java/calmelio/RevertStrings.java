@@ -3,7 +3,7 @@ package calmelio;
 public final class RevertStrings {
 
   public static String getRevertTitle() {
-    return Localizer.withEllipsis( getRevertLabel() );
+    return Localizer.localize( getRevertLabel() );
   }
 
   // strings for actions

@@ -22,11 +22,11 @@ public final class
 	allCharsets    = context.getApplication().getPreferences().getEncodingPreferences().getCharsets();
 
     actionFilter = new ActionFilter();
-    actionFilter.initDefaults();
+    actionFilter.setDefaults();
   }
 
   protected boolean
-  canExecute(ActionContext context, DiffRequest request) {
+  isEnabled(ActionContext context, DiffRequest request) {
 
     // Allowed for a selection that the filter accepts, or for a remote source whose local target
     // has a branch; otherwise disabled.
@@ -45,7 +45,7 @@ public final class
   }
 
   protected void
-  execute(ActionContext context, DiffRequest request) {
+  perform(ActionContext context, DiffRequest request) {
 
     final Set selection       = request.getSelectionSet();
 
@@ -60,7 +60,7 @@ public final class
       selection,
       allCharsets);
 
-    if (! Dialogs.show (dialog, dialogDisplayer)) {
+    if (! Dialogs.answeredYes (dialog, dialogDisplayer)) {
       return;
     }
 

@@ -35,7 +35,7 @@ final class RevisionArgsCommand2 extends CommandBase implements CommandRunnable 
     /**
      * {@inheritDoc}
      */
-    public void writeArgs(final CvsWriter writer, final RepositoryContext ctxt) throws IOException {
+    public void addArguments(final CvsWriter writer, final RepositoryContext ctxt) throws IOException {
         CvsProtocol.writeArgument(new StringBuffer().append("-u").append(revisionTag(ctxt)).toString(), writer);
         CvsProtocol.writeArgument("--", writer);
         this.writeEntries(this.logger, AcceptAllFilter.INSTANCE, ctxt, writer);
@@ -48,7 +48,7 @@ final class RevisionArgsCommand2 extends CommandBase implements CommandRunnable 
      * other tag gives "", so "-u" is sent with no value.
      */
     private static String revisionTag(final RepositoryContext ctxt) {
-        final String rootTag = ctxt.getProperties().get(CvsPathRoot.STICKY_TAG);
+        final String rootTag = ctxt.getStickyTags().getStickyTag(CvsPathRoot.DEFAULT);
         if (rootTag == null || !rootTag.startsWith("T")) {
             return "";
         }

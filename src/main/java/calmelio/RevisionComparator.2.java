@@ -27,7 +27,7 @@ final class RevisionComparator extends BaseRenderer {
         return Comparison.applyOrder(versionCmp, descending);
     }
 
-    protected String textOf(Object obj) {
+    protected String toText(Object obj) {
         return revisionText((FileEntry) obj);
     }
 

@@ -36,7 +36,7 @@ public final class RevisionComparator
         return RevisionOrder.applyDirection(cVal, ascending);
     }
     
-    protected String getText(Object obj)
+    protected String toText(Object obj)
     {
         return textFor((FileEntry)obj);
     }

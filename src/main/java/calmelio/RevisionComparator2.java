@@ -55,7 +55,7 @@ final class RevisionComparator2
      * @param obj the object to determine the sort key for
      * @return the sort key (may be <code>null</code>)
      */
-    protected String sortKeyOf(Object obj) {
+    protected String toText(Object obj) {
         return sortKey((LogEntry)obj);
     }
 
@@ -67,7 +67,7 @@ final class RevisionComparator2
      * @param ascending if <code>true</code>, the result is negated
      * @return the comparison result
      */
-    public int compareObjects(Object a, Object b, boolean ascending) {
+    public int compare(Object a, Object b, boolean ascending) {
         return compareEntries((LogEntry)a, (LogEntry)b, ascending);
     }
 }

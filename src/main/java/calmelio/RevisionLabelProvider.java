@@ -16,7 +16,7 @@ class RevisionLabelProvider extends LabelColumnBase {
     /**
      * Assumes every row element is a RemoteLocation; any other type fails with ClassCastException.
      */
-    protected String toLabel(final Object element) {
+    protected String toText(final Object element) {
         return this.revisionOf((RemoteLocation) element);
     }
 

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 /**
  * Panel for choosing a revision name or tag.
  */
-public final class RevisionOrTagPanel extends BasePanel
+public final class RevisionOrTagPanel extends DialogPanel
                 implements OptionsPanel {
     private final RadioOption headButton;
     private final RadioOption specificButton;
@@ -15,7 +15,7 @@ public final class RevisionOrTagPanel extends BasePanel
     private final RadioOption branchButton;
 
     public RevisionOrTagPanel(final DialogDisplayer dialogDisplayer) {
-        super(new DialogModel(dialogDisplayer));
+        super(new DialogOwner(dialogDisplayer));
 
         final ButtonGroup headSelectionGroup = new ButtonGroup();
         headButton = new RadioOption(
@@ -46,24 +46,24 @@ public final class RevisionOrTagPanel extends BasePanel
 
     protected JComponent createComponent() {
         final ComponentRegistry registry = ComponentRegistry.create();
-        headButton.applyStyle(registry);
-        specificButton.applyStyle(registry);
-        tagButton.applyStyle(registry);
-        branchButton.applyStyle(registry);
+        headButton.register(registry);
+        specificButton.register(registry);
+        tagButton.register(registry);
+        branchButton.register(registry);
         // Styles are collected for all four buttons before being applied together.
-        registry.apply();
+        registry.finish();
 
         final GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addRow();
-        builder.addRowGap();
+        builder.addGapRow();
         builder.addRow();
-        builder.addRowGap();
+        builder.addGapRow();
         builder.addFillRow();
 
         builder.addColumn();
-        builder.addColumnGap();
+        builder.addGapColumn();
         builder.addColumn();
-        builder.addColumnGap();
+        builder.addGapColumn();
         builder.addColumn();
 
         // Head spans all five columns of row 0; the revision field spans columns 2 to 4 of row 2.
@@ -78,14 +78,14 @@ public final class RevisionOrTagPanel extends BasePanel
         return builder.build();
     }
 
-    protected void load() throws PrefsException {
+    protected void checkInput() throws PrefsException {
         // The revision is checked only when a specific revision is chosen.
         if (specificButton.isSelected()) {
             revisionField.checkValue();
         }
     }
 
-    public void onSelectionChanged(final ChangeEvent2 source) {
+    public void onStateChanged(final ChangeEvent2 source) {
         // Only head or revision changes affect the field; tag and branch changes are ignored.
         if (source == headButton
                 || source == specificButton) {
@@ -94,8 +94,8 @@ public final class RevisionOrTagPanel extends BasePanel
         }
     }
 
-    protected void reset() {
-        super.reset();
+    protected void attachListeners() {
+        super.attachListeners();
         updateEnabledState();
     }
 

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Panel for the revision to look up.
  */
-final class RevisionSelectionPanel extends BasePanel {
+final class RevisionSelectionPanel extends DialogPanel {
     private final RevisionContext parent;
     private final TextFieldEditor2 revisionDetails;
     /**
@@ -14,7 +14,7 @@ final class RevisionSelectionPanel extends BasePanel {
     private RevisionInfo revision;
 
     public RevisionSelectionPanel(final RevisionContext parent, final DialogDisplayer dialogDisplayer) {
-        super(new DialogModel(dialogDisplayer));
+        super(new DialogOwner(dialogDisplayer));
         this.parent = parent;
         setTitle(DialogTexts.getRevisionDialogTitle());
         revisionDetails = new TextFieldEditor2(
@@ -24,7 +24,7 @@ final class RevisionSelectionPanel extends BasePanel {
     protected JComponent createComponent() {
         final GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addRow();
-        builder.addRowGap();
+        builder.addGapRow();
         builder.addFillRow();
         builder.addColumn();
         builder.addColumn();
@@ -38,7 +38,7 @@ final class RevisionSelectionPanel extends BasePanel {
         return builder.build();
     }
 
-    protected void load() throws PrefsException {
+    protected void checkInput() throws PrefsException {
         // A failed lookup throws, leaving the previous revision in place.
         revision = loadRevision();
     }

@@ -40,7 +40,7 @@ public final class RevisionSelector
     public void apply(final PrefsWriter writer, final boolean interactive) {
         super.apply(writer, interactive);
         // The base options are written before the revision.
-        writer.writeRevision(getRevisionText());
+        writer.setRevision(getRevisionText());
     }
 
 }

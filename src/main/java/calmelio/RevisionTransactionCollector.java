@@ -174,7 +174,7 @@ final class RevisionTransactionCollector implements Collector {
 		}
 
 		// null is cached as an empty string so the lookup can tell it apart from a missing entry.
-		directoryTagCache.put(pathKey, Text.orEmpty(pathTag));
+		directoryTagCache.put(pathKey, Text.normalize(pathTag));
 		return pathTag;
 	}
 

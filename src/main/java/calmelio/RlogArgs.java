@@ -8,9 +8,9 @@ import java.io.IOException;
 class RlogArgs implements CommandRunnable
 {
     final RepositoryPath options;
-    final RlogOperation repository;
+    final AnnotateCommand2 repository;
 
-    RlogArgs( final RlogOperation repository,
+    RlogArgs( final AnnotateCommand2 repository,
               final RepositoryPath options )
     {
         this.repository = repository;
@@ -18,19 +18,19 @@ class RlogArgs implements CommandRunnable
     }
 
     @Override
-    public CvsCommand getCommand()
+    public CommandKind getKind()
     {
-        return CvsCommands.RLOG;
+        return CommandKinds.RANNOTATE;
     }
 
 
     @Override
-    public void sendArguments( final CvsWriter writer,
+    public void addArguments( final CvsWriter writer,
                                final RepositoryContext context ) throws IOException
     {
         // "-r" and its value are sent as two separate arguments.
         CvsProtocol.writeArgument( "-r", writer );
-        CvsProtocol.writeArgument( RlogOperation.getRevision( repository ), writer );
+        CvsProtocol.writeArgument( AnnotateCommand2.getRevision( repository ), writer );
         // "--" ends the options, so a path starting with '-' is not read as a flag.
         CvsProtocol.writeArgument( "--", writer );
 

@@ -30,14 +30,14 @@ public final class RlogCommand extends CvsOperation {
 
 		try {
 			CommandRunnable command = new RlogRequest(this);
-			return executor.run(command, ImportOptions.getDefault(), config, getGlobalOptions());
+			return executor.run(command, ImportOptions.defaults(), config, getOptions());
 		} finally {
 			combined.unsubscribe(args);
 		}
 
 	}
 
-	public String getName() {
+	public String getCommandLine() {
 		return "rlog";
 	}
 

@@ -13,7 +13,7 @@ final class RlogStreamParser extends HistorySelector {
      * Helper that turns the lines of an rlog listing into FileLog objects and hands each finished
      * log to the listener.
      */
-    private static final Logger           logger       = LoggerFactory.getLogger( "javacvs.rlog.parser" );
+    private static final Logger           logger       = LogFactory.getLogger( "javacvs.rlog.parser" );
     
     /** Buffer that is used for building the log message of a revision. */
     private final ServerMessageBuffer     lineBuffer = new ServerMessageBuffer();
@@ -382,6 +382,6 @@ final class RlogStreamParser extends HistorySelector {
         if ( currentRevision != null ) {
             commitRevision( lineBuffer.takeMessage() );
         }
-        listener.submit( currentLog );
+        listener.fireEvent( currentLog );
     }
 }

@@ -29,7 +29,7 @@ public class RoundedBorder implements Border {
       Graphics2D g2d = (Graphics2D)graphics;
 
       // The fill uses a brighter shade of the component's own background.
-      Color color = ColorUtil.brighten(c.getBackground(), 1.0, 0.8);
+      Color color = ColorUtil.adjust(c.getBackground(), 1.0, 0.8);
       graphics.setColor(color);
 
       // Painted 1 pixel inside the edge, which the 3 pixel insets leave room for.

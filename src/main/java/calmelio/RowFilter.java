@@ -16,7 +16,7 @@ public final class RowFilter implements Task {
      */
     public static void addFilters(DiffRequest request, ActionContext2 context, ActionTask includeTask) {
         for (ResourceItem item : (List<ResourceItem>) request.getAllNodes()) {
-            FilterState filter = FilterState.create(request.resolve(item), item.getRoot(), context.getServices().getSettings());
+            FilterState filter = FilterState.create(request.resolve(item), item.getRoot(), context.getApplication().getSettings());
             includeTask.add(new RowFilter(item.getRoot(), filter, context));
         }
     }

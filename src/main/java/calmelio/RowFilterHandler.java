@@ -13,9 +13,7 @@ public final class RowFilterHandler extends ActionBase{
     public RowFilterHandler(final ActionContext2 context){
         this.context = Checks.requireNonNull(context);
         this.rowFilter = new ActionFilter();
-        this.rowFilter.initialize();
-        this.rowFilter.addStatusFilters();
-        this.rowFilter.addDefaultFilters();
+        this.rowFilter.setDefaults();
     }
 
     /**
@@ -42,10 +40,10 @@ public final class RowFilterHandler extends ActionBase{
         RevisionList tx = rp.getSource().getView().getSelection().getRevisions(); 
         mp.configure(this.context.getView().getRoot(), this.context.getView().getSettings(), tx);
         // Nothing is queued unless the dialog is answered yes.
-        if(!Dialogs.answeredYes(mp, this.context.getWindow())){
+        if(!Dialogs.answeredYes(mp, this.context.getDialogDisplayer())){
             return;
         }
-        this.context.getRequestQueue().add(buildRowModel(rp,
+        this.context.getTaskQueue().add(buildRowModel(rp,
                                                    mp.isHideUnchanged(), 
                                                    mp.isHideIgnored(), 
                                                    mp.isHideNonCvs(), 
@@ -58,18 +56,18 @@ public final class RowFilterHandler extends ActionBase{
                                        final boolean hide_noncvs, 
                                        final FileMarkers file_markers){
         List depth_nodes = rp.getNodesWithoutRoot();
-        ActionTask ab = new ActionTask(this.context.getPreferences().getExecutor(), this.context.getWindow());
+        ActionTask ab = new ActionTask(this.context.getPreferences().getExecutor(), this.context.getDialogDisplayer());
         // Ignored rows are populated and listed before the row items are added.
         if(hide_ignored){
             RowBuilder.populate(depth_nodes, context, ab);
-            ab.addTaskWeighted(new ListTask(depth_nodes, this.context.getWindow()), 10, false); // SUPPRESS CHECKSTYLE MagicNumber
+            ab.addTaskWeighted(new ListTask(depth_nodes, this.context.getDialogDisplayer()), 10, false); // SUPPRESS CHECKSTYLE MagicNumber
         }
         addRowItems(depth_nodes, hide_unchanged, rp, ab);
         if(hide_noncvs){
             TaskRunner.runForEach(rp, file_markers, context.getOptions(), true, ab);
         }   
         // The selection revision step is added last, after the optional non-CVS step.
-        SelectionRevisionAction.runOnObject(depth_nodes, this.context.getOperation(), ab);
+        SelectionRevisionAction.runOnObject(depth_nodes, this.context.getProgressSink(), ab);
         return ab;
     }
     

@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Log level whose log forwards the message to logMessage without using the level.
+ * The info level: its log sends the message to the info method of the logger.
  */
 final class RowValueSetter extends LogLevel2
 {
@@ -16,6 +16,6 @@ final class RowValueSetter extends LogLevel2
 
   public void log(Logger logger, Object message)
   {
-    logger.logMessage(message);
+    logger.info(message);
   }
 }

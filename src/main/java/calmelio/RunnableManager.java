@@ -10,7 +10,7 @@ import java.util.Collection;
 public final class RunnableManager
 {
     private static final Logger LOG
-            = Loggers.getLogger("sm.runnableManager");
+            = LogFactory.getLogger("sm.runnableManager");
     private final ActionHandle runnableAction;
     private final RunnableQueue queue;
     private final TaskExecutor executor;
@@ -82,7 +82,7 @@ public final class RunnableManager
             listenerArray = new RunnableListener[listeners.size()];
             listeners.toArray(listenerArray);
         }
-        SwingUtil2.execute(new ListenerNotifier(this, listenerArray,
+        EdtUtil.run(new ListenerNotifier(this, listenerArray,
                             newValue));
     }
 

@@ -106,7 +106,7 @@ public final class SServerConnection implements LoadResult {
     /**
      * Close this connection. The underlying socket is closed as well.
      */
-    public void disconnect() {
+    public void release() {
         // Each resource is closed on its own and its field is nulled even on failure, so calling
         // this twice is harmless.
         if (input != null) {
@@ -184,7 +184,7 @@ public final class SServerConnection implements LoadResult {
             writeLine(new Utf8Writer(socket.getOutputStream()), encodePassword());
               
             //put encoded password to password output to prevent showing encoded passwords
-            writeLine(new Utf8Writer(fetchOptions.passwordOutput()), "@encodedPassword@");
+            writeLine(new Utf8Writer(fetchOptions.getLog()), "@encodedPassword@");
       
             writeLine(request, endLine);
             request.flush();
@@ -220,7 +220,7 @@ public final class SServerConnection implements LoadResult {
             throw new ServerConnectException("KeyStoreException", ksex);
         } finally {
             if (disconnect) {
-                disconnect();
+                release();
             }
         }
     }

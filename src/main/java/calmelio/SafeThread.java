@@ -20,7 +20,7 @@ public abstract class SafeThread extends Thread {
         try {
             doWork();
         } catch (Throwable t) {
-            QGlobalExceptionHandler.a(t);
+            QGlobalExceptionHandler.handleException(t);
         }
     }
 

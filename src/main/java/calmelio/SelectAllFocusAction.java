@@ -13,7 +13,7 @@ public final class SelectAllFocusAction extends NonNullResultFilter {
 		this.textComponent= base.getSearchField();
 	}
 
-	protected void onActivated(ActionContext ctx, DiffRequest request) {
+	protected void perform(ActionContext ctx, DiffRequest request) {
 		// Selects the whole search text before focusing it, so typing replaces it.
 		textComponent.selectAll();
 		textComponent.requestFocusInWindow();

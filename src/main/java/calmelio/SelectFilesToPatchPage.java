@@ -20,7 +20,7 @@ final class SelectFilesToPatchPage extends WizardStep {
 
   public SelectFilesToPatchPage( final WizardController wizard ) {
     super( "Select Files to Patch" );
-    this.wizard = ( WizardController ) Preconditions.requireNonNull( wizard );
+    this.wizard = ( WizardController ) Checks.requireNonNull( wizard );
     final SelectionColumn fileNameColumn = new PatchSelectionColumn( this );
     final List columns = new ArrayList();
     columns.add( fileNameColumn );
@@ -58,9 +58,9 @@ final class SelectFilesToPatchPage extends WizardStep {
    * to, so a later call keeps earlier entries, while the rows and allFiles are replaced.
    */
   public void initialize( final List files, final Set knownFiles, final Map infoMap ) {
-    Preconditions.requireNonNull( files );
-    Preconditions.requireNonNull( knownFiles );
-    Preconditions.requireNonNull( infoMap );
+    Checks.requireNonNull( files );
+    Checks.requireNonNull( knownFiles );
+    Checks.requireNonNull( infoMap );
     allFiles = files;
     this.infoMap = infoMap;
     this.knownFiles.addAll( knownFiles );
@@ -102,7 +102,7 @@ final class SelectFilesToPatchPage extends WizardStep {
     /**
      * Validating also stores the selected files. The wizard data must be an ExcludeOwner.
      */
-    public void validatePage( WizardData wizardData ) throws PrefsException {
+    public void checkReady( WizardData wizardData ) throws PrefsException {
         applyPage( ( ExcludeOwner ) wizardData );
     }
 

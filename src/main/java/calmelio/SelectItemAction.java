@@ -2,7 +2,7 @@ package calmelio;
 
 class
   SelectItemAction
-    extends SelectionAction
+    extends PanelAction
 {
   final WorkspacePanel owner;
 
@@ -45,11 +45,11 @@ class
     ListModels.fireItemChanged(WorkspacePanel.getModel(owner).getListModel(), target);
   }
 
-  protected void applyTo(ActionSource source) {
+  protected void execute(Object source) {
     apply((ItemSelection) source);
   }
 
-  protected boolean canApply(ActionSource source) {
+  protected boolean canApply(Object source) {
     return canApply((ItemSelection) source);
   }
 }

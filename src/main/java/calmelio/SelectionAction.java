@@ -16,7 +16,7 @@ public final class SelectionAction extends ActionBase {
      * A selection is accepted only when it is non-empty. Without one, a remote source whose local
      * target has a non-null directory of its own kind is required.
      */
-    protected boolean canExecute(ActionContext ctx, DiffRequest source) {
+    protected boolean isEnabled(ActionContext ctx, DiffRequest source) {
         if (source == null) {
             return false;
         }
@@ -36,15 +36,15 @@ public final class SelectionAction extends ActionBase {
         return false;
     }
 
-    protected void execute(ActionContext ctx, DiffRequest source) {
-        AppFrame window = owner.getAppFrame();
+    protected void perform(ActionContext ctx, DiffRequest source) {
+        AppFrame window = owner.getApplication();
         UserSettings2 settings = window.getGlobalSettings();
 
         DirectoryOpener command = settings.getDirectoryCommand();
         FileStarter starter = command.getFileStarter();
         // Without a configured command the user is told, and nothing is opened.
-        if (starter.getCommand() == null) {
-            Dialogs.showMessage(OpenDirectoryTexts.noCommandTitle(), OpenDirectoryTexts.noCommandMessage(), OpenDirectoryTexts.noCommandDetails(), owner.getParentComponent());
+        if (starter.getProgram() == null) {
+            Dialogs.showMessage(OpenDirectoryTexts.noCommandTitle(), OpenDirectoryTexts.noCommandMessage(), OpenDirectoryTexts.noCommandDetails(), owner.getDialogDisplayer());
             return;
         }
 
@@ -54,7 +54,7 @@ public final class SelectionAction extends ActionBase {
 
         if (source.hasSelection()) {
             // Only the first selected node is opened, and it is cast to BranchRef.
-            root = (BranchRef)NodeConverter.getFirst(source.getSelectionSet());
+            root = (BranchRef)NodeConverter.first(source.getSelectionSet());
         } else {
             ProjectNode info = source.getLocalTarget();
             root = info.isClassicDirectory()
@@ -65,6 +65,6 @@ public final class SelectionAction extends ActionBase {
         // call.
         Checks.requireNonNull(root);
 
-        command.openDirectory(root.getFile(), window.getStatusReporter(), layout.getParentComponent());
+        command.openDirectory(root.getFile(), window.getStatusReporter(), layout.getDialogDisplayer());
     }
 }

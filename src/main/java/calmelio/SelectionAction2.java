@@ -35,7 +35,7 @@ public final class SelectionAction2 extends MenuAction {
     model.setSettings(this);
   }
 
-  public void execute() {
+  public void perform() {
     model.setPanelFactory(mode);
   }
 

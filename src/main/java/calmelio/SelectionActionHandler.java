@@ -14,14 +14,14 @@ public final class SelectionActionHandler
     //#########################################################################
     public SelectionActionHandler(final ActionContext2 context)
     {
-        this.context = (ActionContext2) Checks.notNull(context);
+        this.context = (ActionContext2) Checks.requireNonNull(context);
         this.filter = new ActionFilter();
         // Every listed state is accepted; a selection with any other state is rejected by the
         // filter.
         filter.acceptUnchanged();
         filter.acceptModified();
         filter.acceptRemoved();
-        filter.acceptConflict();
+        filter.acceptConflicts();
         filter.acceptMissing();
         this.filter.acceptMerged();
     }
@@ -30,7 +30,7 @@ public final class SelectionActionHandler
     //#########################################################################
     //# Overloading of ActionBase
     //#########################################################################
-    protected boolean accepts(
+    protected boolean isEnabled(
         final ActionContext actionContext, final DiffRequest request)
     {
         if (request == null)
@@ -47,11 +47,11 @@ public final class SelectionActionHandler
     }
 
 
-    protected void publishSelection(
+    protected void perform(
         final ActionContext actionContext, final DiffRequest request)
     {
         final ActionRequest actionRequest = buildSelection(request);
-        this.context.getRequests().submit(actionRequest);
+        this.context.getTaskQueue().submit(actionRequest);
     }
 
 

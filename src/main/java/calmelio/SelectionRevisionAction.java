@@ -188,7 +188,7 @@ public final class SelectionRevisionAction implements ActionRequest {
 
         while (it.hasNext()) {
 
-            final BranchRef fileEntry = ((FileEntry) it.next()).getNode();
+            final BranchRef fileEntry = ((FileEntry) it.next()).getParent();
 
             addAncestors(fileEntry, items);
         }

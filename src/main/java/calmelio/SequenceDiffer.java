@@ -131,7 +131,7 @@ public final class SequenceDiffer implements DiffSequences,
    */
   public Object getFirst(int index) throws SequenceException {
     try {
-      return this.first.get(index);
+      return this.first.getLine(index);
     } catch (IOException e) {
       throw new SequenceException(e);
     }
@@ -139,7 +139,7 @@ public final class SequenceDiffer implements DiffSequences,
 
   public Object getSecond(int index) throws SequenceException {
     try {
-      return this.second.get(index);
+      return this.second.getLine(index);
     } catch (IOException e) {
       throw new SequenceException(e);
     }
@@ -155,7 +155,7 @@ public final class SequenceDiffer implements DiffSequences,
       if ((lineEndings1 != 0) && (lineEndings2 != 0) && (lineEndings1 != lineEndings2)) {
         return false;
       }
-      return this.first.get(index1).equals(this.second.get(index2));
+      return this.first.getLine(index1).equals(this.second.getLine(index2));
     } catch (IOException e) {
       throw new SequenceException(e);
     }
@@ -163,7 +163,7 @@ public final class SequenceDiffer implements DiffSequences,
 
   public boolean equalsFirst(int index1, int index2) throws SequenceException {
     try {
-      return this.first.get(index1).equals(this.first.get(index2));
+      return this.first.getLine(index1).equals(this.first.getLine(index2));
     } catch (IOException e) {
       throw new SequenceException(e);
     }
@@ -172,7 +172,7 @@ public final class SequenceDiffer implements DiffSequences,
   public boolean equalsSecond(int index1, int index2)
       throws SequenceException {
     try {
-      return this.second.get(index1).equals(this.second.get(index2));
+      return this.second.getLine(index1).equals(this.second.getLine(index2));
     } catch (IOException e) {
       throw new SequenceException(e);
     }

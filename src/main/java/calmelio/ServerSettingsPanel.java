@@ -42,7 +42,7 @@ public final class ServerSettingsPanel
         updateVisibility();
     }
 
-    public void onChanged(ChangeEvent2 e) {
+    public void onStateChanged(ChangeEvent2 e) {
         updateVisibility();
     }
 
@@ -60,12 +60,12 @@ public final class ServerSettingsPanel
      * row 2 after a gap.
      */
     public JComponent getComponent() {
-        FormBuilder middleRow = new FormBuilder();
+        GridLayoutBuilder middleRow = new GridLayoutBuilder();
         middleRow.addFillColumn();
         middleRow.addRow();
-        middleRow.addRowGap();
+        middleRow.addGapRow();
         middleRow.addRow();
-        middleRow.add(this.useProxyCheck.getCheckBox(), 0, 0, 1, 1, true, true, true, false);
+        middleRow.add(this.useProxyCheck.getComponent(), 0, 0, 1, 1, true, true, true, false);
         middleRow.add(this.hostRow, 2, 0);
         return middleRow.build();
     }
@@ -138,12 +138,12 @@ public final class ServerSettingsPanel
         GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addIndentColumn();
         builder.addColumn();
-        builder.addColumnGap();
+        builder.addGapColumn();
         builder.addFillColumn();
         builder.addRow();
-        builder.addRowGap();
+        builder.addGapRow();
         builder.addRow();
-        builder.addRowGap();
+        builder.addGapRow();
         builder.addRow();
         builder.add(this.username, 0, 1);
         builder.add(this.password, 2, 1);
@@ -159,18 +159,18 @@ public final class ServerSettingsPanel
         GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addIndentColumn();
         builder.addColumn();
-        builder.addColumnGap();
+        builder.addGapColumn();
         builder.addFillColumn();
         builder.addRow();
-        builder.addRowGap();
+        builder.addGapRow();
         builder.addRow();
-        builder.addRowGap();
+        builder.addGapRow();
         builder.addRow();
-        builder.addRowGap();
+        builder.addGapRow();
         builder.addRow();
         builder.add(this.hostField, 0, 1);
         builder.add(this.portField.getField(), 2, 1);
-        builder.add(this.authCheck.getCheckBox(), 4, 1, 1, 3, true, true, true, false);
+        builder.add(this.authCheck.getComponent(), 4, 1, 1, 3, true, true, true, false);
         builder.add(userRow, 6, 1, 1, 3);
         return builder.build();
     }

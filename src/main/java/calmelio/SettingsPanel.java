@@ -19,7 +19,7 @@ final class SettingsPanel extends WizardStep
 	}
 
 
-	public JComponent getPanel()
+	public JComponent getComponent()
 	{
 		return panel;
 	}
@@ -43,16 +43,16 @@ final class SettingsPanel extends WizardStep
 
 	private JComponent buildPanel()
 	{
-		ComponentRegistry systemSettings = ComponentRegistry.forSettings();
+		ComponentRegistry systemSettings = ComponentRegistry.create();
 
 		contentModel.register(systemSettings);
 
 		GridLayoutBuilder layout = new GridLayoutBuilder();
 
-		layout.beginLayout();
-		layout.addSmallGap();
-		layout.addGap(10);
-		layout.addSmallGap();
+		layout.begin();
+		layout.addSmallGapRow();
+		layout.addFixedRow(10);
+		layout.addSmallGapRow();
 
 		layout.add(WrappedTextArea.create(SettingsStrings.getHeading(),
 			ColorResources.heading()),0,0);

@@ -12,25 +12,25 @@ public final class SettingsPanel2 implements PrefsPanel {
 	 */
 	private final IntegerField tablePanel = FieldFactory.createIntegerField(PrefLabels.minLabel(), PrefLabels.maxLabel(), 10, 50);
 	
-	public JComponent getComponent() {
+	public JComponent createComponent() {
         // Both controls are bound before initialize, presumably to fix focus order.
         ComponentRegistry order = ComponentRegistry.create();
-        toolbar.bind(order);
+        toolbar.register(order);
 		tablePanel.getComponent().bind(order);
-        order.initialize();
+        order.finish();
         
         GridLayoutBuilder builder = new GridLayoutBuilder();
-        builder.startGrid();
+        builder.begin();
         
-		builder.addSpacing();
+		builder.addGapRow();
 		builder.nextRow();
 		
-        builder.addComponent(toolbar, builder.currentRow(), 0);
-		builder.finishRow();
+        builder.add(toolbar, builder.currentRow(), 0);
+		builder.nextRow();
 
-		builder.addComponent(tablePanel.getComponent(), builder.currentRow(), 0);
+		builder.add(tablePanel.getComponent(), builder.currentRow(), 0);
 		
-		return builder.getPanel();
+		return builder.build();
 	}
 
 	public String getTitle() {
@@ -38,12 +38,12 @@ public final class SettingsPanel2 implements PrefsPanel {
 	}
 
 	public void loadSettings(PrefsData settings) {
-		toolbar.setValue(settings.getToolbarValue());
+		toolbar.setSelected(settings.getToolbarValue());
 		tablePanel.setIntValue(settings.getTableValue());
 	}
 
 	public void saveSettings(PrefsData settings) throws PrefsException {
-		settings.setToolbarValue(toolbar.getValue());
+		settings.setToolbarValue(toolbar.isSelected());
 		settings.setTableValue(tablePanel.getIntValue());
 	}
 }

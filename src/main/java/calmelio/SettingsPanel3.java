@@ -150,17 +150,16 @@ final class SettingsPanel3 implements Controller, Validatable<SettingsData> {
     registry.finish();
     
     GridLayoutBuilder layout = new GridLayoutBuilder();
-    layout.useDefaultBorder();
-    layout.useDialogSpacing();
+    layout.begin();
 
-    layout.startRow();
-    layout.add(this.flagField, layout.getFullWidth(), 0);
     layout.nextRow();
-    layout.add(this.firstField, layout.getFullWidth(), 0);
+    layout.add(this.flagField, layout.currentRow(), 0);
     layout.nextRow();
-    layout.add(this.secondField, layout.getFullWidth(), 0);
+    layout.add(this.firstField, layout.currentRow(), 0);
     layout.nextRow();
-    layout.add(this.thirdField, layout.getFullWidth(), 0);
+    layout.add(this.secondField, layout.currentRow(), 0);
+    layout.nextRow();
+    layout.add(this.thirdField, layout.currentRow(), 0);
     return layout.build();
   }
 

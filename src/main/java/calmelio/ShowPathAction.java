@@ -16,7 +16,7 @@ class ShowPathAction
     }
 
 
-    public void run()
+    public void perform()
     {
         UiUtil.showPath( this.path );
     }

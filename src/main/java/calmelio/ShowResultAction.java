@@ -4,7 +4,7 @@ package calmelio;
  * Action class that shows an action dialog and executes the request it
  * creates.
  */
-public final class ShowResultAction extends BasicAction
+public final class ShowResultAction extends MenuAction
 {
 
     // fields
@@ -25,7 +25,7 @@ public final class ShowResultAction extends BasicAction
     }
 
 
-    public void execute()
+    public void perform()
     {
         Session session = context.getSession();
 
@@ -33,7 +33,7 @@ public final class ShowResultAction extends BasicAction
         ActionDialog dialog = new ActionDialog(session);
 
         // Cancelling the dialog submits nothing.
-        if (!Dialogs.showDialog(dialog, session))
+        if (!Dialogs.answeredYes(dialog, session))
         {
             // user canceled
             return;

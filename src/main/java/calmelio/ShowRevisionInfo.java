@@ -1,6 +1,6 @@
 package calmelio;
 
-final class ShowRevisionInfo extends ProjectAction {
+final class ShowRevisionInfo extends PanelAction {
     private final RevisionInfoFormatter formatter;
     private final DialogDisplayer context;
 
@@ -19,7 +19,7 @@ final class ShowRevisionInfo extends ProjectAction {
 
     protected void handle(SessionState sa) {
         // The selected value must be a FileDiffEntry.
-        final FileDiffEntry selection = (FileDiffEntry) sa.getSingleSelection().getValue();
+        final FileDiffEntry selection = (FileDiffEntry) sa.getSingleSelection().getUserObject();
         final CacheKey root = selection.getSourceRoot();
         final BranchRef config = selection.getSourceInfo();
         // Shows nothing without source info, and nothing when the formatter returns null.
@@ -28,11 +28,11 @@ final class ShowRevisionInfo extends ProjectAction {
         if (result != null) Dialogs.showMessage(getTitle(), result, null, context);
     }
 
-    protected void performAction(ActionModel sa) {
+    protected void execute(Object sa) {
         handle((SessionState) sa);
     }
 
-    protected boolean isEnabled(ActionModel sa) {
+    protected boolean canApply(Object sa) {
         return hasRevision((SessionState) sa);
     }
 }

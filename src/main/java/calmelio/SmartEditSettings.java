@@ -77,7 +77,7 @@ public final class SmartEditSettings implements EditorSettings, Content, Persist
         return extraSettings;
     }
     
-    public void writeSettings(XmlWriter writer) {
+    public void writeTo(XmlWriter writer) {
         writer.writeBoolean("smartHome", smartHome);
         writer.writeBoolean("cursorLeftRightLimitToLine", cursorLeftRightLimitToLine);
         writer.writeBoolean("smartEnterAutoIndent", smartEnterAutoIndent);
@@ -88,7 +88,7 @@ public final class SmartEditSettings implements EditorSettings, Content, Persist
         writer.writeBoolean("focusNextChangeAfterTakingChange", focusNextChangeAfterTakingChange);
     }
 
-    public void readSettings(XmlReader reader) throws XmlParseException {
+    public void readFrom(XmlReader reader) throws XmlParseException {
         // Each current value is passed as the default, so a missing key leaves that field
         // unchanged.
         smartHome = reader.readBoolean("smartHome", smartHome);

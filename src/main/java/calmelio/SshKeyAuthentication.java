@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 public final class SshKeyAuthentication implements SshAuthenticator {
     private static final Logger authenticationLog =
-        LoggerFactory.getLogger("javacvs.ssh.authentication");
+        LogFactory.getLogger("javacvs.ssh.authentication");
     private final SshKeyPair keyPair;
 
     /**

@@ -23,7 +23,7 @@ final class StateComparator extends BaseRenderer
         return Comparison.applyDirection(Comparison.compare(leftState.getState(), rightState.getState()), ascending);
     }
 
-    protected String getStateName(Object value)
+    protected String toText(Object value)
     {
         return getStateName((FileEntry) value);
     }

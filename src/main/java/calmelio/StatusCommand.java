@@ -33,22 +33,22 @@ public final class StatusCommand extends CvsOperation {
 
 		ListenerKey reporter;
 		try {
-			reporter = FileSelection.collect(files, recursive, clientListener);
+			reporter = ListenerKeys.create(files, recursive, clientListener);
 		} catch (IOException e) {
 			throw new CvsIOException(e);
 		}
 
 		// The first half of the progress range tracks the command run, the second half tracks the
 		// ": Examining " messages.
-		ProgressAdapter listener1 = new ProgressAdapter(new ProgressSlice(progressListener, 0.0, .50), reporter);
-		ValueSubscription sub2 = ValueSubscriber.create(new ProgressSlice(progressListener, .50, 1.0), reporter, ": Examining ");
+		UpdateFilter listener1 = new UpdateFilter(new ProgressRange(progressListener, 0.0, .50), reporter);
+		ValueSubscription sub2 = ValueSubscriber.create(new ProgressRange(progressListener, .50, 1.0), reporter, ": Examining ");
 		// Unregistered in finally so the subscription never outlives this execution.
-		sub2.register(commandListener);
+		sub2.subscribe(commandListener);
 
         try {
             return commandRunner.run(new FileEntries(reporter, files), listener1, clientListener, getOptions());
         } finally {
-            sub2.unregister(commandListener);
+            sub2.unsubscribe(commandListener);
         }
 	}
 

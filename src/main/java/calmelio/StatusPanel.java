@@ -16,13 +16,13 @@ public final class StatusPanel implements PrefsPanel {
 
   public JComponent createComponent() {
     // Must run before the list component is placed in the layout.
-    list.setDisplayed(ComponentRegistry.current());
+    list.setDisplayed(ComponentRegistry.create());
     GridLayoutBuilder builder = new GridLayoutBuilder();
     builder.begin();
     builder.add(WrappedTextArea.wrap(
-        StatusFormatter.format(model), ColorResources.getTextColor(), 400), builder.currentColumn(), 0);
-    builder.newLine();
-    builder.add(list.getComponent(), builder.currentColumn(), 0);
+        StatusFormatter.format(model), ColorResources.getTextColor(), 400), builder.currentRow(), 0);
+    builder.nextRow();
+    builder.add(list.getComponent(), builder.currentRow(), 0);
     return builder.build();
   }
 

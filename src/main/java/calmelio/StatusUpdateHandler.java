@@ -40,7 +40,7 @@ final class StatusUpdateHandler extends StateDriver {
         final String logmsg = dialog.getMessage();
         final String directory = ((ModuleEntry) parent.getValue()).getName();
         final ItemLoader context = root.getItemLoader();
-        sink.submit(new ModuleTask(this, root, directory, logmsg, context, parent));
+        sink.execute(new ModuleTask(this, root, directory, logmsg, context, parent));
     }
 
     @Override

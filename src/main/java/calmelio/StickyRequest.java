@@ -129,7 +129,7 @@ final class StickyRequest implements ActionRequest
      * @param   canceled   the flag to set if the command is canceled
      *              by the user
      */
-    public void perform( Event event, CancelFlag canceled )
+    public void execute( Event event, CancelFlag canceled )
     {
         Map directories = new HashMap();
 
@@ -151,7 +151,7 @@ final class StickyRequest implements ActionRequest
         try
         {
             int unchanged = applyToGroups(
-                    directories, ProgressUtil.subProgress( event, 0.1, 1.0 ),
+                    directories, ProgressUtil.subRange( event, 0.1, 1.0 ),
                     total );
 
             // The message appears only when some files kept the same sticky information; a fully
@@ -207,7 +207,7 @@ final class StickyRequest implements ActionRequest
         }
         catch ( IOException ex )
         {
-            ErrorHandler.handle( ex, displayer );
+            ErrorReporter.report( ex, displayer );
         }
 
         // Progress is completed even after an IOException, so the bar always reaches its end.
@@ -251,7 +251,7 @@ final class StickyRequest implements ActionRequest
             String stickyDate = revisionFromSticky( stickyTag );
 
             File directoryFile = FileUtil.normalize(
-                    directory.getDirectory() );
+                    directory.getFile() );
 
             EntryFile entryFile = new EntryFile();
             entryFile.load( directoryFile );
@@ -340,7 +340,7 @@ final class StickyRequest implements ActionRequest
         {
             // Unknown prefixes leave the entry untouched and only log a warning.
             logger.warn( "Unsupported sticky information '" + stickyTag
-                + "' for directory '" + directory.getDirectory()
+                + "' for directory '" + directory.getFile()
                         .getAbsolutePath()
                 + "'" );
         }
@@ -386,7 +386,7 @@ final class StickyRequest implements ActionRequest
      */
     private static void groupByDirectory( FileEntry entry, Map groups )
     {
-        BranchRef directory = entry.getBranch();
+        BranchRef directory = entry.getParent();
 
         // Files are grouped by the equality of their BranchRef, so equal refs share one group and
         // one load of the entries file.

@@ -63,10 +63,10 @@ public class SubframeRegistry {
         // The list never holds duplicates. Adding a present subframe or removing an absent one
         // throws ValidationException.
         if (subframes.contains(frame)) {
-            throw new ValidationException("Could not add duplicate subframe " + WindowNames.nameOf(frame));
+            throw new ValidationException("Could not add duplicate subframe " + WindowNames.describe(frame));
         }
 
-        LOG.info("Added subframe " + WindowNames.nameOf(frame));
+        LOG.info("Added subframe " + WindowNames.describe(frame));
         subframes.add(frame);
     }
 
@@ -74,10 +74,10 @@ public class SubframeRegistry {
         Checks.requireNonNull(frame);
 
         if (!subframes.contains(frame)) {
-            throw new ValidationException("Could not remove subframe " + WindowNames.nameOf(frame));
+            throw new ValidationException("Could not remove subframe " + WindowNames.describe(frame));
         }
 
-        LOG.info("Removed subframe " + WindowNames.nameOf(frame));
+        LOG.info("Removed subframe " + WindowNames.describe(frame));
         subframes.remove(frame);
     }
 }

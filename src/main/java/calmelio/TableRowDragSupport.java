@@ -45,8 +45,8 @@ public final class TableRowDragSupport {
      * gesture recognizer, so building an instance is enough to make the table draggable.
      */
     public TableRowDragSupport(AncestorComponent table, ListFilter transferPolicy, int actions) {
-        this.table = (AncestorComponent) Checks.checkNotNull(table);
-        this.transferPolicy = (ListFilter) Checks.checkNotNull(transferPolicy);
+        this.table = (AncestorComponent) Checks.requireNonNull(table);
+        this.transferPolicy = (ListFilter) Checks.requireNonNull(transferPolicy);
         
         TableDecorator.installTable(table);
         TableDecorator.installComponent((JComponent) table);
@@ -142,7 +142,7 @@ public final class TableRowDragSupport {
         }
         if (renderer instanceof JLabel) {
             final int alignment = ((JLabel) renderer).getHorizontalAlignment();
-            WindowNames.isEnabled();
+            WindowNames.isTestMode();
             if (alignment == 4) {  //SwingConstants.RIGHT
                 return point.x >= cellRect.x + cellRect.width - width;
             }

@@ -15,12 +15,12 @@ public final class TableSettings implements Content {
   /**
    * @return registry that knows the {@link TableSettings}, sort order and column width entries
    */
-  public static Registry createRegistry() {
-    XmlTypeRegistry registry = new XmlTypeRegistry();
+  public static Mapping createRegistry() {
+    MappingRegistry registry = new MappingRegistry();
     // Each class is looked up once and cached in the static fields below for later registries.
     registry.register("TableUiSettings", settingsClass != null ? settingsClass : (settingsClass = (new TableSettings[0]).getClass().getComponentType()), new DefaultEntryFactory());
-    registry.register("TableColumnSortOrder", sortOrderClass != null ? sortOrderClass : (sortOrderClass = (new ColumnSortOrder[0]).getClass().getComponentType()), new SortOrderFactory());
-    registry.register("TableColumnWidth", widthClass != null ? widthClass : (widthClass = (new ColumnWidth[0]).getClass().getComponentType()), new ColumnWidthFactory());
+    registry.register("TableColumnSortOrder", sortOrderClass != null ? sortOrderClass : (sortOrderClass = (new TableSortState[0]).getClass().getComponentType()), new SortOrderFactory());
+    registry.register("TableColumnWidth", widthClass != null ? widthClass : (widthClass = (new ColumnState[0]).getClass().getComponentType()), new ColumnWidthFactory());
     return registry;
   }
 
@@ -97,8 +97,8 @@ public final class TableSettings implements Content {
     // Stored widths are applied in their saved order; with none stored, a listener handles the
     // table after its rows change.
     for (Iterator eachColumnWidth = columnWidths.iterator(); eachColumnWidth.hasNext();) {
-      ColumnWidth columnWidth = (ColumnWidth) eachColumnWidth.next();
-      columnWidth.apply(arg.getData());
+      ColumnState columnWidth = (ColumnState) eachColumnWidth.next();
+      columnWidth.applyWidth(arg.getData());
     }
 
     if (columnWidths.isEmpty()) {
@@ -113,7 +113,7 @@ public final class TableSettings implements Content {
    */
   public void captureColumnWidths(ColumnTableModel arg) {
     columnWidths.clear();
-    columnWidths.addAll(ColumnWidth.fromData(arg.getData()));
+    columnWidths.addAll(ColumnState.captureColumns(arg.getData()));
   }
 
   /**
@@ -148,24 +148,24 @@ public final class TableSettings implements Content {
     target.addAll(Text.split(string, "\t", false));
   }
 
-  public void save(XmlWriter writer) throws XmlParseException {
+  public void writeTo(XmlWriter writer) throws XmlParseException {
     writer.writeString("visibleColumnNames", joinNames(visibleColumns));
     writer.writeString("hiddenColumnNames", joinNames(hiddenColumns));
-    writer.writeObjectList("sortOrder", sortOrder);
-    writer.writeObjectList("columnWidths", columnWidths);
+    writer.writeList("sortOrder", sortOrder);
+    writer.writeList("columnWidths", columnWidths);
   }
 
-  public void load(XmlReader reader) throws XmlParseException {
+  public void readFrom(XmlReader reader) throws XmlParseException {
     // The current names act as default, so a missing key keeps the present list.
     splitNames(reader.readString("visibleColumnNames", joinNames(visibleColumns)), visibleColumns);
     // fall back to the "visibleColumns" list when no names were read
     if (visibleColumns.isEmpty()) {
-      reader.readStringList("visibleColumns", visibleColumns);
+      reader.readList("visibleColumns", visibleColumns);
     }
     splitNames(reader.readString("hiddenColumnNames", joinNames(hiddenColumns)), hiddenColumns);
 
-    reader.readObjectList("sortOrder", sortOrder);
-    reader.readObjectList("columnWidths", columnWidths);
+    reader.readList("sortOrder", sortOrder);
+    reader.readList("columnWidths", columnWidths);
   }
 
   static Class settingsClass;

@@ -33,19 +33,19 @@ final class TableSortState implements Content {
 
 
     public void writeTo(XmlWriter writer) {
-        writer.putString("id", id); //$NON-NLS-1$
-        writer.putBoolean("reverse", reverse); //$NON-NLS-1$
+        writer.writeString("id", id); //$NON-NLS-1$
+        writer.writeBoolean("reverse", reverse); //$NON-NLS-1$
     }
 
     
     public void readFrom(XmlReader reader) throws XmlParseException {
         // id is assigned before validation, so a failed read can leave the new id with the old
         // reverse value.
-        id = reader.getString("id", (String) null); //$NON-NLS-1$
-        Boolean reverse = reader.getBoolean("reverse", (Boolean) null); //$NON-NLS-1$
+        id = reader.readString("id", (String) null); //$NON-NLS-1$
+        Boolean reverse = reader.readBoolean("reverse", (Boolean) null); //$NON-NLS-1$
         
         if (id == null || reverse == null) {
-            throw new ContentParseException("Invalid table sorting");
+            throw new XmlParseException("Invalid table sorting");
         }
         
         this.reverse = reverse.booleanValue();

@@ -62,16 +62,16 @@ public final class TagCommand extends CvsOperation {
     public boolean execute(CommandRunner runner, ExecutionContext context, CommandArguments arguments, RepositoryContext repositoryContext, ListenerTarget listener) throws CvsException {
         CvsPathRoot resolvedPath = PathFormatter.resolve(this.repository, repositoryContext);
         // The retry policy numbers are passed through unchanged.
-        TaskHandle activeTasks = createTaggingTask(resolvedPath, new RetryPolicy(listener, 0.1d, 1.0d));
+        ValueSubscription activeTasks = createTaggingTask(resolvedPath, new RetryPolicy(listener, 0.1d, 1.0d));
         // The task is attached for the run and always detached in finally, even when the runner
         // throws.
-        activeTasks.attach(arguments);
+        activeTasks.subscribe(arguments);
 
         try {
             return runner.run(new CommandArgumentBuilder(this, resolvedPath),
                               ImportOptions.defaults(), repositoryContext, getOptions());
         } finally {
-            activeTasks.detach(arguments);
+            activeTasks.unsubscribe(arguments);
         }
     }
 
@@ -97,7 +97,7 @@ public final class TagCommand extends CvsOperation {
         return commandLine.toString();
     }
 
-    private TaskHandle createTaggingTask(CvsPathRoot path, ListenerTarget listener) {
+    private ValueSubscription createTaggingTask(CvsPathRoot path, ListenerTarget listener) {
         return TaskFactory.create(": Tagging ", path, files, listener);
     }
 

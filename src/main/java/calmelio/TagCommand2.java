@@ -34,26 +34,26 @@ public final class TagCommand2 extends CvsOperation {
     public boolean execute(final CommandRunner session, final ExecutionContext ec, final CommandArguments args, final RepositoryContext repository, ListenerTarget listener) throws CvsException {
         final ListenerKey key;
         try {
-            // Key creation can fail with IOException, which is wrapped as CvsIoException.
+            // Key creation can fail with IOException, which is wrapped as CvsIOException.
             key = ListenerKeys.create(files, recursive, repository);
         } catch (IOException e) {
-            throw new CvsIoException(e);
+            throw new CvsIOException(e);
         }
 
         // Server responses drive the first half of the progress range (0 to 0.5); value updates
         // drive the second half.
-        final TagResponseListener listener2 = new TagResponseListener(new SubProgress(listener, 0.0, 0.5), key);
+        final UpdateFilter listener2 = new UpdateFilter(new SubProgress(listener, 0.0, 0.5), key);
 
         final ValueSubscription progress = ValueSubscriber.create(new SubProgress(listener, 0.5, 1.0), key,
                 deleteFlag ? ": Untagging " : ": Tagging ");
 
-        final ValueSubscription both = CompositeProgressListener.combine(new StatusProgress(ec, repository.getDisplayName()), progress);
+        final ValueSubscription both = CompositeProgressListener.combine(new FileEventForwarder(ec, repository.getWorkingDir()), progress);
 
         // Subscribes before the run and unsubscribes in finally, so the listener is detached even
         // when the run throws.
         both.subscribe(args);
         try {
-            return session.run(new MultiFlagArguments(key, files, deleteFlag, branchFlag, overrideFlag, forceFlag, binaryFlag, tagName), listener2, repository, getGlobalOptions());
+            return session.run(new MultiFlagArguments(key, files, deleteFlag, branchFlag, overrideFlag, forceFlag, binaryFlag, tagName), listener2, repository, getOptions());
         } finally {
             both.unsubscribe(args);
         }

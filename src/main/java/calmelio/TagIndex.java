@@ -24,7 +24,7 @@ public final class TagIndex {
 
 
     /** Maps branch revision numbers to their tag names. */
-    private final Map prefixNames = MapFactory.newMap();
+    private final Map prefixNames = WindowMapFactory.create();
 
     private final Collection tags;
     private final Map tagsByName;
@@ -172,7 +172,7 @@ public final class TagIndex {
         }
 
         final int dotIndex = version2.lastIndexOf('.');
-        Checks.checkWithMessage(dotIndex > 0, version2);
+        Checks.check(dotIndex > 0, version2);
         final String nonsymName = version2.substring(0, dotIndex);
         final String r = (String) this.prefixNames.get(nonsymName);
 

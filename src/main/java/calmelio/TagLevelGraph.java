@@ -12,8 +12,8 @@ import java.util.Set;
   */
 public final class TagLevelGraph
 {
-  private static final DebugLog logger =
-    DebugLogs.get("sm.tag.level.graph");
+  private static final Logger logger =
+    LogFactory.getLogger("sm.tag.level.graph");
 
   /**
     *  Root node for building the graph structure.

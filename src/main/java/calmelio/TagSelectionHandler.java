@@ -20,7 +20,7 @@ public final class TagSelectionHandler extends ActionBase
 
   //~ Methods ----------------------------------------------------------------------------------------------------------
 
-  protected boolean canHandle(ActionContext context, DiffRequest target)
+  protected boolean isEnabled(ActionContext context, DiffRequest target)
   {
     if (target == null)
     {
@@ -34,7 +34,7 @@ public final class TagSelectionHandler extends ActionBase
   /**
    * {@inheritDoc}
    */
-  protected void handleSelection(ActionContext context, DiffRequest target)
+  protected void perform(ActionContext context, DiffRequest target)
   {
     // There is no null check here, unlike canHandle. The change set is run by the handler's
     // listener registry against its entry tree.

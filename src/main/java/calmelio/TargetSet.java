@@ -80,7 +80,7 @@ final class TargetSet implements TargetProvider
     {
         while( true ) {
             // If the locator is exhausted, the current node is the target.
-            if( locator.isEmpty() ) {
+            if( locator.isRoot() ) {
                 return graph;
             }
 

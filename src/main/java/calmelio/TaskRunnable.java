@@ -4,7 +4,7 @@ class TaskRunnable implements Runnable {
     private final ActionRequest task;
 
     public TaskRunnable(ActionRequest task) {
-        this.task = (ActionRequest) Checks.checkNotNull(task);
+        this.task = (ActionRequest) Checks.requireNonNull(task);
     }
 
     public void run() {

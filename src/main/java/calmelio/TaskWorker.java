@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class TaskWorker {
 
-    private static final DebugLogger logger = LogProvider.getLogger("q.runnableQueue");
+    private static final Logger logger = LogFactory.getLogger("q.runnableQueue");
 
     private final List queue = new LinkedList();
     private final WorkerThread thread;

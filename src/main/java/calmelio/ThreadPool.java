@@ -9,7 +9,7 @@ import java.util.Set;
 */
 public final class
 ThreadPool
-implements TaskRunner
+implements MergeProgress
 {
 // ==============================================================================================
 // CLASS DATA
@@ -40,18 +40,18 @@ Checks.requireNonNull (runnable);
 // An idle thread is reused if one exists; the pool grows without limit when all threads are busy.
 Iterator i = idleThreads.iterator ();
 
-PooledThread thread;
+WorkerThread2 thread;
 
 if (i.hasNext ()) {
 
-thread = (PooledThread) i.next ();
+thread = (WorkerThread2) i.next ();
 
 i.remove ();
 
 LOG.debug("reusing thread " + thread);
 } else {
 
-thread = new PooledThread (this);
+thread = new WorkerThread2 (this);
 
 LOG.debug("creating new thread " + thread);
 }
@@ -61,7 +61,7 @@ LOG.debug("scheduling runnable " + runnable);
 // The thread is marked busy before the task starts, so it cannot be handed out twice.
 busyThreads.add(thread);
 
-thread.runTask (runnable);
+thread.submit (runnable);
 }
 
 // ==============================================================================================
@@ -69,7 +69,7 @@ thread.runTask (runnable);
 // ==============================================================================================
 
 synchronized void
-threadFinished (PooledThread thread, Runnable runnable) {
+threadFinished (WorkerThread2 thread, Runnable runnable) {
 
 // Called by a pooled thread when its task ends, which returns it to the idle set.
 busyThreads.remove(thread);

@@ -20,7 +20,7 @@ public final class TipOfTheDay extends MenuAction{
         // Tips.css is looked up relative to this class; getResource gives null if it is absent.
         URL url_ = TipOfTheDay.class.getResource("Tips.css");
         HtmlView htmlview = new HtmlView(carousel, actionlistener, url_);
-        Dialogs.showDialog(htmlview, parent);
+        Dialogs.answeredYes(htmlview, parent);
         state.setIndex(carousel.getIndex());
     }
     
@@ -30,7 +30,7 @@ public final class TipOfTheDay extends MenuAction{
 
     public void perform(){
         TipState state = this.context.getPreferences().getTips().getState();
-        showTips(this.context.getWindow(), state);
+        showTips(this.context.getDialogDisplayer(), state);
     }
 
     /**

@@ -13,13 +13,13 @@ class ToggleAction extends MenuAction
         
     }
 
-    public void actionPerformed()
+    public void perform()
     {
         // With no current value the owner's own action runs; otherwise this toggle sets the fixed
         // value.
         if (ChoiceAction.currentOf(owner) == null)
         {
-            owner.actionPerformed();
+            owner.perform();
         }
         else
         {

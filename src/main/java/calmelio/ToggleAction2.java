@@ -31,7 +31,7 @@ public final class ToggleAction2
     /**
      * {@inheritDoc}
      */
-    public void onAction() {
+    public void perform() {
         // The model is flipped before the callback runs, so the callback sees the new state; the
         // menu check follows through modelChanged.
         this.model.setSelected(!this.model.isSelected());

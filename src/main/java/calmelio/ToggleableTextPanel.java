@@ -27,8 +27,8 @@ public class ToggleableTextPanel
     /**
      * The text component follows isActive alone; the toggle button also needs enabledFlag.
      */
-    protected void updateEnabledState() {
-        super.updateEnabledState();
+    protected void updateEnabled() {
+        super.updateEnabled();
 
         final boolean enabled = isActive();
         getTextComponent().setEnabled(enabled);
@@ -91,7 +91,7 @@ public class ToggleableTextPanel
      */
     protected final void setEnabledFlag2(final boolean aFlag) {
         enabledFlag = aFlag;
-        updateEnabledState();
+        updateEnabled();
     }
 
     protected void handleStateChange() {

@@ -89,7 +89,7 @@ final class TransactionsMenu
     }
 
     public JPopupMenu createPopupMenu() {
-        final MenuModel menu = new MenuModel("TablePopup");
+        final ToolbarModel menu = new ToolbarModel("TablePopup");
         addSelectionItems(menu);
         // The popup holds the selection items only.
         return menu.createPopup(this.getActionSet(), null);
@@ -109,21 +109,21 @@ final class TransactionsMenu
     }
 
     public JComponent createToolbar() {
-        final MenuModel menu = new MenuModel("Toolbar");
+        final ToolbarModel menu = new ToolbarModel("Toolbar");
         menu.add(CHANGE_REPORT);
         menu.addSeparator();
         menu.add(COMPARE);
         menu.add(LOG);
-        final ToolbarBuilder tb = ToolbarBuilder.create("Toolbar",
+        final ToolBar tb = ToolBar.create("Toolbar",
                 true);
-        menu.fillToolbar(tb, this.getActionSet());
+        menu.fillToolBar(tb, this.getActionSet());
         return tb.getComponent();
     }
 
     public JMenuBar createMenuBar(final WindowSupport windowAdapter) {
         // Every instance builds from the one static sealed model, adding the window items of its
         // own window.
-        return TransactionsMenu.menuBar.build(this.getActionSet(), windowAdapter.getWindowItems());
+        return TransactionsMenu.menuBar.createMenuBar(this.getActionSet(), windowAdapter.getWindowItems());
     }
 
     /**
@@ -140,7 +140,7 @@ final class TransactionsMenu
     }
 
     public PopupHolder createContextPopup() {
-        final MenuModel menu = new MenuModel("TablePopup");
+        final ToolbarModel menu = new ToolbarModel("TablePopup");
         addCommonItems(menu);
         // The context popup holds the common items only, not the selection items.
         return PopupHolder.of(menu.createPopup(this.getActionSet(), null));
@@ -149,36 +149,36 @@ final class TransactionsMenu
 
     private static MenuBarModel buildMenuBar() {
         final MenuBarModel menuBar2 = new MenuBarModel("Transactions");
-        menuBar2.addMenu(createFilesMenu());
-        menuBar2.addMenu(createCopyMenu());
-        menuBar2.addMenu(createWindowMenu());
+        menuBar2.add(createFilesMenu());
+        menuBar2.add(createCopyMenu());
+        menuBar2.add(createWindowMenu());
         // Sealed once, since this one model is shared by every instance.
-        menuBar2.seal();
+        menuBar2.complete();
         return menuBar2;
     }
 
-    private static MenuModel createFilesMenu() {
-        final MenuModel files = new MenuModel(MenuTexts.filesMenu());
+    private static ToolbarModel createFilesMenu() {
+        final ToolbarModel files = new ToolbarModel(MenuTexts.filesMenu());
         addSelectionItems(files);
         files.addSeparator();
         files.add(WindowSupport.CLOSE);
         return files;
     }
 
-    private static MenuModel createCopyMenu() {
-        final MenuModel menu = new MenuModel(MenuTexts.copyMenu());
+    private static ToolbarModel createCopyMenu() {
+        final ToolbarModel menu = new ToolbarModel(MenuTexts.copyMenu());
         addCommonItems(menu);
         return menu;
     }
 
-    private static MenuModel createWindowMenu() {
-        final MenuModel menu = new MenuModel(MenuTexts.windowMenu());
+    private static ToolbarModel createWindowMenu() {
+        final ToolbarModel menu = new ToolbarModel(MenuTexts.windowMenu());
         menu.addGroup("window");
         return menu;
     }
 
 
-    private static void addCommonItems(final MenuModel menu) {
+    private static void addCommonItems(final ToolbarModel menu) {
         menu.add(CHANGE_REPORT);
         menu.addSeparator();
         menu.add(COPY_SELECTED_TRANSACTIONS);
@@ -186,7 +186,7 @@ final class TransactionsMenu
         menu.add(EXPORT_AS_XML);
     }
 
-    private static void addSelectionItems(final MenuModel menu) {
+    private static void addSelectionItems(final ToolbarModel menu) {
         menu.add(COMPARE);
         menu.add(LOG);
         menu.addSeparator();
@@ -196,25 +196,25 @@ final class TransactionsMenu
     }
 
     static {
-        CHANGE_REPORT = ActionId.of("change-report");
-        COMPARE = ActionId.of("compare");
-        COPY_SELECTED_FILES = ActionId.of("copy-selected-files");
-        COPY_SELECTED_TRANSACTIONS = ActionId.of("copy-selected-transactions");
-        COPY_TRANSACTION_DATE = ActionId.of("copy-transaction-date");
-        EXPORT_AS_XML = ActionId.of("export-as-xml");
-        LOG = ActionId.of("log");
-        SELECT_IN_PROJECT = ActionId.of("select-in-project");
+        CHANGE_REPORT = ActionId.create("change-report");
+        COMPARE = ActionId.create("compare");
+        COPY_SELECTED_FILES = ActionId.create("copy-selected-files");
+        COPY_SELECTED_TRANSACTIONS = ActionId.create("copy-selected-transactions");
+        COPY_TRANSACTION_DATE = ActionId.create("copy-transaction-date");
+        EXPORT_AS_XML = ActionId.create("export-as-xml");
+        LOG = ActionId.create("log");
+        SELECT_IN_PROJECT = ActionId.create("select-in-project");
         actions = new ActionGroup();
         WindowSupport.addStandardActions(TransactionsMenu.actions);
-        TransactionsMenu.actions.define(TransactionsMenu.CHANGE_REPORT,
+        TransactionsMenu.actions.register(TransactionsMenu.CHANGE_REPORT,
                 ReportTexts.changeReportName(), ReportTexts.changeReportDescription())
-                .withIcon(Icons.getInstance().changeReport(), ReportTexts.changeReportName());
-        TransactionsMenu.actions.define(TransactionsMenu.COMPARE,
+                .withIcon(IconSet.getInstance().getChangeReportIcon(), ReportTexts.changeReportName());
+        TransactionsMenu.actions.register(TransactionsMenu.COMPARE,
                 TableTexts.compareName(), TableTexts.compareDescription())
-                .withShortcut(77, KeyMasks.MENU_SHORTCUT)
-                .withIcon(Icons.getInstance().compare(), TableTexts.compareName());
+                .withShortcut(77, KeyModifiers.MENU_SHORTCUT)
+                .withIcon(IconSet.getInstance().getCompareIcon(), TableTexts.compareName());
         TransactionsMenu.actions.register(TransactionsMenu.COPY_SELECTED_FILES,
-                KeyStroke.getKeyStroke(67, KeyMasks.MENU_SHORTCUT),
+                KeyStroke.getKeyStroke(67, KeyModifiers.MENU_SHORTCUT),
                 "Copy Selected File Information",
                 "Copy the displayed information for the selected files to the clipboard.",
                 null, new Object[0]);
@@ -228,10 +228,10 @@ final class TransactionsMenu
         TransactionsMenu.actions.register(TransactionsMenu.EXPORT_AS_XML,
                 null, ReportTexts.exportXmlName(),
                 ReportTexts.exportXmlDescription(), null, new Object[0]);
-        TransactionsMenu.actions.define(TransactionsMenu.LOG,
+        TransactionsMenu.actions.register(TransactionsMenu.LOG,
                 TableTexts.logName(), TableTexts.logDescription())
-                .withShortcut(76, KeyMasks.MENU_SHORTCUT)
-                .withIcon(Icons.getInstance().log(), TableTexts.logName());
+                .withShortcut(76, KeyModifiers.MENU_SHORTCUT)
+                .withIcon(IconSet.getInstance().getLogIcon(), TableTexts.logName());
         TransactionsMenu.actions.register(TransactionsMenu.SELECT_IN_PROJECT,
                 null, TableTexts.selectInProjectName(),
                 TableTexts.selectInProjectDescription(), null, new Object[0]);

@@ -3,13 +3,13 @@ package calmelio;
 /** Encoding settings with their reader and writer factories. */
 public final class TransportSettings implements ReaderWriterSettings {
     private static final LogChannel LOG =
-            LogRegistry.getChannel("sm.io.readerWriterFactory");
+            LogFactory.getChannel("sm.io.readerWriterFactory");
     /**
      * Factories are built with this object, so they see later encoding changes.
      */
-    private final ReaderProvider reader = new EncodingReaderFactory(this, null);
+    private final ReaderProvider reader = new EncodingReaderFactory2(this);
     private final WriterFactory writer = new EncodingWriterFactory(this, null);
-    private final FileProgress textHandler = new EncodingFileProgress(this, null);
+    private final FileProgress textHandler = new EncodingReaderFactory2(this);
     private final Settings storage = new EncodingSettings(this, null);
     private String encoding;
     private boolean utf8Transmission;
@@ -50,12 +50,12 @@ public final class TransportSettings implements ReaderWriterSettings {
     // persistence
     //
 
-    public void writeSettings(final XmlWriter writer) {
+    public void writeTo(final XmlWriter writer) {
         writer.writeString("encoding", encoding);
         writer.writeBoolean("utf8TextFileTransmission", utf8Transmission);
     }
 
-    public void readSettings(final XmlReader reader) throws XmlParseException {
+    public void readFrom(final XmlReader reader) throws XmlParseException {
         // A missing encoding reads as null, while a missing flag keeps its current value.
         encoding = reader.readString("encoding", (String) null);
         utf8Transmission = reader.readBoolean("utf8TextFileTransmission", utf8Transmission);

@@ -25,7 +25,7 @@ public final class TreeEntryBuilder extends ActionBase {
         filterChain.acceptMissing();
     }
 
-    protected boolean accept(final ActionContext actionContext, final DiffRequest diffRequest) {
+    protected boolean isEnabled(final ActionContext actionContext, final DiffRequest diffRequest) {
         // A selection is judged by the filter chain; without one, only a remote source with local
         // changes is accepted.
         if (diffRequest == null) return false;
@@ -38,7 +38,7 @@ public final class TreeEntryBuilder extends ActionBase {
         return false;
     }
 
-    protected void process(final ActionContext actionContext, final DiffRequest diffRequest) {
+    protected void perform(final ActionContext actionContext, final DiffRequest diffRequest) {
         final Target target = context.getSessionState();
         final ActionRequest request = buildChangeSet(diffRequest);
         // Null means the filter dialog was cancelled, so nothing is executed.
@@ -55,11 +55,11 @@ public final class TreeEntryBuilder extends ActionBase {
     private ActionRequest buildChangeSet(final DiffRequest diffRequest) {
         // The filter dialog is skipped when idle, and the options from its last showing are used.
         if (!isIdle()) {
-            if (!Dialogs.showDialog(filter, context.getWindow())) return null;
+            if (!Dialogs.answeredYes(filter, context.getDialogDisplayer())) return null;
         }
         
         final ActionTask request
-                = new ActionTask(context.getProject().getRoot(), context.getWindow());
+                = new ActionTask(context.getProject().getRoot(), context.getDialogDisplayer());
         // One job per leaf node, each with the option the filter picks for that node.
         final Iterator it = diffRequest.getLeafNodes().iterator();
         while (it.hasNext()) {

@@ -104,7 +104,7 @@ final class TreeFilterController implements TreeSelectionListener {
     if (wantsItems) {
       for (Iterator p = children.iterator(); p.hasNext();) {
         DirectoryEntry e = (DirectoryEntry) p.next();
-        if (filter.accepts(e)) {
+        if (filter.accept(e)) {
           items.add(e);
         }
       }

@@ -18,14 +18,14 @@ public final class TreeNodeBuilder extends ActionBase {
         this.context = (ActionContext2) Checks.requireNonNull(context);
         this.revisionFilter = new ActionFilter();
         // The accepted states are added, modified, removed, unversioned and ignored.
-        this.revisionFilter.allowAdded();
-        this.revisionFilter.allowModified();
-        this.revisionFilter.allowRemoved();
-        this.revisionFilter.allowUnversioned();
-        this.revisionFilter.allowIgnored();
+        this.revisionFilter.acceptAdded();
+        this.revisionFilter.acceptModified();
+        this.revisionFilter.acceptRemoved();
+        this.revisionFilter.acceptUnversioned();
+        this.revisionFilter.acceptIgnored();
     }
     
-    protected boolean accepts(ActionContext actionContext, DiffRequest job) {
+    protected boolean isEnabled(ActionContext actionContext, DiffRequest job) {
         if(job == null) {
             return false;
         }
@@ -40,7 +40,7 @@ public final class TreeNodeBuilder extends ActionBase {
         return false;
     }
     
-    protected void process(ActionContext actionContext, DiffRequest job) {
+    protected void perform(ActionContext actionContext, DiffRequest job) {
     	ActionRequest jobCmd = buildNode(job);
 
     	// A null request means the state was rejected, so nothing is submitted.
@@ -48,7 +48,7 @@ public final class TreeNodeBuilder extends ActionBase {
     		return;
     	}
 
-    	this.context.getActionQueue().submit(jobCmd);
+    	this.context.getTaskQueue().submit(jobCmd);
     }
     
     /**

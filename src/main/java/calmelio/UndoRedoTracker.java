@@ -135,7 +135,7 @@ public final class UndoRedoTracker
      *
      * @nullable    no
      */
-    public BasicAction getUndoAction()
+    public MenuAction getUndoAction()
     {
         return undoAction;
     }
@@ -148,7 +148,7 @@ public final class UndoRedoTracker
      *
      * @nullable    no
      */
-    public BasicAction getRedoAction()
+    public MenuAction getRedoAction()
     {
         return redoAction;
     }

@@ -30,9 +30,9 @@ final class UnifiedDiffWriter2 implements PatchWriter{
     public void write(final FilePatch filepatch) throws IOException{
         this.writer.write("Index: ");
         this.writer.write(FilePatch.getFileName(filepatch));
-        separator.writeSeparator(this.writer);
+        separator.writeEol(this.writer);
         this.writer.write("=========================================================");
-        separator.writeSeparator(this.writer);
+        separator.writeEol(this.writer);
         this.writer.write("--- ");
         this.writer.write(FilePatch.getFileName(filepatch));
 
@@ -42,7 +42,7 @@ final class UnifiedDiffWriter2 implements PatchWriter{
             this.writer.write("\t");
             this.writer.write(FilePatch.getOldTimestamp(filepatch));
         }
-        separator.writeSeparator(this.writer);
+        separator.writeEol(this.writer);
 
         this.writer.write("+++ ");
         // Both sides name the same file; only the timestamps can differ.
@@ -51,7 +51,7 @@ final class UnifiedDiffWriter2 implements PatchWriter{
             this.writer.write("\t");
             this.writer.write(FilePatch.getNewTimestamp(filepatch));
         }
-        separator.writeSeparator(this.writer);
+        separator.writeEol(this.writer);
 
     }
 

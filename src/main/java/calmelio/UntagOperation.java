@@ -10,7 +10,7 @@ final class UntagOperation extends PatternDispatcher {
    * Each matched value is escaped before it reaches the sink.
    */
   protected void handle(String eventValue, MessageSink eventHandler) {
-    eventHandler.accept(Escaper.escape(eventValue));
+    eventHandler.onMessage(Escaper.escape(eventValue));
   }
   
 }

@@ -12,28 +12,28 @@ public final class UpdateAction2 extends ActionBase {
         this.context = (ActionContext2) Checks.requireNonNull(context);
         this.fileMatcher = new ActionFilter();
         // Only modified, merged or conflicted files enable the update.
-        fileMatcher.includeModified();
-        fileMatcher.includeMerged();
-        fileMatcher.includeConflicted();
+        fileMatcher.acceptModified();
+        fileMatcher.acceptMerged();
+        fileMatcher.acceptConflicts();
     }
 
     /**
      * Needs a request with a non-empty selection whose state passes the filter.
      */
-    protected boolean isApplicable(ActionContext actionContext, DiffRequest diffRequest) {
+    protected boolean isEnabled(ActionContext actionContext, DiffRequest diffRequest) {
         if (diffRequest == null) {
             return false;
         }
         if (!diffRequest.hasSelection()) {
             return false;
         }
-        return fileMatcher.matches(diffRequest.getUndoManager());
+        return fileMatcher.accepts(diffRequest.getUndoManager());
     }
 
-    protected void apply(ActionContext actionContext, DiffRequest diffRequest) {
+    protected void perform(ActionContext actionContext, DiffRequest diffRequest) {
         ActionRequest request = createTask(diffRequest);
         // The update runs on the task runner, not on the calling thread.
-        context.getTaskRunner().submit(request);
+        context.getTaskQueue().submit(request);
     }
 
     private ActionRequest createTask(DiffRequest diffRequest) {

@@ -53,14 +53,14 @@ final class UpdateChecker implements ActionRequest {
 	 * Network and parse errors are logged; a dialog appears only for user-initiated checks with a
 	 * parent component.
 	 */
-	public void check(Event event, CancelFlag cancel) {
+	public void execute(Event event, CancelFlag cancel) {
 		FeedDocument feed;
 		try {
 			feed = fetchFeed(feedUrl, settings.getProxySettings());
 		} catch (IOException e) {
 			LOG.warn(e.getMessage());
 			if (userInitiated && parentComponent != null) {
-				Dialogs.showInfo(Prefs.getAppName(),
+				Dialogs.showInfo(Prefs.getApplicationName(),
 						"Checking for new versions has failed.",
 						new StringBuffer().append("Details: ")
 								.append(e.getMessage()).toString(),

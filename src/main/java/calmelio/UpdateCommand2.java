@@ -28,7 +28,7 @@ public final class UpdateCommand2 extends CvsOperation
     * Every update is flagged as modifying, whatever options are set later.
     */
    private UpdateCommand2(Collection<CvsPathRoot> files, boolean sendSubdirs)
-   {this.files=files; this.sendSubdirs=sendSubdirs; getFlags().setModifying(true);}
+   {this.files=files; this.sendSubdirs=sendSubdirs; getOptions().setModifying(true);}
 
    public boolean execute(final CommandRunner runner, ExecutionContext action,
       final CommandArguments args, final RepositoryContext ctx, ListenerTarget bus) throws CvsException
@@ -50,7 +50,7 @@ public final class UpdateCommand2 extends CvsOperation
       // 1.0 of the same bus.
       UpdateFilter updFilter=new UpdateFilter(new ProgressRange(bus,0.0,0.5),key);
       ValueSubscription scanBus=UpdateScanners.create(new ProgressRange(bus,0.5,1.0),key);
-      scanBus=CompositeProgressListener.combine(new UpdateOutput(action,ctx.getRoot()),scanBus);
+      scanBus=CompositeProgressListener.combine(new FileEventForwarder(action,ctx.getWorkingDir()),scanBus);
       scanBus.subscribe(args);
       try
       {
@@ -74,7 +74,7 @@ public final class UpdateCommand2 extends CvsOperation
    }
 
    @Override
-   public String toCommandLine()
+   public String getCommandLine()
    {
       StringBuffer result=new StringBuffer("update ");
       if (cleanCopy) result.append("-C ");

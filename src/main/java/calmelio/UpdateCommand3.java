@@ -41,28 +41,28 @@ public final class UpdateCommand3 extends CvsOperation implements PrefsWriter {
         try {
             tree = FileTrees.build(this.files, nctxt);
         } catch (final IOException ioe) {
-            throw new CvsIoException(ioe);
+            throw new CvsIOException(ioe);
         }
 
         // The update uses the first half of the progress range and the status refresh the second.
-        final UpdateListener updateListener =
-            new UpdateListener(new ProgressRange(controller, 0.0, 0.5), tree);
+        final UpdateFilter updateListener =
+            new UpdateFilter(new ProgressRange(controller, 0.0, 0.5), tree);
         final ValueSubscription out =
             StatusRefresher.create(new ProgressRange(controller, 0.5, 1.0), tree);
 
         final ValueSubscription composite =
-            CompositeProgressListener.combine(new StatusProgress(ctxt, nctxt.getRoot()), out);
+            CompositeProgressListener.combine(new FileEventForwarder(ctxt, nctxt.getWorkingDir()), out);
         // Listeners are attached before the run and always detached in finally, even when the run
         // throws.
-        composite.attach(arguments);
+        composite.subscribe(arguments);
 
 
         try {
             worker.run(
                 new UpdateArguments(tree, this.resetSticky, this.force, this.date, this.revision,
-                    this.keywordMode, this.files), updateListener, nctxt, this.getGlobalOptions());
+                    this.keywordMode, this.files), updateListener, nctxt, this.getOptions());
         } finally {
-            composite.detach(arguments);
+            composite.unsubscribe(arguments);
         }
 
         // Returns true whenever the worker returns without throwing.
@@ -73,7 +73,7 @@ public final class UpdateCommand3 extends CvsOperation implements PrefsWriter {
      * {@inheritDoc}
      */
     @Override
-    public String toCommandLine() {
+    public String getCommandLine() {
         // Produces display text only; the options are passed separately to UpdateArguments.
         // Example: "update -l -A -r 1.5 path".
         final StringBuffer result = new StringBuffer("update ");

@@ -8,11 +8,11 @@ public final class UserSettings implements Content
     /**
      * settings for add operations
      */
-    private AddSettings addSettings;
+    private KeywordSubstitutionOption addSettings;
     /**
      * settings for check out operations
      */
-    private CheckoutPreferences checkoutSettings;
+    private RepositoryPreferences checkoutSettings;
     /**
      * settings for commit operations
      */
@@ -53,22 +53,22 @@ public final class UserSettings implements Content
     /**
      * @return The add settings.
      */
-    public AddSettings getAddSettings()
+    public KeywordSubstitutionOption getAddSettings()
     {
         // Every group is created on first access, so the getters never return null, even after
         // loadSettings has read a missing entry as null.
         if (addSettings == null)
-            addSettings = new AddSettings();
+            addSettings = new KeywordSubstitutionOption();
         return addSettings;
     }
 
     /**
      * @return The checkout settings.
      */
-    public CheckoutPreferences getCheckoutSettings()
+    public RepositoryPreferences getCheckoutSettings()
     {
         if (checkoutSettings == null)
-            checkoutSettings = new CheckoutPreferences();
+            checkoutSettings = new RepositoryPreferences();
         return checkoutSettings;
     }
 
@@ -163,45 +163,45 @@ public final class UserSettings implements Content
     }
 
     /**
-     * @see Content#saveSettings
+     * @see Content#writeTo
      */
-    public void saveSettings(final XmlWriter writer)
+    public void writeTo(final XmlWriter writer)
             throws XmlParseException
     {
         // Saving goes through the getters so each group is written even if it was never accessed,
         // except the change report settings, which are written from the field as is and may be
         // null.
-        writer.writeContent("addSettings", getAddSettings());
-        writer.writeContent("checkoutSettings", getCheckoutSettings());
-        writer.writeContent("commitSettings", getCommitSettings());
-        writer.writeContent("compareSettings", getCompareSettings());
-        writer.writeContent("conflictSolverSettings", getConflictSolverSettings());
-        writer.writeContent("changeReportSettings", changeReportSettings);
-        writer.writeContent("exportBackupSettings", getExportBackupSettings());
-        writer.writeContent("logSettings", getLogSettings());
-        writer.writeContent("refreshSettings", getRefreshSettings());
-        writer.writeContent("remoteStateSettings", getRemoteStateSettings());
-        writer.writeContent("userManagerSettings", getUserManagerSettings());
+        writer.writeObject("addSettings", getAddSettings());
+        writer.writeObject("checkoutSettings", getCheckoutSettings());
+        writer.writeObject("commitSettings", getCommitSettings());
+        writer.writeObject("compareSettings", getCompareSettings());
+        writer.writeObject("conflictSolverSettings", getConflictSolverSettings());
+        writer.writeObject("changeReportSettings", changeReportSettings);
+        writer.writeObject("exportBackupSettings", getExportBackupSettings());
+        writer.writeObject("logSettings", getLogSettings());
+        writer.writeObject("refreshSettings", getRefreshSettings());
+        writer.writeObject("remoteStateSettings", getRemoteStateSettings());
+        writer.writeObject("userManagerSettings", getUserManagerSettings());
     }
 
     /**
-     * @see Content#loadSettings
+     * @see Content#readFrom
      */
-    public void loadSettings(final XmlReader reader)
+    public void readFrom(final XmlReader reader)
             throws XmlParseException
     {
         // Each group is read with no default, so an entry missing from the file leaves the field
         // null until its getter creates a default.
-        addSettings = (AddSettings) reader.readContent("addSettings", (Content) null);
-        checkoutSettings = (CheckoutPreferences) reader.readContent("checkoutSettings", (Content) null);
-        commitSettings = (CommitSettings) reader.readContent("commitSettings", (Content) null);
-        compareSettings = (ComparatorSettings) reader.readContent("compareSettings", (Content) null);
-        conflictSolverSettings = (ConflictSolverSettings) reader.readContent("conflictSolverSettings", (Content) null);
-        changeReportSettings = (ViewUnchangedPreference) reader.readContent("changeReportSettings", (Content) null);
-        exportBackupSettings = (ExportBackupSettings) reader.readContent("exportBackupSettings", (Content) null);
-        logSettings = (LogSettings) reader.readContent("logSettings", (Content) null);
-        refreshSettings = (RefreshSettings) reader.readContent("refreshSettings", (Content) null);
-        remoteStateSettings = (RemoteStateSettings) reader.readContent("remoteStateSettings", (Content) null);
-        userManagerSettings = (UserManagerSettings) reader.readContent("userManagerSettings", (Content) null);
+        addSettings = (KeywordSubstitutionOption) reader.readObject("addSettings", (Content) null);
+        checkoutSettings = (RepositoryPreferences) reader.readObject("checkoutSettings", (Content) null);
+        commitSettings = (CommitSettings) reader.readObject("commitSettings", (Content) null);
+        compareSettings = (ComparatorSettings) reader.readObject("compareSettings", (Content) null);
+        conflictSolverSettings = (ConflictSolverSettings) reader.readObject("conflictSolverSettings", (Content) null);
+        changeReportSettings = (ViewUnchangedPreference) reader.readObject("changeReportSettings", (Content) null);
+        exportBackupSettings = (ExportBackupSettings) reader.readObject("exportBackupSettings", (Content) null);
+        logSettings = (LogSettings) reader.readObject("logSettings", (Content) null);
+        refreshSettings = (RefreshSettings) reader.readObject("refreshSettings", (Content) null);
+        remoteStateSettings = (RemoteStateSettings) reader.readObject("remoteStateSettings", (Content) null);
+        userManagerSettings = (UserManagerSettings) reader.readObject("userManagerSettings", (Content) null);
     }
 }

@@ -13,8 +13,8 @@ public final class UserSettings2 implements Content {
 	 * The file is resolved once per class load, so every load and save in this process uses the
 	 * same path.
 	 */
-	private static final File settingsFile = SettingsDirectory.getFile("settings.xml");
-	private static final Logger logger = LoggerFactory.getLogger("sm.preferences");
+	private static final File settingsFile = SettingsFiles.file("settings.xml");
+	private static final Logger logger = LogFactory.getLogger("sm.preferences");
 
 	/**
 	 * Never returns null: when the file is missing or cannot be parsed, the failure is reported
@@ -25,15 +25,15 @@ public final class UserSettings2 implements Content {
 		try {
 			// The cast holds only because createMapping registers this class under
 			// "GlobalSettings".
-			settings = (UserSettings2)SettingsXml.read(SettingsXml.readFile(settingsFile), createMapping(), LoadOptions.getDefault());
+			settings = (UserSettings2)XmlStore.load(XmlStore.openInput(settingsFile), createMapping(), ParserOptions.defaults());
 		} catch (XmlParseException e) {
-			SettingsErrors.reportLoadFailure(e, settingsFile, logger, handlers);
-		} catch (InvalidSettingsException e) {
-			SettingsErrors.reportLoadFailure(e, settingsFile, logger, handlers);
+			ConfigRecovery.recover(e, settingsFile, logger, handlers);
+		} catch (LoadException e) {
+			ConfigRecovery.recover(e, settingsFile, logger, handlers);
 		} catch (FileNotFoundException e) {
 			// A missing file is reported separately from a parse failure, and the handlers are not
 			// passed on.
-			SettingsErrors.reportMissingFile(e, settingsFile, logger);
+			ConfigRecovery.recover(e, settingsFile, logger);
 		} finally {
 			// The fallback sits in finally so that it also covers exceptions not caught above; an
 			// exception of that kind still propagates after this block has run.
@@ -59,7 +59,7 @@ public final class UserSettings2 implements Content {
 	public static Mapping createMapping() {
 		MappingRegistry registry = new MappingRegistry();
 
-		registry.addAll(ModuleRef.createMapping());
+		registry.addAll(ModuleRef.createSettingsGroup());
 
 		// Each block below caches a Class in a static field the first time it is needed, taking it
 		// from the component type of an empty array, and reuses it afterwards. The static fields
@@ -76,7 +76,7 @@ public final class UserSettings2 implements Content {
 		registry.register("ActionSettings", customizedClass, new ActionSettingsConverter());
 		customizedClass = addSettingsClass;
 		if (customizedClass == null) {
-			Object[] arr = new AddSettings[0];
+			Object[] arr = new KeywordSubstitutionOption[0];
 			customizedClass = arr.getClass().getComponentType();
 			addSettingsClass = customizedClass;
 		}
@@ -97,7 +97,7 @@ public final class UserSettings2 implements Content {
 		registry.register("ChangeReportSettings", customizedClass, new ChangeReportSettingsConverter());
 		customizedClass = checkoutSettingsClass;
 		if (customizedClass == null) {
-			Object[] arr = new CheckoutPreferences[0];
+			Object[] arr = new RepositoryPreferences[0];
 			customizedClass = arr.getClass().getComponentType();
 			checkoutSettingsClass = customizedClass;
 		}
@@ -132,14 +132,14 @@ public final class UserSettings2 implements Content {
 		registry.register("HelpConfiguration", customizedClass, new HelpConfigurationConverter());
 		customizedClass = projectSettingsClass;
 		if (customizedClass == null) {
-			Object[] arr = new ProjectSettings[0];
+			Object[] arr = new CvsOptions[0];
 			customizedClass = arr.getClass().getComponentType();
 			projectSettingsClass = customizedClass;
 		}
 		registry.register("ProjectSettings", customizedClass, new ProjectSettingsConverter());
 		customizedClass = cvsProxySettingsClass;
 		if (customizedClass == null) {
-			Object[] arr = new CvsProxySettings[0];
+			Object[] arr = new ProxyConfig[0];
 			customizedClass = arr.getClass().getComponentType();
 			cvsProxySettingsClass = customizedClass;
 		}
@@ -192,7 +192,7 @@ public final class UserSettings2 implements Content {
 		registry.addAll(TableSettings.createRegistry());
 		registry.addAll(DirectoryOpener.createDirectoryCommand());
 		registry.addAll(ViewSettings.createMapping());
-		registry.addAll(TextComponentSettings.createMapping());
+		registry.addAll(EditorSettings.createSettings());
 		registry.addAll(TextViewSettings.createMapping());
 		registry.addAll(ComparatorSettings.createSettingsRegistry());
 		registry.addAll(ToolSettings.createMapping());
@@ -258,11 +258,11 @@ public final class UserSettings2 implements Content {
 		return directoryCommand;
 	}
 
-	private TextComponentSettings globalTextComponent;
+	private EditorSettings globalTextComponent;
 
-	public TextComponentSettings getGlobalTextComponent() {
+	public EditorSettings getGlobalTextComponent() {
 		if (globalTextComponent == null) {
-			globalTextComponent = new TextComponentSettings();
+			globalTextComponent = new EditorSettings();
 		}
 		return globalTextComponent;
 	}
@@ -312,11 +312,11 @@ public final class UserSettings2 implements Content {
 		return uiSettings;
 	}
 
-	private ProjectSettings defaultProjectSettings;
+	private CvsOptions defaultProjectSettings;
 
-	public ProjectSettings getDefaultProjectSettings() {
+	public CvsOptions getDefaultProjectSettings() {
 		if (defaultProjectSettings == null) {
-			defaultProjectSettings = new ProjectSettings();
+			defaultProjectSettings = new CvsOptions();
 		}
 		return defaultProjectSettings;
 	}
@@ -354,7 +354,7 @@ public final class UserSettings2 implements Content {
 	 */
 	public void save() {
 		try {
-			SettingsXml.writeFile(SettingsXml.toXml(this, "Preferences", createMapping()), settingsFile, "UTF-8");
+			XmlStore.save(XmlStore.createOutput(this, "Preferences", createMapping()), settingsFile, "UTF-8");
 		} catch (IOException e) {
 			Checks.logException(e);
 		} catch (XmlParseException e) {
@@ -378,7 +378,7 @@ public final class UserSettings2 implements Content {
 	 * Missing object entries read as null, and the getters replace them lazily. Missing primitive
 	 * entries keep the current field values, except for the startup mode, which defaults to 0.
 	 */
-	public void readSettings(XmlReader settings) throws XmlParseException {
+	public void readFrom(XmlReader settings) throws XmlParseException {
 		tipOfTheDaySettings = (TipOfTheDaySettings)settings.readObject("tipOfTheDaySettings", (Content)null);
 		setStartupMode(ProjectManagerStartupMode.fromValue(settings.readInt("showProjectManagerOnStartupMode", 0)));
 		setRemoveObsoleteProjects(settings.readBoolean("removeObsoleteProjects", removeObsoleteProjects));
@@ -389,10 +389,10 @@ public final class UserSettings2 implements Content {
 		uiSettings = (GeneralSettings)settings.readObject("uiSettings", (Content)null);
 		windowBounds = (WindowBounds)settings.readObject("windowBounds", (Content)null);
 		nextRemindAt = settings.readLong("nextRemindAt", nextRemindAt);
-		defaultProjectSettings = (ProjectSettings)settings.readObject("defaultProjectSettings", (Content)null);
+		defaultProjectSettings = (CvsOptions)settings.readObject("defaultProjectSettings", (Content)null);
 		connectionSettings = (ClientSettings)settings.readObject("connectionSettings", (Content)null);
 		updateCheck = (ModuleRef)settings.readObject("updateCheck", (Content)null);
-		globalTextComponent = (TextComponentSettings)settings.readObject("globalTextComponent", (Content)null);
+		globalTextComponent = (EditorSettings)settings.readObject("globalTextComponent", (Content)null);
 		defaultTextView = (TextViewSettings)settings.readObject("defaultTextView", (Content)null);
 	}
 
@@ -400,7 +400,7 @@ public final class UserSettings2 implements Content {
 	 * Uses the getters so every object except updateCheck is written as a non-null default; the
 	 * keys must match those in readSettings.
 	 */
-	public void writeSettings(XmlWriter settings) throws XmlParseException {
+	public void writeTo(XmlWriter settings) throws XmlParseException {
 		settings.writeObject("tipOfTheDaySettings", getTipOfTheDaySettings());
 		settings.writeInt("showProjectManagerOnStartupMode", startupMode.getValue());
 		settings.writeBoolean("removeObsoleteProjects", removeObsoleteProjects);

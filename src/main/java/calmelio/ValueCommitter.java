@@ -22,7 +22,7 @@ public final class
   }
 
   public void
-  onAction () {
+  perform () {
 
     option.setValue (isSelected ());
 

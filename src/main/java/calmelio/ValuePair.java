@@ -18,7 +18,7 @@ final class ValuePair implements PatchChunk {
     this.firstRange = firstRange;
   }
 
-  public ChunkRange getFirst() {
+  public ChunkRange getRange() {
     return firstRange;
   }
 
@@ -29,7 +29,7 @@ final class ValuePair implements PatchChunk {
   /**
    * Callers get a read-only view. Package code edits the list through itemsOf.
    */
-  public List getItems() {
+  public List getLines() {
     return Collections.unmodifiableList(items);
   }
 

@@ -84,7 +84,7 @@ final class ValueRenderer extends LabelColumnBase {
     return null;
   }
 
-  protected String format(Object value1) {
+  protected String toText(Object value1) {
     ValueNode value = (ValueNode) value1;
     return formatNode(value);
   }

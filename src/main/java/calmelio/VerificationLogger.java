@@ -9,7 +9,7 @@ final class VerificationLogger implements VerifyListener {
     }
 
     public void onVerify(CvsPathRoot path) {
-        logger.log(describe(path));
+        logger.setMessage(describe(path));
     }
 
     /**

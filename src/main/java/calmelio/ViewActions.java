@@ -62,13 +62,13 @@ public final class ViewActions
         StandardActions.addDefaultBindings(result);
         StandardActions.addLineActionBindings(result);
         // Key code 38 is the up arrow, combined with the platform navigation modifier.
-        result.add(gotoPreviousDiff, DiffTexts.getPreviousDiffName(), DiffTexts.getPreviousDiffDescription()).
-                withKey(38, NavigationKeys.getModifier()).
-                withIcon(DiffIcons.getPreviousDiffIcon(), DiffTexts.getPreviousDiffToolbarText());
+        result.add(gotoPreviousDiff, DiffTexts.previousDiffName(), DiffTexts.previousDiffDescription()).
+                withShortcut(38, NavigationKeys.getModifier()).
+                withToolbarIcon(DiffIcons.previousDiff(), DiffTexts.previousDiffShortName());
         // Key code 40 is the down arrow.
-        result.add(gotoNextDiff, DiffTexts.getNextDiffName(), DiffTexts.getNextDiffDescription()).
-                withKey(40, NavigationKeys.getModifier()).
-                withIcon(DiffIcons.getNextDiffIcon(), DiffTexts.getNextDiffToolbarText());
+        result.add(gotoNextDiff, DiffTexts.nextDiffName(), DiffTexts.nextDiffDescription()).
+                withShortcut(40, NavigationKeys.getModifier()).
+                withToolbarIcon(DiffIcons.nextDiff(), DiffTexts.nextDiffShortName());
         StandardActions.addClipboardBindings(result, false);
         StandardActions.addEditBindings(result);
         // ... bind diff actions
@@ -78,10 +78,10 @@ public final class ViewActions
                 "If selected, files from subdirectories will be shown.");
         // ... refresh command: computes file information
         result.add(viewRefresh, "Refresh", "Refresh the file changes and rebuild the report.").
-                        withKey(82, KeyMasks.SHORTCUT).
-                        withIcon(ViewIcons.getRefreshIcon(), "Refresh");
+                        withShortcut(82, KeyModifiers.MENU_SHORTCUT).
+                        withToolbarIcon(ViewIcons.getRefreshIcon(), "Refresh");
         // ... unchanged files
-        result.add(viewUnchanged, null,
+        result.register(viewUnchanged, null,
                  "Unchanged Files", "If selected, unchanged files will be shown.",
                  ViewIcons.getUnchangedIcon(), new Object[0]);
         // return the key map
@@ -252,7 +252,7 @@ public final class ViewActions
         Checks.requireNonNull(id);
         Checks.requireNonNull(action);
         // Every binding goes into the same action context given to the constructor.
-        actionManager.bind(id, action, actionRegistry);
+        actionManager.register(id, action, actionRegistry);
     }
 
     /**

@@ -42,8 +42,8 @@ public final class VpnTransportFactory implements Monitor
         final VpnSettings settings )
     {
         // Username and password may be null; only the host and settings are required.
-        Checks.notNull( (Object) siteHost );
-        Checks.notNull( settings );
+        Checks.requireNonNull( (Object) siteHost );
+        Checks.requireNonNull( settings );
         this.host = siteHost;
         this.port = sitePort;
         this.username = username;

@@ -37,8 +37,8 @@ public final class WatchersCommand extends CvsOperation {
         this.files = files;
     }
 
-    /** @see CvsOperation#run(CommandRunner, ExecutionContext, CommandArguments, RepositoryContext, ListenerTarget) */
-    public boolean run(final CommandRunner runner, final ExecutionContext context, final CommandArguments arguments,
+    /** @see CvsOperation#execute(CommandRunner, ExecutionContext, CommandArguments, RepositoryContext, ListenerTarget) */
+    public boolean execute(final CommandRunner runner, final ExecutionContext context, final CommandArguments arguments,
             final RepositoryContext repositoryContext, final ListenerTarget listener) throws CvsException {
         final ListenerKey key;
         try {
@@ -48,8 +48,8 @@ public final class WatchersCommand extends CvsOperation {
             throw new CvsIOException(ioe);
         }
         // Only the first half of the progress range, from 0 to 0.5, is given to this listener.
-        final ProgressListener newListener = new ProgressListener(new ScaledProgress(listener, 0, 0.5), key);
-        return runner.execute(new WatchersRequest(key, files), newListener, repositoryContext, getCommandOptions());
+        final UpdateFilter newListener = new UpdateFilter(new ProgressRange(listener, 0, 0.5), key);
+        return runner.run(new WatchersRequest(key, files), newListener, repositoryContext, getOptions());
     }
 
     /** @see CvsOperation#getCommandLine() */

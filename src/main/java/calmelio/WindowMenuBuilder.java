@@ -73,7 +73,7 @@ final class WindowMenuBuilder
     {
         // The entry for the frame that owns this menu is flagged as current; child entries are
         // flagged as nested.
-        this.menu.add( MenuItemBuilder.build( new WindowAction( window, window == this.frame, false ) ) );
+        this.menu.add( MenuItemBuilder.createFullItem( new WindowAction( window, window == this.frame, false ) ) );
 
         final ChildWindows group = window.getChildWindows();
         if( group != null )
@@ -85,7 +85,7 @@ final class WindowMenuBuilder
             while( it.hasNext() )
             {
                 final SubFrame child = (SubFrame) it.next();
-                this.menu.add( MenuItemBuilder.build( new WindowAction( child, child == this.frame, true ) ) );
+                this.menu.add( MenuItemBuilder.createFullItem( new WindowAction( child, child == this.frame, true ) ) );
             }
         }
     }

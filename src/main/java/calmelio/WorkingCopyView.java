@@ -45,7 +45,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
     protected boolean processFile(ProgressMonitor2 output, File target, SelectionSnapshot entries, Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
         // The timestamp is recorded at the start of every run, using the current repository's
         // format.
-        this.timestamp = Labels.format(getDate(), new Date(), context.getCore().getSettings().getRepositories().getCurrent().getTimestampFormat());
+        this.timestamp = Labels.format(getDate(), new Date(), context.getApplication().getSettings().getRepositories().getCurrent().getTimestampFormat());
 
         // Unchanged, ignored and unversioned entries are removed first. An empty result counts as
         // success with no work done.

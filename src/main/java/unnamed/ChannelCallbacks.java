@@ -21,25 +21,25 @@ class ChannelCallbacks implements FetchOptions
     /**
      * Both filters return the stream unchanged so bytes pass through raw.
      */
-    public OutputStream filterOutput(OutputStream output)
+    public OutputStream wrapOutput(OutputStream output)
     {
         return output;
     }
 
-    public InputStream filterInput(InputStream output)
+    public InputStream wrapInput(InputStream output)
     {
         return output;
     }
 
     /**
-     * Returns null for stderr and the auxiliary output.
+     * Returns null for both logs.
      */
-    public OutputStream getStderr()
+    public OutputStream getLog()
     {
         return null;
     }
 
-    public OutputStream getAuxOutput()
+    public OutputStream getRawLog()
     {
         return null;
     }

@@ -1,0 +1,41 @@
+package calmelio;
+
+/**
+ * Names and descriptions of the actions shared by the file list and compare windows.
+ */
+public final class ActionTexts {
+	private ActionTexts() {
+	}
+
+	public static String getCompareName() {
+		return "Compare";
+	}
+
+	public static String getCompareDescription() {
+		return "Compare the selected file.";
+	}
+
+	public static String getLogName() {
+		return "Log";
+	}
+
+	public static String getLogDescription() {
+		return "Show log for selected file.";
+	}
+
+	public static String getRefreshName() {
+		return "Refresh";
+	}
+
+	public static String getRefreshDescription() {
+		return "Refresh the file information.";
+	}
+
+	public static String getSelectInProjectName() {
+		return "Select Local File";
+	}
+
+	public static String getSelectInProjectDescription() {
+		return "Select corresponding local file in project's main frame.";
+	}
+}

@@ -1,0 +1,14 @@
+package calmelio;
+
+/**
+ * Receives the message lines of a running CVS command (the M and E responses).
+ */
+public interface ChangeListener2 {
+
+	/**
+	 * @param line the message text
+	 * @param error whether the line came on the error channel (E)
+	 * @param replace whether the line replaces the previously reported one instead of following it
+	 */
+	void setSelection(String line, boolean error, boolean replace);
+}

@@ -1,0 +1,17 @@
+package calmelio;
+
+/**
+ * Options of the commit command (element "CommitSettings").
+ * No values of this group are known; the object is kept so that files holding the element still
+ * load, but values inside it are not kept.
+ */
+public final class CommitSettings implements Content {
+
+	public void writeTo(XmlWriter writer) throws XmlParseException {
+		// no stored values
+	}
+
+	public void readFrom(XmlReader reader) throws XmlParseException {
+		// no stored values
+	}
+}

@@ -1,0 +1,27 @@
+package calmelio;
+
+import javax.swing.ButtonGroup;
+
+/**
+ * Creates the options of a form; check boxes start with the selection given to the factory.
+ */
+public final class ComponentFactory {
+
+	private final boolean selected;
+
+	public ComponentFactory(boolean selected) {
+		this.selected = selected;
+	}
+
+	/** A check box option with the given text. */
+	public CheckOption createLabel(String text) {
+		final CheckOption option = new CheckOption(text);
+		option.setSelected(selected);
+		return option;
+	}
+
+	/** A radio button option in the given group. */
+	public RadioOption createRadio(String text, ButtonGroup group) {
+		return new RadioOption(text, group);
+	}
+}

@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * An object with a text to show for it in lists and trees.
+ */
+public interface Displayable {
+
+	String getDisplayName();
+}

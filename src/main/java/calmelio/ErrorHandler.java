@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Receives the errors found while reading a description.
+ */
+public interface ErrorHandler {
+
+	void onError(DescriptionException ex);
+}

@@ -1,0 +1,68 @@
+package calmelio;
+
+import java.io.File;
+import java.text.MessageFormat;
+
+/**
+ * Message formatting and the texts of a few small panels.
+ */
+public final class Messages {
+
+	private Messages() {
+	}
+
+	/**
+	 * Formats with {@link MessageFormat}: "{0}" is replaced by the argument, and a quote is
+	 * written as two single quotes.
+	 */
+	public static String format(String pattern, Object arg) {
+		return MessageFormat.format(pattern, new Object[] {arg});
+	}
+
+	public static String format(String pattern, Object arg1, Object arg2) {
+		return MessageFormat.format(pattern, new Object[] {arg1, arg2});
+	}
+
+	public static String left() {
+		return "Left";
+	}
+
+	public static String right() {
+		return "Right";
+	}
+
+	/**
+	 * The name of the node above all file system roots; on systems with one root it is that root.
+	 */
+	public static String getRootName() {
+		return File.separatorChar == '/' ? "/" : "Computer";
+	}
+
+	// Compare settings page
+
+	public static String panelTitle() {
+		return "Compare";
+	}
+
+	public static String panelHelp() {
+		return "Settings for comparing files.";
+	}
+
+	public static String checkOptionLabel() {
+		return "Use these settings for all files";
+	}
+
+	// Refresh options page and status page
+
+	public static String title() {
+		return "Refresh";
+	}
+
+	public static String description() {
+		return "Choose which information should be refreshed.";
+	}
+
+	public static String toggleLabel() {
+		return "Refresh the remote state, too";
+	}
+}

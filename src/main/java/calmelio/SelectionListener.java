@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Told when a selection has changed.
+ */
+public interface SelectionListener {
+
+	void selectionChanged();
+}

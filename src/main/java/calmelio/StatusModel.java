@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The status that a status page describes in its text.
+ */
+public interface StatusModel {
+}

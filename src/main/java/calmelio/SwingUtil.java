@@ -1,0 +1,38 @@
+package calmelio;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Loading of images.
+ */
+public final class SwingUtil {
+
+	private static final int PLACEHOLDER_SIZE = 16;
+
+	private SwingUtil() {
+	}
+
+	/**
+	 * Loads the image resource at the given class path. The application ships without image
+	 * files, so a missing resource gives a plain generated image of icon size instead.
+	 */
+	public static ImageIcon imageFromPath(String path) {
+		final URL url = SwingUtil.class.getResource(path);
+		if (url != null) {
+			return new ImageIcon(url);
+		}
+		final BufferedImage image = new BufferedImage(PLACEHOLDER_SIZE, PLACEHOLDER_SIZE, BufferedImage.TYPE_INT_ARGB);
+		final Graphics g = image.createGraphics();
+		try {
+			new PaintedIcon("", new Color(128, 128, 160), PLACEHOLDER_SIZE).paintIcon(null, g, 0, 0);
+		} finally {
+			g.dispose();
+		}
+		return new ImageIcon(image, path);
+	}
+}
