@@ -104,7 +104,7 @@ final class AboutPane extends BaseDialog
 
 		// Components go into rows 0, 2 and 4; the odd rows are the small gaps added above.
 		layoutBuilder.add(TextLabel.createWithText("Version",registry.getVersion()),0,0);
-		layoutBuilder.add(TextLabel.createWithText("Build Date",registry.getBuildDate(dateFormat)),2,0);
+		layoutBuilder.add(TextLabel.createWithText("Build Date",registry.formatReleaseDate(dateFormat)),2,0);
 		layoutBuilder.add(TextLabel.createWithText("Settings Path",
 			UserSettings.getInstance().toDisplayPath(settings.getConfigDir().getAbsolutePath())),4,0);
 

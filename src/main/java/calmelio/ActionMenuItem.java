@@ -35,7 +35,7 @@ public class ActionMenuItem extends ActionBinding {
         if (!WindowNames.isProductionMode()) {
             // Report inconsistent action texts.
 
-            if (Comparison.equalsNullSafe((Object) aName, (Object) tt)) {
+            if (Comparison.equal((Object) aName, (Object) tt)) {
                 DevLog.get().warn("action '" + WindowNames.describe(action) + "': same name and tooltip ('" + aName + "')");
 
             } else if (tt != "") {

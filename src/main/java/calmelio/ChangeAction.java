@@ -74,7 +74,7 @@ public final class ChangeAction extends ActionBase {
                 this.context.getDialogDisplayer()));
 
         SelectionRevisionAction.runOnSelectionAndRoots(remoteResource,
-                Collections.EMPTY_LIST, this.context.getRefreshManager(), task);
+                Collections.EMPTY_LIST, this.context.getProgressSink(), task);
 
         return task;
     }

@@ -102,7 +102,7 @@ public final class CheckoutOperation
             return;
         }
     
-        BackgroundTask operation;
+        Task operation;
         
         try
         {
@@ -126,7 +126,7 @@ public final class CheckoutOperation
             operation, context, handler);
     }
     
-    private static BackgroundTask createOperation(
+    private static Task createOperation(
                 final CheckoutChoice selection,
                               final SourceFactory   source,
                              final DiffRequest request,

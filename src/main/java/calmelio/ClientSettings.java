@@ -26,7 +26,7 @@ public final class ClientSettings implements Content  {
   public void setConnectionTimeout(int timeout) {
     // Kept between 1 and 60 minutes, so the millisecond value tops out at 3,600,000 and cannot
     // overflow.
-    connectionTimeout = MathUtils.clamp(1, timeout, 60);
+    connectionTimeout = MathUtil.clamp(1, timeout, 60);
   }
 
   public int getConnectionTimeoutMillis() {
@@ -48,7 +48,7 @@ public final class ClientSettings implements Content  {
 
   public void setDelayedCloseTimeout(int minutes) {
     // Kept between 1 and 15 minutes.
-    delayedCloseTimeout = MathUtils.clamp(1, minutes, 15);
+    delayedCloseTimeout = MathUtil.clamp(1, minutes, 15);
   }
 
   public Integer getDelayedCloseTimeoutMillis() {

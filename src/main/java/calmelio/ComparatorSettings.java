@@ -30,8 +30,8 @@ public class ComparatorSettings implements Content {
       comparator = new FileComparator();
       comparator.setFilePattern("*.gif, *.png, *.jpg");
       comparator.enableExternal();
-      comparator.getCommand().setExecutable("open");
-      comparator.getCommand().setArguments(FileComparator.FILE_ARGUMENT.getPlaceholder());
+      comparator.getCommand().setProgram("open");
+      comparator.getCommand().setArguments(FileComparator.FILE_ARGUMENT.getKey());
       comparators.add(comparator);
     }
     comparators.add(new FileComparator());
@@ -81,7 +81,7 @@ public class ComparatorSettings implements Content {
     // the older external compare entries, when they are present.
     if( comparators.isEmpty() ) {
       boolean useExternal = in.readBoolean( "useExternalCompare", false );
-      ExternalCompareTool externalComparator = ( ExternalCompareTool )in.readObject( "externalFileCompare",
+      FileStarter externalComparator = ( FileStarter )in.readObject( "externalFileCompare",
                                    ( Content )null );
       if( externalComparator != null ) {
         comparators.add( FileComparator.fromExternalTool( externalComparator, useExternal ) );

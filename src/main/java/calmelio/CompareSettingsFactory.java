@@ -8,7 +8,7 @@ final class CompareSettingsFactory implements ContentFactory {
      * Returns a new instance on each call. Instances are never shared.
      */
     public Content create() {
-        return new CompareSettings();
+        return new ComparatorSettings();
     }
 
 }

@@ -13,7 +13,7 @@ public class Comparison {
     /**
      * True for the same reference, for two nulls, or when o1.equals(o2).
      */
-    public static boolean equalsNullSafe( Object o1, Object o2 ) {
+    public static boolean equal( Object o1, Object o2 ) {
         return (o1 == o2) || ((o1 != null) && o1.equals( o2 ));
     }
     

@@ -26,7 +26,7 @@ final class CompositeTask implements Task {
     this.listener = listener;
   }
 
-  public boolean runTasks(final Event event, CancelFlag cancelFlag,
+  public boolean execute(final Event event, CancelFlag cancelFlag,
                           ProgressTracker monitor) {
 
     final UpdateOperation remoteOperationAdapter = new UpdateOperation(this.listener.getOperationSettings(), event, null);

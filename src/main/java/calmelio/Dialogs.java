@@ -135,7 +135,7 @@ public class Dialogs {
    * @param cancelable true if the user may cancel; false if only acknowledge
    * @param checkbox   an optional option
    * @return the dialog to display
-   * @see #createFullDialog(DialogType, String, String, String, String, String, boolean, JCheckBox)
+   * @see #createFullDialog(MessageIcon, String, String, String, String, String, boolean, JCheckBox)
    */
   public static DialogRequest createConfirmDialog(String label, String title, String text,
                                        String continueOp, boolean cancelable, JCheckBox checkbox) {

@@ -13,7 +13,7 @@ import net.sf.retrotranslator.runtime.java.lang._Iterable;
  * generate diffs, then adds the remaining changed files and links diff entries back to their
  * snapshot entries.
  */
-abstract class FileOperation implements ChangeReportTask {
+abstract class FileOperation implements Task {
 	private final Workspace config;
 	private final ProgressMonitor2 results = new ProgressMonitor2();
 	private final SelectionSnapshot reportSource;

@@ -27,7 +27,7 @@ final class FileSelectionFilter implements ValueListener, Task
     this.output = output;
   }
 
-  public boolean accept(Event event, CancelFlag cancelFlag, ProgressTracker progressTracker)
+  public boolean execute(Event event, CancelFlag cancelFlag, ProgressTracker progressTracker)
   {
     // With no files, no command runs and success is reported.
     if (files.isEmpty()) {

@@ -195,4 +195,13 @@ public final class FileUtils {
 			throw new IOException("Could not delete " + file);
 		}
 	}
+
+	/**
+	 * Deletes the file.
+	 */
+	public static void deleteFile(File file) throws IOException {
+		if (!file.delete()) {
+			throw new IOException("Could not delete " + file);
+		}
+	}
 }

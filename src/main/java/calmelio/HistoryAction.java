@@ -41,7 +41,7 @@ public final class HistoryAction extends ActionBase {
             // now create task
             final OperationExecutor task = new OperationExecutor(command, loader, config);
             // The task is submitted with a priority value of 25 and the flag set to false.
-            scheduler.submit(task, 25, false);
+            scheduler.addWeighted(task, 25, false);
         }
     }
 

@@ -28,7 +28,7 @@ public final class IgnoredFilesAction
         final TreeModel treeModel = task.getTree().getRootNode().getFileSource();
         final FileSystemReloader fsProvider = new FileSystemReloader( IgnoreList.getGlobal(), sink, treeModel,
                                                                       this.context.getApplication().getRepositoryCache() );
-        fsProvider.reload( source, listener );
+        fsProvider.execute( source, listener );
 
         // Queued only after the reload returns.
         EdtUtil.invokeLater( new RefreshFinisher( this, session, checkoutDirectories ) );

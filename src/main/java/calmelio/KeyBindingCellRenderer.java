@@ -13,7 +13,7 @@ class KeyBindingCellRenderer extends LabelColumnBase {
     protected String getDisplayText(KeyBinding key) {
         KeyStroke stroke = key.getStroke();
         KeyStroke defaultKeyStroke = (KeyStroke) key.getStrokes().get(key.getActionName());
-        if (Comparison.equalsNullSafe(stroke, defaultKeyStroke))
+        if (Comparison.equal(stroke, defaultKeyStroke))
             return null;
         if (defaultKeyStroke == null)
             return "<none>";

@@ -19,7 +19,7 @@ public final class LockedCommandExecutor implements Task {
 		this.handler= handler;
 	}
 
-	public boolean run(Event event, CancelFlag flag, ProgressTracker progressBar) {
+	public boolean execute(Event event, CancelFlag flag, ProgressTracker progressBar) {
 		ChangeListener2 l= ListenerFactory.create(this.handler);
 
 		CommandArguments args= executor.getArguments();

@@ -1,12 +1,12 @@
 package calmelio;
 
-final class LockedOperation implements BackgroundTask
+final class LockedOperation implements Task
 {
    /**
     * Wraps the command so forwarding output built from the preferences listens for as long as the
     * command runs.
     */
-   public static BackgroundTask create(StatusCommand command, ItemLoader loader, Preferences prefs)
+   public static Task create(StatusCommand command, ItemLoader loader, Preferences prefs)
    {return new LockedOperation(command,new ForwardingOutput(prefs),loader);}
 
    private final CvsOperation source;
@@ -25,7 +25,7 @@ final class LockedOperation implements BackgroundTask
       this.loader=loader;
    }
 
-   public boolean run(Event progress, CancelFlag cancel, ProgressTracker tracker)
+   public boolean execute(Event progress, CancelFlag cancel, ProgressTracker tracker)
    {
       CommandArguments args=loader.getArguments();
       if (listener!=null)

@@ -97,12 +97,12 @@ final class LogActions extends AbstractActionProvider {
      * This initializer must stay below the static block, because static initialization runs in
      * source order and the menu builders refer to actions that must already be defined.
      */
-    private static final MenuBarDefinition menuBar = buildMenuBar();
+    private static final MenuBarModel menuBar = buildMenuBar();
 
     /**
      * Returns the menu bar for the log panel.
      */
-    public static MenuBarDefinition getMenuBar() {
+    public static MenuBarModel getMenuBar() {
         return menuBar;
     }
 
@@ -162,13 +162,13 @@ final class LogActions extends AbstractActionProvider {
     public JComponent createToolBar() {
         // The empty name is enough because this builder only fills a toolbar and no titled menu is
         // made from it.
-        final MenuBuilder builder = new MenuBuilder("");
+        final ToolbarModel builder = new ToolbarModel("");
         builder.add(compareAction);
         builder.add(annotateAction);
         builder.addSeparator();
         builder.add(updateAction);
         builder.add(checkOutAction);
-        final ToolBarPanel toolBar = ToolBarPanel.create("log", true);
+        final ToolBar toolBar = ToolBar.create("log", true);
         // The actions are bound per instance, while the menu layout is shared statically.
         builder.fillToolBar(toolBar, getActions());
         return toolBar.getComponent();
@@ -184,7 +184,7 @@ final class LogActions extends AbstractActionProvider {
 
     public JPopupMenu createPopupMenu() {
         // The popup puts Open first, which the toolbar lacks.
-        final MenuBuilder builder = new MenuBuilder("");
+        final ToolbarModel builder = new ToolbarModel("");
         builder.add(openAction);
         builder.add(compareAction);
         builder.add(annotateAction);
@@ -193,17 +193,17 @@ final class LogActions extends AbstractActionProvider {
         builder.add(checkOutAction);
         builder.addSeparator();
         builder.add(changeMessageAction);
-        return builder.createPopupMenu(getActions(), null);
+        return builder.createPopup(getActions(), null);
     }
 
     /**
      * Creates the menu bar for the log panel.
      */
-    private static MenuBarDefinition buildMenuBar() {
-        final MenuBarDefinition menuBar = new MenuBarDefinition("Log");
-        menuBar.addMenu(buildFileMenu());
-        menuBar.addMenu(buildViewMenu());
-        menuBar.addMenu(buildWindowMenu());
+    private static MenuBarModel buildMenuBar() {
+        final MenuBarModel menuBar = new MenuBarModel("Log");
+        menuBar.add(buildFileMenu());
+        menuBar.add(buildViewMenu());
+        menuBar.add(buildWindowMenu());
         // Called after all menus are added; later additions are not expected.
         menuBar.complete();
         return menuBar;
@@ -212,8 +212,8 @@ final class LogActions extends AbstractActionProvider {
     /**
      * Creates the 'File' menu.
      */
-    private static MenuBuilder buildFileMenu() {
-        final MenuBuilder builder = new MenuBuilder(
+    private static ToolbarModel buildFileMenu() {
+        final ToolbarModel builder = new ToolbarModel(
                 MenuNames.getFileMenuName());
         builder.add(compareAction);
         builder.add(annotateAction);
@@ -233,8 +233,8 @@ final class LogActions extends AbstractActionProvider {
     /**
      * Creates the 'View' menu.
      */
-    private static MenuBuilder buildViewMenu() {
-        final MenuBuilder builder = new MenuBuilder(MenuNames
+    private static ToolbarModel buildViewMenu() {
+        final ToolbarModel builder = new ToolbarModel(MenuNames
                 .getViewMenuName());
         builder.add(zoomInAction);
         builder.add(zoomOutAction);
@@ -247,8 +247,8 @@ final class LogActions extends AbstractActionProvider {
     /**
      * Creates the 'Window' menu.
      */
-    private static MenuBuilder buildWindowMenu() {
-        final MenuBuilder builder = new MenuBuilder(
+    private static ToolbarModel buildWindowMenu() {
+        final ToolbarModel builder = new ToolbarModel(
                 MenuNames.getWindowMenuName());
         // The window menu content comes entirely from the shared "window" group.
         builder.addGroup("window");

@@ -96,7 +96,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return component;
     }
 
-    public RepositoryView getRepository() {
+    public RepositoryModel getRepository() {
         return repository;
     }
 
@@ -118,6 +118,10 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         mainPanel.open(workspace, application.getDefaultFolder(), runnable);
     }
 
+    public Workspace getWorkspace() {
+        return mainPanel.getWorkspace();
+    }
+
     public RefreshManager getRefreshManager() {
         return refreshManager;
     }
@@ -130,7 +134,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return workers.getTaskQueue();
     }
 
-    public WorkerSession getSession() {
+    public Session getSession() {
         return workers.getSession();
     }
 

@@ -149,7 +149,7 @@ public abstract class MenuAction extends AbstractAction {
    */
   public final void setAccelerator(KeyStroke shortcut) {
     // Does nothing when the shortcut is unchanged, including when both are null.
-    if (Comparison.equalsNullSafe(shortcut, getAccelerator())) {
+    if (Comparison.equal(shortcut, getAccelerator())) {
       return;
     }
     ActionSupport.setAccelerator(this, shortcut);

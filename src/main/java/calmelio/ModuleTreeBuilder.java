@@ -64,7 +64,7 @@ public final class ModuleTreeBuilder extends ActionBase {
 			ResourceItem root = (ResourceItem) iterator.next();
 
 			Task task = createNode(root, diff);
-			scheduler.schedule(task);
+			scheduler.add(task);
 		}
 
 	}

@@ -73,7 +73,7 @@ final class NewVersionPanel extends AbstractFormPanel {
         // text, otherwise the free text. A null current major version counts as differing.
         if (releaseDate != null && versionInfo.getReleaseDate() != null && versionInfo.getMajorVersion() != null) {
             String s = null;
-            if (!Comparison.equalsNullSafe((Object) versionInfo.getMajorVersion(), (Object) currentProduct.getMajorVersion())) {
+            if (!Comparison.equal((Object) versionInfo.getMajorVersion(), (Object) currentProduct.getMajorVersion())) {
                 if (versionInfo.getReleaseDate().after(releaseDate))
                     s = "Note that this is a major new version, but your free upgrade period has already expired. You are welcome to evaluate the new version for free. If you like it, you may purchase an update license for a reduced price.";
                 else

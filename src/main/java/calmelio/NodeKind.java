@@ -24,6 +24,21 @@ public final class NodeKind {
 		this.name = name;
 	}
 
+	/**
+	 * Whether the node exists only locally: a plain directory CVS does not know, or one that is
+	 * added but not yet committed.
+	 */
+	public boolean isLocal() {
+		return this == DIRECTORY || this == ADDED;
+	}
+
+	/**
+	 * Whether CVS knows the node, in the working copy or in the repository.
+	 */
+	public boolean isKnown() {
+		return this == VERSIONED || this == ADDED || this == REMOVED || this == REPOSITORY_ONLY;
+	}
+
 	public String toString() {
 		return name;
 	}

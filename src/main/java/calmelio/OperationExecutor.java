@@ -1,6 +1,6 @@
 package calmelio;
 
-public final class OperationExecutor implements OperationHandle {
+public final class OperationExecutor implements Task {
 	private final CvsOperation operation;
 	private final ItemLoader context;
 	private final Preferences session;

@@ -319,7 +319,7 @@ public final class PatchApplier {
         // created as needed.
         if (!dstFile.exists()) {
             if (isInsertionOnly(chunks)) {
-                FileUtil.createDirectory(dstFile.getParentFile());
+                FileUtils.createDirectory(dstFile.getParentFile());
 
                 final Writer out = writerProvider.createWriter(new FileOutputStream(dstFile));
                 final LineWriter lineWriter = new LineWriter(new BufferedWriter(out), patchOptions);
@@ -372,12 +372,12 @@ public final class PatchApplier {
 
         // The original is deleted before the rename because renameTo may fail when the target
         // exists. From here until the rename succeeds, only the temporary file holds the content.
-        FileUtil.deleteFile(dstFile);
+        FileUtils.deleteFile(dstFile);
 
         // A patch that removes every line leaves an empty result, which deletes the file instead
         // of keeping an empty one.
         if (tempFile.length() == 0) {
-            FileUtil.deleteFile(tempFile);
+            FileUtils.deleteFile(tempFile);
             return;
         }
 

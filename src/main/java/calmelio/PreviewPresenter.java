@@ -166,7 +166,7 @@ public final class PreviewPresenter extends ActionBase {
 			}
 			ItemGroup group = new ItemGroup(collection);
 			ItemLoader loader = ItemLoader.create(item.getResource(), prefs, displayer, root, context);
-			scheduler.schedule(new ItemLoadTask(group, loader, prefs));
+			scheduler.add(new ItemLoadTask(group, loader, prefs));
 		}
 	}
 	

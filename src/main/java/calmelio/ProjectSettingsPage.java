@@ -134,12 +134,12 @@ final class ProjectSettingsPage
         return nameField.getTextOrNull();
     }
     
-    public void leave(WizardModel model)
+    public void leave(WizardData model)
     {
         saveState((WizardData)model);
     }
     
-    public void commit(WizardModel model)
+    public void commit(WizardData model)
         throws PrefsException
     {
         checkReady((WizardData)model);

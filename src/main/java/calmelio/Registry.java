@@ -47,6 +47,13 @@ public final class Registry implements ProductMetadata {
     return false;
   }
 
+  /**
+   * Whether connection logging is on by default: only in EAP builds.
+   */
+  public boolean isLoggingEnabled() {
+    return this.isEap();
+  }
+
   public Date getCreationDate() {
     return this.creationDate;
   }

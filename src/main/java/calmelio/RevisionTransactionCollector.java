@@ -77,7 +77,7 @@ final class RevisionTransactionCollector implements Collector {
 			String curRev= file.getName();
 
 			// HACK: ignore dead revision 1.1
-			if (file.isExecutable() && Comparison.equalsNullSafe(curRev, "1.1")) {
+			if (file.isExecutable() && Comparison.equal(curRev, "1.1")) {
 				LOG.debug("skipping dead revision 1.1: " + key.getName());
 				continue;
 			}
@@ -255,7 +255,7 @@ final class RevisionTransactionCollector implements Collector {
 			return false;
 		}
 
-		if (Comparison.equalsNullSafe(transaction.getPath(), path) == false) {
+		if (Comparison.equal(transaction.getPath(), path) == false) {
 			return false;
 		}
 
@@ -270,7 +270,7 @@ final class RevisionTransactionCollector implements Collector {
 	private static boolean isRevisionInRange(String parentRevision, String tagRevision, String curRev, boolean exe) {
 
 		// no local revision
-		if (parentRevision == null || Comparison.equalsNullSafe(parentRevision, "0")) {
+		if (parentRevision == null || Comparison.equal(parentRevision, "0")) {
 			// Without a local revision, a file counts only if a live root revision exists and the
 			// file revision is not dead.
 			return (tagRevision != null) && (!exe);

@@ -33,7 +33,7 @@ public final class RowFilter implements Task {
     }
     
     
-    public boolean matches(Event event, CancelFlag cancelFlag, ProgressTracker progressListener) {
+    public boolean execute(Event event, CancelFlag cancelFlag, ProgressTracker progressListener) {
         // Loading takes the first 90% of the progress range and running the filter the last 10%.
         // If loading fails, the run step is skipped and false is returned.
         if (!filter.load(ProgressUtil.subRange(event, 0.0, 0.9), cancelFlag, progressListener, context.getEnvironment())) {

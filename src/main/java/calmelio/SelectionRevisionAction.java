@@ -55,7 +55,7 @@ public final class SelectionRevisionAction implements ActionRequest {
                                 final Scheduler scheduler) {
 
         // Arguments are passed to the scheduler unchanged; this code does not define them.
-        scheduler.schedule(new SelectionRevisionAction(target, operation), 10, true);
+        scheduler.addTaskWeighted(new SelectionRevisionAction(target, operation), 10, true);
     }
 
     public static ResourceTarget buildTargetSet(final BranchRef branch,
@@ -105,7 +105,7 @@ public final class SelectionRevisionAction implements ActionRequest {
 
         try {
 
-            operation.run(true, target, event, cancel);
+            operation.execute(true, target, event, cancel);
 
         } finally {
 

@@ -76,7 +76,7 @@ final class SettingsPanel3 implements Controller, Validatable<SettingsData> {
     final String flagValue = this.firstField.getText();
     final String secondValue = this.secondField.getText();
 
-    if (Comparison.equalsNullSafe(flagValue, secondValue)) {
+    if (Comparison.equal(flagValue, secondValue)) {
       final SettingsData result = data != null ? data : new SettingsData();
 
       result.setUserName(userName);
@@ -113,7 +113,7 @@ final class SettingsPanel3 implements Controller, Validatable<SettingsData> {
    */
   public void validateSettings(SettingsData data) throws PrefsException {
     final String value = requireTextValue();
-    if (Comparison.equalsNullSafe(data.getUserName(), value)) {
+    if (Comparison.equal(data.getUserName(), value)) {
       throw new PrefsException(this.flagField, Messages3.duplicateUserNameMessage(value));
     }
   }

@@ -7,9 +7,9 @@ import net.sf.retrotranslator.runtime.java.lang._Iterable;
 /**
  * Runs a single operation as a queued background command.
  */
-public final class TaskRunner implements QueueCommand {
+public final class TaskRunner implements Task {
 
-	public static QueueCommand create(CvsOperation task, ItemLoader handler,
+	public static Task create(CvsOperation task, ItemLoader handler,
 			FileMarkers observer, Preferences options) {
 		return new TaskRunner(task, handler, observer, options);
 	}
@@ -42,10 +42,10 @@ public final class TaskRunner implements QueueCommand {
 			} else {
 				task = OperationFactory.create(item.getFile());
 			}
-			QueueCommand command = TaskRunner.create(task, handler, observer, options);
+			Task command = TaskRunner.create(task, handler, observer, options);
 			// Every operation is queued with the same priority of 50.
 			final int priority = 50;
-			queue.schedule(command, priority, async);
+			queue.addWeighted(command, priority, async);
 		}
 	}
 

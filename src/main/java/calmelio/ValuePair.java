@@ -38,9 +38,9 @@ final class ValuePair implements PatchChunk {
       return false;
 
     ValuePair other = (ValuePair)o;
-    return (Comparison.equalsNullSafe(firstRange, other.firstRange)
-        && Comparison.equalsNullSafe(secondRange, other.secondRange) 
-        && Comparison.equalsNullSafe(items, other.items));
+    return (Comparison.equal(firstRange, other.firstRange)
+        && Comparison.equal(secondRange, other.secondRange) 
+        && Comparison.equal(items, other.items));
   }
 
   // gives modifiable access to the item list

@@ -1,0 +1,12 @@
+package calmelio;
+
+/**
+ * Records what happens while a job talks to the server, for example into a connection log.
+ */
+public interface ProgressTracker {
+
+	/**
+	 * Ends the recording and releases what it holds.
+	 */
+	void finish();
+}
