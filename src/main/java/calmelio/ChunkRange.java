@@ -1,40 +1,26 @@
 package calmelio;
 
 /**
- * One side of a chunk header (<code>-line,count</code> or <code>+line,count</code>); the line is
- * 1-based and 0 for a chunk before the first line.
+ * Where a patch chunk starts on one side: a 1-based line number, 0 for a chunk before the first
+ * line.
  */
 public final class ChunkRange {
 
 	private final int line;
-	private final int count;
 
-	public ChunkRange(int line, int count) {
+	public ChunkRange(int line) {
 		this.line = line;
-		this.count = count;
 	}
 
 	public int getLine() {
 		return line;
 	}
 
-	public int getCount() {
-		return count;
-	}
-
 	public boolean equals(Object o) {
-		if (!(o instanceof ChunkRange)) {
-			return false;
-		}
-		final ChunkRange other = (ChunkRange) o;
-		return line == other.line && count == other.count;
+		return o instanceof ChunkRange && line == ((ChunkRange) o).line;
 	}
 
 	public int hashCode() {
-		return line * 31 + count;
-	}
-
-	public String toString() {
-		return line + "," + count;
+		return line;
 	}
 }

@@ -4,7 +4,7 @@ package calmelio;
  * Clears the controller's selected revision; it is always applicable, whatever the selection
  * holds.
  */
-class ClearRevisionTask extends SelectionAction
+class ClearRevisionTask extends PanelAction
 {
    final FocusCycle controller;
 
@@ -17,13 +17,13 @@ class ClearRevisionTask extends SelectionAction
    protected void apply(RevisionSelection rt)
    {FocusCycle.selectRevision(controller,null);}
 
-   @Override protected void applyItem(Selection item)
+   @Override protected void execute(Object item)
    {apply((RevisionSelection)item);}
 
    /**
     * Casts to RevisionSelection, so a selection of another type throws instead of being treated as
     * applicable.
     */
-   @Override protected boolean isApplicable(Selection item)
+   @Override protected boolean canApply(Object item)
    {return isApplicable((RevisionSelection)item);}
 }

@@ -60,12 +60,12 @@ public final class ContentOwner extends MappingRegistry {
       settingsClass = projectClass = new Workspace[0].getClass().getComponentType();
     }
 
-    this.register("Project", settingsClass, new ProjectProvider(this));
+    this.register("Project", settingsClass, new WorkspaceProvider(this));
     if ((settingsClass = projectsClass) == null) {
       settingsClass = projectsClass = new ProjectList[0].getClass().getComponentType();
     }
 
-    this.register("Projects", settingsClass, new ProjectsProvider(this));
+    this.register("Projects", settingsClass, new ProjectListProvider(this));
     if ((settingsClass = projectSettingsClass) == null) {
       settingsClass = projectSettingsClass = new CvsOptions[0].getClass().getComponentType();
     }

@@ -43,7 +43,7 @@ public final class CvsOptions implements Content {
   /**
    * Copies only the three flags; repositoryOptions is not applied here.
    */
-  public void applyTo(CvsConnectionConfig config) {
+  public void applyTo(ClientManager config) {
     Checks.requireNonNull(config);
     config.setCheckoutReadOnly(this.checkoutReadOnly);
     config.setNoHistoryLogging(this.noHistoryLogging);

@@ -21,7 +21,8 @@ public final class DiffComputer {
 	private final int offset;
 
 	/**
-	 * @param eol if not null, line breaks are ignored when lines are compared
+	 * @param eol if not null, the kind of line break ("\n", "\r\n", "\r") is ignored when lines
+	 *            are compared; a line with a break still differs from one without
 	 * @throws ParseFailure if a side holds binary content (a zero byte)
 	 */
 	public static DiffResult compute(LineSequence2 left, LineSequence2 right, byte[] eol)
@@ -58,12 +59,17 @@ public final class DiffComputer {
 					throw new ParseFailure("Binary content cannot be compared line by line.");
 				}
 			}
-			if (ignoreEol) {
+			RawBytes key = lines.getLine(i);
+			if (ignoreEol && length > 0 && (data[length - 1] == '\n' || data[length - 1] == '\r')) {
 				while (length > 0 && (data[length - 1] == '\n' || data[length - 1] == '\r')) {
 					length--;
 				}
+				// the kind of break does not count, but a break against none does
+				final byte[] normalized = new byte[length + 1];
+				System.arraycopy(data, 0, normalized, 0, length);
+				normalized[length] = '\n';
+				key = new RawBytes(normalized, 0, normalized.length);
 			}
-			final RawBytes key = new RawBytes(data, 0, length);
 			Integer id = (Integer) ids.get(key);
 			if (id == null) {
 				id = new Integer(ids.size());

@@ -4,21 +4,19 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The patch of one file: its header text, the file name, the optional timestamps of both sides
- * and the {@link PatchChunk}s.
+ * The patch of one file: the file name, the labels of both sides (a timestamp or
+ * "(revision x)", optional) and the {@link PatchChunk}s.
  */
 public final class FilePatch {
 
-	private final String header;
 	private final String fileName;
 	private final String oldTimestamp;
 	private final String newTimestamp;
 	private final List chunks;
 	private final boolean trailingNewline;
 
-	public FilePatch(String header, String fileName, String oldTimestamp, String newTimestamp,
-	                 List chunks, boolean trailingNewline) {
-		this.header = header;
+	public FilePatch(String fileName, String oldTimestamp, String newTimestamp, List chunks,
+	                 boolean trailingNewline) {
 		this.fileName = (String) Checks.requireNonNull(fileName);
 		this.oldTimestamp = oldTimestamp;
 		this.newTimestamp = newTimestamp;
@@ -27,10 +25,10 @@ public final class FilePatch {
 	}
 
 	/**
-	 * @return the text before the --- line (Index line, RCS and diff lines)
+	 * @return the label of the old side, or null
 	 */
 	public String getHeader() {
-		return header;
+		return oldTimestamp;
 	}
 
 	public String getFileName() {

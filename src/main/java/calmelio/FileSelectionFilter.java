@@ -49,7 +49,7 @@ final class FileSelectionFilter implements ValueListener, Task
     }
   }
 
-  public void addFile(Object object)
+  public void handle(Object object)
   {
     FileEntry3 file = (FileEntry3)object;
     // Stores the repository entry, not the file. Objects must be FileEntry3 instances.

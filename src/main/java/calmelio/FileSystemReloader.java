@@ -32,7 +32,7 @@ public final class FileSystemReloader implements ActionRequest
 	private static final EntryOrder entryOrder = new FileNameComparator();
 	private static final Comparator pathComparator = new FileNameComparator2();
 	private static final Comparator nameComparator = new EntryNameComparator();
-	private final IgnoreRule rootDirectory;
+	private final IgnoreFilter rootDirectory;
 	private final ProjectSource projectSource;
 	private final PatchOptions entryFilter;
 	private final ChangeAware projectTree;
@@ -185,7 +185,7 @@ public final class FileSystemReloader implements ActionRequest
 	}
 
 
-	private IgnoreRule resolveRoot(IgnoreList rootDirectory)
+	private IgnoreFilter resolveRoot(IgnoreList rootDirectory)
 	{
 		// Null gives the empty rule list; otherwise the list is loaded before use.
 		if (rootDirectory==null)
@@ -372,11 +372,11 @@ public final class FileSystemReloader implements ActionRequest
 
 
 	private List scanDirectory(BranchRef parent, Map deadDirectories,
-		Map deadFiles, IgnoreRule dirExcludes)
+		Map deadFiles, IgnoreFilter dirExcludes)
 	{
 		List changedSubdirectories = new ArrayList();
 		/* Combine the root rules with the directory's rules: */
-		IgnoreRule excludes = IgnoreRules.combine(rootDirectory,
+		IgnoreFilter excludes = IgnoreRules.combine(rootDirectory,
 			dirExcludes);
 		List directoryContent = listFiles(parent);
 		// Both inputs must be sorted consistently with entryOrder for the side-by-side walk to

@@ -28,7 +28,7 @@ class FileUpdateListener implements ValueListener {
     this.removed = removed;
   }
 
-  public void valueChanged( final Object event ) {
+  public void handle( final Object event ) {
     if( event instanceof FileChangeEvent ) {
       FileChangeEvent data = ( FileChangeEvent )event;
       RepositoryPath path = data.getPath();

@@ -16,7 +16,7 @@ public class
   }
 
   public void
-  handle (ActionRequest action) {
+  run (ActionRequest action) {
 
     target.execute (action);
   }

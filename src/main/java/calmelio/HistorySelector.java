@@ -17,16 +17,16 @@ public abstract class HistorySelector
      * The listener is added before the base attach and removed after the base detach, in reverse
      * order.
      */
-    public void attach( final CommandArguments owner )
+    public void subscribe( final CommandArguments owner )
     {
         owner.addListener( (ChangeListener2) this );
-        super.attach( owner );
+        super.subscribe( owner );
     }
 
 
-    public void detach( final CommandArguments owner )
+    public void unsubscribe( final CommandArguments owner )
     {
-        super.detach( owner );
+        super.unsubscribe( owner );
         owner.removeListener( (ChangeListener2) this );
     }
 

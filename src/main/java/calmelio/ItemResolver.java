@@ -20,6 +20,10 @@ final class ItemResolver implements PatchModel {
 
     private static final ComponentLogger LOG = LogFactory.getLogger("sm.apply.patch");
 
+    static ComponentLogger getLogger() {
+        return LOG;
+    }
+
     /**
      * Parsed patches of the last loaded file.
      */

@@ -45,6 +45,22 @@ public final class LicenseInfo {
 		return data != null && (data.getKind() & LicenseData.PROFESSIONAL) != 0;
 	}
 
+	/**
+	 * The edition as a word: "demo", "enterprise", "professional" or "foundation".
+	 */
+	public String getEdition() {
+		if (isDemo()) {
+			return "demo";
+		}
+		if (isEnterprise()) {
+			return "enterprise";
+		}
+		if (isProfessional()) {
+			return "professional";
+		}
+		return "foundation";
+	}
+
 	public int getUserCount() {
 		return data != null ? data.getUserCount() : 0;
 	}

@@ -9,21 +9,23 @@ import java.util.List;
 
 /**
  * Splits text into lines at "\n", "\r\n" or "\r"; the lines are returned without their breaks.
- * Text that ends with a line break has a last empty line, unless that line is skipped.
+ * Text that ends with a line break has an empty last line, so written back with a break between
+ * the lines it ends the same way; that line is left out when the text is read as ending without
+ * a break.
  */
 final class LineReader {
 
 	private final Reader reader;
-	private final boolean skipLastEmptyLine;
+	private final boolean noTrailingNewline;
 	private int pending = -2;
 	private boolean done;
 
 	/**
-	 * @param skipLastEmptyLine whether the empty line after a final line break is left out
+	 * @param noTrailingNewline whether the text is read as ending without a line break
 	 */
-	public LineReader(Reader reader, boolean skipLastEmptyLine) {
+	public LineReader(Reader reader, boolean noTrailingNewline) {
 		this.reader = reader;
-		this.skipLastEmptyLine = skipLastEmptyLine;
+		this.noTrailingNewline = noTrailingNewline;
 	}
 
 	/**
@@ -51,7 +53,7 @@ final class LineReader {
 			ch = reader.read();
 		}
 		done = true;
-		if (line.length() == 0 && skipLastEmptyLine) {
+		if (line.length() == 0 && noTrailingNewline) {
 			return null;
 		}
 		return line.toString();

@@ -48,7 +48,7 @@ public final class LogEntryParser extends HistorySelector
     }
 
     // Might be end of log entry.
-    if (VendorCheck.isEndOfEntry(lineBuffer.lastLine())) {
+    if (VendorCheck.isTerminatorLine(lineBuffer.lastLine())) {
       // The end marker is dropped so it does not become part of the last revision's message.
       lineBuffer.removeLastLine();
       if (currentRevision != null) {
@@ -85,7 +85,7 @@ public final class LogEntryParser extends HistorySelector
     if (readingTags) {
       // The tag section ends at the first line that is not a tag entry. That line then goes
       // through the checks below.
-      String tagEntry = VendorCheck.matchTagEntry(line);
+      String tagEntry = VendorCheck.matchSymbolicName(line);
       if (tagEntry != null) {
         parseTagLine(tagEntry, currentEntry);
         return; // Skip to avoid additional checks.
@@ -96,7 +96,7 @@ public final class LogEntryParser extends HistorySelector
     }
     if (readingLocks) {
       // Lock lines are read after the access-list line, until the first line that does not match.
-      String lockEntry = VendorCheck.matchLockEntry(line);
+      String lockEntry = VendorCheck.matchLocks(line);
       if (lockEntry != null) {
         parseLockLine(lockEntry, currentEntry);
         return;
@@ -107,7 +107,7 @@ public final class LogEntryParser extends HistorySelector
     }
 
     String revision = null;
-    revision = VendorCheck.matchRevision(line, lineBuffer);
+    revision = VendorCheck.matchRevisionLine(line, lineBuffer);
     if (revision != null) {
 
       // Buffered text belongs either to the file description or to the revision before this one.
@@ -153,25 +153,25 @@ public final class LogEntryParser extends HistorySelector
     }
 
     // Parse file level header.
-    String keywordMode = VendorCheck.matchKeywordMode(line);
+    String keywordMode = VendorCheck.matchKeywordLine(line);
     if (keywordMode != null) {
       currentEntry.setKeywordMode(KeywordMode2.fromCode(keywordMode));
       return;
     }
 
-    String headRevision = VendorCheck.matchHead(line);
+    String headRevision = VendorCheck.matchHeadLine(line);
     if (headRevision != null) {
       currentEntry.setHead(headRevision);
       return;
     }
 
-    String branch = VendorCheck.matchBranch(line);
+    String branch = VendorCheck.matchBranchLine(line);
     if (branch != null) {
       currentEntry.setBranch(branch);
       return;
     }
 
-    String accessList = VendorCheck.matchAccessList(line);
+    String accessList = VendorCheck.matchAccessLine(line);
     if (accessList != null) {
       currentEntry.setAccessList(accessList);
       // Lines after the access list are tested as lock entries.
@@ -186,16 +186,16 @@ public final class LogEntryParser extends HistorySelector
     }
 
     // Got header lines, tag section begins
-    if (VendorCheck.matchTagsHeader(line)) {
+    if (VendorCheck.isSymbolicNamesStart(line)) {
       readingTags = true;
       return;
     }
 
-    if (VendorCheck.isSkippable(line)) {
+    if (VendorCheck.isIgnoredLine(line)) {
       return;
     }
 
-    String firstMsgLine = VendorCheck.matchMessageStart(line);
+    String firstMsgLine = VendorCheck.matchDescriptionStart(line);
     if (firstMsgLine != null) {
       // Cleared so that earlier header text cannot prefix the description.
       lineBuffer.clear();
@@ -318,7 +318,7 @@ public final class LogEntryParser extends HistorySelector
 
     // Third token, state:
     if (toks.hasMoreTokens()) {
-      String name = VendorCheck.matchName(toks.nextToken());
+      String name = VendorCheck.matchState(toks.nextToken());
       if (name != null) {
         out.setName(name);
       }

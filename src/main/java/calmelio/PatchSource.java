@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Something that supplies a patch and, optionally, the line-end style it was written with.
+ * Something that may know the line-end style to write with.
  */
 public interface PatchSource {
 
@@ -9,6 +9,4 @@ public interface PatchSource {
 	 * @return the line-end style, or null if unknown
 	 */
 	PatchOptions getPatchOptions();
-
-	Patch getPatch();
 }

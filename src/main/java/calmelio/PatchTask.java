@@ -5,20 +5,20 @@ import java.util.List;
 
 class PatchTask implements ActionRequest
 {
-    final PatchSupport owner;
-    final PatchStore patcher;
+    final ItemResolver owner;
+    final PatchApplier patcher;
     final List files;
-    final PatchSource patchSource;
+    final BranchRef patchSource;
     final DialogDisplayer session;
 
     /**
      * Constructor.
      */
     PatchTask(
-        PatchSupport owner,
-        PatchStore patcher,
+        ItemResolver owner,
+        PatchApplier patcher,
         List files,
-        PatchSource patchSource,
+        BranchRef patchSource,
         DialogDisplayer session)
     {
         this.owner = owner;
@@ -42,11 +42,11 @@ class PatchTask implements ActionRequest
         {
             // patch files
             patcher.createFiles(
-                files, patchSource.getPatch());
+                files, patchSource.getFile());
         }
         catch (IOException e)
         {
-            PatchSupport.getLogger().error(
+            ItemResolver.getLogger().error(
                 "I/O error during patching", e);
             ErrorReporter.report(e, session);
         }

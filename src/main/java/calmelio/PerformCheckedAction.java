@@ -26,7 +26,7 @@ final class PerformCheckedAction implements CommandController {
 
     public boolean perform(final Event event, final CancelFlag cancelFlag,
                            final ProgressTracker progressMonitor) {
-        final ForwardingOutput target = new ForwardingOutput(this.context.getOutput());
+        final ForwardingOutput target = new ForwardingOutput(this.context.getPreferences());
         final CommandArguments arguments = this.entry.getArguments();
         // The output is attached only for the run and always removed in finally, even when the run
         // throws.

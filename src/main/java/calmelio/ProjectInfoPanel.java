@@ -25,7 +25,7 @@ final class ProjectInfoPanel extends WizardStep {
 	}
 
 	public void setItem(NamedItem item) {
-		nameField.setText(item.getDisplayName());
+		nameField.setText(item.getName());
 	}
 
 	public void setTitle(String title) {

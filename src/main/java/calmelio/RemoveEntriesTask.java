@@ -1,6 +1,6 @@
 package calmelio;
 
-class RemoveEntriesTask extends SelectionAction
+class RemoveEntriesTask extends PanelAction
 {
    final FocusCycle controller;
 
@@ -21,9 +21,9 @@ class RemoveEntriesTask extends SelectionAction
       Views.refresh(FocusCycle.entriesOf(controller).focusDefault());
    }
 
-   @Override protected void applyItem(Selection item)
+   @Override protected void execute(Object item)
    {apply((RevisionSelection)item);}
 
-   @Override protected boolean isApplicable(Selection item)
+   @Override protected boolean canApply(Object item)
    {return isApplicable((RevisionSelection)item);}
 }

@@ -11,7 +11,7 @@ class ResultNotifier implements ProgressListener {
         this.owner = owner;
     }
 
-    public void onResult(final ActionRequest request) {
+    public void run(final ActionRequest request) {
         // Each result gets a new invoker, so the notification runs through AsyncInvoker rather
         // than directly in this call.
         new AsyncInvoker().invoke(new ResultRunnable(this, request));

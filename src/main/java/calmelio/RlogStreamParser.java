@@ -91,7 +91,7 @@ final class RlogStreamParser extends HistorySelector {
                 currentFile = null;
                 return;
             }
-            currentFile = RepositoryFileFactory.createRoot( logFileName );
+            currentFile = CvsPathRoot.of( logFileName );
         } else {
             if ( currentFile == null ) {
                 // ignore all events for log files which we were not able to parse
@@ -330,7 +330,7 @@ final class RlogStreamParser extends HistorySelector {
         } else {
             // invalid symbolic names are ignored
             logger.warn( "invalid symbolic name mapping found" + " for " +
-                    log.getPath().getFileName() + " (will be ignored): " + name + " -> " + revision + " (line: " + line + ")" );
+                    log.getPath().getName() + " (will be ignored): " + name + " -> " + revision + " (line: " + line + ")" );
         }
     }
     

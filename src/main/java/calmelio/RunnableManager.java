@@ -12,10 +12,10 @@ public final class RunnableManager
     private static final Logger LOG
             = LogFactory.getLogger("sm.runnableManager");
     private final ActionHandle runnableAction;
-    private final RunnableQueue queue;
+    private final TaskWorker queue;
     private final TaskExecutor executor;
     private final Collection listeners = new ArrayList<>();
-    private final RunnableHost host;
+    private final ProgressListener host;
     private boolean running;
 
     /**
@@ -23,13 +23,13 @@ public final class RunnableManager
      *
      * @param hr the host for the runnables
      */
-    public RunnableManager(RunnableHost hr)
+    public RunnableManager(ProgressListener hr)
     {
         super();
-        host = (RunnableHost) Checks.requireNonNull(hr);
+        host = (ProgressListener) Checks.requireNonNull(hr);
         // The queue listener calls back into this manager for its running state and listener
         // notifications.
-        queue = new RunnableQueue(new QueueListener(this));
+        queue = new TaskWorker(new QueueListener(this));
         executor = new QueueExecutor(queue);
         runnableAction = new RunnableManagerAction(this);
     }
@@ -41,7 +41,7 @@ public final class RunnableManager
 
     public boolean isRunning()
     {
-        return queue.isRunning();
+        return !queue.isIdle();
     }
 
     public TaskExecutor getExecutor()
@@ -65,7 +65,7 @@ public final class RunnableManager
         Checks.requireNonNull(runnable);
         LOG.debug("Adding runnable " + runnable);
         // Each runnable is wrapped with this manager's host before it is queued.
-        queue.add(new RunnableTask(runnable,
+        queue.enqueue(new RunnableTask(runnable,
                                                     host, null), true, true);
         LOG.debug("Added runnable " + runnable);
     }

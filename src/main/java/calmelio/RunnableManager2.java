@@ -7,11 +7,11 @@ final class RunnableManager2 implements RunnableScheduler
 {
     private static final Logger log = LogFactory.getLogger( "sm.runnableManager" );
 
-    private final RunnableQueue queue;
+    private final TaskWorker queue;
 
-    public RunnableManager2( final RunnableQueue queue )
+    public RunnableManager2( final TaskWorker queue )
     {
-        this.queue = (RunnableQueue)Checks.requireNonNull( queue );
+        this.queue = (TaskWorker)Checks.requireNonNull( queue );
     }
 
     @Override

@@ -4,7 +4,7 @@ package calmelio;
  * Applies only when the selection holds a revision, and then makes that revision the controller's
  * selected revision.
  */
-class SelectedRevisionTask extends SelectionAction
+class SelectedRevisionTask extends PanelAction
 {
    final FocusCycle controller;
 
@@ -21,9 +21,9 @@ class SelectedRevisionTask extends SelectionAction
     * Narrows the generic selection hooks to the revision overloads; any other selection type fails
     * with a ClassCastException.
     */
-   @Override protected void applyItem(Selection item)
+   @Override protected void execute(Object item)
    {apply((RevisionSelection)item);}
 
-   @Override protected boolean isApplicable(Selection item)
+   @Override protected boolean canApply(Object item)
    {return isApplicable((RevisionSelection)item);}
 }

@@ -15,15 +15,18 @@ public final class Server {
 
 	private static final Logger logger = LogFactory.getLogger("sm.license");
 
+	private final String productId;
 	private final LicenseValidator validator;
 	private final File licenseFile;
 	private LicenseInfo licenseInfo;
 
 	/**
+	 * @param productId the id of the product
 	 * @param licenseFile where the installed license file lies (in the settings directory)
 	 * @param licenseInfo the license the program started with
 	 */
-	Server(LicenseValidator validator, File licenseFile, LicenseInfo licenseInfo) {
+	Server(String productId, LicenseValidator validator, File licenseFile, LicenseInfo licenseInfo) {
+		this.productId = (String) Checks.requireNonNull(productId);
 		this.validator = (LicenseValidator) Checks.requireNonNull(validator);
 		this.licenseFile = (File) Checks.requireNonNull(licenseFile);
 		this.licenseInfo = (LicenseInfo) Checks.requireNonNull(licenseInfo);
@@ -34,6 +37,13 @@ public final class Server {
 	 */
 	public String getName() {
 		return licenseInfo.getLicensee();
+	}
+
+	/**
+	 * The product id and the edition of the license the program runs under.
+	 */
+	public ProductInfo getProductInfo() {
+		return new ProductInfo(productId, licenseInfo.getEdition());
 	}
 
 	/**

@@ -22,7 +22,7 @@ import javax.swing.text.View;
  * SegmentPainter.
  */
 public final class TabbedTextView extends BaseTextView {
-  private final SelectionState selectionPainter = new SelectionState();
+  private final SelectionPainter selectionPainter = new SelectionPainter();
   private final GraphicsContext graphicsContext =
       new GraphicsContext(selectionPainter);
   private SegmentPainter segmentPainter;

@@ -42,9 +42,9 @@ public final class TagCommand2 extends CvsOperation {
 
         // Server responses drive the first half of the progress range (0 to 0.5); value updates
         // drive the second half.
-        final UpdateFilter listener2 = new UpdateFilter(new SubProgress(listener, 0.0, 0.5), key);
+        final UpdateFilter listener2 = new UpdateFilter(new ProgressRange(listener, 0.0, 0.5), key);
 
-        final ValueSubscription progress = ValueSubscriber.create(new SubProgress(listener, 0.5, 1.0), key,
+        final ValueSubscription progress = ValueSubscriber.create(new ProgressRange(listener, 0.5, 1.0), key,
                 deleteFlag ? ": Untagging " : ": Tagging ");
 
         final ValueSubscription both = CompositeProgressListener.combine(new FileEventForwarder(ec, repository.getWorkingDir()), progress);

@@ -117,6 +117,22 @@ public class TaskWorker {
         }
     }
 
+    /**
+     * Waits until the queue is empty and no runnable is running, or the worker is disposed.
+     */
+    public void waitForCompletion() {
+        synchronized (this) {
+            while (!disposed && (current != null || !queue.isEmpty())) {
+                try {
+                    // finishCurrent does not notify, so the state is checked again periodically.
+                    wait(100);
+                } catch (final InterruptedException exception) {
+                    throw new InternalException(exception);
+                }
+            }
+        }
+    }
+
     public void dispose() {
         synchronized (this) {
             this.disposed = true;

@@ -1,17 +1,17 @@
 package calmelio;
 
 /**
- * Runs runnables taken from the queue until next() returns null, then the thread ends.
+ * Runs runnables taken from the queue until takeNext() returns null, then the thread ends.
  */
 final class WorkerThread extends Thread {
   private static final Logger logger = LogFactory.getLogger("q.workerThread");
   private static int threadCount = 1;
 
-  private final RunnableQueue runnableQueue;
+  private final TaskWorker runnableQueue;
 
   private final RunnableListener runnableListener;
 
-  public WorkerThread(String taskName, RunnableQueue queue, RunnableListener listener) {
+  public WorkerThread(String taskName, TaskWorker queue, RunnableListener listener) {
     // The counter is shared by all instances and not synchronized, so names are unique only while
     // threads are created from one thread.
     super(taskName + "-" + threadCount++);
@@ -26,7 +26,7 @@ final class WorkerThread extends Thread {
   public void run() {
     while (true) {
       logger.debug("Waiting for runnable");
-      Runnable runnable = runnableQueue.next();
+      Runnable runnable = runnableQueue.takeNext();
       if (runnable == null) {
         logger.debug("Thread finished");
         return;
@@ -45,7 +45,7 @@ final class WorkerThread extends Thread {
       } finally {
         // Always signals completion, even after a failure, so the queue's bookkeeping stays
         // balanced.
-        runnableQueue.done();
+        runnableQueue.finishCurrent();
         if (runnableListener != null) {
           runnableListener.onFinish(runnable);
         }

@@ -42,7 +42,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
         return this;
     }
 
-    protected boolean processFile(ProgressMonitor2 output, File target, SelectionSnapshot entries, Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
+    protected boolean generateReport(ProgressMonitor2 output, File target, SelectionSnapshot entries, Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
         // The timestamp is recorded at the start of every run, using the current repository's
         // format.
         this.timestamp = Labels.format(getDate(), new Date(), context.getApplication().getSettings().getRepositories().getCurrent().getTimestampFormat());

@@ -1,0 +1,37 @@
+package calmelio;
+
+/**
+ * A repository profile: how to reach one CVS repository (server type, host, user, path) under a
+ * name that is unique in the {@link RepositoryList}. Profiles are stored in the repositories
+ * file.
+ */
+public interface Repository extends Content {
+	/** The profile name, unique in its list. */
+	String getName();
+
+	/** How the server is reached. */
+	ServerType getType();
+
+	String getHost();
+
+	/** The server port, or null for the default port of the server type. */
+	Integer getPort();
+
+	String getUser();
+
+	/** The repository directory on the server. */
+	String getPath();
+
+	/** The stored password, or null when none is stored. */
+	String getPassword();
+
+	/** Whether connections go through the proxy of the client settings. */
+	boolean isProxyEnabled();
+
+	/**
+	 * Checks that the profile is complete and its server type is supported.
+	 *
+	 * @throws RepositoryException with the reason when it is not
+	 */
+	void validate() throws RepositoryException;
+}
