@@ -1,9 +1,12 @@
 package calmelio;
 
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
+
 /**
  * A table column: its name, the text it shows for a row value, and the order of row values.
  */
-public abstract class BaseRenderer {
+public abstract class BaseRenderer implements Sortable {
 
 	private final String name;
 
@@ -25,6 +28,22 @@ public abstract class BaseRenderer {
 	 * @param ascending the sort direction
 	 */
 	public abstract int compare(Object left, Object right, boolean ascending);
+
+	/**
+	 * A renderer that shows {@link #toText(Object)} of the cell value.
+	 */
+	public TableCellRenderer getRenderer() {
+		return new DefaultTableCellRenderer() {
+			protected void setValue(Object value) {
+				setText(Text.normalize(toText(value)));
+			}
+		};
+	}
+
+	/** No adjuster: rows keep the standard height. */
+	public HeightAdjuster getHeightAdjuster() {
+		return null;
+	}
 
 	/**
 	 * Compares the shown texts, ignoring case; a missing text sorts first.

@@ -24,8 +24,8 @@ public final class CachingResourceProvider extends ResourceProviderBase {
             throw new RepositoryException();
         }
 
-        final CacheKey2 key = new CacheKey2(context.getHost(), context.getPath(), context.getBranch(), 
-            settings.getCharset(), content, context.getProxy(), context.getLocale(), timeout, monitor);
+        final CacheKey2 key = new CacheKey2(context.getHost(), context.getPath(), context.getUser(), 
+            settings.getCharset(), content, context.getPort(), context.getLocale(), timeout, monitor);
         // A stale cache is closed before it is dropped, so its resources are released.
         if (cache != null && !cache.getKey().matches(key)) {
             CacheEntry.close(cache);

@@ -43,7 +43,7 @@ final class CompositeTask implements Task {
         // Each step gets a sub-event carrying its index and the step count, e.g. index 1 of 3.
         final Event subEvent = ProgressUtil.split(event, i, this.tasks.length);
         // A step returning false stops the run; later steps are skipped and no root is applied.
-        if (!this.runner.run(task, subEvent, cancelFlag, monitor)) {
+        if (!this.runner.execute(task, subEvent, cancelFlag, monitor)) {
           return false;
         }
       }

@@ -58,7 +58,7 @@ final class CvsCommandRunner {
      * The state is marked running before the command and done after it, but markDone is skipped
      * when runCommand throws, so a failure leaves it marked running.
      */
-    public boolean run(Event event, CommandState cancelFlag,
+    public boolean run(Event event, CancelFlag cancelFlag,
                        CommandOptions options) {
         CommandFailedException.markRunning(cancelFlag, true);
         Stopwatch timer = new Stopwatch();
@@ -78,7 +78,7 @@ final class CvsCommandRunner {
     }
 
     private boolean runCommand(Event event,
-                               CommandState cancelFlag,
+                               CancelFlag cancelFlag,
                                CommandOptions options) {
         event.setMessage(StatusTexts.starting());
         try {

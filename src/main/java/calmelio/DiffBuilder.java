@@ -1,11 +1,11 @@
 package calmelio;
 
 public class DiffBuilder {
-    private final SequencePair left;
+    private final RangeSource left;
     private final DiffListener editor;
     private final LcsFinder lcsFinder;
 
-    public DiffBuilder(SequencePair left, DiffListener editor, int threshold) {
+    public DiffBuilder(RangeSource left, DiffListener editor, int threshold) {
         // threshold must be at least 2 and is passed on to LcsFinder.
         Assert.assertTrue(threshold >= 2);
         this.left = left;

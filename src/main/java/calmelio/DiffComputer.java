@@ -137,7 +137,7 @@ public final class DiffComputer {
 				}
 				forward[offset + k] = x;
 				final int c = delta - k;
-				if (odd && c >= -(d - 1) && c <= d - 1 && x + backward[offset + c] >= n) {
+				if (odd && x <= n && y <= m && c >= -(d - 1) && c <= d - 1 && x + backward[offset + c] >= n) {
 					return new int[] {leftStart + startX, rightStart + startY, leftStart + x, rightStart + y};
 				}
 			}
@@ -157,7 +157,7 @@ public final class DiffComputer {
 				}
 				backward[offset + c] = x;
 				final int k = delta - c;
-				if (!odd && k >= -d && k <= d && x + forward[offset + k] >= n) {
+				if (!odd && x <= n && y <= m && k >= -d && k <= d && x + forward[offset + k] >= n) {
 					return new int[] {leftEnd - x, rightEnd - y, leftEnd - startX, rightEnd - startY};
 				}
 			}

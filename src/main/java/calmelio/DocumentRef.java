@@ -31,6 +31,20 @@ public class DocumentRef implements Identifiable {
         return description;
     }
 
+    /**
+     * The URL is the id.
+     */
+    public String getId() {
+        return url.toString();
+    }
+
+    /**
+     * The URL's anchor ("#key") is the key; null without one.
+     */
+    public String getKey() {
+        return url.getRef();
+    }
+
     public int getOpenCount() {
         return openCount;
     }

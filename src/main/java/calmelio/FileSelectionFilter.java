@@ -40,12 +40,12 @@ final class FileSelectionFilter implements ValueListener, Task
     OutputForwarder forwarder = new OutputForwarder(output, event);
     // The forwarder is attached only while the command loads. The finally block removes it even if
     // load throws.
-    command.getListeners().addListener(forwarder);
+    command.getArguments().addListener(forwarder);
     try {
-      return command.load(cmd, event, cancelFlag, progressTracker);
+      return command.execute(cmd, event, cancelFlag, progressTracker);
     }
     finally {
-      command.getListeners().removeListener(forwarder);
+      command.getArguments().removeListener(forwarder);
     }
   }
 

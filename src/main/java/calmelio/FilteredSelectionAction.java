@@ -100,7 +100,7 @@ public final class FilteredSelectionAction extends ActionBase {
         final ProgressSink progress = context.getProgressSink();
 
         final ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
-        task.add(new IgnoreFilesTask(selection, filterPattern, recursive, formatter, context.getDialogDisplayer()));
+        task.addTask(new IgnoreFilesTask(selection, filterPattern, recursive, formatter, context.getDialogDisplayer()));
         if (recursive) {
             SelectionRevisionAction.runOnSelectionAndRoots(
                 (BranchRef) NodeConverter.convert(request.getRemoteResource()), Collections.EMPTY_LIST, progress, task);
@@ -114,7 +114,7 @@ public final class FilteredSelectionAction extends ActionBase {
     private ActionRequest buildSimpleRequest(DiffRequest request) {
         final Formatter formatter = request.getSource().getTarget().getRepository().getFormatter();
         final ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
-        task.add(new IgnoreFilesTask(Collections.singletonList(request.getRemoteResource()), null, false, formatter, context.getDialogDisplayer()));
+        task.addTask(new IgnoreFilesTask(Collections.singletonList(request.getRemoteResource()), null, false, formatter, context.getDialogDisplayer()));
         // Without a selection, the ignored file's parent is refreshed, so its listing picks up the
         // change.
         SelectionRevisionAction.runOnSelectionAndRoots(request.getRemoteResource().getParent(), Collections.EMPTY_LIST, context.getProgressSink(), task);

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Listener which runs the merge of its target on each change.
  */
-class ForwardingListener implements ChangeListener {
+class ForwardingListener implements OptionsPanel {
 
 
     final BaseMergeRunner target;
@@ -14,11 +14,11 @@ class ForwardingListener implements ChangeListener {
 
 
     //
-    //  ChangeListener implementation
+    //  OptionsPanel implementation
     //
 
 
-    public void handle(final ChangeEvent2 event) {
+    public void onStateChanged(final ChangeEvent2 event) {
         target.runMerge();
     }
 }

@@ -191,12 +191,12 @@ final class ItemResolver implements PatchModel {
         }
 
         // Then apply the patch.
-        group.add(new PatchTask(this, reader, items, repository, dialogs));
+        group.addTask(new PatchTask(this, reader, items, repository, dialogs));
         // Refresh tasks are queued after the patch task so they see its result.
         addApplyTasks(items, repository, group);
 
         if (follow != null) {
-            group.add(new DeferredUpdate(this, items, follow));
+            group.addTask(new DeferredUpdate(this, items, follow));
         }
         return group;
     }

@@ -29,11 +29,11 @@ public final class LockedRunner implements Task {
     public boolean execute(Event event, CancelFlag cancel, ProgressTracker tracker) {
         // The listener is removed in finally, so it never stays registered after the run, even
         // when execute throws.
-        context.getArguments().add(lock);
+        context.getArguments().addListener(lock);
         try {
             return context.execute(handler, event, cancel, tracker);
         } finally {
-            context.getArguments().remove(lock);
+            context.getArguments().removeListener(lock);
         }
     }
 }

@@ -33,7 +33,7 @@ final class PerformCheckedAction implements CommandController {
         arguments.addListener(target);
         try {
             final boolean succeeded =
-                this.entry.run(this.cache, event, cancelFlag, progressMonitor);
+                this.entry.execute(this.cache, event, cancelFlag, progressMonitor);
             // On failure the root path is never updated and no reload is scheduled.
             if (!succeeded) {
                 return false;

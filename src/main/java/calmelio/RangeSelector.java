@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Computes the change hunks for the given source and index mapping.
  */
-public final class RangeSelector implements RegionCollector, RegionFactory {
+public final class RangeSelector implements DiffListener, RegionFactory {
 
     private final RangeSource source;
     private final IndexMapper mapper;
@@ -44,14 +44,14 @@ public final class RangeSelector implements RegionCollector, RegionFactory {
 
 
     //
-    //  RegionCollector implementation
+    //  DiffListener implementation
     //
 
 
     /**
      * Marks the given row and column ranges as used.
      */
-    public void markRanges(final int firstRow, final int lastRow,
+    public void reportRange(final int firstRow, final int lastRow,
                            final int firstColumn, final int lastColumn) {
         // Both ranges are inclusive, and a first index above the last marks nothing. Each mapped
         // row and column may be marked only once; a second mark fails the assertion.

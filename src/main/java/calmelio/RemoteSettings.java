@@ -1,8 +1,8 @@
 package calmelio;
 
 /**
- * Settings for a remote location (user, host, port and path), loaded from an {@link XmlReader}. They configure a
- * <code>RemoteLocation</code> object.
+ * Settings for a remote location (user, host, port and path), loaded from an {@link XmlReader}. They configure an
+ * ssh connection profile ({@link RequestContext}).
  */
 public final class RemoteSettings extends SettingsNode {
 
@@ -20,7 +20,7 @@ public final class RemoteSettings extends SettingsNode {
      * Builds a fresh session each call with its own new resource provider, so sessions never share
      * cached resources.
      */
-    public RemoteLocation buildSession() {
+    public Settings buildSession() {
         final CachingResourceProvider rp = new CachingResourceProvider();
         final RequestContext ns2 = new RequestContext(this.settings);
         ns2.setUser(this.user);

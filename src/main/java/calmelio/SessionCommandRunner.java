@@ -33,11 +33,11 @@ final class SessionCommandRunner implements Task {
     // The untag listener is attached only while this command runs. It is removed in finally, even
     // if execution throws.
     UntagOperation handler = new UntagOperation(this.handler, ideInfo);
-    session.getEventListeners().add(handler);
+    session.getArguments().addListener(handler);
     try {
       return session.execute(command, ideInfo, cancellation, progressTracker);
     } finally {
-      session.getEventListeners().remove(handler);
+      session.getArguments().removeListener(handler);
     }
   }
 }

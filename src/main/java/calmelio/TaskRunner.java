@@ -80,7 +80,7 @@ public final class TaskRunner implements Task {
 		CommandRunnable errorHandler = new CommandRunnable(observer);
 
 		final CommandArguments ctx;
-		ctx = handler.getCommandArguments();
+		ctx = handler.getArguments();
 		ctx.addListener(out);
 		ctx.addListener(errorHandler);
 		try {

@@ -151,7 +151,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
         return filteredEntries;
     }
 
-    public boolean runOperation(Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
-        return super.runOperation(logger, cancelFlag, progress);
+    public boolean execute(Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
+        return super.execute(logger, cancelFlag, progress);
     }
 }

@@ -1,0 +1,137 @@
+package calmelio;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * An external tool: a program and its arguments. An argument may refer to a value of the option
+ * map as <code>${name}</code>; arguments are separated by spaces, and double quotes keep spaces
+ * inside one argument.
+ */
+public final class ExternalFileStarter implements Content {
+
+	private static final ComponentLogger LOG = LogFactory.getLogger("sm.external-tool");
+
+	private String command = "";
+	private String arguments = "";
+
+	public ExternalFileStarter() {
+	}
+
+	/**
+	 * Starts the tool; failures are reported to the dialog context.
+	 *
+	 * @param wait      whether to run the tool on the calling thread and wait for it, instead of
+	 *                  handing it to the progress
+	 * @param name      what the tool works on, for the log
+	 * @param directory the working directory, or null for the current one
+	 */
+	public void start(Map options, boolean wait, String name, File directory, DialogDisplayer context,
+	                  MergeProgress progress) {
+		final Runnable runner = new ToolRunner(buildCommandLine(options), name, directory, context);
+		if (wait || progress == null) {
+			runner.run();
+		} else {
+			progress.execute(runner);
+		}
+	}
+
+	public void writeTo(XmlWriter writer) throws XmlParseException {
+		writer.writeString("command", command);
+		writer.writeString("arguments", arguments);
+	}
+
+	public void readFrom(XmlReader reader) throws XmlParseException {
+		command = reader.readString("command", command);
+		arguments = reader.readString("arguments", arguments);
+	}
+
+	private String[] buildCommandLine(Map options) {
+		final List result = new ArrayList();
+		result.add(command);
+		final StringBuffer token = new StringBuffer();
+		boolean quoted = false;
+		boolean inToken = false;
+		for (int i = 0; i < arguments.length(); i++) {
+			final char c = arguments.charAt(i);
+			if (c == '"') {
+				quoted = !quoted;
+				inToken = true;
+			} else if (c == ' ' && !quoted) {
+				if (inToken) {
+					result.add(substitute(token.toString(), options));
+					token.setLength(0);
+					inToken = false;
+				}
+			} else {
+				token.append(c);
+				inToken = true;
+			}
+		}
+		if (inToken) {
+			result.add(substitute(token.toString(), options));
+		}
+		return (String[]) result.toArray(new String[result.size()]);
+	}
+
+	/**
+	 * Replaces each <code>${name}</code> by its option value; unknown names become empty.
+	 */
+	private static String substitute(String argument, Map options) {
+		final StringBuffer result = new StringBuffer();
+		int start = 0;
+		for (int open = argument.indexOf("${"); open >= 0; open = argument.indexOf("${", start)) {
+			final int close = argument.indexOf('}', open + 2);
+			if (close < 0) {
+				break;
+			}
+			result.append(argument.substring(start, open));
+			final Object value = options.get(argument.substring(open + 2, close));
+			if (value != null) {
+				result.append(value);
+			}
+			start = close + 1;
+		}
+		result.append(argument.substring(start));
+		return result.toString();
+	}
+
+	/**
+	 * Runs the tool and waits for it to end.
+	 */
+	private static final class ToolRunner implements Runnable {
+
+		private final String[] commandLine;
+		private final String name;
+		private final File directory;
+		private final DialogDisplayer context;
+
+		ToolRunner(String[] commandLine, String name, File directory, DialogDisplayer context) {
+			this.commandLine = commandLine;
+			this.name = name;
+			this.directory = directory;
+			this.context = context;
+		}
+
+		public void run() {
+			try {
+				if (commandLine[0].trim().length() == 0) {
+					throw new IOException("No external tool is configured.");
+				}
+				final Process process = Runtime.getRuntime().exec(commandLine, null, directory);
+				process.getOutputStream().close();
+				final int exitCode = process.waitFor();
+				if (LOG.isDebugEnabled()) {
+					LOG.debug("External tool for " + name + " ended with " + exitCode);
+				}
+			} catch (IOException e) {
+				ErrorReporter.report(e, context);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Tests names or paths against a pattern.
+ */
+public interface PathMatcher {
+
+	boolean matches(String name);
+}
