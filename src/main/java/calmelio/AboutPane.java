@@ -106,7 +106,7 @@ final class AboutPane extends BaseDialog
 		layoutBuilder.add(TextLabel.createWithText("Version",registry.getVersion()),0,0);
 		layoutBuilder.add(TextLabel.createWithText("Build Date",registry.formatReleaseDate(dateFormat)),2,0);
 		layoutBuilder.add(TextLabel.createWithText("Settings Path",
-			UserSettings.getInstance().toDisplayPath(settings.getConfigDir().getAbsolutePath())),4,0);
+			FileUtils.toDisplayPath(settings.getConfigDir().getAbsolutePath())),4,0);
 
 		return layoutBuilder.build();
 	}

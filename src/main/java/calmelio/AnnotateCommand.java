@@ -26,7 +26,7 @@ public final class AnnotateCommand extends CvsOperation {
     ListenerKey eventHandler;
     try {
       // I/O failures while preparing the annotation loader surface as CvsIOException.
-      eventHandler = AnnotationLoader.load(target, cvsArguments);
+      eventHandler = ListenerKeys.create(java.util.Collections.singletonList(target), false, cvsArguments);
     } catch (IOException ex) {
       throw new CvsIOException(ex);
     }

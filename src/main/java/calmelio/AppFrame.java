@@ -26,13 +26,13 @@ public final class AppFrame
   private final FileStatusUpdater fileStatusUpdater;
   private final TagUpdater tagUpdater;
   private final ProjectList branchModel;
-  private final Updater autoUpdater;
+  private final AutoUpdater autoUpdater;
   private final UiNotifier uiListener;
   private final SessionContext sessionState;
   private final MenuBarModel menu;
   private final Server app;
-  private final TaskExecutor executor;
-  private final TaskRunner taskRunner;
+  private final BackgroundExecutor executor;
+  private final TaskService taskRunner;
   private final AppPaths options;
   private final MergeProgress timeSource = new ThreadPool();
 
@@ -48,19 +48,19 @@ public final class AppFrame
     ProductInfo solution = app.getProductInfo();
     // Order matters: sessionState needs the executor, and the file status and tag updaters need
     // sessionState.
-    executor = new TaskExecutor(solution.getId(), timeSource);
+    executor = new BackgroundExecutor(solution.getId(), timeSource);
     sessionState =
       new SessionContext(executor);
     checkinManager = options;
     this.options = prefs;
     // Passwords are loaded first because the repository list is built from them.
     projectSet = RepositoryList.loadPasswords(spaces);
-    tree = RepositoryList.create(projectSet, spaces);
+    tree = RepositoryList.load(projectSet, spaces);
     fileStatusUpdater = FileStatusUpdater.create(spaces, solution.getId(), sessionState);
     tagUpdater = TagUpdater.create(spaces, sessionState);
     branchModel = ProjectList.load(spaces);
     // The update URL may be null.
-    autoUpdater = new Updater(buildUpdateUrl(solution, registry), registry, true);
+    autoUpdater = new AutoUpdater(buildUpdateUrl(solution, registry), registry, true);
 
     // ServiceHandler, ConnectionLogFactory and UiNotifier receive this before the constructor
     // finishes. menu and taskRunner are still unassigned at that point, so those constructors must
@@ -71,7 +71,7 @@ public final class AppFrame
     uiListener = new UiNotifier(this);
     menu = MenuCache.createMenu(executor);
 
-    taskRunner = new TaskRunner(service, UrlEncodingFormatter.create(app));
+    taskRunner = new TaskService(service, UrlEncodingFormatter.create(app));
   }
 
   //~ Methods ----------------------------------------------------------------------------------------------------------
@@ -136,7 +136,7 @@ public final class AppFrame
     return service;
   }
 
-  public ConnectionLog getListener()
+  public ProgressFactory getListener()
   {
     return listener;
   }
@@ -156,7 +156,7 @@ public final class AppFrame
     return taskRunner;
   }
 
-  public Updater getAutoUpdater()
+  public AutoUpdater getAutoUpdater()
   {
     return autoUpdater;
   }

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Information about a branch.
  */
-final class BranchInfo {
+final class BranchInfo implements CvsBranch {
     /**
      * The collected tags for the branch.
      */

@@ -15,7 +15,7 @@ final class ChangeDetector extends HistorySelector {
     if (exclusive) {
       return;
     }
-    Tokenizer tokenizer = new Tokenizer(value);
+    FieldTokenizer tokenizer = new FieldTokenizer(value);
     // Only the second token (the user) is used; the entry counts only if a fifth token exists.
     tokenizer.next();
     String user = tokenizer.next();

@@ -8,7 +8,7 @@ public interface ChangeListener2 {
 	/**
 	 * @param line the message text
 	 * @param error whether the line came on the error channel (E)
-	 * @param replace whether the line replaces the previously reported one instead of following it
+	 * @param replace whether the text is a fragment (MT) of a line still being built; a fragment ending with a newline completes it
 	 */
 	void setSelection(String line, boolean error, boolean replace);
 }

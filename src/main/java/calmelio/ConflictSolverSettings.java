@@ -25,15 +25,15 @@ public final class ConflictSolverSettings implements Content {
     
     
     private boolean useExternalConflictSolver;
-    private ExternalFileStarter fileStarter;
+    private FileStarter fileStarter;
     
     
     /**
-     * Registers this class under "ConflictSolverSettings" with the shared defaults.
+     * Registers this class under "ConflictSolverSettings" with the external program it holds.
      */
     public static Mapping createDescriptor() {
         MappingRegistry builder = new MappingRegistry();
-        builder.addAll(SettingsDefaults.getDefaults());
+        builder.addAll(CommandRegistry.getRegistry());
         builder.register("ConflictSolverSettings", ConflictSolverSettings.class, new SettingsFactory());
         return builder;
     }
@@ -109,10 +109,10 @@ public final class ConflictSolverSettings implements Content {
      *
      * @return the file starter.
      */
-    public ExternalFileStarter getFileStarter() {
+    public FileStarter getFileStarter() {
         // Created lazily, so this never returns null and writeSettings always writes a starter.
         if (fileStarter == null) {
-            fileStarter = new ExternalFileStarter();
+            fileStarter = new FileStarter();
         }
         return fileStarter;
     }
@@ -126,6 +126,6 @@ public final class ConflictSolverSettings implements Content {
         // The current value is the fallback when the stored value is absent.
         setUseExternalConflictSolver(reader.readBoolean("useExternalConflictSolver", useExternalConflictSolver));
         // May leave fileStarter null; getFileStarter then creates a fresh one.
-        fileStarter = (ExternalFileStarter) reader.readObject("fileStarter", (Content) null);
+        fileStarter = (FileStarter) reader.readObject("fileStarter", (Content) null);
     }
 }

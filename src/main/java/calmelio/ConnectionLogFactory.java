@@ -13,7 +13,7 @@ import java.util.Set;
  * Creates per-connection ".in" and ".out" log file pairs in a directory that is wiped once per
  * factory instance.
  */
-public final class ConnectionLogFactory implements ConnectionLogSource {
+public final class ConnectionLogFactory implements ProgressFactory {
 	private static final ComponentLogger logger = LogFactory.getLogger("sm.connection.log");
 	private final Set openNames = new HashSet();
 	private final AppFrame host;
@@ -23,7 +23,7 @@ public final class ConnectionLogFactory implements ConnectionLogSource {
 		this.host = host;
 	}
 
-	public ProgressTracker openConnectionLog(DialogDisplayer dialogContext) {
+	public ProgressTracker createTracker(DialogDisplayer dialogContext) {
 		if (!this.host.getCheckinManager().getConnectionLogSettings().isEnabled()) {
 			// With logging disabled, or after any setup error, a no-op tracker is returned.
 			return NullProgressTracker.instance();

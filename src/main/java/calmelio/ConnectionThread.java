@@ -33,11 +33,11 @@ final class ConnectionThread extends Thread {
     public void run() {
         try {
             final URLConnection connection = UrlOpener.connect(url, host, port, user, password);
-            resultHandler.onConnected(connection);
+            resultHandler.handle(connection);
             // If the result handler throws a non-IO exception, the success callback is skipped.
-            successCallback.onResult(Boolean.TRUE);
+            successCallback.setValue(Boolean.TRUE);
         } catch (IOException e) {
-            errorCallback.onResult(e);
+            errorCallback.setValue(e);
         }
     }
 }

@@ -42,7 +42,7 @@ final class CvsLogParser extends HistorySelector {
 		}
 
 		// fields: path, revision, date, author, message
-		LogLineTokens enum2= new LogLineTokens(data);
+		FieldTokenizer enum2= new FieldTokenizer(data);
 		String path= enum2.next();
 		String rev= enum2.next();
 		String dt= enum2.next();

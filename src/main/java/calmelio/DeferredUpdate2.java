@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public final class DeferredUpdate2 implements DeferredTask {
 
-    private final ExternalFileStarter updater;
+    private final FileStarter updater;
     private final Map options;
     private final String           name;
     private final File             targetDir;
@@ -18,7 +18,7 @@ public final class DeferredUpdate2 implements DeferredTask {
     /**
      * All values are stored as given, without checks.
      */
-    public DeferredUpdate2(final ExternalFileStarter updater,
+    public DeferredUpdate2(final FileStarter updater,
                       final Map options,
                       final String name,
                       final File targetDir,

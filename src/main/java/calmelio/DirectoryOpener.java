@@ -51,13 +51,13 @@ public final class DirectoryOpener implements Content {
      * @param options options for the command environment.
      * @param listener the dialog displayer.
      */
-    public void openDirectory(File directory, OpenOptions options, DialogDisplayer listener) {
+    public void openDirectory(File directory, MergeProgress options, DialogDisplayer listener) {
         // Only an existing directory is passed as the search root; a plain or missing file gives
         // null.
         File searchRoot = ((!directory.isDirectory()) ? null : directory);
-        new OpenDirectoryTask(getFileStarter(), buildPathMap(directory),
+        new DeferredUpdate2(getFileStarter(), buildPathMap(directory),
                               "Opening Directory", searchRoot, options, listener)
-                .run();
+                .execute();
     }
 
     /**

@@ -35,7 +35,7 @@ public final class EntryListDialog extends BaseDialog {
 		IdEntryTable nodeModel;
 		try {
 			// A load failure shows the error and returns before any dialog is opened.
-			nodeModel = connector.load(new ConnectionFactory(location));
+			nodeModel = connector.getEntry(new ConnectionFactory(location));
 		} catch (CvsException2 e) {
 			Dialogs.showInfo(RepositoryProfileText.getHeading(), e.getMessage(), null, location);
 			return false;
@@ -51,7 +51,7 @@ public final class EntryListDialog extends BaseDialog {
 		try {
 			// Saving runs before the commit, so a failed save returns without committing the
 			// session changes.
-			connector.save(nodeModel, new ConnectionFactory(location));
+			connector.copyTo(nodeModel, new ConnectionFactory(location));
 		} catch (CvsException2 e) {
 			Dialogs.showInfo(RepositoryProfileText.getHeading(), e.getMessage(), null, location);
 			return false;

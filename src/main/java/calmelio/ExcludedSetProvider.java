@@ -12,7 +12,7 @@ class ExcludedSetProvider extends ExcludedSetBase {
   /**
    * Asks the owner each time, so the set is not cached here.
    */
-  protected Set getExcluded() {
+  protected Set getItems() {
     return ExcludeOwner.getExcludedActions(owner);
   }
 }

@@ -73,6 +73,10 @@ public abstract class FileStatus2 implements Comparable,Labeled
    public final StatusCategory getCategory()
    {return category;}
 
+   /** Whether the status is a conflict. */
+   public final boolean isConflict()
+   {return category==StatusCategory.CONFLICT;}
+
    /**
     * Returns true for statuses that must show up in the status tree.
     *

@@ -67,6 +67,22 @@ public final class FileUtils {
 	}
 
 	/**
+	 * The path as shown to the user: on systems other than Windows, a path in the user's home
+	 * directory starts with "~" instead of the home directory.
+	 */
+	public static String toDisplayPath(String path) {
+		String home = System.getProperty("user.home");
+		if (home == null || home.length() == 0 || File.separatorChar == '\\') {
+			return path;
+		}
+		if (path.equals(home)) {
+			return "~";
+		}
+		String prefix = withTrailingSeparator(home);
+		return path.startsWith(prefix) ? "~" + File.separator + path.substring(prefix.length()) : path;
+	}
+
+	/**
 	 * Adds the file separator unless the path already ends with one.
 	 */
 	public static String withTrailingSeparator(String path) {

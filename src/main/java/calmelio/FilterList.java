@@ -23,7 +23,7 @@ final class FilterList extends FilterBase implements Filterable {
       // The selection is captured before removeAllItems and set again after the items are
       // re-added.
       final FileMatcher currentFilter = (FileMatcher) getSelectedItem();
-      removeAllItems();
+      clearItems();
       ensureDefault();
       addItems(this.filters);
       setSelectedItem(currentFilter);

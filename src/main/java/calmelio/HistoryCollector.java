@@ -26,7 +26,7 @@ final class HistoryCollector
     }
 
 
-    public void addEntry( final HistoryEntry entry )
+    public void add( final HistoryEntry entry )
     {
         // A null entry marks the end of the history.
         if( entry == null )

@@ -56,7 +56,7 @@ final class HistoryParser extends HistorySelector
             "yyyy-MM-dd HH:mm" );
 
         // Dates are parsed as UTC; the lines carry a +0000 zone marker.
-        dateFormat.setTimeZone( TimeZones.utc() );
+        dateFormat.setTimeZone( java.util.TimeZone.getTimeZone( "UTC" ) );
     }
 
 
@@ -178,10 +178,10 @@ final class HistoryParser extends HistorySelector
             p7 = line.length();
         }
 
-        // Example: "M 2004-01-02 03:04 +0000 1.5 joe f.c dir == x" gives date "2004-01-02 03:04",
-        // revision "1.5", user "joe", file "dir/f.c".
-        String revision = line.substring( p2, p3 );
-        String user     = line.substring( p4, p5 ).trim();
+        // Example: "M 2004-01-02 03:04 +0000 joe 1.5 f.c dir == x" gives date "2004-01-02 03:04",
+        // user "joe", revision "1.5", file "dir/f.c".
+        String user     = line.substring( p2, p3 );
+        String revision = line.substring( p4, p5 ).trim();
 
         String date = line.substring( 2, p1 );
         String file = extractPath( line, p6, p7 );
@@ -255,6 +255,7 @@ final class HistoryParser extends HistorySelector
         int p8 = trailingEnd( line, p7 );
 
         int p3 = line.indexOf( '/', p1 );
+        int p4;
 
         // Strategy 1 is used when a slash appears inside the path range; otherwise the directory
         // is taken as the last word before the end.
@@ -268,7 +269,7 @@ final class HistoryParser extends HistorySelector
                 return null;
             }
 
-            int p4 = p5+ 1;
+            p4 = p5+ 1;
 
             int p2 = line.indexOf( ' ', p1 );
 
@@ -299,7 +300,7 @@ final class HistoryParser extends HistorySelector
                 return null;
             }
 
-            int p4 = p5+ 1;
+            p4 = p5+ 1;
 
 
             int p2 = line.indexOf( ' ', p1 );

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Stored HTTP proxy settings, also written to and read back from XML.
  */
-public final class HttpProxySettings implements ProxyConfig, Content {
+public final class HttpProxySettings implements Content {
     public static Mapping describe() {
         MappingRegistry builder = new MappingRegistry();
         Class settingsClass = cachedClass;

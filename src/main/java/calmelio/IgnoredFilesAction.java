@@ -14,7 +14,7 @@ public final class IgnoredFilesAction
     }
 
 
-    public void execute( final boolean checkoutDirectories, final ReportSink sink, final Event source,
+    public void execute( final boolean checkoutDirectories, final ProjectSource sink, final Event source,
                          final CancelFlag listener )
     {
         final SessionState session = this.context.getSession();

@@ -15,7 +15,7 @@ public final class LicenseActivationPanel extends WizardStep
 	/**
 	 * Runs the license request in the background for this step.
 	 */
-	private final TaskRunner worker;
+	private final LicenseTaskRunner worker;
 
 	private final RadioOption licenseOption;
 	private final RadioOption trialOption;
@@ -37,7 +37,7 @@ public final class LicenseActivationPanel extends WizardStep
 	 * All reference arguments except the model and parent context must be non-null.
 	 */
 	public LicenseActivationPanel(WizardData model,
-		TaskContext parentContext, File licenseFile,
+		java.awt.Component parentContext, File licenseFile,
 		DialogDisplayer licenseSource, int layoutMode,
 		Server licensePersistence, EditionMessages messages)
 	{
@@ -86,7 +86,7 @@ public final class LicenseActivationPanel extends WizardStep
 		If the license file option is selected, ensures that a license file
 		has been chosen and that a license can be read from it.
 	*/
-	public void validateLicense(FileTable fileTable) throws PrefsException
+	public void validateLicense(LicenseSetupModel fileTable) throws PrefsException
 	{
 		// Only the option that reads the license file is checked here; with the other option,
 		// validation always passes.
@@ -130,8 +130,8 @@ public final class LicenseActivationPanel extends WizardStep
 	}
 
 
-	/** Same as {@link #requestLicense(FileTable)}. */
-	public void retryLicense(FileTable fileTable)
+	/** Same as {@link #requestLicense(LicenseSetupModel)}. */
+	public void retryLicense(LicenseSetupModel fileTable)
 	{
 		requestLicense(fileTable);
 	}
@@ -233,26 +233,26 @@ public final class LicenseActivationPanel extends WizardStep
 
 	public void onRetry(WizardData model_p)
 	{
-		retryLicense((FileTable) model_p);
+		retryLicense((LicenseSetupModel) model_p);
 	}
 
 
 	public void onActivate(WizardData model_p)
 	{
-		requestLicense((FileTable) model_p);
+		requestLicense((LicenseSetupModel) model_p);
 	}
 
 
 	public void checkReady(WizardData model_p) throws PrefsException
 	{
-		validateLicense((FileTable) model_p);
+		validateLicense((LicenseSetupModel) model_p);
 	}
 
 	/**
 		If the license request option is selected, requests the license
 		in the background; otherwise the wizard proceeds.
 	*/
-	public void requestLicense(FileTable fileTable)
+	public void requestLicense(LicenseSetupModel fileTable)
 	{
 		// With the file option selected, nothing is requested here and the wizard proceeds
 		// directly.

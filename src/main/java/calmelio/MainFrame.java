@@ -16,9 +16,9 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final DialogDisplayer frameContext;
     private final ProgressSink eventHandler;
     private final CommandSet commands;
-    private final Controller controller;
+    private final FrameController controller;
     private final RepositoryModel repository;
-    private final PanelFactory panelFactory;
+    private final FramePanels panelFactory;
     private final FrameSessionState sessionState;
     private final AppFrame application;
     private final PropertyChangeListener titleListener;
@@ -60,7 +60,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         ProgressPanel progress = new ProgressPanel(repository, notifier);
         workers = new RunnableManager(new CursorRunner(this, progress));
         busyMonitor = new BusyMonitor(refreshManager);
-        panelFactory = new PanelFactory(application);
+        panelFactory = new FramePanels(application);
         mainPanel = new MainPanel(this, panelFactory, progress.getIndicator(), application.getWorkspace(), application.getConfig().getSettings());
         menuBar = panelFactory.createMenuBar(this, application.getMenuFactory());
         // Menus are refreshed before buildFrame, which returns the menu bar built above.
@@ -168,7 +168,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     /**
      * When busy, asks whether to close anyway; when idle with a workspace open and the
-     * remove-obsolete setting on, asks again; otherwise closing is allowed.
+     * ask-for-close setting on, asks again; otherwise closing is allowed.
      */
     private boolean canCloseWith(boolean flag) {
         String s = CloseMessages.message(flag);
@@ -182,7 +182,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         if (mainPanel.getWorkspace() == null) {
             return true;
         }
-        if (getSettings().getUiSettings().isRemoveObsolete()) {
+        if (getSettings().getUiSettings().isAskForClose()) {
             return Dialogs.confirm(s,
                                    CloseMessages.saveLabel(flag),
                                    null,
@@ -229,7 +229,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     public void updateTitle() {
         // With no workspace open, the title is built without a workspace name.
         String s = application.getConfig().getSettings().describe(true);
-        String s1 = Registry.getCurrent().getName();
+        String s1 = Registry.getInstance().getProductName();
         Workspace workspace = mainPanel.getWorkspace();
         String s2;
         if (workspace != null) {

@@ -1,6 +1,6 @@
 package calmelio;
 
-/** Label column for the name of a {@link RemoteLocation}. */
+/** Label column for the name of a {@link CvsBranch}. */
 class NameLabelProvider extends LabelColumnBase {
     final RemoteListPanel owner;
 
@@ -13,15 +13,15 @@ class NameLabelProvider extends LabelColumnBase {
     /**
      * Extension point so a subclass can change the label without touching the cast in toText.
      */
-    protected String nameOf(final RemoteLocation node) {
+    protected String nameOf(final CvsBranch node) {
         return node.getName();
     }
 
     /**
-     * Assumes every row element is a RemoteLocation; any other type fails with ClassCastException.
+     * Assumes every row element is a CvsBranch; any other type fails with ClassCastException.
      */
     protected String toText(final Object element) {
-        return this.nameOf((RemoteLocation) element);
+        return this.nameOf((CvsBranch) element);
     }
 
 }

@@ -44,8 +44,9 @@ public final class NameMapper implements RegistrationSetup {
         return "CalmeLio";
     }
 
+    /** The system property "calmelio.license.host" overrides the host, e.g. for tests. */
     public String getHost() {
-        return "www.vendor.example";
+        return System.getProperty("calmelio.license.host", "www.vendor.example");
     }
 
     public String getProductUrl() {
@@ -57,7 +58,7 @@ public final class NameMapper implements RegistrationSetup {
     }
 
     public String getLicenseRequestUrl() {
-        return "http://www.vendor.example/requestLicense";
+        return "http://" + getHost() + "/requestLicense";
     }
 
     public String getLicenseFileMessage() {
@@ -69,7 +70,7 @@ public final class NameMapper implements RegistrationSetup {
     }
 
     public String getEvaluateUrl() {
-        return "http://www.vendor.example/calmelio/evaluate.html";
+        return "http://" + getHost() + "/calmelio/evaluate.html";
     }
 
     public String getEvaluationMessage() {

@@ -3,14 +3,14 @@ package calmelio;
 public abstract class PatternDispatcher extends ForwardingOutput {
 
     private final String pattern;
-    private final LineReporter handler;
+    private final MessageSink handler;
 
-    protected abstract void handle(String remainder, LineReporter reporter);
+    protected abstract void handle(String remainder, MessageSink reporter);
 
-    protected PatternDispatcher(final Preferences prefs, final LineReporter innerReporter, final String matchPattern) {
+    protected PatternDispatcher(final Preferences prefs, final MessageSink innerReporter, final String matchPattern) {
         super(prefs);
         pattern = (String) Checks.requireNonNull(matchPattern);
-        handler = (LineReporter) Checks.requireNonNull(innerReporter);
+        handler = (MessageSink) Checks.requireNonNull(innerReporter);
     }
 
     /**
@@ -18,7 +18,7 @@ public abstract class PatternDispatcher extends ForwardingOutput {
      * text after the pattern reaches handle, together with the inner reporter.
      */
     protected final void logWarning(final String msg) {
-        final String remainder = TextUtil.substringAfter(msg, pattern);
+        final String remainder = StringUtils.substringAfter(msg, pattern);
         if (remainder == null) {
             passThrough(msg);
             return;

@@ -7,6 +7,11 @@ public final class RevisionComparator
     {
         super(Columns.revision());
     }
+
+    public RevisionComparator(String name)
+    {
+        super(name);
+    }
     
     protected String textFor(FileEntry node)
     {

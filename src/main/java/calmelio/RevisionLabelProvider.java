@@ -9,15 +9,15 @@ class RevisionLabelProvider extends LabelColumnBase {
         this.owner = owner2;
     }
 
-    protected String revisionOf(final RemoteLocation node) {
+    protected String revisionOf(final CvsBranch node) {
         return node.getRevision();
     }
 
     /**
-     * Assumes every row element is a RemoteLocation; any other type fails with ClassCastException.
+     * Assumes every row element is a CvsBranch; any other type fails with ClassCastException.
      */
     protected String toText(final Object element) {
-        return this.revisionOf((RemoteLocation) element);
+        return this.revisionOf((CvsBranch) element);
     }
 
 }

@@ -73,7 +73,7 @@ public final class RevisionStore implements ChangeAware
    {IdEntryTable.sync(store,(IdEntryTable)target,tracker);}
 
    public MenuAction createView(ViewModel model, DialogDisplayer owner)
-   {return new StoreViewAction(store,model,owner);}
+   {return new ChangeMasterPasswordAction(store,model,owner);}
 
    public void remove(ProgressMonitor tracker)
       throws CvsException2

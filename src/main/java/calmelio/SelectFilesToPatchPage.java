@@ -49,7 +49,7 @@ final class SelectFilesToPatchPage extends WizardStep {
       throw new PrefsException( fileTable.getComponent(), "No file to patch selected.", "You need to select at least one file to be patched." );
     }
 
-    super.validatePage( settings );
+    super.checkReady( settings );
     settings.setFiles( files );
   }
 

@@ -26,7 +26,7 @@ public final class SelectableComboBox extends FilterBase {
     }
 
     public RevisionItem getSelectedRevision() {
-        final Object selection = getSelectedObject();
+        final Object selection = getSelectedItem();
         if (selection instanceof RevisionItem) return (RevisionItem)selection;
         return null;
     }
@@ -53,7 +53,7 @@ public final class SelectableComboBox extends FilterBase {
 
             // Falls back to the first branch when nothing new or previous matched.
             if (newSelection == null) newSelection = branches.get(0);
-            setSelectedObject(newSelection);
+            setSelectedItem(newSelection);
         } else {
             clearItems();
             // An empty list shows only a text item, so getSelectedRevision returns null
@@ -66,6 +66,6 @@ public final class SelectableComboBox extends FilterBase {
     }
 
     public void selectItem(RevisionItem item) {
-        if (item != null) setSelectedObject(item);
+        if (item != null) setSelectedItem(item);
     }
 }

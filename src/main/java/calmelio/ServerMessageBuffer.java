@@ -46,7 +46,7 @@ final class ServerMessageBuffer {
 
     public void addLine(String line) {
         // Null lines are rejected.
-        Guard.checkNotNull((Object) line);
+        ArgChecks.checkNotNull((Object) line);
         lines.add(line);
     }
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * A named placeholder for the arguments of an external command: the placeholder text stands in
- * the arguments, and the value for a run is put into a map under that same text.
+ * the arguments, and the value for a run is put into the option map under the name.
  */
 public final class SettingKey {
 
@@ -28,16 +28,9 @@ public final class SettingKey {
 	}
 
 	/**
-	 * Returns the text shown to the user for this placeholder.
-	 */
-	public String getLabel() {
-		return label;
-	}
-
-	/**
 	 * Puts the value of this placeholder into the given map.
 	 */
 	public void put(String value, Map map) {
-		map.put(getKey(), value);
+		map.put(name, value);
 	}
 }

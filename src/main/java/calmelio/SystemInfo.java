@@ -52,7 +52,7 @@ public class SystemInfo {
         // Mac OS is detected by the mrj.version property, not by os.name.
         macOs = System.getProperty("mrj.version", null) != null;
         // The version is compared as a version, so 10.10 counts as later than 10.6.
-        macOsSnowLeopard = macOs && Comparison.compareVersions(version, "10.6") >= 0;
+        macOsSnowLeopard = macOs && VersionNames.compareVersions(version, "10.6") >= 0;
         os2 = _String.contains(name.toLowerCase(Locale.US), "os/2");
         // Web Start is detected by the jnlpx.jvm property.
         webStart = System.getProperty("jnlpx.jvm", null) != null;

@@ -1,13 +1,13 @@
 package calmelio;
 
 final class UpdateOperation extends PatternDispatcher {
-	private UpdateOperation(Preferences preferences, ResultHandler resultHandler) {
+	private UpdateOperation(Preferences preferences, MessageSink resultHandler) {
 		super(preferences, resultHandler, ": Updating ");
 	}
 
 	/**
 	 * Matched output produces no action here.
 	 */
-	protected void handle(String lines, ResultHandler handler) {
+	protected void handle(String lines, MessageSink handler) {
 	}
 }

@@ -18,7 +18,7 @@ public class UrlOpener {
 	static Class urlClass = null;
 
 	public static void open(URL url, final ConnectionCallback callback, int timeout,
-	                        ProxyConfig settings) throws IOException, TimeoutException {
+	                        HttpProxySettings settings) throws IOException, TimeoutException {
 		// A null settings object means no proxy: host, user and password are passed as null and
 		// the port as 0.
 		openWithTimeout(url, callback, timeout, settings != null ? settings.getHost() : null, settings != null ? settings.getPort() : 0, settings != null ? settings.getUser() : null, settings != null ? settings.getPassword() : null);

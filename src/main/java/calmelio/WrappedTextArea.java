@@ -22,6 +22,15 @@ public class WrappedTextArea extends javax.swing.JTextArea {
 		);
 	
 	/**
+	 * Like {@link #createWrappedArea(String, Font, int)} in the label font and the given colour.
+	 */
+	public static JComponent create(String text, Color color, int maxDefaultWidth) {
+		JComponent area = createWrappedArea(text, UIManager.getFont("Label.font"), maxDefaultWidth);
+		area.setForeground(color);
+		return area;
+	}
+
+	/**
 	 * Construct a wrapped text area respecting the given maximal default width.
 	 */
 	public static JComponent createWrappedArea(String text, Font textAreaFont, int maxDefaultWidth) {

@@ -1,0 +1,35 @@
+package calmelio;
+
+import java.net.URL;
+
+/**
+ * The application's automatic update check: where the update feed lies and which version runs.
+ */
+public final class AutoUpdater {
+	private final URL feedUrl;
+	private final Registry registry;
+	private final boolean enabled;
+
+	/**
+	 * @param feedUrl the update feed, <code>null</code> if it could not be determined
+	 */
+	public AutoUpdater(URL feedUrl, Registry registry, boolean enabled) {
+		this.feedUrl = feedUrl;
+		this.registry = (Registry) Checks.requireNonNull(registry);
+		this.enabled = enabled;
+	}
+
+	/**
+	 * @return the update feed, or <code>null</code>
+	 */
+	public URL getFeedUrl() {
+		return feedUrl;
+	}
+
+	/**
+	 * Checks run only when enabled and the feed is known.
+	 */
+	public boolean isEnabled() {
+		return enabled && feedUrl != null;
+	}
+}

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * Tells whether a window is busy.
+ */
+public interface BusyState {
+	boolean isIdle();
+}
