@@ -126,7 +126,7 @@ public final class AppFrame
     return pendingQueue;
   }
 
-  public TaskExecutor getExecutor()
+  public TaskExecutor getTaskExecutor()
   {
     return executor;
   }
@@ -136,7 +136,7 @@ public final class AppFrame
     return service;
   }
 
-  public ProgressFactory getListener()
+  public ProgressFactory getExecutor()
   {
     return listener;
   }
@@ -174,6 +174,34 @@ public final class AppFrame
   public MergeProgress getTimeSource()
   {
     return timeSource;
+  }
+
+  /** The application name, used as the first title of the main window. */
+  public String getName()
+  {
+    return Prefs.getApplicationName();
+  }
+
+  public UserSettings2 getUserSettings()
+  {
+    return checkinManager;
+  }
+
+  /** The selected project, or <code>null</code>. */
+  public Workspace getWorkspace()
+  {
+    return branchModel.getSelectedProject();
+  }
+
+  public MenuBarModel getMenuFactory()
+  {
+    return menu;
+  }
+
+  /** The folder that is offered when no other folder is known. */
+  public java.io.File getDefaultFolder()
+  {
+    return options.getDefaultDir();
   }
 
   /**

@@ -65,7 +65,7 @@ public final class ChangeNodeSelector extends ActionBase
     // One entry is created per root, not per selected item.
     List roots = ResourceItem.groupByRoot(node.getSelectionSet(), true);
 
-    ActionTask task = new ActionTask(session.getApplication().getListener(), session.getDialogDisplayer());
+    ActionTask task = new ActionTask(session.getApplication().getExecutor(), session.getDialogDisplayer());
 
     for (Iterator i = _Iterable.iterator(roots); i.hasNext();)
     {

@@ -37,13 +37,13 @@ public final class ConfigurationPanel implements PrefsPanel
 
    public void load(StatusPrefs prefs)
    {
-      fileSettings.setValue(prefs.getChoice());
+      fileSettings.setSelection(prefs.getChoice());
       viewSettings.setSelected(prefs.getFlag());
    }
 
    public void save(StatusPrefs prefs)
    {
-      prefs.setChoice(fileSettings.getValue());
+      prefs.setChoice(fileSettings.getSelection());
       prefs.setFlag(viewSettings.isSelected());
    }
 }

@@ -1,6 +1,6 @@
 package calmelio;
 
-public final class ConnectionConfig extends SettingsBase {
+public final class ConnectionConfig extends SettingsNode {
   private final ChangeAware owner;
   private String user;
   private String host;
@@ -11,7 +11,7 @@ public final class ConnectionConfig extends SettingsBase {
     this.owner = owner;
   }
 
-  public Settings createSettings() {
+  public Settings buildSession() {
     RequestContext x = new RequestContext(owner);
     x.setUser(user);
     x.setHost(host);

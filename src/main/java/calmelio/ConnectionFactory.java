@@ -34,7 +34,7 @@ public final class ConnectionFactory implements ProgressMonitor
     /**
      * Creates a new {@link ConnectionProvider} instance.
      */
-    public ConnectionProvider createConnection()
+    public ContentSource asReader()
     {
         // The connection name is read at creation time, so a later setConnectionName call does not
         // affect providers already made.

@@ -24,7 +24,7 @@ public final class ConnectionLogFactory implements ProgressFactory {
 	}
 
 	public ProgressTracker createTracker(DialogDisplayer dialogContext) {
-		if (!this.host.getCheckinManager().getConnectionLogSettings().isEnabled()) {
+		if (!this.host.getCheckinManager().getConnectionSettings().isLoggingEnabled()) {
 			// With logging disabled, or after any setup error, a no-op tracker is returned.
 			return NullProgressTracker.instance();
 		}

@@ -30,7 +30,7 @@ public final class CvsConnectionFactory implements Authenticator {
      * @param method  the method to use for connecting.
      * @param key     credentials to use.
      */
-    public LoadResult connectRetrying(final ConnectionMethod method,
+    public LoadResult connectRetrying(final ConnectionOptions method,
                                       final FetchOptions key)
         throws ServerConnectException {
         // Repeats until a connection opens or the retry policy declines. Each authentication
@@ -64,7 +64,7 @@ public final class CvsConnectionFactory implements Authenticator {
         try {
             // Always uses the default method. The credentials are built from the request with the
             // dialog context.
-            stream = openConnection(ConnectionMethod.DEFAULT,
+            stream = openConnection(ConnectionOptions.DEFAULT,
                                     authRequest.createCredentials(this.context));
         }
         catch (AuthenticationException e) {
@@ -87,7 +87,7 @@ public final class CvsConnectionFactory implements Authenticator {
     }
 
 
-    private LoadResult openConnection(final ConnectionMethod method,
+    private LoadResult openConnection(final ConnectionOptions method,
                                       final FetchOptions key)
             throws ServerConnectException {
         try {
@@ -122,13 +122,13 @@ public final class CvsConnectionFactory implements Authenticator {
 
     public static LoadResult connect(final Repository repository,
                                      final ClientSettings config,
-                                     final ConnectionMethod method,
+                                     final ConnectionOptions method,
                                      final FetchOptions key,
                                      final DialogDisplayer context)
             throws ServerConnectException {
         // Proxy settings from the client settings are used only when the repository enables a
         // proxy; otherwise a direct connection for the method is used.
-        final ConnectionInfo info =
+        final Monitor info =
                 repository.isProxyEnabled()
                         ? config.getProxySettings().forMethod(method)
                         : DirectConnection.forMethod(method);

@@ -10,7 +10,7 @@ final class IdentityKey {
     private final int identity;
 
 
-    private IdentityKey(final Object obj) {
+    IdentityKey(final Object obj) {
         this.referent = obj;
         // Cached at construction so hashCode stays stable and never calls the referent's own
         // hashCode.

@@ -17,7 +17,7 @@ public final class IgnoredFilesAction
     public void execute( final boolean checkoutDirectories, final ProjectSource sink, final Event source,
                          final CancelFlag listener )
     {
-        final SessionState session = this.context.getSession();
+        final FrameSessionState session = this.context.getSessionState();
         final Workspace task = session.getWorkspace();
         // Does nothing when the session has no workspace.
         if( task == null )

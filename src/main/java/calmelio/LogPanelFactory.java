@@ -24,7 +24,7 @@ class LogPanelFactory implements LoaderFactory {
 	}
 
 	public void runTask(Task task) {
-		ActionTask actionTask = ActionTask.create(task, this.project.getListener(), this.filter);
+		ActionTask actionTask = ActionTask.create(task, this.project.getExecutor(), this.filter);
 		// Runs the wrapped task under a "Please Wait" progress display bound to the session.
 		ProgressRunner.runWithProgress(actionTask, this.progressHost, "Please Wait", true, FileOperationPanel.getSession(this.session));
 	}

@@ -146,7 +146,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return eventHandler;
     }
 
-    public SessionState getSessionState() {
+    public FrameSessionState getSessionState() {
         return sessionState;
     }
 

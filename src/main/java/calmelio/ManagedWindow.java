@@ -296,7 +296,7 @@ public class ManagedWindow extends JFrame {
     private boolean registerBoundsStore(WindowBoundsKey store) {
         Set list = (Set)openWindows.get(store);
         if (list == null) {
-            list = new OrderedSet(Comparators.DEFAULT);
+            list = new java.util.LinkedHashSet();
             openWindows.put(store, list);
         }
         list.add(this);

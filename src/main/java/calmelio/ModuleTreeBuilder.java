@@ -49,7 +49,7 @@ public final class ModuleTreeBuilder extends ActionBase {
 
 		// One group per root; each group becomes a separate command task.
 		List list = ResourceItem.groupByRoot(diff.getSelectionSet(), false);
-		ActionTask task = new ActionTask(this.context.getApplication().getListener(), this.context.getDialogDisplayer());
+		ActionTask task = new ActionTask(this.context.getApplication().getExecutor(), this.context.getDialogDisplayer());
 
 		collectNodes(list, diff, task);
 		SelectionRevisionAction.runOnObject(list, this.context.getProgressSink(), task);

@@ -22,11 +22,11 @@ public class ObjectMap {
   }
 
   public Object get(Object key) {
-    return map.get(new IdentityKey(key, null));
+    return map.get(new IdentityKey(key));
   }
 
   public void put(Object key, Object value) {
-    map.put(new IdentityKey(key, null), value);
+    map.put(new IdentityKey(key), value);
   }
 
   public void clear() {
@@ -41,7 +41,7 @@ public class ObjectMap {
     Set ret = new HashSet();
     for (Iterator iter = usedKeys.iterator(); iter.hasNext(); ) {
       IdentityKey now = (IdentityKey) iter.next();
-      ret.add(IdentityKey.getKey(now));
+      ret.add(IdentityKey.referentOf(now));
     }
     return ret;
   }

@@ -2,7 +2,7 @@ package calmelio;
 
 import java.util.Collection;
 
-class OwnerUpdateTask extends ChangeTask
+class OwnerUpdateTask extends ChangeBatch
 {
     final ObservableList owner;
 
@@ -16,8 +16,8 @@ class OwnerUpdateTask extends ChangeTask
     protected void execute()
     {
         // The main listener is notified first, then each registered listener in turn.
-        ObservableList.notifyListener(owner, owner.getMainListener());
-        for (PluralChangeListener pluralChangeListener : (Collection<PluralChangeListener>)ObservableList.getListeners(owner)) {
+        ObservableList.notifyListener(owner, owner.getOwner());
+        for (ListObserver pluralChangeListener : (Collection<ListObserver>)ObservableList.getListeners(owner)) {
             ObservableList.notifyListener(owner, pluralChangeListener);
         }
     }

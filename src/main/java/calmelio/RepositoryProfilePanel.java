@@ -141,7 +141,7 @@ public final class RepositoryProfilePanel
         {
             followButton.select();
             locationPanels.setLocation(profile.getLocation());
-            directoryField.setRunIn(profile.getRunIn());
+            directoryField.setSelection(profile.getRunIn());
         }
     }
 
@@ -181,7 +181,7 @@ public final class RepositoryProfilePanel
             profile.setSystemCommand(false);
             profile.setName( nameField.getTextOrEmpty() );
             locationPanels.fillDefaults(profile.getLocation());
-            profile.setRunIn(directoryField.getRunIn());
+            profile.setRunIn(directoryField.getSelection());
         }
         return profile;
     }
@@ -203,7 +203,7 @@ public final class RepositoryProfilePanel
         locationPanels.primary().setValue(null);
         // The secondary location is reset to the default parameter rather than cleared.
         locationPanels.secondary().setValue(ProfileData.DEFAULT_PARAMETER.getKey());
-        directoryField.setRunIn(false);
+        directoryField.setSelection(false);
     }
 
     public ItemList getProfileList()
@@ -235,7 +235,7 @@ public final class RepositoryProfilePanel
     {
         final boolean enabled = followButton.isSelected();
         locationPanels.setEnabled(enabled);
-        directoryField.setEnabled2(enabled);
+        directoryField.setEnabled(enabled);
         manageButton.setEnabled(enabled);
     }
 

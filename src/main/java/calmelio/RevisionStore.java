@@ -80,7 +80,7 @@ public final class RevisionStore implements ChangeAware
    {
       // The prompt runs before the lock check, so the user is asked even for a store that is not
       // locked.
-      String name=tracker.getPrompter().promptFor(store);
+      String name=tracker.asReader().fetchContent(store);
       try
       {
          // A store that is not locked is left as it is.

@@ -25,11 +25,11 @@ public final class TipOfTheDay extends MenuAction{
     }
     
     public TipOfTheDay(final ActionContext2 context){
-        this.context = Checks.requireNonNull(context);
+        this.context = (ActionContext2) Checks.requireNonNull(context);
     }
 
     public void perform(){
-        TipState state = this.context.getPreferences().getTips().getState();
+        TipState state = this.context.getSettings().getTipOfTheDaySettings();
         showTips(this.context.getDialogDisplayer(), state);
     }
 

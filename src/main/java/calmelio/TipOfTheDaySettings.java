@@ -1,17 +1,25 @@
 package calmelio;
 
 /**
- * Options of the tip of the day (element "TipOfTheDaySettings").
- * No values of this group are known; the object is kept so that files holding the element still
- * load, but values inside it are not kept.
+ * Options of the tip of the day (element "TipOfTheDaySettings"): the index of the tip shown
+ * last.
  */
-public final class TipOfTheDaySettings implements Content {
+public final class TipOfTheDaySettings implements Content, TipState {
+	private int index;
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
 
 	public void writeTo(XmlWriter writer) throws XmlParseException {
-		// no stored values
+		writer.writeInt("index", index);
 	}
 
 	public void readFrom(XmlReader reader) throws XmlParseException {
-		// no stored values
+		index = reader.readInt("index", index);
 	}
 }

@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Notified when an {@link ObservableList} has changed.
+ */
+public interface ListObserver {
+
+	void changed();
+}
