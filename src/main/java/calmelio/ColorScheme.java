@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Encompass all colors of a text view scheme.
  */
-public class ColorScheme implements ColorSettings, Content {
+public class ColorScheme implements ColorSettingsSupport, Content {
 
     /** Color for text editing. */
     private Color foreground;
@@ -22,7 +22,7 @@ public class ColorScheme implements ColorSettings, Content {
     /** Background colors for gutter. */
     private Color gutterBackground;
 
-    /** @see ColorSettings#getForeground() */
+    /** @see ColorSettingsSupport#getForeground() */
     public Color getForeground() {
         // A null field falls back to a default, and the getter stores that default in the field.
         if (foreground == null) {
@@ -31,7 +31,7 @@ public class ColorScheme implements ColorSettings, Content {
         return foreground;
     }
 
-    /** @see ColorSettings#getWhitespace() */
+    /** @see ColorSettingsSupport#getWhitespace() */
     public Color getWhitespace() {
         if (whitespace == null) {
             whitespace = DefaultColors.WHITESPACE;
@@ -39,7 +39,7 @@ public class ColorScheme implements ColorSettings, Content {
         return whitespace;
     }
 
-    /** @see ColorSettings#getEditableBackground() */
+    /** @see ColorSettingsSupport#getEditableBackground() */
     public Color getEditableBackground() {
         if (editableBackground == null) {
             editableBackground = DefaultColors.EDITABLE_BACKGROUND;
@@ -47,7 +47,7 @@ public class ColorScheme implements ColorSettings, Content {
         return editableBackground;
     }
 
-    /** @see ColorSettings#getReadOnlyBackground() */
+    /** @see ColorSettingsSupport#getReadOnlyBackground() */
     public Color getReadOnlyBackground() {
         if (readOnlyBackground == null) {
             readOnlyBackground = DefaultColors.READ_ONLY_BACKGROUND;
@@ -55,7 +55,7 @@ public class ColorScheme implements ColorSettings, Content {
         return readOnlyBackground;
     }
 
-    /** @see ColorSettings#getGutterBackground() */
+    /** @see ColorSettingsSupport#getGutterBackground() */
     public Color getGutterBackground() {
         if (gutterBackground == null) {
             gutterBackground = DefaultColors.GUTTER_BACKGROUND;

@@ -1,9 +1,9 @@
 package calmelio;
 
-/** Factory for {@link DefaultReaderWriterSettings}*/
+/** Factory for {@link HttpProxySettings}*/
 final class DefaultSettingsFactory implements ContentFactory {
-    public ReaderWriterSettings create() {
+    public Content create() {
         // A new settings object on each call.
-        return new DefaultReaderWriterSettings();
+        return new HttpProxySettings();
     }
 }

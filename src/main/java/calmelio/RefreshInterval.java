@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Intervals for automatic refreshing of content
  */
-public final class RefreshInterval extends NamedEnum implements HasLabel
+public final class RefreshInterval extends NamedEnum implements Described
 {
     public static final RefreshInterval DAILY = new RefreshInterval("daily", "Daily", 1);
     public static final RefreshInterval WEEKLY = new RefreshInterval("weekly", "Weekly", 7);

@@ -21,11 +21,33 @@ class ShowWindowTask
   }
 
   /**
+   * Task which opens the primary window. If the window already exists, it is
+   * brought to the front.
+   */
+  ShowWindowTask()
+  {
+    this(null, null, null, null);
+  }
+
+  /**
    * Does nothing once the model has been disposed, because the task may run after the window was
    * closed.
    */
   public void run()
   {
+    if (outer == null)
+    {
+      // Keeps a single window: an existing one is raised instead of a second being created.
+      if (MainFrame.getInstance() != null) {
+          MainFrame.getInstance().toFront();
+          return;
+      }
+
+      // The instance is registered before it is shown.
+      MainFrame.setInstance(new MainFrame(null));
+      MainFrame.getInstance().setVisible(true);
+      return;
+    }
     if (WindowManager.getModel(outer).isDisposed())
     {
       return;

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Editor options. All flags default to true.
  */
-public final class SmartEditSettings implements EditorSettings, Content, Persistable {
+public final class SmartEditSettings implements Content, Persistable {
     private boolean focusNextChangeAfterTakingChange = true;
     private boolean smartHome = true;
     private boolean cursorLeftRightLimitToLine = true;
