@@ -19,13 +19,13 @@ public final class CachingResourceProvider extends ResourceProviderBase {
         final String content;
         try {
             // Connection failures are rethrown as a RepositoryException without their cause.
-            content = Text.asString(context.getConnectionSource().open(new ConnectionFactory(displayer)));
+            content = context.getPassword(new ConnectionFactory(displayer));
         } catch (CvsException2 e) {
             throw new RepositoryException();
         }
 
         final CacheKey2 key = new CacheKey2(context.getHost(), context.getPath(), context.getUser(), 
-            settings.getCharset(), content, context.getPort(), context.getLocale(), timeout, monitor);
+            settings.getConnectionTimeoutMillis(), content, context.getPort(), context.isProxyEnabled(), timeout, monitor);
         // A stale cache is closed before it is dropped, so its resources are released.
         if (cache != null && !cache.getKey().matches(key)) {
             CacheEntry.close(cache);

@@ -3,19 +3,19 @@ package calmelio;
 /**
  * Resolver which simply delegates to another one.
  */
-public abstract class DelegatingResolver implements Resolver {
+public abstract class DelegatingResolver implements NameMatcher {
 
-    private final Resolver delegate;
+    private final NameMatcher delegate;
 
 
-    protected DelegatingResolver(final Resolver delegate) {
-        // The delegate is not checked; a null delegate fails on the first resolve call.
+    protected DelegatingResolver(final NameMatcher delegate) {
+        // The delegate is not checked; a null delegate fails on the first lookup call.
         this.delegate = delegate;
     }
 
 
-    public PathMatcher resolve(final String path) {
-        return this.delegate.resolve(path);
+    public PathMatcher lookup(final String path) {
+        return this.delegate.lookup(path);
     }
 
 }

@@ -5,19 +5,19 @@ package calmelio;
  * case-insensitive matcher.
  */
 public final class LowerCaseWrapper
-    extends DelegatingMatcherSource
+    extends DelegatingResolver
 {
     /**
      * @param ignoreCase if true, wraps the given source so that keys are
      *  looked up in lower case; otherwise returns it unchanged
      */
-    public static MatcherSource wrapIf(boolean ignoreCase, MatcherSource toWrap)
+    public static NameMatcher wrapIf(boolean ignoreCase, NameMatcher toWrap)
     {
         return ignoreCase ? new LowerCaseWrapper(toWrap) : toWrap;
     }
 
 
-    public LowerCaseWrapper(MatcherSource delegate)
+    public LowerCaseWrapper(NameMatcher delegate)
     {
         super(delegate);
     }
@@ -28,6 +28,6 @@ public final class LowerCaseWrapper
         // Uses the default locale; a null key throws.
         key = key.toLowerCase();
         PathMatcher result = super.lookup(key);
-        return new CaseInsensitiveMatcher(result);
+        return new LowercaseFilter(result);
     }
 }

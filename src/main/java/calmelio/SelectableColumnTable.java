@@ -7,20 +7,21 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
 
 public class SelectableColumnTable extends AncestorComponent
 {
     //#########################################################################
     //# Constructors
     //#########################################################################
-    public static SelectableColumnTable create(TableModelBase model) {
+    public static SelectableColumnTable create(TableModel model) {
         final SelectableColumnTable table = new SelectableColumnTable(model);
         table.initialize();
         return table;
     }
 
-    protected SelectableColumnTable(final TableModelBase model) {
-        super(new SelectionModel(model));
+    protected SelectableColumnTable(final TableModel model) {
+        super(new ColumnSelectionModel(model));
     }
 
     //#########################################################################
@@ -31,7 +32,7 @@ public class SelectableColumnTable extends AncestorComponent
         return new ColumnRenderer();
     }
 
-    public RowModel getRowModel()
+    public TableModel getRowModel()
     {
         return getColumnSelectionModel().getRows();
     }
@@ -57,13 +58,12 @@ public class SelectableColumnTable extends AncestorComponent
         // Row selection is saved before the column change and restored afterwards, so column
         // clicks do not disturb it.
         final List rows = ListSelections.saveSelection(this);
-        final SelectionModel selection = getColumnSelectionModel();
+        final ColumnSelectionModel selection = getColumnSelectionModel();
         if (SwingUtilities.isLeftMouseButton(event)) {
             boolean newSelection = true;
-            // With Shift held the column is always selected; otherwise the new value comes from
-            // the column's current state.
+            // With Shift held the column is always selected; otherwise the click toggles it.
             if (! event.isShiftDown())
-                newSelection = selection.isColumnSelected(col);
+                newSelection = ! selection.isColumnSelected(col);
             if (event.isControlDown())
                 selection.setSelected(col, newSelection);
             else
@@ -84,25 +84,24 @@ public class SelectableColumnTable extends AncestorComponent
     //#########################################################################
     //# Access to ColumnModel
     //#########################################################################
-    public SelectionModel getColumnSelectionModel()
+    public ColumnSelectionModel getColumnSelectionModel()
     {
-        return (SelectionModel)super.getRowModel();
+        return (ColumnSelectionModel)getModel();
     }
 
 
     public void setColumnSelected(final int column, final boolean selected)
     {
-        final SelectionModel selection = getColumnSelectionModel();
+        final ColumnSelectionModel selection = getColumnSelectionModel();
         selection.setSelected(column, selected);
         selection.fireSelectionChanged();
-        updateColumn(columnAt(column), false);
+        refreshColumn(getColumnAt(column));
     }
 
     public void refreshSelection() {
         final List rows = ListSelections.saveSelection(this);
         getColumnSelectionModel().fireSelectionChanged();
-        // Uses applySelection here, whereas the click handler uses restoreSelection.
-        ListSelections.applySelection( this, rows );
+        ListSelections.restoreSelection( this, rows );
     }
 
 }

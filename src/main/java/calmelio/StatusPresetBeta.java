@@ -23,7 +23,7 @@ final class StatusPresetBeta extends FileNameMatch {
 			state = AnyMatcher.instance;
 		}
 
-		// Both branches end in a CompositeMatcher.
-		return new CompositeMatcher(state);
+		// Both branches end in a MultiPatternMatcher.
+		return new MultiPatternMatcher(state);
 	}
 }

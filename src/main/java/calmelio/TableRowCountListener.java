@@ -7,11 +7,11 @@ import javax.swing.event.TableModelListener;
 final class TableRowCountListener
   implements Runnable, TableModelListener
 {
-  final ReportTableModel table;
+  final ColumnTableModel table;
 
-  final ChangeTablePanel settings;
+  final TableSettings settings;
 
-  TableRowCountListener(final ChangeTablePanel settings2, final ReportTableModel table2)
+  TableRowCountListener(final TableSettings settings2, final ColumnTableModel table2)
   {
     settings = settings2;
     table = table2;
@@ -24,7 +24,7 @@ final class TableRowCountListener
     {
       return;
     }
-    // Unregisters itself so the waiting state is cleared only once, and defers that to the event
+    // Unregisters itself so the widths are captured only once, and defers that to the event
     // thread after the current event has been handled.
     table.removeTableModelListener(this);
     SwingUtilities.invokeLater(this);
@@ -32,7 +32,7 @@ final class TableRowCountListener
 
   public void run()
   {
-    table.getOwner().setWaiting(false);
+    settings.captureColumnWidths(table);
   }
 
 }

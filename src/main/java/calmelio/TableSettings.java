@@ -75,7 +75,7 @@ public final class TableSettings implements Content {
       return;
 
     columnModel.getColumnSelectionModel().apply(sortOrder);
-    columnModel.getColumnSelectionModel().refresh();
+    columnModel.refreshSelection();
   }
 
   /**

@@ -2,6 +2,7 @@ package calmelio;
 
 import com.maverick.http.HttpException;
 import com.maverick.http.UnsupportedAuthenticationException;
+import com.sshtools.ssh.SshSession;
 import com.sshtools.ssh.SshTransport;
 import com.sshtools.net.SocketWrapper;
 import com.sslexplorer.vpn.embed.CancelledException;
@@ -24,7 +25,7 @@ public final class VpnTransportFactory implements Monitor
         final int sitePort,
         final String username,
         final String password,
-        final VpnSettings settings )
+        final ConnectionSettings settings )
     {
         return new VpnTransportFactory(
             siteHost, sitePort, username, password, settings );
@@ -39,7 +40,7 @@ public final class VpnTransportFactory implements Monitor
         final int sitePort,
         final String username,
         final String password,
-        final VpnSettings settings )
+        final ConnectionSettings settings )
     {
         // Username and password may be null; only the host and settings are required.
         Checks.requireNonNull( (Object) siteHost );
@@ -106,5 +107,5 @@ public final class VpnTransportFactory implements Monitor
     private final int port;
     private final String username;
     private final String password;
-    private final VpnSettings settings;
+    private final ConnectionSettings settings;
 }

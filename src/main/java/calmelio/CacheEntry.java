@@ -1,0 +1,107 @@
+package calmelio;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import com.sshtools.ssh.SshClient;
+import com.sshtools.ssh.SshException;
+
+/**
+ * An ssh connection shared by the servers of one {@link CachingResourceProvider}. It is opened
+ * when first needed and, once no server uses it any more, closed at once or after the delayed
+ * close timeout of its key.
+ */
+final class CacheEntry {
+	private final CacheKey2 key;
+	private final CacheLoader loader;
+	private final Timer timer;
+	private SshClient client;
+	private int users;
+	private TimerTask pendingClose;
+	private boolean closed;
+
+	CacheEntry(CacheKey2 key, CacheLoader loader, Timer timer) {
+		this.key = key;
+		this.loader = loader;
+		this.timer = timer;
+	}
+
+	CacheKey2 getKey() {
+		return key;
+	}
+
+	/**
+	 * Closes the connection and stops the timer; the entry can't be used afterwards.
+	 */
+	static void close(CacheEntry entry) {
+		synchronized (entry) {
+			entry.closed = true;
+			entry.cancelPendingClose();
+			entry.disconnect();
+			entry.timer.cancel();
+		}
+	}
+
+	/**
+	 * The open connection, connecting first if there is none. Each call must be followed by a
+	 * {@link #release()}.
+	 */
+	synchronized SshClient acquire() throws IOException, SshException, RepositoryException {
+		if (closed) {
+			throw new IllegalStateException("The connection cache is closed");
+		}
+		cancelPendingClose();
+		if (client != null && !client.isConnected()) {
+			client = null;
+		}
+		if (client == null) {
+			client = loader.connect(key);
+		}
+		users++;
+		return client;
+	}
+
+	/**
+	 * Gives the connection back; the last user closes it, at once or after the delay.
+	 */
+	synchronized void release() {
+		users--;
+		if (users > 0 || closed) {
+			return;
+		}
+		final Integer delay = key.getCloseTimeout();
+		if (delay == null) {
+			disconnect();
+			return;
+		}
+		pendingClose = new TimerTask() {
+			public void run() {
+				closeIdle(this);
+			}
+		};
+		timer.schedule(pendingClose, delay.longValue());
+	}
+
+	private synchronized void closeIdle(TimerTask task) {
+		// A task cancelled after it started does nothing.
+		if (pendingClose == task && users == 0) {
+			pendingClose = null;
+			disconnect();
+		}
+	}
+
+	private void cancelPendingClose() {
+		if (pendingClose != null) {
+			pendingClose.cancel();
+			pendingClose = null;
+		}
+	}
+
+	private void disconnect() {
+		if (client != null) {
+			client.disconnect();
+			client = null;
+		}
+	}
+}
