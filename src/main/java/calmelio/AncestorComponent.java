@@ -3,12 +3,15 @@ package calmelio;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.Enumeration;
 
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
@@ -81,5 +84,48 @@ public class AncestorComponent extends JTable {
 	public void setVisibleRowCount(int rows) {
 		final Dimension size = getPreferredScrollableViewportSize();
 		setPreferredScrollableViewportSize(new Dimension(size.width, rows * getRowHeight()));
+	}
+
+	/**
+	 * Installs the header renderers from {@link #createColumnRenderer(int)} and passes header clicks
+	 * to {@link #handleColumnClick(MouseEvent)}. Called once after construction.
+	 */
+	public void initialize() {
+		for (Enumeration e = getColumnModel().getColumns(); e.hasMoreElements();) {
+			final TableColumn column = (TableColumn) e.nextElement();
+			column.setHeaderRenderer(createColumnRenderer(column.getModelIndex()));
+		}
+		getTableHeader().addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent event) {
+				handleColumnClick(event);
+			}
+		});
+	}
+
+	/**
+	 * The header renderer for the given model column; null uses the header's default renderer.
+	 */
+	protected TableCellRenderer createColumnRenderer(int column) {
+		return null;
+	}
+
+	/**
+	 * Handles a click on the table header. The plain table only lets columns be resized and moved.
+	 *
+	 * @return true if the click was handled
+	 */
+	protected boolean handleColumnClick(MouseEvent event) {
+		return false;
+	}
+
+	/** Repaints the header of the given column; null (a hidden column) is ignored. */
+	public void refreshColumn(TableColumn column) {
+		if (column == null || getTableHeader() == null) {
+			return;
+		}
+		final int viewIndex = convertColumnIndexToView(column.getModelIndex());
+		if (viewIndex >= 0) {
+			getTableHeader().repaint(getTableHeader().getHeaderRect(viewIndex));
+		}
 	}
 }

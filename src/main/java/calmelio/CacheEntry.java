@@ -32,6 +32,13 @@ final class CacheEntry {
 	}
 
 	/**
+	 * The login the connection of the entry is made with.
+	 */
+	static ConnectionSettings getSettings(CacheEntry entry) {
+		return entry.key;
+	}
+
+	/**
 	 * Closes the connection and stops the timer; the entry can't be used afterwards.
 	 */
 	static void close(CacheEntry entry) {

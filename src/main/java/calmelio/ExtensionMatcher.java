@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Matches strings against a pattern with the wildcards '*' and '?'.
- * This implementation uses {@link PatternSegment} handlers to perform the following:
+ * This implementation uses {@link PatternPart} handlers to perform the following:
  * <ol>
  *   <li>Create internal segments, e.g. by splitting on '?' and '*'</li>
  *   <li>Match each segment sequentially.</li>
@@ -31,7 +31,7 @@ public class ExtensionMatcher implements PathMatcher {
     // Log an error if the split didn't work for this pattern
     StringBuffer sb = new StringBuffer();
     for (Iterator p = segments.iterator(); p.hasNext();) {
-      PatternSegment pm = (PatternSegment) p.next();
+      PatternPart pm = (PatternPart) p.next();
       sb.append(pm.toString());
     }
     String s = sb.toString();
@@ -48,10 +48,10 @@ public class ExtensionMatcher implements PathMatcher {
    */
   public final boolean matches(String value) {
     int index = 0;
-    PatternSegment prev = null;
+    PatternPart prev = null;
 
     for (Iterator p = segments.iterator(); p.hasNext();) {
-      prev = (PatternSegment)p.next();
+      prev = (PatternPart)p.next();
       index = prev.indexOf(value, index);
       if (index < 0) {
         // nope, not matched
@@ -151,14 +151,14 @@ public class ExtensionMatcher implements PathMatcher {
   }
 
   private void addSegment(String literal, char wildcardNext) {
-    PatternSegment pm = null;
+    PatternPart pm = null;
     switch (wildcardNext) {
       case '?':
-        pm = new QuestionSegment(this, literal, null);
+        pm = new UnknownEntry(this, literal, null);
         break;
 
       case '*':
-        pm = new StarSegment(this, literal, null);
+        pm = new SuffixMatcher(this, literal, null);
         break;
 
       default:
@@ -167,7 +167,7 @@ public class ExtensionMatcher implements PathMatcher {
         if (literal.length() == 0) {
           return;
         }
-        pm = new LiteralSegment(this, literal);
+        pm = new ScopedKey(this, literal);
         break;
     }
     segments.add(pm);

@@ -1,6 +1,6 @@
 package calmelio;
 
-class ScopedKey extends KeyPattern {
+class ScopedKey extends PatternPart {
 
   final ExtensionMatcher resolver;
 
@@ -11,13 +11,13 @@ class ScopedKey extends KeyPattern {
     this.resolver = resolver;
   }
 
-  public int matchAt( final String text,
+  public int indexOf( final String value,
                        final int startPos )
   {
-    return resolver.match( key, text, startPos );
+    return resolver.matchLiteralAt( text, value, startPos );
   }
 
   public String toString() {
-    return key;
+    return text;
   }
 }

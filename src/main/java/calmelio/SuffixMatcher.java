@@ -20,7 +20,7 @@ class SuffixMatcher extends PatternPart {
             return startIndex;
         }
 
-        return this.matcher.findSuffix(this.text, pattern, startIndex);
+        return this.matcher.indexOfLiteral(this.text, pattern, startIndex);
     }
 
     /**
@@ -32,6 +32,10 @@ class SuffixMatcher extends PatternPart {
 
     public String toString() {
         return new StringBuffer().append('*').append(this.text).toString();
+    }
+
+    SuffixMatcher(final ExtensionMatcher matcher2, final String t, final ConstructorTag tag) {
+        this(matcher2, t);
     }
 
 }
