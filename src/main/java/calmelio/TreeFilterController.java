@@ -76,7 +76,7 @@ final class TreeFilterController implements TreeSelectionListener {
     if (items == null) {
       return Collections.EMPTY_LIST;
     }
-    PathMatcher matcher = MatcherFactory.getInstance(ignoreCase, false, false).createMatcher(pattern);
+    PathMatcher matcher = Matchers.create(ignoreCase, false, false).lookup(pattern);
     // With no matcher for the pattern, all items are returned as a read-only view.
     if (matcher == null) {
       return Collections.unmodifiableList(items);
