@@ -38,4 +38,20 @@ public final class ActionTexts {
 	public static String getSelectInProjectDescription() {
 		return "Select corresponding local file in project's main frame.";
 	}
+
+	public static String copyName() {
+		return "Copy";
+	}
+
+	public static String copyTooltip() {
+		return "Copy the selected output text to the clipboard.";
+	}
+
+	public static String autoScrollName() {
+		return "Auto Scroll";
+	}
+
+	public static String autoScrollTooltip() {
+		return "Keep the end of the output in view while new lines arrive.";
+	}
 }

@@ -4,7 +4,7 @@ package calmelio;
  * A method object which listens to state changes on the wrapped job
  * and properly changes the busy flag.
  */
-class BusyStateListener implements JobListener
+class BusyStateListener implements TaskListener
 {
     final RunnableManager owner;
 
@@ -13,7 +13,7 @@ class BusyStateListener implements JobListener
         this.owner = _owner;
     }
 
-    public void onPause()
+    public void onIdle()
     {
         // The flag is tested and set without a lock, so the busy event fires once for each real
         // change from busy to idle.
@@ -24,9 +24,9 @@ class BusyStateListener implements JobListener
         }
     }
 
-    public void onResume(final Runnable job)
+    public void onBusy(final Runnable job)
     {
-        // Only a change from idle to busy fires the event; repeated resumes are ignored.
+        // Only a change from idle to busy fires the event; repeated starts are ignored.
         if (!RunnableManager.isBusy(owner))
         {
             RunnableManager.setBusy(owner, true);
@@ -35,9 +35,9 @@ class BusyStateListener implements JobListener
     }
 
     /**
-     * Stopping does not clear the busy flag; only a pause does.
+     * Finishing a runnable does not clear the busy flag; only going idle does.
      */
-    public void onStop(final Runnable job)
+    public void onFinished(final Runnable job)
     {
         // ignored
     }

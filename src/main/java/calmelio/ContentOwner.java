@@ -16,7 +16,7 @@ public final class ContentOwner extends MappingRegistry {
 
   /**
    * Registers each settings key with its class and a provider bound to this owner. Base settings
-   * are included before any key, and extension, table and plain keys come after the typed
+   * are included before any key, and table and plain keys come after the typed
    * registrations.
    */
   private ContentOwner() {
@@ -25,7 +25,7 @@ public final class ContentOwner extends MappingRegistry {
     // cached in the matching static field below and reused once set.
     Class settingsClass;
     if ((settingsClass = actionSettingsClass) == null) {
-      settingsClass = actionSettingsClass = new ActionSettings[0].getClass().getComponentType();
+      settingsClass = actionSettingsClass = new DefaultContent[0].getClass().getComponentType();
     }
 
     this.register("ActionSettings", settingsClass, new ContextFactory(this));
@@ -35,20 +35,20 @@ public final class ContentOwner extends MappingRegistry {
 
     this.register("CommitSettings", settingsClass, new CommitSettingsProvider(this));
     if ((settingsClass = compareRepositoryFilesSettingsClass) == null) {
-      settingsClass = compareRepositoryFilesSettingsClass = new CompareRepositoryFilesSettings[0].getClass().getComponentType();
+      settingsClass = compareRepositoryFilesSettingsClass = new DefaultContent[0].getClass().getComponentType();
     }
 
-    this.register("CompareRepositoryFilesSettings", settingsClass, new CompareRepositoryFilesSettingsProvider(this));
+    this.register("CompareRepositoryFilesSettings", settingsClass, new ContextFactory(this));
     if ((settingsClass = editSettingsClass) == null) {
-      settingsClass = editSettingsClass = new EditSettings[0].getClass().getComponentType();
+      settingsClass = editSettingsClass = new DefaultContent[0].getClass().getComponentType();
     }
 
-    this.register("EditSettings", settingsClass, new EditSettingsProvider(this));
+    this.register("EditSettings", settingsClass, new ContextFactory(this));
     if ((settingsClass = listRepositoryFilesSettingsClass) == null) {
-      settingsClass = listRepositoryFilesSettingsClass = new ListRepositoryFilesSettings[0].getClass().getComponentType();
+      settingsClass = listRepositoryFilesSettingsClass = new DefaultContent[0].getClass().getComponentType();
     }
 
-    this.register("ListRepositoryFilesSettings", settingsClass, new ListRepositoryFilesSettingsProvider(this));
+    this.register("ListRepositoryFilesSettings", settingsClass, new ContextFactory(this));
     if ((settingsClass = logSettingsClass) == null) {
       settingsClass = logSettingsClass = new LogSettings[0].getClass().getComponentType();
     }
@@ -72,10 +72,10 @@ public final class ContentOwner extends MappingRegistry {
 
     this.register("ProjectSettings", settingsClass, new ProjectSettingsProvider(this));
     if ((settingsClass = projectUISettingsClass) == null) {
-      settingsClass = projectUISettingsClass = new ProjectUISettings[0].getClass().getComponentType();
+      settingsClass = projectUISettingsClass = new DefaultContent[0].getClass().getComponentType();
     }
 
-    this.register("ProjectUISettings", settingsClass, new ProjectUISettingsProvider(this));
+    this.register("ProjectUISettings", settingsClass, new ContextFactory(this));
     if ((settingsClass = showTransactionSettingsClass) == null) {
       settingsClass = showTransactionSettingsClass = new TimeRangeSettings[0].getClass().getComponentType();
     }
@@ -86,7 +86,6 @@ public final class ContentOwner extends MappingRegistry {
     }
 
     this.register("UpdateSettings", settingsClass, new UpdateSettingsProvider(this));
-    SettingsExtensions.register(this);
     this.addAll(TableSettings.createRegistry());
     // These two keys are registered without a class or provider.
     this.ignore("TableColumnSorting");

@@ -25,6 +25,6 @@ public final class ExecuteAction2 extends CallbackAction {
         // Runs only after the dialog is answered with yes.
         context.prepare();
         ActionRequest request = action.createTask();
-        context.getTaskQueue().run(request);
+        context.getTaskQueue().submit(request);
     }
 }

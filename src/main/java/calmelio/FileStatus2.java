@@ -56,7 +56,7 @@ public abstract class FileStatus2 implements Comparable,Labeled
     * compareTo casts its argument, so comparing with a non-status throws a ClassCastException.
     */
    public final int compareToStatus(FileStatus2 other)
-   {return Comparisons.compare(ordinal,other.ordinal);}
+   {return Comparison.compareLongs(ordinal,other.ordinal);}
 
    /** Returns a human readable name for this status object. It is the
    same string that is returned by toString().

@@ -30,7 +30,7 @@ public final class FileSystemReloader implements ActionRequest
 	 */
 	private static final List reloadListeners = new ArrayList();
 	private static final EntryOrder entryOrder = new FileNameComparator();
-	private static final Comparator pathComparator = new FileNameComparator2();
+	private static final Comparator pathComparator = new FileNameComparator2(null);
 	private static final Comparator nameComparator = new EntryNameComparator();
 	private final IgnoreFilter rootDirectory;
 	private final ProjectSource projectSource;
@@ -79,7 +79,7 @@ public final class FileSystemReloader implements ActionRequest
 
 		// The roots are sorted first, so the recursive-scan check below can skip roots already
 		// covered by an earlier scan.
-		Collections.sort(roots,new RootOrder(this));
+		Collections.sort(roots,new RootOrder());
 
 		Map allUpdateModes = new HashMap();
 		int parentCount = 0;
@@ -115,12 +115,12 @@ public final class FileSystemReloader implements ActionRequest
 		{
 			ReloadListener listener = (ReloadListener) i.next();
 
-			listener.onReloaded(allUpdateModes);
+			listener.applyAll(allUpdateModes);
 		}
 	}
 
 
-	private void updateNode(BranchRef parent)
+	void updateNode(BranchRef parent)
 	{
 		parent.setChangeAware(projectTree);
 
@@ -456,7 +456,7 @@ public final class FileSystemReloader implements ActionRequest
 
 
 	/** Mark files (that are not remote only) as removed, collect the others. */
-	private void collectRemovedFiles(Map deadFileNodes, List fileNodes)
+	void collectRemovedFiles(Map deadFileNodes, List fileNodes)
 	{
 		// Remote-only files stay in the list; all others are marked removed. The list is re-sorted
 		// only when something was added.
@@ -487,7 +487,7 @@ public final class FileSystemReloader implements ActionRequest
 
 
 	/** Mark directories (that are not remote only) as removed, collect the others. */
-	private void collectRemovedDirectories(Map deadDirectoryNodes, List directories)
+	void collectRemovedDirectories(Map deadDirectoryNodes, List directories)
 	{
 		// Same rule as for files: remote-only directories are kept and re-sorted, all others
 		// marked removed.
@@ -543,7 +543,7 @@ public final class FileSystemReloader implements ActionRequest
 			String existingFile = findFileName(duplicate.getName(),directoryContent);
 			// The later entry wins unless a file whose normalized name matches has exactly the
 			// earlier entry's name.
-			if (Comparison.areEqual((Object) existingFile,(Object) duplicate.getName()))
+			if (Comparison.equal((Object) existingFile,(Object) duplicate.getName()))
 			{
 				if (log.isTraceEnabled())
 					log.trace(" ignoring '"+e.getName()+"'");

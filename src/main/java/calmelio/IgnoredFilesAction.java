@@ -25,9 +25,9 @@ public final class IgnoredFilesAction
             return;
         }
 
-        final TreeModel treeModel = task.getTree().getRootNode().getFileSource();
+        final PatchOptions treeModel = task.getTree().getRootNode().getFileSource();
         final FileSystemReloader fsProvider = new FileSystemReloader( IgnoreList.getGlobal(), sink, treeModel,
-                                                                      this.context.getApplication().getRepositoryCache() );
+                                                                      this.context.getApplication().getProjectSet() );
         fsProvider.execute( source, listener );
 
         // Queued only after the reload returns.

@@ -122,7 +122,7 @@ final class ItemResolver implements PatchModel {
         pendingMessages.keySet().retainAll(patchedNodes);
         final ActionRequest plan = buildPlan(patchedNodes, pendingMessages, postAction, reader, repository,
                 config.getProgressLog());
-        config.getTaskQueue().execute(plan);
+        config.getTaskQueue().submit(plan);
     }
 
     private void markApplicable(final Collection applyable) {

@@ -78,4 +78,19 @@ public final class LicenseInfo {
 	public Date getFreeUpdatesDate() {
 		return data != null && !data.isDemo() ? data.getDate() : null;
 	}
+
+	/**
+	 * The edition for window titles, e.g. "Professional"; with the licensee requested and known,
+	 * followed by " (licensed to " + licensee + ")".
+	 */
+	public String describe(boolean withLicensee) {
+		String edition = getEdition();
+		StringBuffer buffer = new StringBuffer();
+		buffer.append(Character.toUpperCase(edition.charAt(0))).append(edition.substring(1));
+		String licensee = getLicensee();
+		if (withLicensee && licensee != null) {
+			buffer.append(" (licensed to ").append(licensee).append(")");
+		}
+		return buffer.toString();
+	}
 }

@@ -34,7 +34,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     public static MainFrame create(AppFrame application) {
         EdtUtil.assertEventThread();
         MainFrame frame = new MainFrame(application);
-        frame.registerKeyBinding(application.getUserSettings().getKeyBindings().getHidden());
+        frame.registerKeyBinding(closeAction);
         frame.setVisible(true);
         return frame;
     }
@@ -53,7 +53,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         titleListener = new TitleListener(this, controller);
         sessionState = new FrameSessionState(this);
         StatusNotifier notifier = NotifierFactory.create();
-        repository = new RepositoryModel(notifier, application.getUserSettings().getUiSettings().getRepositoryConfig().getUrl());
+        repository = new RepositoryModel(notifier, application.getWorkspace() != null ? application.getWorkspace().getRootPath() : null);
         // The frame listens to the repository so the title is updated on each change.
         repository.addListener(this);
         refreshManager = RefreshManagers.create(this, repository);
@@ -61,7 +61,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         workers = new RunnableManager(new CursorRunner(this, progress));
         busyMonitor = new BusyMonitor(refreshManager);
         panelFactory = new FramePanels(application);
-        mainPanel = new MainPanel(this, panelFactory, progress.getIndicator(), application.getWorkspace(), application.getConfig().getSettings());
+        mainPanel = new MainPanel(this, panelFactory, progress.getIndicator(), application.getWorkspace(), application.getUserSettings());
         menuBar = panelFactory.createMenuBar(this, application.getMenuFactory());
         // Menus are refreshed before buildFrame, which returns the menu bar built above.
         panelFactory.refreshMenus();
@@ -228,7 +228,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public void updateTitle() {
         // With no workspace open, the title is built without a workspace name.
-        String s = application.getConfig().getSettings().describe(true);
+        String s = application.getApp().getLicenseInfo().describe(true);
         String s1 = Registry.getInstance().getProductName();
         Workspace workspace = mainPanel.getWorkspace();
         String s2;

@@ -13,9 +13,9 @@ class MenuAcceleratorBinder
 
   final KeyStroke altStroke;
 
-  final MenuAccelerators owner;
+  final ActionMenuItem owner;
 
-  MenuAcceleratorBinder(final MenuAccelerators owner2, final JMenuItem item,
+  MenuAcceleratorBinder(final ActionMenuItem owner2, final JMenuItem item,
                         final KeyStroke stroke, final KeyStroke altStroke)
   {
     owner = owner2;
@@ -26,8 +26,9 @@ class MenuAcceleratorBinder
 
   public void run()
   {
-    // Binds both strokes in the window-wide input map of the menu item.
-    MenuAccelerators.rebind(owner, this.item.getInputMap(
+    // Moves the item's click binding from the stroke to the adjusted stroke in the window-wide
+    // input map of the menu item.
+    ActionMenuItem.accessReplaceBinding(owner, this.item.getInputMap(
         JComponent.WHEN_IN_FOCUSED_WINDOW), stroke,
         altStroke);
   }

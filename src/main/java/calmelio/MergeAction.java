@@ -53,7 +53,7 @@ public final class MergeAction extends ActionBase {
 			return;
 
 		ActionRequest actionRequest = createDialogModel(request.getLeafNodes(), this.selectionState.getRevisionName(), this.selectionState.isBranchSelected(), request, dialogContext);
-		host.getTaskQueue().run(actionRequest);
+		host.getTaskQueue().submit(actionRequest);
 	}
 
 

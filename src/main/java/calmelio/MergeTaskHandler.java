@@ -37,7 +37,7 @@ public final class MergeTaskHandler extends ActionBase {
   protected void perform(ActionContext actionContext, DiffRequest source) {
     final ActionRequest task = buildTask(source);
     // The task runs through the context's task runner, not on this thread.
-    this.context.getTaskQueue().execute(task);
+    this.context.getTaskQueue().submit(task);
   }
 
   private ActionRequest buildTask(DiffRequest source) {

@@ -80,12 +80,12 @@ public final class OutputPanel implements Preferences
    */
   public ToggleItem createComponent(EmptyModel basicPanel, ViewOptions viewOptions)
   {
-    ToolbarBuilder tools = ToolbarBuilder.create("output", false);
-    tools.addAction(clearAction);
+    ToolBar tools = ToolBar.create("output", false);
+    tools.add(clearAction, null);
 
     ScrollableView scrollableView = new ScrollableView(textArea);
     RectangleUtils.applySize(scrollableView, new Dimension(100, 100));
-    return ToggleItem.create("Output", tools.build(), scrollableView, Collections.singleton(textArea),
+    return ToggleItem.create("Output", tools.getComponent(), scrollableView, Collections.singleton(textArea),
                              Collections.EMPTY_SET, basicPanel, "output", viewOptions);
   }
 
@@ -110,8 +110,8 @@ public final class OutputPanel implements Preferences
   private MenuAction createAutoScrollAction()
   {
     MenuAction autoScrollAction = new RefreshAction(this);
-    autoScrollAction.setName(ActionTexts.refreshName());
-    autoScrollAction.setTooltip(ActionTexts.refreshTooltip());
+    autoScrollAction.setName(ActionTexts.autoScrollName());
+    autoScrollAction.setTooltip(ActionTexts.autoScrollTooltip());
     autoScrollAction.setPersistent(true);
     autoScrollAction.setSelected(autoScroll);
     return autoScrollAction;
@@ -120,7 +120,7 @@ public final class OutputPanel implements Preferences
   private void flushToView()
   {
     // Swing documents are touched here, so this must run on the event dispatch thread.
-    SwingChecks.assertOnEdt();
+    EdtUtil.assertEventThread();
     String str;
     synchronized (pending) {
       str = Text.extract(pending);

@@ -139,7 +139,7 @@ public final class PatchAction
         Set selectedEntries = request.getSelectionSet();
         RepositoryRoot root = context.getView().getSession().getRepositoryRoot();
         // The patch is created by a background task, and the callback receives the chosen file.
-        context.getTaskQueue().execute(new CreatePatchTask(selectedEntries, directory,
+        context.getTaskQueue().submit(new CreatePatchTask(selectedEntries, directory,
                 new PatchCallback(this, file, selectedEntries, directory, root),
                 context, root));
     }

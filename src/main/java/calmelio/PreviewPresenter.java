@@ -113,7 +113,7 @@ public final class PreviewPresenter extends ActionBase {
 		if (request == null) {
 			return;
 		}
-		context.getTaskQueue().schedule(request);
+		context.getTaskQueue().submit(request);
 	}
 	
 	/**

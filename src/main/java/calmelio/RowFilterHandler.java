@@ -43,7 +43,7 @@ public final class RowFilterHandler extends ActionBase{
         if(!Dialogs.answeredYes(mp, this.context.getDialogDisplayer())){
             return;
         }
-        this.context.getTaskQueue().add(buildRowModel(rp,
+        this.context.getTaskQueue().submit(buildRowModel(rp,
                                                    mp.isHideUnchanged(), 
                                                    mp.isHideIgnored(), 
                                                    mp.isHideNonCvs(), 

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * A runner for {@link IRunnable IRunnable} objects.
+ * A runner for {@link ActionRequest ActionRequest} objects.
  *
  */
-public final class RunnableManager
+public final class RunnableManager implements TaskQueue
 {
     private static final Logger LOG
             = LogFactory.getLogger("sm.runnableManager");
-    private final ActionHandle runnableAction;
+    private final BusyListenerRegistry runnableAction;
     private final TaskWorker queue;
     private final TaskExecutor executor;
     private final Collection listeners = new ArrayList<>();
@@ -29,12 +29,12 @@ public final class RunnableManager
         host = (ProgressListener) Checks.requireNonNull(hr);
         // The queue listener calls back into this manager for its running state and listener
         // notifications.
-        queue = new TaskWorker(new QueueListener(this));
+        queue = new TaskWorker(new BusyStateListener(this));
         executor = new QueueExecutor(queue);
-        runnableAction = new RunnableManagerAction(this);
+        runnableAction = new ListenerRegistrar(this);
     }
 
-    public ActionHandle getAction()
+    public BusyListenerRegistry getAction()
     {
         return runnableAction;
     }
@@ -49,6 +49,12 @@ public final class RunnableManager
         return executor;
     }
 
+    /** This manager queues the requests submitted to it. */
+    public TaskQueue getTaskQueue()
+    {
+        return this;
+    }
+
     /**
      * Wait for the completion of the queued runnables.
      */
@@ -60,13 +66,13 @@ public final class RunnableManager
     /**
      * Add a runnable to this manager.
      */
-    public void addRunnable(IRunnable runnable)
+    public void submit(ActionRequest runnable)
     {
         Checks.requireNonNull(runnable);
         LOG.debug("Adding runnable " + runnable);
         // Each runnable is wrapped with this manager's host before it is queued.
         queue.enqueue(new RunnableTask(runnable,
-                                                    host, null), true, true);
+                                                    host), true, true);
         LOG.debug("Added runnable " + runnable);
     }
 
@@ -76,22 +82,22 @@ public final class RunnableManager
      */
     private void fireRunnables(boolean newValue)
     {
-        RunnableListener[] listenerArray;
+        BusyListener[] listenerArray;
         synchronized (listeners)
         {
-            listenerArray = new RunnableListener[listeners.size()];
+            listenerArray = new BusyListener[listeners.size()];
             listeners.toArray(listenerArray);
         }
-        EdtUtil.run(new ListenerNotifier(this, listenerArray,
+        EdtUtil.run(new NotifyTask(this, listenerArray,
                             newValue));
     }
 
-    static boolean runningOf(RunnableManager r)
+    static boolean isBusy(RunnableManager r)
     {
         return r.running;
     }
 
-    static void fireRunnables(RunnableManager r, boolean newValue)
+    static void fireBusyChanged(RunnableManager r, boolean newValue)
     {
         r.fireRunnables(newValue);
     }
@@ -99,7 +105,7 @@ public final class RunnableManager
     /**
      * Returns the value it stores so callers can assign and test in one expression.
      */
-    static boolean setRunning(RunnableManager r, boolean newValue)
+    static boolean setBusy(RunnableManager r, boolean newValue)
     {
         r.running = newValue;
         return newValue;
@@ -108,7 +114,7 @@ public final class RunnableManager
     /**
      * Returns the live collection; callers must synchronize on it as fireRunnables does.
      */
-    static Collection listenersOf(RunnableManager r)
+    static Collection getListeners(RunnableManager r)
     {
         return r.listeners;
     }

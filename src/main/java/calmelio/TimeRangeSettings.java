@@ -15,7 +15,7 @@ public final class TimeRangeSettings
     /** True if update should be done with an absolute date. */
     private boolean absolute;
     /** The refresh mode to apply before performing the update. */
-    private RefreshMode refresh = RefreshMode.DEFAULT;
+    private RefreshMode refresh = RefreshMode.WHEN_EMPTY;
 
     /**
      * Get the number of days to look back for the update.
@@ -107,7 +107,7 @@ public final class TimeRangeSettings
         writer.writeLong("time", time);
         writer.writeLong("toTime", toTime);
         writer.writeBoolean("absolute", absolute);
-        RefreshMode.write(writer, "refresh", refresh);
+        RefreshMode.store(writer, "refresh", refresh);
     }
 
     /** {@inheritDoc} */
@@ -118,6 +118,6 @@ public final class TimeRangeSettings
         time = reader.readLong("time", time);
         toTime = reader.readLong("toTime", toTime);
         absolute = reader.readBoolean("absolute", absolute);
-        refresh = RefreshMode.read(reader, "refresh", refresh);
+        refresh = RefreshMode.load(reader, "refresh", refresh);
     }
 }

@@ -9,9 +9,9 @@ final class WorkerThread extends Thread {
 
   private final TaskWorker runnableQueue;
 
-  private final RunnableListener runnableListener;
+  private final TaskListener runnableListener;
 
-  public WorkerThread(String taskName, TaskWorker queue, RunnableListener listener) {
+  public WorkerThread(String taskName, TaskWorker queue, TaskListener listener) {
     // The counter is shared by all instances and not synchronized, so names are unique only while
     // threads are created from one thread.
     super(taskName + "-" + threadCount++);
@@ -32,7 +32,7 @@ final class WorkerThread extends Thread {
         return;
       }
       if (runnableListener != null) {
-        runnableListener.onStart(runnable);
+        runnableListener.onBusy(runnable);
       }
       logger.debug("Start processing runnable "
           + WindowNames.describe(runnable));
@@ -47,7 +47,7 @@ final class WorkerThread extends Thread {
         // balanced.
         runnableQueue.finishCurrent();
         if (runnableListener != null) {
-          runnableListener.onFinish(runnable);
+          runnableListener.onFinished(runnable);
         }
       }
     }

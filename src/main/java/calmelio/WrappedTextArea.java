@@ -47,7 +47,7 @@ public class WrappedTextArea extends javax.swing.JTextArea {
 		area.setOpaque(false);
 		area.setMargin(new Insets(0,0,0,0));
 		area.setFont(textAreaFont);
-		area.setBorder(ComponentSizes.defaultBorder);
+		area.setBorder(new EmptyBorder(0, 0, 0, 0));
 
 		// A fully transparent background, together with setOpaque(false), lets the parent show
 		// through.
@@ -62,7 +62,7 @@ public class WrappedTextArea extends javax.swing.JTextArea {
 		if(preferredSize.width <= maxDefaultWidth) {
 			if(log.isDebugEnabled())
 				log.debug(" already smaller than maxDefaultWidth");
-			ComponentSizes.applySize(area, preferredSize);
+			RectangleUtils.applySize(area, preferredSize);
 			return area;
 		}
 		
@@ -117,7 +117,7 @@ public class WrappedTextArea extends javax.swing.JTextArea {
 		if(log.isDebugEnabled())
 			log.debug(" preferredSize for '" + text + "': " + max + "x" + minHeight);
 
-		ComponentSizes.applySize(area, new Dimension(max, minHeight));
+		RectangleUtils.applySize(area, new Dimension(max, minHeight));
 
 		return area;
 	}

@@ -1,0 +1,13 @@
+package calmelio;
+
+import java.io.File;
+
+/**
+ * A node of the working copy tree: a directory ({@link BranchRef}) or a file ({@link FileEntry}).
+ */
+public interface FileNode2 {
+
+	String getName();
+
+	File getFile();
+}

@@ -1,0 +1,16 @@
+package calmelio;
+
+import javax.swing.Icon;
+
+/**
+ * The "Removed" status. {@link StatusVisitor} has no callback for it, so accept does not call the visitor.
+ */
+final class RemovedStatus extends FileStatus2 {
+
+	RemovedStatus(String name, StatusCategory category, Icon icon, boolean showInTree) {
+		super(name, category, icon, showInTree, null);
+	}
+
+	public void accept(StatusVisitor visitor) {
+	}
+}

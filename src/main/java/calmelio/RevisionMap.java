@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Selects files by their status.
+ */
+public interface RevisionMap {
+
+	boolean accepts(FileStatus2 status);
+}
