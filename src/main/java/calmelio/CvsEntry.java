@@ -23,7 +23,7 @@ public final class CvsEntry {
 
 
     /**
-     * Formats in ctime style in the VM time zone, for example "Thu Dec 02 20:03:54 2004".
+     * Formats in ctime style in UTC, as CVS Entries files store it, for example "Thu Dec 02 20:03:54 2004".
      */
     public static synchronized String formatDate(final Date date) {
         return getDateFormat().format(date);
@@ -429,7 +429,7 @@ public final class CvsEntry {
         if (ctimeFormat == null) {
             ctimeFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy",
                     Locale.US);
-            ctimeFormat.setTimeZone(VM.getTimeZone());
+            ctimeFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         }
         return ctimeFormat;
     }

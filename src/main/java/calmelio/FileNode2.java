@@ -7,6 +7,9 @@ import java.io.File;
  */
 public interface FileNode2 {
 
+	/** The directory containing the node, <code>null</code> for the root directory. */
+	BranchRef getParent();
+
 	String getName();
 
 	File getFile();

@@ -7,7 +7,17 @@ public final class InternalException extends RuntimeException {
     /**
      * Constructor for package callers; the access argument is ignored.
      */
-    InternalException(final InternalExceptionAccess access) {
+    InternalException(final AccessMarker access) {
         this();
+    }
+
+    /** An internal error described by a message. */
+    public InternalException(final String message) {
+        super(message);
+    }
+
+    /** An internal error caused by an unexpected exception. */
+    public InternalException(final Throwable cause) {
+        super(cause);
     }
 }

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * A string key compared with {@link VersionNames#compareVersions}.
  */
-final class NamedKey implements NameProvider {
+final class NamedKey implements Comparable {
     private final String value;
 
     public NamedKey(final String value) {
