@@ -13,7 +13,7 @@ public abstract class DialogSource {
 
 	protected abstract JComponent createContent();
 
-	public static void show(DialogSource source, DialogState state, DialogFactory factory) {
+	public static void show(DialogSource source, WindowBoundsKey state, DialogFactory factory) {
 		DialogHolder dialog = factory.create(source);
 		dialog.setState(state);
 		dialog.setVisible(true);

@@ -25,12 +25,13 @@ public final class IgnoredFilesAction
             return;
         }
 
-        final PatchOptions treeModel = task.getTree().getRootNode().getFileSource();
+        // Projects keep no line-end style of their own: entries files use the platform default.
+        final PatchOptions treeModel = Formatter.DEFAULT;
         final FileSystemReloader fsProvider = new FileSystemReloader( IgnoreList.getGlobal(), sink, treeModel,
                                                                       this.context.getApplication().getProjectSet() );
         fsProvider.execute( source, listener );
 
         // Queued only after the reload returns.
-        EdtUtil.invokeLater( new RefreshFinisher( this, session, checkoutDirectories ) );
+        EdtUtil.invokeLater( new DeferredInvocation( this, session, checkoutDirectories ) );
     }
 }

@@ -24,6 +24,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final PropertyChangeListener titleListener;
     private final RefreshManager refreshManager;
     private final RunnableManager workers;
+    private final Session session;
     private final BusyMonitor busyMonitor;
     private final MainPanel mainPanel;
     private final JMenuBar menuBar;
@@ -46,6 +47,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private MainFrame(AppFrame application) {
         super(application.getName());
         frameContext = FrameRegistry.INSTANCE.forFrame(this);
+        session = new WindowSession(frameContext);
         eventHandler = new IgnoredFilesAction(this);
         this.application = application;
         controller = new FrameController(this, this);
@@ -135,7 +137,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     }
 
     public Session getSession() {
-        return workers.getSession();
+        return session;
     }
 
     public Target getTarget() {

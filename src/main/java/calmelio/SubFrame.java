@@ -7,7 +7,7 @@ import javax.swing.JMenuBar;
  * A frame that shows a {@link DialogSource}'s content.
  */
 public abstract class SubFrame
-    extends AppFrame
+    extends DialogHolder
     implements ManagedFrame
 {
     private static final Logger log =
@@ -73,7 +73,7 @@ public abstract class SubFrame
         return result;
     }
     
-    public AppFrame getFrame()
+    public DialogHolder getFrame()
     {
         return this;
     }
@@ -115,11 +115,11 @@ public abstract class SubFrame
     }
     
     protected void checkClose()
-        throws CloseVetoException
+        throws VetoException
     {
         if (!canClose(false))
         {
-            throw new CloseVetoException();
+            throw new VetoException();
         }
     }
     
