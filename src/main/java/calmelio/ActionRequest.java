@@ -11,5 +11,5 @@ public interface ActionRequest {
 	 * @param event receives progress and messages
 	 * @param cancelFlag tells whether the user cancelled
 	 */
-	void execute(Event event, CancelFlag cancelFlag);
+	void execute(Event event, CancelFlag cancelFlag) throws CancelledException;
 }

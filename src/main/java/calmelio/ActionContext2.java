@@ -1,0 +1,41 @@
+package calmelio;
+
+/**
+ * What actions of a main window reach through their context: the window's dialog displayer,
+ * the application, the worker session and queue, and the window's settings and selection state.
+ * Implemented by {@link MainFrame}.
+ */
+public interface ActionContext2 {
+	/** The displayer that shows dialogs over this window. */
+	DialogDisplayer getDialogDisplayer();
+
+	/** The application this window belongs to. */
+	AppFrame getApplication();
+
+	/** The worker session of this window. */
+	Session getSession();
+
+	/** The queue that runs this window's background tasks. */
+	TaskQueue getTaskQueue();
+
+	/** The sink that reports progress of this window's tasks. */
+	ProgressSink getProgressSink();
+
+	/** The session state of this window: the workspace it shows. */
+	FrameSessionState getSessionState();
+
+	/** The preferences of the current folder. */
+	Preferences getPreferences();
+
+	/** The user settings of the application. */
+	UserSettings2 getSettings();
+
+	/** The target that runs file actions of this window. */
+	Target getTarget();
+
+	/** The file markers of this window's selection. */
+	FileMarkers getFileMarkers();
+
+	/** The workspace open in this window, or <b>null</b>. */
+	Workspace getWorkspace();
+}

@@ -1,0 +1,81 @@
+package calmelio;
+
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JRootPane;
+
+/**
+ * Builds the menu bar and toolbar of a main window from the application's menu model and the
+ * window's action registry, and keeps their enabled state current.
+ */
+public final class FramePanels {
+	private final ActionRegistry actions = new ActionRegistry();
+	private final ToolBar toolbar = ToolBar.create("main", false);
+	private MainFrame frame;
+	private JMenuBar menuBar;
+
+	public FramePanels(AppFrame application) {
+		Checks.requireNonNull(application);
+	}
+
+	public JMenuBar createMenuBar(MainFrame frame, MenuBarModel menu) {
+		this.frame = (MainFrame) Checks.requireNonNull(frame);
+		menuBar = menu.createMenuBar(actions, null);
+		return menuBar;
+	}
+
+	/**
+	 * Enables each menu item whose action is available now.
+	 */
+	public void refreshMenus() {
+		if (menuBar == null) {
+			return;
+		}
+		for (int i = 0; i < menuBar.getMenuCount(); i++) {
+			refresh(menuBar.getMenu(i));
+		}
+	}
+
+	public JComponent getToolbar() {
+		return toolbar.getComponent();
+	}
+
+	/**
+	 * Makes the shortcut of the action work in the window even though no menu item shows it.
+	 */
+	public void register(ActionId id) {
+		MenuAction action = actions.getAction(id);
+		if (action == null || frame == null || action.getAccelerator() == null) {
+			return;
+		}
+		JRootPane root = frame.getRootPane();
+		root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(action.getAccelerator(), id);
+		root.getActionMap().put(id, action);
+	}
+
+	/**
+	 * Drops the window's actions once it is closed.
+	 */
+	public void shutdownPanels() {
+		if (frame != null) {
+			frame.getRootPane().getActionMap().clear();
+		}
+		menuBar = null;
+	}
+
+	private static void refresh(JMenu menu) {
+		if (menu == null) {
+			return;
+		}
+		for (int i = 0; i < menu.getItemCount(); i++) {
+			JMenuItem item = menu.getItem(i);
+			if (item instanceof JMenu) {
+				refresh((JMenu) item);
+			} else if (item != null && item.getAction() instanceof MenuAction) {
+				item.setEnabled(((MenuAction) item.getAction()).isAvailable());
+			}
+		}
+	}
+}
