@@ -19,9 +19,12 @@ public final class KeyStrokes {
 
 	/**
 	 * Replaces Ctrl by the platform's menu shortcut modifier. Returns the same instance when
-	 * nothing changes.
+	 * nothing changes (also for no stroke).
 	 */
 	public static KeyStroke adjust(KeyStroke stroke) {
+		if (stroke == null) {
+			return null;
+		}
 		final int modifiers = stroke.getModifiers();
 		if ((modifiers & InputEvent.CTRL_DOWN_MASK) == 0 || KeyModifiers.MENU_SHORTCUT == InputEvent.CTRL_DOWN_MASK) {
 			return stroke;
