@@ -4,7 +4,7 @@ package calmelio;
  * Problem about one argument, which must not be null.
  */
 public final class ArgumentProblem
-    extends Problem
+    extends CvsRequest
 {
     private final String argument;
 
@@ -30,8 +30,8 @@ public final class ArgumentProblem
     }
 
 
-    public Details getDetails()
+    public ResponseHandler getResponseHandler()
     {
-        return super.getDetails();
+        return super.getResponseHandler();
     }
 }

@@ -4,7 +4,7 @@ package calmelio;
  * Problem about a directory and a name, both required to be non-null.
  */
 public final class DirectoryProblem
-    extends Problem
+    extends CvsRequest
 {
     private final String directory;
     private final String name;
@@ -35,8 +35,8 @@ public final class DirectoryProblem
     }
 
 
-    public Details getDetails()
+    public ResponseHandler getResponseHandler()
     {
-        return super.getDetails();
+        return super.getResponseHandler();
     }
 }
