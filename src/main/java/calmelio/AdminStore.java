@@ -33,7 +33,7 @@ public interface AdminStore {
 	 * Writes the commit template of the directory from the next <code>size</code> bytes of
 	 * <code>content</code>.
 	 */
-	void writeTemplate(CvsPathRoot directory, int size, InputStream content, String charset,
+	void writeTemplate(CvsPathRoot directory, int size, InputStream content, FileProgress progress,
 			FileSink sink) throws IOException;
 
 	/** Writes the Repository file of the directory with the repository directory <code>name</code>. */

@@ -124,7 +124,7 @@ public final class ConnectionStreams
     {
         return ( detecting
             ? ( Writer )new DetectingWriter( output )
-            : ( Writer )new PlainWriter( output ) );
+            : ( Writer )new Latin1Writer( output ) );
     }
 
 

@@ -14,4 +14,6 @@ public interface CvsFileEntry {
 
 	/** The revision of the file in the working copy. */
 	NamedKey getRevision();
+
+	FileStatus2 getStatus();
 }

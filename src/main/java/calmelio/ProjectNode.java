@@ -299,7 +299,7 @@ public final class ProjectNode
         // present.
         Checks.check(isClassicDirectory());
         // create a map of old children
-        final Map oldDirectories = CollectionFactory.createMap();
+        final Map oldDirectories = WindowMapFactory.create();
         for (final Iterator i = children.iterator(); i.hasNext();)
         {
             final ProjectNode node = (ProjectNode) i.next();
@@ -394,7 +394,7 @@ public final class ProjectNode
         // A node is kept if it still has files or any non-empty child; only kept nodes are sorted.
         if (!virtualFiles.isEmpty() || !children.isEmpty())
         {
-            Collections.sort(children, new ComparatorAdapter(new ProjectNodeComparator(this)));
+            Collections.sort(children, new ProjectNodeComparator());
             return false;
         }
         else

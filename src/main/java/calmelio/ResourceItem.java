@@ -190,16 +190,16 @@ public final class ResourceItem {
         return PathResolver.pathOf(node, (CvsFileEntry) files.get(0));
     }
 
-    public Collection getFilteredFiles(RevisionFilter filter) {
+    public Collection getFilteredFiles(RevisionMap filter) {
         return getFilteredFiles(node, filter);
     }
 
-    public Collection getFilteredFiles(CvsDirectory node, RevisionFilter filter) {
+    public Collection getFilteredFiles(CvsDirectory node, RevisionMap filter) {
         Collection result = new ArrayList(files.size());
         for (Iterator i = files.iterator(); i.hasNext();) {
             CvsFileEntry file = (CvsFileEntry) i.next();
             // A null filter accepts every file.
-            if (filter == null || filter.accepts(file.getRevision())) {
+            if (filter == null || filter.accepts(file.getStatus())) {
                 RepositoryPath item = PathResolver.pathOf(node, file);
                 result.add(item);
             }
