@@ -250,7 +250,7 @@ public final class ActionListHandler extends FilteredContextAction
 
         while (i.hasNext())
         {
-            final FileNode node = (FileNode) i.next();
+            final FileEntry node = (FileEntry) i.next();
 
             if (statuses.accepts(node.getStatus()))
             {

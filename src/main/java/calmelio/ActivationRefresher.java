@@ -19,16 +19,16 @@ public abstract class ActivationRefresher implements PropertyChangeListener {
     private static long lastDeactivation;
 
     private final SubframeRegistry watched;
-    private final RefreshOptions2 settings;
+    private final ActivationSettings settings;
     private long lastActivation;
 
     protected abstract boolean shouldRefresh();
     protected abstract void refresh();
     protected abstract RefreshType getRefreshType();
 
-    public ActivationRefresher(SubframeRegistry watched, RefreshOptions2 settings) {
+    public ActivationRefresher(SubframeRegistry watched, ActivationSettings settings) {
         this.watched = (SubframeRegistry) Checks.requireNonNull(watched);
-        this.settings = (RefreshOptions2) Checks.requireNonNull(settings);
+        this.settings = (ActivationSettings) Checks.requireNonNull(settings);
     }
 
     /**

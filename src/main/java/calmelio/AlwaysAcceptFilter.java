@@ -3,14 +3,14 @@ package calmelio;
 import java.util.List;
 
 /**
- * Accepts every list, including an empty one, and reports order 0.
+ * Accepts every list, including an empty one, dragged from column 0.
  */
 final class AlwaysAcceptFilter implements ListFilter {
-  public int getOrder() {
+  public int getColumnId() {
     return 0;
   }
 
-  public boolean accepts( List list ) {
+  public boolean accept( List list ) {
     return true;
   }
 }

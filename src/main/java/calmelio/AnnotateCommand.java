@@ -34,7 +34,7 @@ public final class AnnotateCommand extends CvsOperation {
     // Running the command reports into the first half of the caller's progress, 0.0 to 0.5.
     UpdateFilter progressHandler = new UpdateFilter(new ProgressRange(callback, 0.0, 0.5), eventHandler);
 
-    ValueSubscription subscription = SubscriptionFactory.create(context, options, cvsArguments.getEventSink());
+    ValueSubscription subscription = Subscriptions.create(context, options, cvsArguments.getEventSink());
     // The subscription is stopped in finally, so it ends even when the run throws.
     subscription.subscribe(commandArguments);
     try {

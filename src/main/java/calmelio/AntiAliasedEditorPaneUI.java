@@ -18,7 +18,7 @@ public final class AntiAliasedEditorPaneUI extends BasicEditorPaneUI {
 
 
     protected void paintBackground(final Graphics g) {
-        BackgroundPainter.paint(getComponent(), g);
+        BackgroundPainter.paintBackground(getComponent(), g);
     }
 
     protected void paintSafely(final Graphics g) {

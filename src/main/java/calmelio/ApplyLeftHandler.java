@@ -10,11 +10,11 @@ class ApplyLeftHandler
     {
         this.view = view;
         
-        next = MergeView.getLeftPane(view).getEditor()
+        next = MergeView.leftPaneOf(view).getEditor()
                                             .getPopupContributor();
     }
     
-    public void contribute(PopupMenuBuilder   menu,
+    public void contribute(MenuBuilder   menu,
                                     int x,
                                     int                   y)
     {
@@ -22,8 +22,8 @@ class ApplyLeftHandler
         (
             new ApplyChangeAction(
                 "Apply Left",
-                MergeView.getLeftPane(view).getEditor(),
-                MergeView.getRightPane(view).getEditor(),
+                MergeView.leftPaneOf(view).getEditor(),
+                MergeView.rightPaneOf(view).getEditor(),
                 x, y, false)
         );
         
@@ -31,7 +31,7 @@ class ApplyLeftHandler
         // contributor.
         if (next != null)
         {
-            menu.addSeparator();
+            menu.markSeparatorPoint();
             next.contribute(menu, x, y);
         }
     }

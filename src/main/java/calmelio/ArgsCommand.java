@@ -41,6 +41,7 @@ final class ArgsCommand extends CommandBase implements CommandRunnable {
 		CvsProtocol.writeArgument("--", writer);
 
 		writeEntries(target, AcceptAllFilter.INSTANCE, context, writer);
+		CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, context.getRepository(), writer);
 
 		CvsProtocol.writeArguments(files, writer);
 	}

@@ -4,7 +4,7 @@ package calmelio;
  * The "Argument" request line for a single argument.
  *
  */
-public final class ArgumentException extends Request {
+public final class ArgumentException extends CvsRequest {
   private final String argument;
 
   /**
@@ -23,7 +23,7 @@ public final class ArgumentException extends Request {
     return "Argument " + this.argument + "\n";
   }
 
-  public ResponseType getResult() {
-    return super.getResult();
+  public ResponseHandler getResponseHandler() {
+    return super.getResponseHandler();
   }
 }

@@ -7,7 +7,7 @@ package calmelio;
 public abstract class AsyncOperation {
 	protected AsyncOperation(boolean ordered, AsyncHandler handler) {
 		this.handler = (AsyncHandler) Checks.requireNonNull(handler);
-		queue = new TaskQueue(ordered);
+		queue = new WorkerQueue(ordered);
 	}
 
 	protected void onFinish(boolean success) {
@@ -55,7 +55,7 @@ public abstract class AsyncOperation {
 
 	protected abstract void execute();
 
-	protected final TaskQueue queue;
+	protected final WorkerQueue queue;
 	private final AsyncHandler handler;
 	private DelayedNotifier timer;
 	private int depth;

@@ -22,7 +22,7 @@ public final class BooleanSettingEditor
   protected void setValue(final ViewFilterSettings settings, final SettingListener callback, final boolean value)
   {
     // Only the unchanged-files flag is edited; the callback is not used here.
-    settings.setUnchangedFiles(value);
+    settings.setShowUnchanged(value);
   }
 
   /**
@@ -30,7 +30,7 @@ public final class BooleanSettingEditor
     */
   protected boolean getValue(final ViewFilterSettings settings)
   {
-    return settings.isUnchangedFiles();
+    return settings.isShowUnchanged();
   }
 
 }

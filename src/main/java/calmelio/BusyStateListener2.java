@@ -2,9 +2,9 @@ package calmelio;
 
 class BusyStateListener2 implements TaskListener {
     private boolean busy;
-    final ToggleModel owner;
+    final BusyStateModel owner;
 
-    BusyStateListener2(ToggleModel owner) {
+    BusyStateListener2(BusyStateModel owner) {
         this.owner = owner;
     }
 
@@ -14,14 +14,14 @@ class BusyStateListener2 implements TaskListener {
     public void onIdle() {
         if (busy) {
             busy = false;
-            ToggleModel.setBusy(owner, busy);
+            BusyStateModel.setBusy(owner, busy);
         }
     }
 
     public void onBusy(Runnable runnable) {
         if (!busy) {
             busy = true;
-            ToggleModel.setBusy(owner, busy);
+            BusyStateModel.setBusy(owner, busy);
         }
     }
 

@@ -12,7 +12,7 @@ final class ButtonRow {
 
     private ButtonRow(ComponentRegistry owner) {
         this.owner = owner;
-        this.layout = new GridLayoutBuilder();
+        this.layout = new LayoutBuilder();
         this.paneColumn = layout.getPaneColumn();
         layout.startLayout();
         this.lastColumn = layout.getLastColumn();
@@ -28,7 +28,7 @@ final class ButtonRow {
 
         flushSeparator();
         JButton button = MenuItemBuilder.createButton(action);
-        layout.add(button, layout.getColumn(), lastColumn);
+        layout.add(button, layout.nextRow(), lastColumn);
         owner.register(button);
     }
 

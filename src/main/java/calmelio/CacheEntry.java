@@ -39,6 +39,14 @@ final class CacheEntry {
 	}
 
 	/**
+	 * Checks the host keys of the entry's connection: against the known hosts of the settings
+	 * directory.
+	 */
+	static FingerprintVerifier2 getVerifier(CacheEntry entry) {
+		return new SshChannelFactory.KnownHosts(SettingsFiles.file("ssh-known-hosts"));
+	}
+
+	/**
 	 * Closes the connection and stops the timer; the entry can't be used afterwards.
 	 */
 	static void close(CacheEntry entry) {

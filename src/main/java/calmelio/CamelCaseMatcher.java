@@ -10,7 +10,7 @@ public final class CamelCaseMatcher extends MatcherBase {
      * A lowercase pattern char matches any letter, or also a digit when first; an uppercase or
      * digit char needs an uppercase letter, or a digit when first.
      */
-    protected boolean matches(char ch1, char ch2, boolean first) {
+    public boolean matches(char ch1, char ch2, boolean first) {
         if (!isLetter(ch1) && !isDigit(ch1)) {
             return false;
         }

@@ -32,7 +32,7 @@ final class CaretBackwardAction extends TextComponentAction
     this.extendSelection = extendSelection;
   }
 
-  protected boolean perform(JTextComponent jtc, ActionContext actionContext)
+  protected boolean perform(JTextComponent jtc, TextActionEvent actionContext)
   {
     try{
       Caret caret = jtc.getCaret();
@@ -67,7 +67,7 @@ final class CaretBackwardAction extends TextComponentAction
     }
   }
 
-  private int findBoundary(int start, JTextComponent component, ActionContext context)
+  private int findBoundary(int start, JTextComponent component, TextActionEvent context)
     throws BadLocationException
   {
     if (context == null || !context.hasBoundary()) {

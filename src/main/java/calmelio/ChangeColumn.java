@@ -14,7 +14,7 @@ final class ChangeColumn
         ChangeKind c1 = r1.getChange().getKind();
         ChangeKind c2 = r2.getChange().getKind();
         // ascending flips the order, so ascending=true puts the comparator's larger kinds first.
-        return ChangeKindComparator.INSTANCE.compare(c1, c2) * (ascending ? -1 : 1);
+        return ChangeKind.ORDER.compare(c1, c2) * (ascending ? -1 : 1);
     }
 
     /**

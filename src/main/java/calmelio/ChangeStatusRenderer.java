@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Renderer for {@link DirectoryChangeInfo} values.
  */
-final class ChangeStatusRenderer implements ItemRenderer {
+final class ChangeStatusRenderer implements IconProvider {
 
     /** Icons to use. */
     private final ChangeStateIcons icons;
@@ -39,12 +39,12 @@ final class ChangeStatusRenderer implements ItemRenderer {
         // The buffer argument is not used; a new buffer is built for every tooltip.
         final StringBuffer tooltip = new StringBuffer();
         tooltip.append("<html><p><b>");
-        final ChangeKind changeKind = value.getChangeKind();
-        if (changeKind == ChangeKind.NONE) {
+        final DirectoryChangeKind changeKind = value.getChangeKind();
+        if (changeKind == DirectoryChangeKind.NONE) {
             tooltip.append("No changes");
-        } else if (changeKind == ChangeKind.DIRECTORY) {
+        } else if (changeKind == DirectoryChangeKind.DIRECTORY) {
             tooltip.append("Changes within this directory");
-        } else if (changeKind == ChangeKind.SUB_DIRECTORIES) {
+        } else if (changeKind == DirectoryChangeKind.SUB_DIRECTORIES) {
             tooltip.append("Changes within sub-directories");
         } else {
             // Only the three known change kinds are rendered; any other kind throws, the same as
@@ -53,18 +53,18 @@ final class ChangeStatusRenderer implements ItemRenderer {
         }
         tooltip.append("</b></p>");
         tooltip.append("<p>");
-        tooltip.append(TooltipText.format(value.getDetails()));
+        tooltip.append(HtmlUtil.escape(value.getDetails(), false));
         tooltip.append("</p></html>");
         return tooltip.toString();
     }
 
     /** Returns the correct icon for the specified change kind. */
-    private Icon getIconFor(final ChangeKind changeKind, final boolean leaf) {
-        if (changeKind == ChangeKind.NONE) {
+    private Icon getIconFor(final DirectoryChangeKind changeKind, final boolean leaf) {
+        if (changeKind == DirectoryChangeKind.NONE) {
             return icons.getUnchangedIcon(leaf);
-        } else if (changeKind == ChangeKind.DIRECTORY) {
+        } else if (changeKind == DirectoryChangeKind.DIRECTORY) {
             return icons.getDirectoryChangedIcon(leaf);
-        } else if (changeKind == ChangeKind.SUB_DIRECTORIES) {
+        } else if (changeKind == DirectoryChangeKind.SUB_DIRECTORIES) {
             return icons.getSubDirectoryChangedIcon(leaf);
         } else {
             throw new ValidationException();
@@ -72,19 +72,19 @@ final class ChangeStatusRenderer implements ItemRenderer {
     }
 
     /** {@inheritDoc} */
-    public String getStatusTooltip(final StringBuffer buffer, final Object value) {
+    public String appendLabel(final StringBuffer buffer, final Object value) {
         // These Object overloads cast and delegate; a value that is not a DirectoryChangeInfo
         // throws ClassCastException.
         return getStatusTooltip(buffer, (DirectoryChangeInfo) value);
     }
 
     /** {@inheritDoc} */
-    public String getStatusText(final Object value) {
+    public String getLabel(final Object value) {
         return getStatusText((DirectoryChangeInfo) value);
     }
 
     /** {@inheritDoc} */
-    public Icon getIconForStatus(final Object value, final boolean selected,
+    public Icon getIcon(final Object value, final boolean selected,
             final boolean leaf) {
         return getIconForStatus((DirectoryChangeInfo) value, selected, leaf);
     }

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-final class CheckinTimeComment extends CommentLine
+final class CheckinTimeComment extends CvsRequest
 {
   //~ Static fields/initializers ---------------------------------------------------------------------------------------
 
@@ -24,7 +24,7 @@ final class CheckinTimeComment extends CommentLine
     if (dateFormat == null)
     {
       // Locale.US keeps the month abbreviations in English regardless of the default locale.
-      dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm:ss z", Locale.US);
+      dateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z", Locale.US);
     }
 
     String result = dateFormat.format(time);

@@ -5,9 +5,9 @@ import java.util.Collection;
 class CollectingListener
 	implements EntryAcceptor
 {
-	final EntryCollector target;
+	final PathCollector target;
 
-	CollectingListener(EntryCollector target)
+	CollectingListener(PathCollector target)
 	{
 		this.target=target;
 	}
@@ -17,7 +17,7 @@ class CollectingListener
 		boolean virtualOnly)
 	{
 		// Only the repository path is collected; the entry and the virtual flag are not used.
-		Collection result = EntryCollector.getCollection(target);
+		Collection result = PathCollector.getCollection(target);
 		result.add(repositoryPath);
 	}
 }

@@ -13,9 +13,9 @@ import javax.swing.plaf.basic.BasicComboBoxUI;
 class ComboBoxLayout
      extends BasicComboBoxUI.ComboBoxLayoutManager
 {
-    final ComboUi ui;
+    final CustomComboBoxUI ui;
     
-    ComboBoxLayout(ComboUi ui)
+    ComboBoxLayout(CustomComboBoxUI ui)
     {
         ui.super();
         
@@ -24,14 +24,14 @@ class ComboBoxLayout
     
     public void layoutContainer(Container parent)
     {
-        if (ComboUi.comboBox(ui).isEditable())
+        if (CustomComboBoxUI.accessComboBox(ui).isEditable())
         {
             JComboBox cb = (JComboBox)parent;
             int cbWidth  = cb.getWidth();
             int cbHeight = cb.getHeight();
             
             Insets insets
-                = ComboUi.insets(ui);
+                = CustomComboBoxUI.accessInsets(ui);
             
             // The button is square, with its side equal to the inner height. Example: height 24
             // with insets top 2 and bottom 2 gives a 20×20 button.
@@ -40,7 +40,7 @@ class ComboBoxLayout
             
             if (cb.getComponentOrientation().isLeftToRight())
             {
-                ComboUi.trailingArrowButton(ui).setBounds(cbWidth-(insets.right+
+                CustomComboBoxUI.accessArrowButton(ui).setBounds(cbWidth-(insets.right+
                                                        buttonHeight),
                                         insets.top,
                                         buttonHeight,
@@ -48,29 +48,29 @@ class ComboBoxLayout
             }
             else
             {
-                ComboUi.leadingArrowButton(ui).setBounds(insets.left,
+                CustomComboBoxUI.accessArrowButton2(ui).setBounds(insets.left,
                                         insets.top,
                                         buttonHeight,
                                         buttonHeight);
             }
             
-            ComboUi.editor(ui).setBounds(ComboUi.editorBounds(ui));
+            CustomComboBoxUI.accessEditor(ui).setBounds(CustomComboBoxUI.accessRectangleForCurrentValue(ui));
         }
         else
         {
             // With no wide button installed, a non-editable combo box gets no layout here.
-            if (ComboUi.wideButton(ui) != null)
+            if (CustomComboBoxUI.accessArrowButton3(ui) != null)
             {
                 Insets insets
-                    = ComboUi.insetsSource(ui).getInsets();
+                    = CustomComboBoxUI.accessComboBox2(ui).getInsets();
                 
                 int noEditorWidth
-                    = ComboUi.widthSource(ui).getWidth();
+                    = CustomComboBoxUI.accessComboBox3(ui).getWidth();
                 
                 int noEditorHeight
-                    = ComboUi.heightSource(ui).getHeight();
+                    = CustomComboBoxUI.accessComboBox4(ui).getHeight();
                 
-                ComboUi.wideButtonForBounds(ui).setBounds(
+                CustomComboBoxUI.accessArrowButton4(ui).setBounds(
                     insets.left,
                     insets.top,
                     noEditorWidth-(insets.left+insets.right),

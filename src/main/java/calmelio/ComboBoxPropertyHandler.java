@@ -6,13 +6,13 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.plaf.basic.BasicComboBoxUI;
 
 /**
- * Keeps the arrow button, border, background and foreground of the FlatComboBoxUI in step with the
+ * Keeps the arrow button, border, background and foreground of the CustomComboBoxUI in step with the
  * combo box properties.
  */
 public class ComboBoxPropertyHandler extends BasicComboBoxUI.PropertyChangeHandler {
-    final FlatComboBoxUI owner;
+    final CustomComboBoxUI owner;
 
-    public ComboBoxPropertyHandler(FlatComboBoxUI owner) {
+    public ComboBoxPropertyHandler(CustomComboBoxUI owner) {
         // The base handler is an inner class of BasicComboBoxUI, so it has to be bound to the
         // owning UI instance.
         owner.super();
@@ -25,24 +25,24 @@ public class ComboBoxPropertyHandler extends BasicComboBoxUI.PropertyChangeHandl
         // An editable combo box gets the editor border; a non-editable one has its border reset to
         // null.
         if (name.equals("editable")) {
-            ComboArrowButton button = (ComboArrowButton) FlatComboBoxUI.getArrowButton(owner);
-            boolean editable = FlatComboBoxUI.getComboBox(owner).isEditable();
+            ComboArrowButton button = (ComboArrowButton) CustomComboBoxUI.accessArrowButton5(owner);
+            boolean editable = CustomComboBoxUI.accessComboBox5(owner).isEditable();
             button.setRendering(editable);
             if (editable) {
-                FlatComboBoxUI.getBorderTarget(owner).setBorder(new EditorBorder());
+                CustomComboBoxUI.accessComboBox6(owner).setBorder(new EditorBorder());
             } else {
-                FlatComboBoxUI.getBorderResetTarget(owner).setBorder(null);
+                CustomComboBoxUI.accessComboBox7(owner).setBorder(null);
             }
-            FlatComboBoxUI.getRepaintTarget(owner).repaint();
+            CustomComboBoxUI.accessComboBox8(owner).repaint();
         } else if (name.equals("background")) {
             // Each colour change goes to both the main target and the secondary target.
             Color color = (Color) e.getNewValue();
-            FlatComboBoxUI.getBackgroundTarget(owner).setBackground(color);
-            FlatComboBoxUI.getSecondaryBackgroundTarget(owner).setBackground(color);
+            CustomComboBoxUI.accessArrowButton6(owner).setBackground(color);
+            CustomComboBoxUI.accessListBox(owner).setBackground(color);
         } else if (name.equals("foreground")) {
             Color color = (Color) e.getNewValue();
-            FlatComboBoxUI.getForegroundTarget(owner).setForeground(color);
-            FlatComboBoxUI.getSecondaryForegroundTarget(owner).setForeground(color);
+            CustomComboBoxUI.accessArrowButton7(owner).setForeground(color);
+            CustomComboBoxUI.accessListBox2(owner).setForeground(color);
         }
     }
 }

@@ -38,6 +38,8 @@ public final class CommandKinds {
 	public static final CommandKind HISTORY = new CommandKind("history");
 	/** <code>release</code>: tells the server a working copy is no longer used. */
 	public static final CommandKind RELEASE = new CommandKind("release");
+	/** <code>log</code>: reads the log of working-copy files. */
+	public static final CommandKind LOG = new CommandKind("log");
 	/** <code>rlog</code>: reads the log of repository files. */
 	public static final CommandKind RLOG = new CommandKind("rlog");
 	/** <code>watchers</code>: lists who watches files. */

@@ -46,7 +46,7 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
     protected JComponent createComponent() {
         ComponentRegistry r = ComponentRegistry.create();
 
-        delegate.addTo(r);
+        delegate.register(r);
         pickOneRadio.register(r);
         altRadio.register(r);
         recursiveCheck.register(r);

@@ -38,19 +38,19 @@ public final class CompareSettings implements Content, Persistable {
      * Indicates whether whitespace changes should be ignored while comparing
      * two files.
      */
-    private final ToggleFlag ignoreWhitespacesFlag = new ToggleFlag(false);
+    private final ToggleModel ignoreWhitespacesFlag = new ToggleModel(false);
 
     /**
      * Indicates whether case changes should be ignored while comparing two
      * files.
      */
-    private final ToggleFlag ignoreCaseFlag = new ToggleFlag(false);
+    private final ToggleModel ignoreCaseFlag = new ToggleModel(false);
 
     /**
      * Indicates whether leading and trailing whitespace should be removed from
      * lines with intra line changes.
      */
-    private final ToggleFlag trimInnerLinesFlag = new ToggleFlag(true);
+    private final ToggleModel trimInnerLinesFlag = new ToggleModel(true);
 
     /**
      * The text settings, created on demand.
@@ -60,7 +60,7 @@ public final class CompareSettings implements Content, Persistable {
     /**
      * The type of comparison to use for the contents of a line.
      */
-    private LineComparisonType innerLineComparisonType = LineComparisonType.DEFAULT;
+    private IdentifierStyle innerLineComparisonType = IdentifierStyle.alphanumericStyle;
 
     /**
      * The settings class.
@@ -72,7 +72,7 @@ public final class CompareSettings implements Content, Persistable {
      *
      * @return The type of comparison to use for the contents of a line.
      */
-    public LineComparisonType getInnerLineComparisonType() {
+    public IdentifierStyle getInnerLineComparisonType() {
         return innerLineComparisonType;
     }
 
@@ -84,7 +84,7 @@ public final class CompareSettings implements Content, Persistable {
      *         files.
      */
     public boolean isIgnoreWhitespaces() {
-        return ignoreWhitespacesFlag.get();
+        return ignoreWhitespacesFlag.isSelected();
     }
 
     /**
@@ -93,7 +93,7 @@ public final class CompareSettings implements Content, Persistable {
      * @return Whether case changes should be ignored while comparing two files.
      */
     public boolean isIgnoreCaseChanges() {
-        return ignoreCaseFlag.get();
+        return ignoreCaseFlag.isSelected();
     }
 
     /**
@@ -104,7 +104,7 @@ public final class CompareSettings implements Content, Persistable {
      *         lines with intra line changes.
      */
     public boolean isTrimInnerLineChanges() {
-        return trimInnerLinesFlag.get();
+        return trimInnerLinesFlag.isSelected();
     }
 
     public TextSettings getTextSettings() {
@@ -122,29 +122,29 @@ public final class CompareSettings implements Content, Persistable {
      * @param innerLineComparisonType The type of comparison to use for the
      *                                contents of a line.
      */
-    public void setInnerLineComparisonType(final LineComparisonType innerLineComparisonType) {
+    public void setInnerLineComparisonType(final IdentifierStyle innerLineComparisonType) {
         this.innerLineComparisonType = innerLineComparisonType;
     }
 
-    public ToggleFlag getIgnoreWhitespacesFlag() {
+    public ToggleModel getIgnoreWhitespacesFlag() {
         return ignoreWhitespacesFlag;
     }
 
-    public ToggleFlag getIgnoreCaseFlag() {
+    public ToggleModel getIgnoreCaseFlag() {
         return ignoreCaseFlag;
     }
 
-    public ToggleFlag getTrimInnerLinesFlag() {
+    public ToggleModel getTrimInnerLinesFlag() {
         return trimInnerLinesFlag;
     }
 
     public void writeTo(final XmlWriter writer) throws XmlParseException {
 
         writer.writeObject("textSettings", getTextSettings());
-        writer.writeBoolean("ignoreWhitespaces", ignoreWhitespacesFlag.get());
-        writer.writeBoolean("ignoreCaseChanges", ignoreCaseFlag.get());
-        writer.writeBoolean("trimInnerLineChanges", trimInnerLinesFlag.get());
-        LineComparisonType.write(writer, "innerLineComparisonType", innerLineComparisonType);
+        writer.writeBoolean("ignoreWhitespaces", ignoreWhitespacesFlag.isSelected());
+        writer.writeBoolean("ignoreCaseChanges", ignoreCaseFlag.isSelected());
+        writer.writeBoolean("trimInnerLineChanges", trimInnerLinesFlag.isSelected());
+        IdentifierStyle.store(writer, "innerLineComparisonType", innerLineComparisonType);
     }
 
     public void readFrom(final XmlReader reader) throws XmlParseException {
@@ -153,10 +153,10 @@ public final class CompareSettings implements Content, Persistable {
         textSettings = (TextSettings) reader.readObject("textSettings", (Content) null);
         // Each flag falls back to its current value when the key is absent, so construction
         // defaults survive partial data.
-        ignoreWhitespacesFlag.set(reader.readBoolean("ignoreWhitespaces", isIgnoreWhitespaces()));
-        ignoreCaseFlag.set(reader.readBoolean("ignoreCaseChanges", isIgnoreCaseChanges()));
-        trimInnerLinesFlag.set(reader.readBoolean("trimInnerLineChanges", isTrimInnerLineChanges()));
-        innerLineComparisonType = LineComparisonType.read(reader, "innerLineComparisonType", innerLineComparisonType);
+        ignoreWhitespacesFlag.setSelected(reader.readBoolean("ignoreWhitespaces", isIgnoreWhitespaces()));
+        ignoreCaseFlag.setSelected(reader.readBoolean("ignoreCaseChanges", isIgnoreCaseChanges()));
+        trimInnerLinesFlag.setSelected(reader.readBoolean("trimInnerLineChanges", isTrimInnerLineChanges()));
+        innerLineComparisonType = IdentifierStyle.load(reader, "innerLineComparisonType", innerLineComparisonType);
 
         // When no nested object exists, the text settings are read from the same element.
         if (textSettings == null) {

@@ -1,6 +1,8 @@
 package calmelio;
 
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static comparison helpers that tolerate nulls.
@@ -8,6 +10,13 @@ import java.util.Comparator;
 public class Comparison {
     
     public static final Comparator defaultComparator = new DefaultStringComparator();
+
+    /** Counts per name, used by {@link FrequencyComparator}. */
+    private final Map counts = new HashMap();
+
+    static Map getCounts(Comparison comparison) {
+        return comparison.counts;
+    }
     
     
     /**
@@ -36,6 +45,17 @@ public class Comparison {
         }
     }
     
+    public static int compare( int i1, int i2 ) {
+        return compareLongs( i1, i2 );
+    }
+
+    /**
+     * @return the result, negated for descending order
+     */
+    public static int applyOrder( int result, boolean ascending ) {
+        return ascending ? result : -result;
+    }
+
     public static int compareLongs( long l1, long l2 ) {
         if (l1 == l2) {
             return 0;

@@ -18,12 +18,12 @@ public abstract class ComponentBinding implements PropertyChangeListener, Option
 
     protected abstract boolean computeEnabled();
 
-    public static BindTarget forModel(Model model) {
+    public static BindTarget forModel(ChangeEvent2 model) {
         return forModelWithFlag(model, true);
     }
 
-    public static BindTarget forModelWithFlag(Model model, boolean flag) {
-        return new ToggleListener(model, flag, false, null);
+    public static BindTarget forModelWithFlag(ChangeEvent2 model, boolean flag) {
+        return new ModelTarget(model, flag);
     }
 
     public static BindTarget forComponent(JComponent component) {

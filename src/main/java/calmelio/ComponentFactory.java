@@ -13,6 +13,13 @@ public final class ComponentFactory {
 		this.selected = selected;
 	}
 
+	/**
+	 * Marks the label of an option that belongs to the Professional edition.
+	 */
+	public static String prefixPro(String label) {
+		return "(Pro) " + label;
+	}
+
 	/** A check box option with the given text. */
 	public CheckOption createLabel(String text) {
 		final CheckOption option = new CheckOption(text);

@@ -147,12 +147,12 @@ public final class CustomTabbedPaneUI extends BasicTabbedPaneUI {
         if (tabPlacement == TOP || tabPlacement == BOTTOM) {
             Borders.drawVerticalEdge(g2, tabRect.x, tabRect.y,
                                      Math.min(tabRect.width, 5), tabRect.height,
-                                     Colors.shadow, Colors.highlight);
+                                     shadow, highlight);
         }
         else {
             Borders.drawHorizontalEdge(g2, tabRect.x, tabRect.y,
                                        tabRect.width, Math.min(tabRect.height, 5),
-                                       Colors.shadow, Colors.highlight);
+                                       shadow, highlight);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class CustomViewportUI extends BasicViewportUI {
     if( viewport.isOpaque() ) {
       Component content = viewport.getView();
       if( content != null ) {
-        Object componentUI = ReflectionUtil.invoke( content,
+        Object componentUI = ReflectionUtils.invoke( content,
                                                        "getUI",
                                                        null );
         if( componentUI instanceof ViewportBackgroundPainter ) {

@@ -35,12 +35,12 @@ public final class CvsAdminCommand extends CvsOperation {
         try {
             // IO errors while building the file list are wrapped so the runner reports them as IO
             // failures.
-            list = ListBuilder.build(files, logOnly, repository);
+            list = ListenerKeys.create(files, logOnly, repository);
         } catch (IOException e) {
             throw new CvsIOException(e);
         }
         // This step reports only the first half of the overall progress range, 0.0 to 0.5.
-        UpdateFilter mySubProgress = new UpdateFilter(new SubProgress(listener, 0.0, 0.50), list);
+        UpdateFilter mySubProgress = new UpdateFilter(new ProgressRange(listener, 0.0, 0.50), list);
         return runner.run(new AdminArgs(list, files), mySubProgress,
             repository, getOptions());
     }

@@ -92,6 +92,7 @@ final class CvsCheckoutCommand extends CommandBase implements CommandRunnable {
 
         CvsProtocol.writeArgument("--", writer);
         writeEntries(target, AcceptAllFilter.INSTANCE, context, writer);
+        CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, context.getRepository(), writer);
         CvsProtocol.writeArguments(paths, writer);
     }
 

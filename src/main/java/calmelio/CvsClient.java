@@ -141,7 +141,10 @@ public final class CvsClient implements CommandRunner {
 			} else if (name.equals("E")) {
 				handler.addFile(rest);
 			} else if (name.equals("MT")) {
-				handler.addDirectory(rest);
+				String fragment = taggedText(rest);
+				if (fragment != null) {
+					handler.addDirectory(fragment);
+				}
 			} else if (name.equals("Checked-in") || name.equals("New-entry")) {
 				String repository = readLine(charset);
 				String entryLine = readLine(charset);
@@ -164,9 +167,9 @@ public final class CvsClient implements CommandRunner {
 				ResponseData data = new ResponseData(input, connection.progress());
 				listener.onFileStart(path, entry);
 				if (name.equals("Merged")) {
-					handler.replaceFile(rest, fileName, entryLine, mode, size, data);
+					handler.replaceFile(rest, repository, entryLine, mode, size, data);
 				} else {
-					handler.addNewFile(rest, fileName, entryLine, mode, size, data);
+					handler.addNewFile(rest, repository, entryLine, mode, size, data);
 				}
 				listener.onFileEnd(path, entry);
 			} else if (name.equals("Removed")) {
@@ -205,6 +208,22 @@ public final class CvsClient implements CommandRunner {
 				throw new ServerSetupException("Unexpected response from the server: " + line);
 			}
 		}
+	}
+
+	/**
+	 * The part of the line being built that an <code>MT</code> response adds: "newline" ends the
+	 * line, "+tag" and "-tag" only open and close a group (<code>null</code>), any other tag adds
+	 * its text (e.g. "fname dir/a.txt" adds "dir/a.txt").
+	 */
+	private static String taggedText(String tagged) {
+		if (tagged.equals("newline")) {
+			return "\n";
+		}
+		if (tagged.startsWith("+") || tagged.startsWith("-")) {
+			return null;
+		}
+		int space = tagged.indexOf(' ');
+		return space < 0 ? "" : tagged.substring(space + 1);
 	}
 
 	/** The text of an "error" response: "error", an optional error code, then the message. */

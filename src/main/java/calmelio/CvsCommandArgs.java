@@ -18,8 +18,7 @@ class CvsCommandArgs implements CommandRunnable {
 
     public void addArguments(CvsWriter cvsWriter, RepositoryContext context)
             throws IOException {
-        // Order: -d root, then -r tag if one is set, then "--", then the target and the repository
-        // path.
+        // Order: -d root, then -r tag if one is set, then "--", then the module path.
         CvsProtocol.writeArgument("-d", cvsWriter);
         CvsProtocol.writeArgument(
                 PathFormatter.format(CheckoutCommand3.getPath(command), true),
@@ -31,7 +30,9 @@ class CvsCommandArgs implements CommandRunnable {
         // Ends option parsing, so a target or path starting with "-" is not read as an option.
         CvsProtocol.writeArgument("--", cvsWriter);
 
+        // The target already holds the repository path of the working copy (CheckoutCommand3
+        // formats it against the context); sending that path again would check it out as a second
+        // module, the whole repository when it is empty.
         CvsProtocol.writeArgument(target, cvsWriter);
-        CvsProtocol.writeArgument(context.getRepositoryPath(), cvsWriter);
     }
 }

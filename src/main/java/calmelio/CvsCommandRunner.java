@@ -22,7 +22,7 @@ final class CvsCommandRunner {
     private final EventSink eventSink;
     private final boolean verbose;
     private final Preferences preferences;
-    private final WindowContext sessionFile;
+    private final DialogDisplayer sessionFile;
     private final CommandHelper commandHelper;
     private final Configuration configuration;
 
@@ -95,8 +95,7 @@ final class CvsCommandRunner {
                                                 fileSink, ignoreList,
                                                 eventSink, verbose,
                                                 "CalmeLio "
-                                                + AppVersion.current()
-                                                        .getFullString());
+                                                + Registry.getInstance().getVersion());
             // The cancel check wraps the command state so the server handler can stop when the
             // user cancels.
             CommandRunner serverHandler
@@ -133,11 +132,11 @@ final class CvsCommandRunner {
         Throwable cause = e.getCause();
         boolean reported = false;
         // Silent failures are neither logged nor shown.
-        if (cause instanceof SilentFailureException) {
+        if (cause instanceof ConnectCancelledException) {
             return;
         }
         LOG.warn(e.getMessage(), e);
-        if (cause instanceof ConnectionException) {
+        if (cause instanceof ServerConnectException) {
             String msg = cause.getMessage();
             // A connection failure without a message falls through to the generic dialog.
             if (msg != null) {
@@ -154,4 +153,14 @@ final class CvsCommandRunner {
         }
     }
 
+    /** The status texts of a running command. */
+    private static final class StatusTexts {
+        static String starting() {
+            return "Preparing command...";
+        }
+
+        static String running() {
+            return "Running command...";
+        }
+    }
 }

@@ -136,4 +136,35 @@ public final class CvsConnectionFactory implements Authenticator {
         return repository.open(config, key, context, info);
     }
 
+
+    /**
+     * Decides whether a login the server refused is tried again.
+     */
+    private static final class RetryPolicy {
+
+        private RetryPolicy() {
+        }
+
+        /**
+         * A refusal by the server ({@link AuthenticationException#CODE_SERVER}) asks the user
+         * whether to try again; a wrong local set-up ({@link AuthenticationException#CODE_CONFIG})
+         * can't be mended by trying again, so it is only shown.
+         *
+         * @return true to try to connect again
+         */
+        static boolean shouldRetry(final Repository repository,
+                                   final DialogDisplayer context,
+                                   final AuthenticationException e) {
+            final String title = "Authentication Failed";
+            final String text = "Repository " + repository.getName() + ":\n"
+                                + e.getMessage();
+            if (e.getCode() == AuthenticationException.CODE_CONFIG) {
+                Dialogs.showError(title, title, text, context);
+                return false;
+            }
+            return Dialogs.confirm(title, title, text + "\n\nDo you want to try again?",
+                                   "Try Again", true, context);
+        }
+    }
+
 }

@@ -25,6 +25,7 @@ final class CvsExportCommand extends CommandBase implements CommandRunnable {
         // Files go first, then options, then "--", so names that start with "-" are not read as
         // options.
         writeEntries(source, AcceptAllFilter.INSTANCE, context, out);
+        CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, context.getRepository(), out);
         if (useCompression) {
                 CvsProtocol.writeArgument("-c", out);
             }

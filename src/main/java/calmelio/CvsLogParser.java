@@ -27,9 +27,7 @@ final class CvsLogParser extends HistorySelector {
 		this.sink= sink;
 		this.fileResolver= fileResolver;
 		try {
-			key.register(new LogParserListener(this, fileResolver));
-		} catch (RegistrationException ex) {
-			ex.printStackTrace();
+			key.writeTo(new LogParserListener(this, fileResolver));
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -105,6 +103,11 @@ final class CvsLogParser extends HistorySelector {
 		if (wasWritten) {
 			pendingFiles.remove(writer.getFile());
 		}
+	}
+
+	/** Notes a file of the command, to be reported even when no log line names it. */
+	static void addPendingFile(CvsLogParser parser, File file) {
+		parser.pendingFiles.add(file);
 	}
 
 	/** Parses a date. */

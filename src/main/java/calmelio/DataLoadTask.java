@@ -31,4 +31,27 @@ final class DataLoadTask
     public void perform() {
         source.load(getProgress());
     }
+
+    private String title;
+    private String detail;
+    private boolean cancellable;
+
+    private void setTitle(String title) {
+        this.title = title;
+    }
+
+    private void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    private void setCancellable(boolean cancellable) {
+        this.cancellable = cancellable;
+    }
+
+    /**
+     * A new progress dialog for one run; it closes when the progress reaches 1.0.
+     */
+    private MonitorProgress getProgress() {
+        return new MonitorProgress(title, detail, cancellable);
+    }
 }

@@ -19,14 +19,14 @@ class DefaultSourceProvider
     /**
      * With no filter field, every text matches.
      */
-    protected TextMatcher createMatcher()
+    protected NameMatcher createMatcher()
     {
         if (FilterPanel.getFilterField(context) == null)
         {
             return
                 LowerCaseWrapper.wrapIf(
                     true,
-                    TextMatchers.ANY);
+                    AnyMatcher.instance);
         }
         else
         {

@@ -3,14 +3,14 @@ package calmelio;
 import java.util.Collection;
 import java.util.Set;
 
-/** Passes the current files and both collections of a {@link DiffResult} to the updater of the owner. */
+/** Passes the current files and both collections of a {@link FileSetChanges} to the updater of the owner. */
 class DiffUpdateTask implements Runnable {
     final FileSetSource oldSet;
-    final DiffResult diffs;
+    final FileSetChanges diffs;
     final DiffCoordinator owner;
 
 
-    DiffUpdateTask(final DiffCoordinator owner2, final FileSetSource oldSet2, final DiffResult diffs2) {
+    DiffUpdateTask(final DiffCoordinator owner2, final FileSetSource oldSet2, final FileSetChanges diffs2) {
         this.owner = owner2;
         this.oldSet = oldSet2;
         this.diffs = diffs2;

@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -30,7 +31,7 @@ import java.util.Collection;
   protected void collectFrom(DirNode owner)
   {
     // The hook receives a copy, so changes to it do not affect the owner's child list.
-    Collection out = NodeLists.copyOf(owner.childList());
+    Collection out = new ArrayList(owner.childList());
     collectInto(out);
   }
 

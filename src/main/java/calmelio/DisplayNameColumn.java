@@ -5,7 +5,7 @@ package calmelio;
  */
 final class DisplayNameColumn extends LabelColumnBase {
     public DisplayNameColumn() {
-        super(LabelSource.defaults());
+        super(ColumnTitles.getNameTitle());
     }
 
     protected String getLabel(FileEntry entry) {

@@ -30,7 +30,7 @@ final class EntryComparator implements Comparator {
     // ---------------------------------------------------------
     // Synthetic Accessor Methods
     // ---------------------------------------------------------
-    EntryComparator(ComparatorMarker markerimpl)  {
+    EntryComparator(AccessMarker markerimpl)  {
        this();
     }
 }

@@ -14,4 +14,13 @@ public final class EntryType extends net.sf.retrotranslator.runtime.java.lang.En
 	{
 		super(s,i);
 	}
+
+	/**
+	 * The runtime library's Comparable bridge is synthetic in its Java 1.4 class file, so it is
+	 * declared here; it orders by ordinal like every enum.
+	 */
+	public int compareTo(Object other)
+	{
+		return compareTo((net.sf.retrotranslator.runtime.java.lang.Enum_) other);
+	}
 }

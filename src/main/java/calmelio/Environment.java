@@ -3,11 +3,13 @@ package calmelio;
 import java.awt.GraphicsEnvironment;
 
 /**
- * Facts about the environment the program runs in.
+ * The surroundings a CVS command runs in: the working copy, the preferences that keep the command
+ * history, the window that owns its dialogs and the application configuration. The static part
+ * tells facts about the environment the program runs in.
  */
-public final class Environment {
+public abstract class Environment {
 
-	private Environment() {
+	protected Environment() {
 	}
 
 	/**
@@ -16,4 +18,19 @@ public final class Environment {
 	public static boolean isGuiAvailable() {
 		return !GraphicsEnvironment.isHeadless();
 	}
+
+	/** The working copy the command runs in. */
+	public abstract WorkingDirectory getWorkingDirectory();
+
+	/** Receives the command lines run (the command history). */
+	public abstract Preferences getPreferences();
+
+	/** The window that owns the dialogs of the command. */
+	public abstract DialogDisplayer getWindowContext();
+
+	/** The application configuration. */
+	public abstract Configuration getConfiguration();
+
+	/** Local operations on working-copy files, reporting to the given window. */
+	public abstract CommandHelper createCommandHelper(DialogDisplayer owner);
 }

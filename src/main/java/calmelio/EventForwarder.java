@@ -7,15 +7,15 @@ final class
   EventForwarder
     extends PanelAction
 {
-  private final Command handler;
+  private final ActionRequest handler;
 
   private final Target dispatcher;
 
   public
-  EventForwarder(SessionState state, Command handler, Target dispatcher) {
+  EventForwarder(SessionState state, ActionRequest handler, Target dispatcher) {
     super(state);
 
-    this.handler    = (Command) Checks.requireNonNull(handler   );
+    this.handler    = (ActionRequest) Checks.requireNonNull(handler   );
 
     this.dispatcher = (Target)  Checks.requireNonNull(dispatcher);
 

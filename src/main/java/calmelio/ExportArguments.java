@@ -34,6 +34,7 @@ final class ExportArguments extends CommandBase implements CommandRunnable {
 
     CvsProtocol.writeArgument( "--", writer );
     writeEntries( settings, AcceptAllFilter.INSTANCE, context, writer );
+    CvsProtocol.writeDirectory( CvsPathRoot.DEFAULT, context.getRepository(), writer );
     CvsProtocol.writeArgument( PathFormatter.format( target, true ), writer );
   }
 }

@@ -15,9 +15,9 @@ public final class ExportOptionsPanel
     }
 
     private final FileField outputField;
-    private final FileCheck outputChooser;
+    private final FileValidator outputChooser;
     private final FileField xsltField;
-    private final FileCheck xsltChooser;
+    private final FileValidator xsltChooser;
     private final ChoiceGroup modeSwitch;
 
 
@@ -28,11 +28,11 @@ public final class ExportOptionsPanel
         super(new DialogOwner(aDisplayer));
 
         outputChooser
-                = DialogTitles.createOutputCheck("Choose Output File", aDisplayer);
+                = new OutputFileCheck("Choose Output File", aDisplayer);
         outputField
                 = new FileField(
                 "Output File",
-                FileDialogs.createChooser(null, outputChooser, null, "Chooser Output File"),
+                FileChooserDialog2.createSaveChooser("Chooser Output File", null, null, outputChooser),
                 aDisplayer);
         outputField.setColumns(30);
 
@@ -43,7 +43,7 @@ public final class ExportOptionsPanel
         xsltField
                 = new FileField(
                 "XSLT-File",
-                FileDialogs.createChooser(xsltFilter, xsltChooser, "Choose XSLT-File"),
+                FileChooserDialog2.createOpenChooser("Choose XSLT-File", xsltFilter, null),
                 aDisplayer);
 
         modeSwitch
@@ -76,13 +76,13 @@ public final class ExportOptionsPanel
                         " also need to specify the style sheet file.");
             }
             // Additional check by our own logic
-            if (!xsltChooser.accept(xsltFile)) {
+            if (!xsltChooser.isAcceptable(xsltFile)) {
                 throw new PrefsException((JComponent) null, null);
             }
         }
 
         // Additional check by our own logic
-        if (!outputChooser.accept(outputFile)) {
+        if (!outputChooser.isAcceptable(outputFile)) {
             throw new PrefsException((JComponent) null, null);
         }
     }
@@ -112,7 +112,7 @@ public final class ExportOptionsPanel
         // The output label and the mode switch span 4 columns in rows 0 and 2; the XSLT field goes
         // in row 4, column 1.
         builder.add(
-                GridLayoutBuilder.labelOf(outputField),
+                outputField,
                 0,
                 0,
                 1,

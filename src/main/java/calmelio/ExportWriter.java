@@ -35,6 +35,7 @@ final class ExportWriter
                                         AcceptAllFilter.INSTANCE,
                                         context,
                                         out);
+        CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, context.getRepository(), out);
         
         CvsProtocol.writeArguments(cfg_modules, out);
     }

@@ -11,11 +11,11 @@ import java.util.Map;
  * can be reported as one warning.
  */
 final class FetchTracker {
-    private final ConfigElement owner;
+    private final XmlElement owner;
     private final Map childrenByName = new HashMap();
     private final List unfetchedNames = new ArrayList();
 
-    public FetchTracker(ConfigElement owner) {
+    public FetchTracker(XmlElement owner) {
         this.owner = owner;
         indexChildren(owner, childrenByName);
     }
@@ -24,8 +24,8 @@ final class FetchTracker {
      * Returns null for an unknown name. Children sharing a name: the map keeps the last one, but
      * the name is listed once per child and each fetch removes only one entry.
      */
-    public ConfigElement fetchChild(String name) {
-        ConfigElement child = (ConfigElement)childrenByName.get(name);
+    public XmlElement fetchChild(String name) {
+        XmlElement child = (XmlElement)childrenByName.get(name);
         unfetchedNames.remove(name);
         return child;
     }
@@ -40,7 +40,7 @@ final class FetchTracker {
         sb.append("':");
 
         for (String name : (List<String>) unfetchedNames) {
-            ConfigElement child = (ConfigElement)childrenByName.get(name);
+            XmlElement child = (XmlElement)childrenByName.get(name);
             sb.append("  ");
             sb.append(child);
         }
@@ -48,10 +48,10 @@ final class FetchTracker {
         reporter.report(new ConfigWarning(sb.toString()));
     }
 
-    private void indexChildren(ConfigElement parent, Map index) {
+    private void indexChildren(XmlElement parent, Map index) {
         Iterator children = parent.getChildren();
         while (children.hasNext()) {
-            ConfigElement child = (ConfigElement)children.next();
+            XmlElement child = (XmlElement)children.next();
             index.put(child.getName(), child);
             unfetchedNames.add(child.getName());
         }

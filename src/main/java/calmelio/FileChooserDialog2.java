@@ -8,7 +8,7 @@ import javax.swing.JFileChooser;
  * Lets the user choose a single file with a {@link JFileChooser}.
  */
 final class FileChooserDialog2 implements FileChooser {
-    private final FileTypeFilter fileFilter;
+    private final FileMatcher fileFilter;
     private final boolean saveMode;
     private final String dialogTitle;
 
@@ -16,17 +16,17 @@ final class FileChooserDialog2 implements FileChooser {
     /**
      * Open choosers carry no path filter; only save choosers receive one.
      */
-    public static FileChooser createOpenChooser(String title, FileTypeFilter fileFilter, ChooserParameters parameters) {
+    public static FileChooser createOpenChooser(String title, FileMatcher fileFilter, ChooserParameters parameters) {
         return new FileChooserDialog2(fileFilter, parameters, null, false, title);
     }
 
 
-    public static FileChooser createSaveChooser(String title, FileTypeFilter fileFilter, ChooserParameters parameters, PathFilter pathFilter) {
+    public static FileChooser createSaveChooser(String title, FileMatcher fileFilter, ChooserParameters parameters, FileValidator pathFilter) {
         return new FileChooserDialog2(fileFilter, parameters, pathFilter, true, title);
     }
 
 
-    private FileChooserDialog2(FileTypeFilter fileFilter, ChooserParameters parameters, PathFilter pathFilter, boolean saveMode, String title) {
+    private FileChooserDialog2(FileMatcher fileFilter, ChooserParameters parameters, FileValidator pathFilter, boolean saveMode, String title) {
         this.fileFilter = fileFilter;
         this.saveMode = saveMode;
         this.dialogTitle = title;
@@ -74,7 +74,7 @@ final class FileChooserDialog2 implements FileChooser {
     /**
      * Static accessor used by ChooserFileFilter to reach the private field.
      */
-    static FileTypeFilter getFileFilter(FileChooserDialog2 chooser) {
+    static FileMatcher getFileFilter(FileChooserDialog2 chooser) {
         return chooser.fileFilter;
     }
 }

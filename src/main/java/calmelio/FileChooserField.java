@@ -2,6 +2,10 @@ package calmelio;
 
 import java.io.File;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 /**
@@ -42,9 +46,14 @@ public class FileChooserField extends ToggleableTextPanel
         chooserSettings = (DialogDisplayer) Checks.requireNonNull(_chooserSettings);
         multiSelect = _multiSelect;
         setTextColumns(30);
-        getBrowseButton().configure(
-                Icons.getBrowseIcon(),
-                Texts.getBrowseTooltip());
+        final AbstractButton browseButton = getButton();
+        browseButton.setIcon(Icons.getBrowseIcon());
+        browseButton.setToolTipText(Texts.getBrowseTooltip());
+        browseButton.addActionListener(new ActionListener() {
+            public void actionPerformed(final ActionEvent e) {
+                onBrowse();
+            }
+        });
     }
 
     protected JTextField createTextField()

@@ -19,10 +19,10 @@ public final class FileCompareMessages {
   /**
    * Puts the file name in double quotes, e.g. No file comparator was found for file "a.txt".
    */
-  public static String getNoComparatorMessage( final ComparedFile file ) {
+  public static String getNoComparatorMessage( final CompareFile file ) {
     return new StringBuffer()
       .append( "No file comparator was found for file \"" )
-      .append( file.getName() )
+      .append( file.getFile().getName() )
       .append( "\"." )
     .toString();
   }

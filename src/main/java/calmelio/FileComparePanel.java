@@ -20,7 +20,8 @@ final class FileComparePanel
     */
   public FileComparePanel()
   {
-    setDescriptor(PanelDescriptors.getFileCompare());
+    setTitle(FileCompareMessages.getTitle());
+    getDescriptionArea().setText(FileCompareMessages.getDescription());
     initComponents();
   }
 

@@ -83,6 +83,11 @@ public final class FileEntry implements FileNode2 {
 		this.state = state;
 	}
 
+	/** True if a marker label is set. */
+	public boolean hasMarker() {
+		return label != null;
+	}
+
 	/** Sets the marker label shown after the name; <code>null</code> removes it. */
 	public void setLabel(String label) {
 		this.label = label;

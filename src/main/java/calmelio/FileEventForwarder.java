@@ -32,7 +32,7 @@ public class FileEventForwarder implements ValueSubscription
   public void entryUpdated( final RepositoryPath repositoryPath, final CvsEntry entry ) {
     // Each entry update produces one event carrying both the repository path and its local file.
     File file = pathResolver.toFile( repositoryPath );
-    FileEvent event = new FileEvent( repositoryPath, file );
+    FileEntry3 event = new FileEntry3( repositoryPath, file );
     sink.fireEvent( event );
   }
 }

@@ -171,8 +171,11 @@ public final class FileEventHandler implements ResponseHandler {
 		this.listener.complete(true);
 	}
 
-	private void storeFile(String dir, String fileName, String entryLine, FilePermissions2 filePermissions,
+	private void storeFile(String dir, String repositoryFile, String entryLine, FilePermissions2 filePermissions,
 			int size, ResponseData source, boolean isMergeFile) throws IOException {
+		int slash = repositoryFile.lastIndexOf('/');
+		String fileName = repositoryFile.substring(slash + 1);
+		String repositoryDirectory = repositoryFile.substring(0, Math.max(slash, 0));
 		RepositoryPath rFile = this.repository.getFile(dir, fileName);
 		CvsEntry entry = CvsEntry.parseEntryLine(entryLine);
 		// Taking the date clears it, so it cannot carry over to a later file.
@@ -196,7 +199,8 @@ public final class FileEventHandler implements ResponseHandler {
 		// The timestamp is set after writing, so it reflects the new modification time.
 		applyResult(rFile, entry, isMergeFile, this.revisionSource);
 		// The root is written before the entry, and the listener is told last.
-		this.clientCache.writeRoot(rFile.getParent(), this.repository.toRepositoryPath(fileName), this.options);
+		this.clientCache.writeRoot(rFile.getParent(), this.repository.toRepositoryPath(repositoryDirectory),
+				this.options);
 		this.clientCache.writeEntry(rFile, entry);
 		this.listener.entryChanged(rFile, entry);
 	}

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The files selected in a file view, with notification when the selection changes.
  */
-public interface FileSelection {
+public interface FileSelection extends SelectionContext {
 
 	void addListener(SelectionListener listener);
 

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Filter chooser whose "*" default filter is added whenever the list is empty.
  */
-final class FilterList extends FilterBase implements Filterable {
+final class FilterList extends FilterBase implements ListObserver {
 
   private static final FileMatcher defaultFilter =
       new FilePatternFilter(Localizer.allFilesLabel(), "*");
@@ -17,7 +17,7 @@ final class FilterList extends FilterBase implements Filterable {
     init();
   }
 
-  public void applyFilters() {
+  public void changed() {
     getModel().beginUpdate();
     try {
       // The selection is captured before removeAllItems and set again after the items are

@@ -47,4 +47,39 @@ final class FingerprintKey  {
 
     return hash;
   }  
+
+  /**
+   * Hashing and comparing of fingerprint text that may ignore case and whitespace.
+   */
+  static final class TextHash {
+    private TextHash() {
+    }
+
+    /**
+     * The text as compared: lower case if <code>ignoreCase</code>, without whitespace if
+     * <code>ignoreWhitespace</code>.
+     */
+    static String normalize(String text, boolean ignoreCase, boolean ignoreWhitespace) {
+      StringBuffer result = new StringBuffer(text.length());
+      for (int i = 0; i < text.length(); i++) {
+        char c = text.charAt(i);
+        if (ignoreWhitespace && Character.isWhitespace(c)) {
+          continue;
+        }
+        result.append(ignoreCase ? Character.toLowerCase(c) : c);
+      }
+      return result.toString();
+    }
+
+    /**
+     * Adds one character to the hash; characters that {@link #normalize} drops leave it as it is,
+     * so texts that normalize alike hash alike.
+     */
+    static int hashChar(char c, int hash, boolean ignoreCase, boolean ignoreWhitespace) {
+      if (ignoreWhitespace && Character.isWhitespace(c)) {
+        return hash;
+      }
+      return 31 * hash + (ignoreCase ? Character.toLowerCase(c) : c);
+    }
+  }
 }

@@ -11,9 +11,9 @@ import javax.swing.plaf.basic.BasicTextUI;
 class FocusAwareCaret
     extends BasicTextUI.BasicCaret
 {
-    final CaretOwner owner;
+    final FocusAwareTextUI owner;
 
-    FocusAwareCaret(CaretOwner owner) {
+    FocusAwareCaret(FocusAwareTextUI owner) {
         this.owner = owner;
     }
 

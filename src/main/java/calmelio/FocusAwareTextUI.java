@@ -82,7 +82,7 @@ import javax.swing.text.View;
    */
   protected Caret createCaret()
   {
-    return new StyledCaret(this);
+    return new FocusAwareCaret(this);
   }
 
 /**

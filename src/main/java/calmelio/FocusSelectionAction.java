@@ -80,7 +80,7 @@ public final class FocusSelectionAction extends ContextAction
         }
 
         // select and focus
-        ViewSelection.select(view, toSelect);
+        view.select(toSelect);
         // Focus is requested only after the selection is set, so the view gains focus already
         // showing the selected nodes.
         view.requestFocusInWindow();

@@ -21,7 +21,7 @@ class FocusTextWatcher implements FocusListener {
 
     public void focusLost(FocusEvent e) {
         final String newValue = model.getRawText();
-        if (!Comparison.areEqual(lastText, newValue)) {
+        if (!Comparison.equal(lastText, newValue)) {
             model.onTextChanged();
         }
     }

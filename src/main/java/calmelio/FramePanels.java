@@ -1,5 +1,8 @@
 package calmelio;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -13,17 +16,37 @@ import javax.swing.JRootPane;
 public final class FramePanels {
 	private final ActionRegistry actions = new ActionRegistry();
 	private final ToolBar toolbar = ToolBar.create("main", false);
+	private final AppFrame application;
 	private MainFrame frame;
 	private JMenuBar menuBar;
 
 	public FramePanels(AppFrame application) {
-		Checks.requireNonNull(application);
+		this.application = (AppFrame) Checks.requireNonNull(application);
 	}
 
+	/**
+	 * Binds the window's actions to the ids of the main menu, then builds the menu bar and the
+	 * toolbar; the Window menu lists the window itself.
+	 */
 	public JMenuBar createMenuBar(MainFrame frame, MenuBarModel menu) {
 		this.frame = (MainFrame) Checks.requireNonNull(frame);
-		menuBar = menu.createMenuBar(actions, null);
+		bindActions(ActionIds.createDefinitions());
+		List windows = new ArrayList();
+		windows.add(new DefaultWindowHelper(frame));
+		menuBar = menu.createMenuBar(actions, windows);
+		ActionIds.createToolbar().fillToolBar(toolbar, actions);
 		return menuBar;
+	}
+
+	private void bindActions(ActionGroup definitions) {
+		DialogDisplayer displayer = frame.getDialogDisplayer();
+		actions.register(ActionIds.EXIT, new CloseAction(frame), definitions);
+		actions.register(ManagedWindow.closeAction, new CloseAction(frame), definitions);
+		actions.register(ActionIds.CHANGE_MASTER_PASSWORD,
+				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
+		actions.register(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
+				definitions);
+		actions.register(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
 	}
 
 	/**

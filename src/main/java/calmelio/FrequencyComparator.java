@@ -20,10 +20,10 @@ class FrequencyComparator implements Comparator {
         // Names without a count rank as 0; counts are widened to long before comparing.
         final long leftValue = leftCount != null ? leftCount.intValue() : 0L;
         final long rightValue = rightCount != null ? rightCount.intValue() : 0L;
-        final int result = CompareUtils.compareLongs(leftValue, rightValue);
+        final int result = Comparison.compareLongs(leftValue, rightValue);
         if (result != 0) return result;
         // Equal counts fall back to comparing the names, so only equal names return 0.
-        return CompareUtils.compareObjects((Comparable) l, (Comparable) r);
+        return Comparison.compareNullSafe((Comparable) l, (Comparable) r);
     }
 
     public int compare(final Object l, final Object r) {

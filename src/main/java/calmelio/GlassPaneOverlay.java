@@ -30,7 +30,7 @@ public abstract class GlassPaneOverlay {
 
     protected final void setOverlay(Overlay overlay) {
         // Setting an equal overlay does nothing, which avoids needless repaints.
-        if (Comparison.areEqual(this.overlay, overlay)) {
+        if (Comparison.equal(this.overlay, overlay)) {
             return;
         }
 

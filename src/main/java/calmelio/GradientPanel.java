@@ -32,6 +32,14 @@ final class GradientPanel
         setFocusable(false);
     }
 
+    /**
+     * The owner argument is not used; it only makes the constructor visible to the panel's
+     * owner.
+     */
+    GradientPanel(Color baseColor, SimpleTitledPanel owner) {
+        this(baseColor);
+    }
+
     /* (non-Javadoc)
      * @see javax.swing.JComponent#paintComponent(java.awt.Graphics)
      */

@@ -10,6 +10,7 @@ import java.util.Collections;
 public class GraphNode {
 	private final Collection parents = new ArrayList(1);
 	private final Collection children = new ArrayList(1);
+	private final Collection edges = new ArrayList(1);
 	private final Object value;
 
 	public GraphNode(Object value) {
@@ -25,11 +26,19 @@ public class GraphNode {
 		// directions in step.
 		if (this.children.add(child)) {
 			child.parents.add(this);
+			this.edges.add(new GraphEdge(this, child));
 		}
 	}
 
 	public 	Collection getChildren() {
 		return Collections.unmodifiableCollection(this.children);
+	}
+
+	/**
+	 * The edges to the children, in the order the children were added.
+	 */
+	public Collection getEdges() {
+		return Collections.unmodifiableCollection(this.edges);
 	}
 
 	public 	Collection getParents() {

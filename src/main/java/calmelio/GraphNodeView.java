@@ -47,7 +47,7 @@ this.node  = node ;
 
 thisGraph  = graph;
 
-final Dimension size = renderer.getPreferredSize(node.getContent ());
+final Dimension size = renderer.getPreferredSize(node.getValue ());
 
 preferredHeight    = size.height;
 
@@ -205,14 +205,14 @@ paint (Graphics2D g, NodeRenderer renderer, boolean printing) {
 
         boolean hilite = thisGraph.getHighlightedNodes().contains (node);
 
-        fillBox (g, renderer.getBackground (node.getContent(), hilite), x, y, width, preferredHeight);
+        fillBox (g, renderer.getBackground (node.getValue(), hilite), x, y, width, preferredHeight);
 
         // While printing, only the background and frame are drawn, not the renderer's content.
         if (! printing) {
 
           renderer.paint (
             (Graphics2D) g.create (x, y, width, preferredHeight),
-                 node.getContent (),
+                 node.getValue (),
             width, preferredHeight,
             hilite);
         }

@@ -23,9 +23,9 @@ class GrayImageFilter extends RGBImageFilter {
     int g = (rgb >>  8) & 0xFF;
     int b = (rgb >>  0) & 0xFF;
     // Example: r = g = b = 255 gives (255 / 3) = 85, then 255 - 170 * 40 / 100 = 187.
-    int gray = MathUtils.clamp(0, 255 - (255 - (int) ((0.30 * r + 0.59 * g + 0.11 * b) / 3)) * 40 / 100, 255);
+    int gray = MathUtil.clamp(0, 255 - (255 - (int) ((0.30 * r + 0.59 * g + 0.11 * b) / 3)) * 40 / 100, 255);
     // Alpha is reduced to about 55%, e.g. 255 becomes 141.
-    a = MathUtils.clamp(0, a * 5 / 9, 255);
+    a = MathUtil.clamp(0, a * 5 / 9, 255);
     return a << 24 | average(r, gray) << 16 | average(g, gray) << 8 | average(b, gray);
   }
 

@@ -21,10 +21,10 @@ final class HideColumnAction extends MenuAction
         super();
         this.table = x;
         this.column = column;
-        setText((String) column.getHeaderValue());
+        setLabel((String) column.getHeaderValue());
         // Prepare to change column visibility.
-        setCheckable(true);
-        setSelectedByDefault(true);
+        setPersistent(true);
+        setSelected(true);
         savedIndex = -1;
     }
 

@@ -7,12 +7,12 @@ package calmelio;
 public final class HistoryCommand extends CvsOperation {
     private final CvsPathRoot source;
     private final String since;
-    private final HistoryConsumer lock;
+    private final HistoryCollector lock;
 
     /**
      * source is required. since may be null, and command is stored unchecked.
      */
-    public HistoryCommand(CvsPathRoot source, String since, HistoryConsumer command) {
+    public HistoryCommand(CvsPathRoot source, String since, HistoryCollector command) {
         Checks.requireNonNull(source);
         this.source = source;
         this.since = since;
@@ -21,7 +21,7 @@ public final class HistoryCommand extends CvsOperation {
 
     public boolean execute(CommandRunner runner, ExecutionContext context, CommandArguments arguments, RepositoryContext repositoryCtx, ListenerTarget target) throws CvsException {
         final String path = PathFormatter.toCvsPath(PathFormatter.format(source, true));
-        ValueSubscription operation = new HistorySubscription(lock, path);
+        ValueSubscription operation = new HistoryParser(lock, path);
         // The subscription is attached before the run and removed in finally, so the consumer is
         // never left attached after a failure.
         operation.subscribe(arguments);

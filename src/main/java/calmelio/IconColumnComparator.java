@@ -9,7 +9,7 @@ public abstract class IconColumnComparator extends TextComparator {
     /**
      * Returns the node to show for the given row object
      */
-    protected abstract FileNode toItem(Object object);
+    protected abstract FileEntry toItem(Object object);
 
     protected IconColumnComparator() {
         super(ColumnTitles.getNameTitle());
@@ -25,8 +25,8 @@ public abstract class IconColumnComparator extends TextComparator {
      * Compares the two items for sorting order. 
      */
     public final int compareItems(Object o1, Object o2, boolean c) {
-        FileNode item1 = toItem(o1);
-        FileNode item2 = toItem(o2);
+        FileEntry item1 = toItem(o1);
+        FileEntry item2 = toItem(o2);
 
         // Sorts by name only; the flag reverses the order.
         int c1 = TextNormalizer.compare(item1.getName(), item2.getName());
@@ -34,7 +34,7 @@ public abstract class IconColumnComparator extends TextComparator {
     }
 
     protected final Icon getIcon(Object object) {
-        FileNode e = toItem(object);
+        FileEntry e = toItem(object);
         if (e == null) {
            return null;
         }
@@ -54,7 +54,7 @@ public abstract class IconColumnComparator extends TextComparator {
     }
 
     protected final String getLabel(Object object) {
-        FileNode e = toItem(object);
+        FileEntry e = toItem(object);
         return e.getName();
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class IdentifierStyle implements Described {
     public static final IdentifierStyle characterStyle = 
-        new IdentifierStyle("character", "Character-based", new ListingService()); //$NON-NLS-1$
+        new IdentifierStyle("character", "Character-based", new CharacterMatcher()); //$NON-NLS-1$
     
     public static final IdentifierStyle alphanumericStyle = 
         new IdentifierStyle("alphanumeric", "Alphanumeric words", new CompositeMatcher(new WordBoundaryMatcher(), new WordBoundaryMatcher())); //$NON-NLS-1$

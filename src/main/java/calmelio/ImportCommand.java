@@ -184,7 +184,7 @@ public final class ImportCommand
         // The mode must not be null, because buildOptions and writeOptions call toString on it.
         ArgChecks.checkNotNull(keywordMode);
         // A second rule for an equal pattern replaces the first one.
-        keywordRules.put(new FilePattern(fileName), keywordMode);
+        keywordRules.put(new ExtensionMatcher(fileName), keywordMode);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class ImportCommand
         if (keywordRules.size() > 0) {
             Set keys = keywordRules.keySet();
             for (Iterator it = keys.iterator(); it.hasNext(); ) {
-                FilePattern pattern = (FilePattern)it.next();
+                ExtensionMatcher pattern = (ExtensionMatcher)it.next();
                 KeywordMode2 keywordMode = (KeywordMode2)keywordRules.get(pattern);
                 buffer.append("-W ");
                 appendKeywordOption(pattern.toString(), keywordMode, buffer);
@@ -263,7 +263,7 @@ public final class ImportCommand
         }
 
         for (Iterator it = keywordRules.keySet().iterator(); it.hasNext();) {
-            FilePattern pattern = (FilePattern)it.next();
+            ExtensionMatcher pattern = (ExtensionMatcher)it.next();
             KeywordMode2 keywordMode = (KeywordMode2)keywordRules.get(pattern);
             String option = formatKeywordOption(pattern.toString(), keywordMode);
             CvsProtocol.writeArgument("-W", writer);
@@ -394,7 +394,7 @@ public final class ImportCommand
         // The first matching pattern wins, and the HashMap order decides which one that is when
         // several patterns match.
         for (Iterator it = keywordRules.keySet().iterator(); it.hasNext(); ) {
-            FilePattern filePattern = (FilePattern)it.next();
+            ExtensionMatcher filePattern = (ExtensionMatcher)it.next();
             if (filePattern.matches(name)) {
                 return (KeywordMode2)keywordRules.get(filePattern);
             }

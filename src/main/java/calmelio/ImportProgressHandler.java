@@ -3,20 +3,20 @@ package calmelio;
 /**
  * Translates CVS output of the import command.
  */
-final class ImportProgressHandler extends OutputTranslator {
+final class ImportProgressHandler extends PatternDispatcher {
 
     /**
      * Creates a new <code>ImportProgressHandler</code> instance.
      */
     public ImportProgressHandler(final Preferences outputSettings,
-            final OutputListener listener) {
+            final MessageSink listener) {
         // Output lines starting with this prefix are passed to handlePath with the path that
         // follows.
         super(outputSettings, listener, "server: Importing ");
     }
 
-    /** @see OutputTranslator#handlePath(String, OutputListener) */
-    protected void handlePath(final String absolutePath, final OutputListener listener) {
-        listener.notifyFile(PathEvent.of(absolutePath));
+    /** @see PatternDispatcher#handle(String, MessageSink) */
+    protected void handle(final String absolutePath, final MessageSink listener) {
+        listener.onMessage(absolutePath);
     }
 }

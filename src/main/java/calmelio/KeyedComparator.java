@@ -4,7 +4,7 @@ package calmelio;
  * Comparator that uses a special key to compare two objects. 
  */
 public abstract class KeyedComparator
-        extends ComparatorBase
+        extends BaseRenderer
         implements Sortable {
     /**
      * Returns the sort key for the specified object.
@@ -24,7 +24,7 @@ public abstract class KeyedComparator
      * @param obj the object to determine the key for
      * @return the ordering key (may be null)
      */
-    protected String sortKeyOf(Object obj) {
+    protected String toText(Object obj) {
         return keyOf(obj);
     }
 
@@ -36,13 +36,13 @@ public abstract class KeyedComparator
      * @param ascending whether ascending order should be used
      * @return the comparison result
      */
-    public final int compareKeys(Object objA, Object objB, boolean ascending) {
+    public final int compare(Object objA, Object objB, boolean ascending) {
         String a = keyOf(objA);
         String b = keyOf(objB);
 
-        // When exactly one key is null, compareNullable alone decides and the ascending flag is
+        // When exactly one key is null, compareNullity alone decides and the ascending flag is
         // ignored.
-        int compareResult = Comparison.compareNullable(a, b);
+        int compareResult = Comparison.compareNullity(a, b);
         if (compareResult != 0) {
             return compareResult;
         } else if ((a == null) && (b == null)) {

@@ -100,25 +100,25 @@ public class
 			message = "Please select the line separator to use for writing the file.";
 		}
 
-		GridBuilder builder = new GridBuilder();
+		GridLayoutBuilder builder = new GridLayoutBuilder();
 
 		// Rows 0, 2, 4 and 6 hold the content, and rows 1, 3 and 5 are gaps; the add calls below
 		// rely on these indices.
 		builder.addColumn();
 		builder.addRow();
-		builder.addGap();
+		builder.addGapRow();
 		builder.addRow();
-		builder.addGap();
+		builder.addGapRow();
 		builder.addRow();
-		builder.addGap();
+		builder.addGapRow();
 		builder.addRow();
-		builder.add(MultilineLabel.create(message, ColorResources.getTextColor(), 400), 0, 0);
+		builder.add(WrappedTextArea.create(message, ColorResources.getTextColor(), 400), 0, 0);
 
 		builder.add(this.unixButton   .getComponent(), 2, 0, 1, 1, true, true, true, false);
 		builder.add(this.macButton    .getComponent(), 4, 0, 1, 1, true, true, true, false);
 		builder.add(this.windowsButton.getComponent(), 6, 0, 1, 1, true, true, true, false);
 
-		return builder.getPanel();
+		return builder.build();
 	}
 
 	public String

@@ -7,27 +7,27 @@ import java.io.InputStream;
  * Line source that keeps only offsets, lengths and hashes in a LineIndex and reads the line bytes
  * back from the source on demand.
  */
-final class LineStore implements LineSource
+final class LineStore implements LineSource, LineSequence2
 {
-    private final RandomByteSource source;
-    private final LineIndex index;
+    private final ByteSource source;
+    private final LineTable index;
 
     private int lineCount;
 
-    public static LineStore open( final RandomByteSource source,
-                                  final StorageMode mode,
+    public static LineStore open( final ByteSource source,
+                                  final LineTokenizer tokenizer,
                                   final int blockSize,
                                   final int blockCount ) throws IOException
     {
         final LineStore result =
-            new LineStore( source, mode, blockSize, blockCount );
+            new LineStore( source, blockSize, blockCount );
 
         final LineScanner scanner =
-            new LineScanner( null );
+            new LineScanner( tokenizer );
 
         // Scans the whole source from offset 0. Each line found is passed back through add.
         final InputStream inputStream =
-            source.openInputStream( 0L, source.getLength() );
+            source.openStream( 0L, source.getLength() );
 
         scanner.scan( inputStream, result);
 
@@ -38,11 +38,11 @@ final class LineStore implements LineSource
     }
 
 
-    private LineStore( final RandomByteSource source, final StorageMode mode, final int blockSize, final int blockCount )
+    private LineStore( final ByteSource source, final int blockSize, final int blockCount )
     {
         this.source = source;
-        index = new LineIndex(
-            mode, blockSize, blockCount );
+        index = new LineTable(
+            blockSize, blockCount );
     }
 
 
@@ -99,5 +99,29 @@ final class LineStore implements LineSource
     public int getHash( final int index ) throws IOException
     {
         return this.index.getHash( index );
+    }
+
+
+    public RawBytes getLine( final int index ) throws IOException
+    {
+        final byte[] data = get( index ).getData();
+        return new RawBytes( data, 0, data.length );
+    }
+
+
+    public int getLineEnding( final int index ) throws IOException
+    {
+        final int length = this.index.getLineLength( index );
+        if( length == 0 ) {
+            return EOL_NONE;
+        }
+        // Only the last two bytes are read back.
+        final int tail = Math.min( 2, length );
+        final byte[] end = new byte[tail];
+        source.read( end, this.index.getOffset( index ) + length - tail, tail );
+        if( end[tail - 1] == '\n' ) {
+            return ( tail == 2 && end[0] == '\r' ) ? EOL_CRLF : EOL_LF;
+        }
+        return end[tail - 1] == '\r' ? EOL_CR : EOL_NONE;
     }
 }

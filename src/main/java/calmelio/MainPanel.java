@@ -34,6 +34,7 @@ public final class MainPanel {
 		workspaceLabel = new JLabel(workspaceText());
 		panel = new JPanel(new BorderLayout());
 		panel.add(workspaceLabel, BorderLayout.NORTH);
+		panel.add(output.createComponent(new EmptyModel(), null).getComponent(), BorderLayout.CENTER);
 		panel.add(indicator, BorderLayout.SOUTH);
 	}
 
@@ -70,6 +71,13 @@ public final class MainPanel {
 	 * The output console of the window.
 	 */
 	public Preferences getCurrentFolder() {
+		return output;
+	}
+
+	/**
+	 * The output console of the window.
+	 */
+	public OutputPanel getOutput() {
 		return output;
 	}
 

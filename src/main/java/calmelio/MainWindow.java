@@ -1,6 +1,9 @@
 package calmelio;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.Iterator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -23,7 +26,7 @@ public final class MainWindow extends AppLauncher {
 
 		// Collects the settings files that could not be read; the application loads the
 		// repository and project lists into it as well.
-		SortedSet badFiles = new TreeSet();
+		final SortedSet badFiles = new TreeSet();
 		UserSettings2 userSettings = UserSettings2.load(badFiles, paths);
 		// The licence step of a first start: agreement, then trial, licence file or free edition.
 		if (!LicenseSetupTask.runIfNeeded(getServer(), Registry.getInstance(),
@@ -33,8 +36,39 @@ public final class MainWindow extends AppLauncher {
 		final AppFrame application = new AppFrame(badFiles, paths, userSettings, getServer(), Registry.getInstance());
 		EdtUtil.invokeLater(new Runnable() {
 			public void run() {
-				MainFrame.create(application);
+				MainFrame frame = MainFrame.create(application);
+				// Closing the main window ends the program; the settings, the repository and the
+				// project lists are written first.
+				frame.addWindowListener(new WindowAdapter() {
+					public void windowClosed(WindowEvent e) {
+						exit(application);
+					}
+				});
+				if (!badFiles.isEmpty()) {
+					reportBadFiles(badFiles, frame.getDialogDisplayer());
+				}
 			}
 		});
+	}
+
+	/**
+	 * Writes the settings, the repository and the project lists, then ends the program.
+	 */
+	static void exit(AppFrame application) {
+		application.reloadAll();
+		System.exit(0);
+	}
+
+	/**
+	 * Settings files that could not be read were replaced by defaults, which are written on exit;
+	 * the user is told which files these are.
+	 */
+	private static void reportBadFiles(SortedSet badFiles, DialogDisplayer displayer) {
+		StringBuffer message = new StringBuffer("Some settings files could not be read:\n");
+		for (Iterator it = badFiles.iterator(); it.hasNext();) {
+			message.append('\n').append(it.next());
+		}
+		message.append("\n\nPlease restart CalmeLio to write them correctly.");
+		Dialogs.showError(Localizer.getErrorCaption(), "Settings", message.toString(), displayer);
 	}
 }

@@ -16,6 +16,6 @@ final class MapRefreshTask
   {
     // Files and details are read from the diff data when the task runs, not when it is
     // constructed.
-    DiffPanelUpdater.update(this.target, this.arguments.getFiles(), this.arguments.getDetails());
+    this.target.replaceText(this.arguments.getFiles(), this.arguments.getDetails());
   }
 }

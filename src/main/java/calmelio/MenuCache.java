@@ -15,7 +15,7 @@ public final class MenuCache {
 	public static synchronized MenuBarModel createMenu(TaskExecutor executor) {
 		Checks.requireNonNull(executor);
 		if (menu == null) {
-			menu = new MenuBarModel("main");
+			menu = ActionIds.createMenuBar();
 		}
 		return menu;
 	}

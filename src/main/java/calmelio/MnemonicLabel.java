@@ -2,16 +2,16 @@ package calmelio;
 
 import javax.swing.AbstractButton;
 
-/** {@link MnemonicTarget} for the text of an {@link AbstractButton}. */
+/** {@link SearchTermParser} for the text of an {@link AbstractButton}. */
 final class MnemonicLabel
-        extends MnemonicTarget {
+        extends SearchTermParser {
 
     private final AbstractButton button;
 
     /**
      * Returns null for a button with empty text, so callers must handle null.
      */
-    public static MnemonicTarget create(final AbstractButton button2) {
+    public static SearchTermParser create(final AbstractButton button2) {
         final String text = button2.getText();
         if (Text.isEmpty(text)) {
             return null;
@@ -26,14 +26,14 @@ final class MnemonicLabel
     }
 
 
-    public int getMnemonicKey() {
+    public int getLimit() {
         return this.button.getMnemonic();
     }
 
     /**
      * Sets both the key and the underlined position in the text.
      */
-    public void applyMnemonic(final char mnemonic, final int index) {
+    public void onToken(final char mnemonic, final int index) {
         this.button.setMnemonic(mnemonic);
         this.button.setDisplayedMnemonicIndex(index);
     }

@@ -33,4 +33,29 @@ final class ModificationStatus {
     public Icon getIcon(boolean selected) {
     	return this.icon.getIcon(selected);
     }
+
+	/**
+	 * The icons of the modification states: a plain mark for unchanged items, an "M" for
+	 * modified ones and a lighter "M" for items whose children are modified; the selected variant
+	 * is lighter so it stands out on the selection background.
+	 */
+	private static final class FileStatus {
+		static final FileStatus NORMAL = new FileStatus("", new java.awt.Color(96, 128, 176));
+		static final FileStatus INHERITED_MODIFIED = new FileStatus("M", new java.awt.Color(230, 140, 140));
+		static final FileStatus MODIFIED = new FileStatus("M", new java.awt.Color(204, 0, 0));
+
+		private static final int SIZE = 16;
+
+		private final Icon icon;
+		private final Icon selectedIcon;
+
+		private FileStatus(String letter, java.awt.Color color) {
+			this.icon = new PaintedIcon(letter, color, SIZE);
+			this.selectedIcon = new PaintedIcon(letter, color.brighter(), SIZE);
+		}
+
+		Icon getIcon(boolean selected) {
+			return selected ? selectedIcon : icon;
+		}
+	}
 }

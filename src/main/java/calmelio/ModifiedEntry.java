@@ -4,7 +4,7 @@ package calmelio;
  * A "Modified" request for a single file.
  */
 public final class ModifiedEntry extends AbstractNodeWrapper {
-    private final FileEntry entry;
+    private final boolean binary;
     private final FilePermissions2 detail;
 
     public ModifiedEntry(RepositoryPath path, boolean isBinary, FilePermissions2 detail) {
@@ -13,7 +13,7 @@ public final class ModifiedEntry extends AbstractNodeWrapper {
         // detail must be non-null.
         ArgChecks.checkNotNull(detail);
 
-        entry = new FileEntry(path, isBinary);
+        this.binary = isBinary;
         this.detail = detail;
     }
 
@@ -21,7 +21,7 @@ public final class ModifiedEntry extends AbstractNodeWrapper {
      * The request is "Modified <name>" followed by the permission string, each ending in a
      * newline.
      */
-    public String getRequest() {
+    public String describe() {
         StringBuffer sb = new StringBuffer();
         sb.append("Modified ");
         sb.append(getNodeName());
@@ -31,7 +31,8 @@ public final class ModifiedEntry extends AbstractNodeWrapper {
         return sb.toString();
     }
 
-    public FileEntry getResult() {
-        return entry;
+    /** Whether the file contents that follow the request are sent as binary. */
+    public boolean isBinary() {
+        return binary;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * A module tree node.
  *
  */
-final class ModuleNode extends ModuleTreeNode
+final class ModuleNode extends AbstractPathNode
 {
     /**
      * The cached write state of this node and its subnodes.
@@ -110,7 +110,7 @@ final class ModuleNode extends ModuleTreeNode
                           String         moduleName,
                           boolean        readOnly )
     {
-        addItem( new NamedModuleEntry( path, moduleName, readOnly ) );
+        add( new NamedModuleEntry( path, moduleName, readOnly ) );
     }
 
 
@@ -155,8 +155,7 @@ final class ModuleNode extends ModuleTreeNode
             // match.
             for ( Iterator j = node.entries.iterator(); j.hasNext(); )
             {
-                // The test is negated: an entry that is not read-only marks the node READ_ONLY.
-                if ( !( ( NamedModuleEntry )j.next() ).isReadOnly() )
+                if ( ( ( NamedModuleEntry )j.next() ).isReadOnly() )
                 {
                     state = WriteState.READ_ONLY;
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.ListSelectionModel;
 
 /**
@@ -32,7 +33,7 @@ final class ModuleSelectionPanel extends ConfigPanel2 {
         table = Table.create(Collections.singletonList(ModuleNameColumn.create()), true);
         SelectableColumnTable columnTable = SelectableColumnTable.create(table);
         tableModel = new EntryTableModel(columnTable);
-        refreshAction = new PendingDialogAction(this, tableModel, null);
+        refreshAction = new ModuleSelectAction(this, tableModel);
         tableModel.setSingleSelection(true);
 
         ButtonGroup group = new ButtonGroup();
@@ -81,7 +82,7 @@ final class ModuleSelectionPanel extends ConfigPanel2 {
         // The default table action, such as a double-click, runs the refresh action.
         TableActions.installDefaultAction(tableView, getRefreshAction());
 
-        TableScrollPane scrollPane = ScrollPanes.create(tableView);
+        TableScrollPane scrollPane = TableScrollPane.wrap(tableView);
         // The width is fixed at 250 and the table keeps its preferred height.
         scrollPane.setPreferredSize(new Dimension(250, scrollPane.getPreferredSize().height));
 
@@ -101,7 +102,7 @@ final class ModuleSelectionPanel extends ConfigPanel2 {
         // 4.
         builder.add(scrollPane, 0, 0, 1, 3);
 
-        FormLabel headButton = FormLabel.create(ModuleSelectionTexts.getLabelText());
+        JLabel headButton = FormLabel.create(ModuleSelectionTexts.getLabelText());
         builder.add(headButton, 2, 0);
 
         builder.add(headRadio.getComponent(), 2, 2, 1, 1, true, true, true, false);

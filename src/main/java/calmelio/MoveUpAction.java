@@ -7,7 +7,7 @@ final class MoveUpAction extends ListItemAction {
 		super(event, list);
 
 		setLabel(Localizer.getMoveUpText());
-		setShortcut(KeyNavigableList.upKeyStroke);
+		setAccelerator(KeyNavigableList.upKeyStroke);
 		event.addAction(this);
 	}
 

@@ -6,7 +6,7 @@ import java.io.File;
  * Asks for a folder name and creates that directory, with any missing parents, under
  * {@link DirectorySelection#getDirectory()}, even if such directory already exists.
  */
-final class NewFolderAction extends SelectionAction {
+final class NewFolderAction extends PanelAction {
   private final DirectorySelection directoryProvider;
   private final DialogDisplayer parent;
 
@@ -49,12 +49,12 @@ final class NewFolderAction extends SelectionAction {
     directoryProvider.setDirectory(dir);
   }
 
-  protected void performOn(SelectionProvider p) {
+  protected void execute(Object p) {
     // The cast relies on the provider being the FileTreeSelection this action listens to.
     createFolder((FileTreeSelection) p);
   }
 
-  protected boolean isEnabledFor(SelectionProvider p) {
+  protected boolean canApply(Object p) {
     return isApplicable((FileTreeSelection) p);
   }
 }

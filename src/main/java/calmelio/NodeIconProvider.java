@@ -2,7 +2,7 @@ package calmelio;
 
 import javax.swing.Icon;
 
-final class NodeIconProvider implements IconProvider<TreeNode, ContainerNode>{
+final class NodeIconProvider implements NodeIconSource{
     
     public boolean showsIcon(TreeNode node){
         return true;

@@ -1,9 +1,9 @@
 package calmelio;
 
-final class NodeTextProvider extends LabelColumnBase<ColumnItem>{
+final class NodeTextProvider extends LabelColumnBase{
 
     public NodeTextProvider(){
-        super(ColumnDefaults.defaults());
+        super(ColumnTitles.typeTitle());
     }
 
     protected String getNodeText(ColumnItem entry){
@@ -12,8 +12,12 @@ final class NodeTextProvider extends LabelColumnBase<ColumnItem>{
         if(treenode == null){
             return null;
         }
-        String node_label = treenode.getLabel();
+        String node_label = treenode.getName();
         return node_label;
+    }
+
+    protected String toText(Object entry){
+        return getNodeText((ColumnItem)entry);
     }
 
 }

@@ -40,7 +40,7 @@ public class ObjectCloner
         }
     }
 
-    protected ObjectCloner(Content source, Mapping keyGenerator, Log log)
+    protected ObjectCloner(Content source, Mapping keyGenerator, Logger log)
     {
         this(source, null, new CloneTracker(), keyGenerator, log);
     }
@@ -50,7 +50,7 @@ public class ObjectCloner
      * against the same source-to-clone table.
      */
     protected ObjectCloner(Content source, ObjectMap existing, CloneTracker convention,
-                           Mapping keyGenerator, Log log)
+                           Mapping keyGenerator, Logger log)
     {
         super(log);
         this.source = (Content)Checks.requireNonNull(source);
@@ -361,4 +361,7 @@ public class ObjectCloner
 
     static Class collectionClass;
     static Class objectClass;
+
+    /** The log of cloners that are not given one. */
+    static final Logger defaultLog = LogFactory.getLogger("sm.xml.cloner");
 }

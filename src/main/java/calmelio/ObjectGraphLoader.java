@@ -20,7 +20,7 @@ public final class ObjectGraphLoader implements ObjectResolver {
     /**
      * The first argument is unused; unknown ids return null.
      */
-    public Content lookupById(String s, String s1, XmlElementBase element) throws ObjectGraphException {
+    public Content lookupById(String s, String s1, XmlElement element) throws ObjectGraphException {
         Long l = parseId(s1, "_ID_", element);
         return (Content) objectsById.get(l);
     }
@@ -29,13 +29,13 @@ public final class ObjectGraphLoader implements ObjectResolver {
      * A reference only resolves once its target id has been registered, so a forward reference
      * returns null.
      */
-    public Content lookupByRef(String s, String s1, XmlElementBase element) throws ObjectGraphException {
+    public Content lookupByRef(String s, String s1, XmlElement element) throws ObjectGraphException {
         Long l = parseId(s1, "_REF_", element);
         return (Content) objectsById.get(l);
     }
 
-    public void load(XmlDocument document) throws XmlParseException {
-        XmlNode root = document.getRoot();
+    public void load(FeedDocument document) throws XmlParseException {
+        XmlElement root = document.getRoot();
         if (!(root instanceof ObjElement)) {
             throw new ObjectGraphException("rootElement isn't an object!");
         }
@@ -51,7 +51,7 @@ public final class ObjectGraphLoader implements ObjectResolver {
         return null;
     }
 
-    private Content createObject(String s, XmlElementBase element) throws XmlParseException {
+    private Content createObject(String s, XmlElement element) throws XmlParseException {
         String s1 = stripRefPrefix(s);
         if (s1 == null) {
             throw new ObjectGraphException(new StringBuffer().
@@ -79,7 +79,7 @@ public final class ObjectGraphLoader implements ObjectResolver {
         readChildren(element);
     }
 
-    private void registerId(XmlElementBase element, String s, String s1) throws XmlParseException {
+    private void registerId(XmlElement element, String s, String s1) throws XmlParseException {
         // The id must use the _ID_ prefix; a duplicate id is rejected and not overwritten.
         if (!s1.startsWith("_ID_")) {
             throw new ObjectGraphException(new StringBuffer().
@@ -117,10 +117,10 @@ public final class ObjectGraphLoader implements ObjectResolver {
         readChildren(element);
     }
 
-    private void readChildren(XmlElementBase element) throws XmlParseException {
-        Iterator iterator = element.children();
+    private void readChildren(XmlElement element) throws XmlParseException {
+        Iterator iterator = element.getChildren();
         while (iterator.hasNext()) {
-            XmlElementBase child = (XmlElementBase) iterator.next();
+            XmlElement child = (XmlElement) iterator.next();
             if (child instanceof ObjElement) {
                 readObject((ObjElement) child);
             } else if (child instanceof RefElement) {
@@ -129,7 +129,7 @@ public final class ObjectGraphLoader implements ObjectResolver {
         }
     }
 
-    private Long parseId(String s, String s1, XmlElementBase element) throws ObjectGraphException {
+    private Long parseId(String s, String s1, XmlElement element) throws ObjectGraphException {
         if (s.startsWith(s1)) {
             try {
                 // For example "_ID_42" with prefix "_ID_" gives 42; a wrong prefix or a non-number

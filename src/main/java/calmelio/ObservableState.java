@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Observable boolean state; registered listeners are notified when the state changes.
  */
-public abstract class ObservableState implements ObservableSubject {
+public abstract class ObservableState extends Worker implements ObservableSubject {
 
     private final Collection listeners = new ArrayList();
     /**
@@ -55,7 +55,14 @@ public abstract class ObservableState implements ObservableSubject {
     }
 
     protected final void fireChanged() {
-        CoalescedRunnable.scheduleFor(notifier);
+        CoalescedRunnable.requestRun(notifier);
+    }
+
+    /**
+     * The scheduled notification; runs on the event thread.
+     */
+    protected void doRun() {
+        notifyListeners();
     }
 
     /**

@@ -11,7 +11,7 @@ final class OpenAction extends PanelAction {
 	private final RepositoryLocation repositoryLocation;
 	private final ActionContext2 actionContext;
 	
-	public OpenAction(RevisionContext sessionState, RepositoryLocation targetLocation,
+	public OpenAction(SessionState sessionState, RepositoryLocation targetLocation,
 			ActionContext2 context, DialogDisplayer configurator) {
 		super(sessionState);
 		this.repositoryLocation = (RepositoryLocation) Checks.requireNonNull(targetLocation);
@@ -22,7 +22,7 @@ final class OpenAction extends PanelAction {
 		sessionState.register(this);
 	}
 	
-	protected boolean isApplicable(RevisionContext sessionState) {
+	protected boolean isApplicable(SessionState sessionState) {
 		Revision revision = sessionState.getSingleSelection();
 		if (revision == null) {
 			return false;
@@ -39,7 +39,7 @@ final class OpenAction extends PanelAction {
 	 * Relies on isApplicable having passed: a single selection whose diff entry has a node, since
 	 * getNode() is used here without a check.
 	 */
-	protected void doAction(RevisionContext sessionState) {
+	protected void doAction(SessionState sessionState) {
 		Revision revision = sessionState.getSingleSelection();
 		Checks.requireNonNull(revision);
 		FileDiffEntry diffEntry = (FileDiffEntry) revision.getUserObject();
@@ -67,7 +67,7 @@ final class OpenAction extends PanelAction {
 	}
 
 	private TextBackend createBackend(
-			RevisionContext sessionState, File sourceFile,
+			SessionState sessionState, File sourceFile,
 			RepositoryLocation targetLocation, Options options) {
 		EntryProvider entryProvider = sessionState.getEntryProvider();
 		ComponentModel currentDir = sessionState.getModel();
@@ -77,14 +77,14 @@ final class OpenAction extends PanelAction {
 	}
 
 	protected void execute(Object source) {
-		doAction((RevisionContext) source);
+		doAction((SessionState) source);
 	}
 
 	/**
-	 * The source must be a RevisionContext; anything else throws on the cast.
+	 * The source must be a SessionState; anything else throws on the cast.
 	 */
 	protected boolean canApply(Object source) {
-		return isApplicable((RevisionContext) source);
+		return isApplicable((SessionState) source);
 	}
 
 }

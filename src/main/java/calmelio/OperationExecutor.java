@@ -21,7 +21,7 @@ public final class OperationExecutor implements Task {
 	 */
 	public boolean execute(Event event, CancelFlag cancel, ProgressTracker tracker) {
 		ForwardingOutput output = new ForwardingOutput(session);
-		ProgressForwarder progressForwarder = new ProgressForwarder(event, null);
+		ProgressForwarder progressForwarder = new ProgressForwarder(event);
 		CommandArguments arguments = context.getArguments();
 		arguments.addListener(output);
 		arguments.addListener(progressForwarder);

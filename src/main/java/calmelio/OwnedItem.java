@@ -2,14 +2,14 @@ package calmelio;
 
 public abstract class OwnedItem implements GroupItem {
 
-    private ItemGroup owner;
+    private GroupOwner owner;
     private int index;
 
     /**
      * The index is the value returned by the group's addItem. Without a group, the index stays 0
      * and there is no owner.
      */
-    protected OwnedItem(final ItemGroup group) {
+    protected OwnedItem(final GroupOwner group) {
         owner = group;
         if (owner != null) {
             index = group.addItem(this);
@@ -31,7 +31,7 @@ public abstract class OwnedItem implements GroupItem {
         return this;
     }
 
-    public final ItemGroup getOwner() {
+    public final GroupOwner getOwner() {
         return owner;
     }
 

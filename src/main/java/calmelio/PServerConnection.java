@@ -10,6 +10,8 @@ import java.net.NoRouteToHostException;
 import java.net.Socket;
 import java.text.MessageFormat;
 
+import com.sshtools.ssh.SshTransport;
+
 /**
  * Connection to a CVS pserver: a plain socket on which the client first logs in with
  * <code>BEGIN AUTH REQUEST</code>, the repository path, the user, the scrambled password and
@@ -30,7 +32,9 @@ public final class PServerConnection implements LoadResult {
 	private final int port;
 	private final String repositoryPath;
 	private final int timeoutMillis;
+	private final Monitor transports;
 	private Socket socket;
+	private SshTransport transport;
 	private InputStream input;
 	private OutputStream output;
 
@@ -44,6 +48,15 @@ public final class PServerConnection implements LoadResult {
 	 */
 	public PServerConnection(String user, String password, String host, Integer port,
 			String repositoryPath, int timeoutMillis) {
+		this(user, password, host, port, repositoryPath, timeoutMillis, null);
+	}
+
+	/**
+	 * As above, with the connection opened through <code>transports</code> (a proxy or tunnel);
+	 * <code>null</code> connects directly.
+	 */
+	public PServerConnection(String user, String password, String host, Integer port,
+			String repositoryPath, int timeoutMillis, Monitor transports) {
 		ArgChecks.checkNotNull(user);
 		ArgChecks.checkNotNull(password);
 		ArgChecks.checkNotNull(host);
@@ -55,6 +68,7 @@ public final class PServerConnection implements LoadResult {
 		this.port = port != null ? port.intValue() : DEFAULT_PORT;
 		this.repositoryPath = repositoryPath;
 		this.timeoutMillis = timeoutMillis;
+		this.transports = transports;
 	}
 
 	public InputStream getInputStream() {
@@ -74,11 +88,17 @@ public final class PServerConnection implements LoadResult {
 	public void authenticate(FetchOptions fetchOptions) throws ServerConnectException {
 		boolean disconnect = true;
 		try {
-			socket = new Socket();
-			socket.connect(new InetSocketAddress(host, port), 10000);
-			socket.setSoTimeout(timeoutMillis);
-			input = socket.getInputStream();
-			output = socket.getOutputStream();
+			if (transports == null) {
+				socket = new Socket();
+				socket.connect(new InetSocketAddress(host, port), 10000);
+				socket.setSoTimeout(timeoutMillis);
+				input = socket.getInputStream();
+				output = socket.getOutputStream();
+			} else {
+				transport = transports.openTransport(host, port, timeoutMillis);
+				input = transport.getInputStream();
+				output = transport.getOutputStream();
+			}
 
 			OutputStream log = fetchOptions.wrapOutput(output);
 			writeLine(log, "BEGIN AUTH REQUEST");
@@ -88,7 +108,9 @@ public final class PServerConnection implements LoadResult {
 			// The scrambled password goes straight to the socket; the log only gets a placeholder.
 			writeLine(output, PasswordEncoder.getInstance().encode(password));
 			output.flush();
-			writeLine(fetchOptions.getLog(), "@encodedPassword@");
+			if (fetchOptions.getLog() != null) {
+				writeLine(fetchOptions.getLog(), "@encodedPassword@");
+			}
 			writeLine(log, "END AUTH REQUEST");
 			log.flush();
 
@@ -126,15 +148,20 @@ public final class PServerConnection implements LoadResult {
 
 	/** Closes the socket and its streams; calling it again does nothing. */
 	public void release() {
-		if (socket == null) {
+		if (socket == null && transport == null) {
 			return;
 		}
 		try {
-			socket.close();
+			if (socket != null) {
+				socket.close();
+			} else {
+				transport.close();
+			}
 		} catch (IOException e) {
 			logger.error("Could not close socket", e);
 		} finally {
 			socket = null;
+			transport = null;
 			input = null;
 			output = null;
 		}

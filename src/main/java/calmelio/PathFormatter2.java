@@ -1,6 +1,6 @@
 package calmelio;
 
-public abstract class PathFormatter2 implements IconProvider<FilePath> {
+public abstract class PathFormatter2 implements IconProvider {
 
   public final String formatPath(FilePath path) {
     final String raw = path.getRelativePath();

@@ -6,7 +6,7 @@ package calmelio;
  */
 public final class PreviousItemAction
   extends  MenuAction
-  implements StateListener
+  implements FocusChangeListener
 {
   private final FocusCycle      source;
   private final DialogDisplayer filter;
@@ -34,7 +34,7 @@ public final class PreviousItemAction
   public void
   perform () {
 
-    final SelectableView focused = source.getFocusedComponent ();
+    final SelectableView focused = (SelectableView) source.getFocusedComponent ();
 
     if (focused == null) {
 
@@ -53,7 +53,7 @@ public final class PreviousItemAction
   }
 
   public void
-  onChange () {
+  focusChanged () {
 
     updateEnabled ();
   }

@@ -16,6 +16,6 @@ final class ProgressForwarder implements VerifyListener
     public void verify( final CvsPathRoot root )
     {
         // Shows each verified root as the monitor's status text.
-        monitor.setMessage( PathDescriber.describe( root ) );
+        monitor.setMessage( PathFormatter.format( root, true ) );
     }
 }

@@ -6,12 +6,12 @@ import java.util.Date;
  * Progress listener that forwards only plain messages to the sink; every other callback is
  * deliberately a no-op, so transfer, file and revision events are dropped.
  */
-public final class ProgressLogger implements ProgressListener
+public final class ProgressLogger implements CvsProgressListener
 {
   //#########################################################################
   //# Factory Methods
   //#########################################################################
-  public static ProgressListener create(final MessageSink logger)
+  public static CvsProgressListener create(final MessageSink logger)
   {
     // Returned as the interface type so callers cannot depend on this class beyond the listener
     // contract.
@@ -31,7 +31,7 @@ public final class ProgressLogger implements ProgressListener
 
 
   //#########################################################################
-  //# Interface ProgressListener
+  //# Interface CvsProgressListener
   //#########################################################################
   public void begin()
   {

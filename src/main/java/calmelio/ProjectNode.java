@@ -212,6 +212,14 @@ public final class ProjectNode
     }
 
     /**
+     * Checks whether this node's directory is a versioned directory present locally.
+     */
+    public boolean isVersioned()
+    {
+        return directory != null && directory.getKind() == NodeKind.VERSIONED;
+    }
+
+    /**
      * Checks whether this instance represents the root of the project tree.
      */
     public boolean isRoot()

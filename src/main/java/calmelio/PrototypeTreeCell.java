@@ -155,7 +155,7 @@ public class PrototypeTreeCell extends JComponent implements MeasurableTreeCellR
 	}
 
 	protected Icon getIcon(Object object, boolean expanded, boolean isSelected) {
-		return object instanceof IconProvider ? ((IconProvider) object).getIcon() : null;
+		return object instanceof Iconed ? ((Iconed) object).getIcon() : null;
 	}
 
 	protected String getPrimaryText(Object object) {

@@ -98,6 +98,43 @@ public final class ProxyConfig implements Content
     return DefaultTransportFactory.create(host, port, user, password, root);
   }
 
+  /**
+   * The transports of connections made with <code>method</code> under these settings: through
+   * the proxy of the configured type, or directly when the proxy is switched off.
+   */
+  public Monitor forMethod(ConnectionOptions method)
+  {
+    Checks.requireNonNull(method);
+    return createConnection(new ProxyLogin());
+  }
+
+  /**
+   * The login of a session opened through the proxy (a VPN tunnel): the proxy's own user and
+   * password; host keys are checked against the known hosts.
+   */
+  private final class ProxyLogin implements ConnectionSettings
+  {
+    public String getHost()
+    {
+      return host;
+    }
+
+    public String getUser()
+    {
+      return user;
+    }
+
+    public String getPassword()
+    {
+      return password;
+    }
+
+    public com.sshtools.ssh.HostKeyVerification getHostKeyVerification()
+    {
+      return new SshChannelFactory.KnownHosts(SettingsFiles.file("ssh-known-hosts"));
+    }
+  }
+
   public void writeTo(XmlWriter out)
   {
     out.writeBoolean("enabled", enabled);

@@ -3,12 +3,12 @@ package calmelio;
 import java.io.IOException;
 
 /**
- * Worker thread that runs the tasks of a {@link TaskQueue}.
+ * Worker thread that runs the tasks of a {@link WorkerQueue}.
  */
 class QueueWorker extends Thread {
-    final TaskQueue queue;
+    final WorkerQueue queue;
 
-    QueueWorker(TaskQueue queue, String name) {
+    QueueWorker(WorkerQueue queue, String name) {
         super(name);
         
         this.queue = queue;
@@ -17,17 +17,17 @@ class QueueWorker extends Thread {
     public void run() {
         // Runs until the queue stops reporting a worker. A null task just re-checks that
         // condition, and an IOException from a task is logged without ending the loop.
-        while (TaskQueue.getWorker(queue) != null) {
-            QueuedTask task = TaskQueue.nextTask(queue);
+        while (WorkerQueue.getWorker(queue) != null) {
+            QueuedTask task = WorkerQueue.nextTask(queue);
             if (task == null) {
                 continue;
             }
             
             try {
-                TaskQueue.execute(queue, task);
+                WorkerQueue.execute(queue, task);
                 
             } catch (IOException e) {
-                TaskQueue.getLogger().error(e.getMessage(), e);
+                WorkerQueue.getLogger().error(e.getMessage(), e);
             }
         }
     }

@@ -30,4 +30,14 @@ class QuietExportArguments
       CvsProtocol.writeArgument(PathFormatter.format(ExportOptions.directoryOf(this.options), false), out);
     }
   }
+
+  /** Facts about repository paths. */
+  private static final class RepositoryFileFactory
+  {
+    /** Whether the path is the repository root (empty). */
+    static boolean isEmpty(CvsPath path)
+    {
+      return path.getPath().length() == 0;
+    }
+  }
 }

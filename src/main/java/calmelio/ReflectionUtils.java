@@ -27,4 +27,27 @@ public final class ReflectionUtils {
 			throw new IllegalStateException("Calling " + name + " failed: " + e.getTargetException());
 		}
 	}
+
+	/**
+	 * Calls the public method with the given name and number of arguments (null for none).
+	 * Returns the result, or null if the target has no such method.
+	 *
+	 * @throws IllegalStateException if the method fails
+	 */
+	public static Object invoke(Object target, String name, Object[] arguments) {
+		final Object[] args = arguments == null ? new Object[0] : arguments;
+		final Method[] methods = target.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			if (methods[i].getName().equals(name) && methods[i].getParameterTypes().length == args.length) {
+				try {
+					return methods[i].invoke(target, args);
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException("Cannot call " + name + ": " + e.getMessage());
+				} catch (InvocationTargetException e) {
+					throw new IllegalStateException("Calling " + name + " failed: " + e.getTargetException());
+				}
+			}
+		}
+		return null;
+	}
 }

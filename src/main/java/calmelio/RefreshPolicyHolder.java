@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
-  *  Holds a {@link calmelio.RefreshPolicy refresh policy}.
+  *  Holds a {@link calmelio.RefreshOption refresh policy}.
   */
 public final class RefreshPolicyHolder
   implements Content
@@ -9,13 +9,13 @@ public final class RefreshPolicyHolder
   /**
     *  The refresh policy.
     */
-  private RefreshPolicy refresh = RefreshPolicy.DEFAULT;
+  private RefreshOption refresh = RefreshOption.FAST_REFRESH;
 
   /**
     *  Gets the refresh policy.
     *  @return The refresh policy.
     */
-  public RefreshPolicy getRefreshPolicy()
+  public RefreshOption getRefreshPolicy()
   {
     return refresh;
   }
@@ -24,7 +24,7 @@ public final class RefreshPolicyHolder
     *  Sets the refresh policy.
     *  @param policy The refresh policy.
     */
-  public void setRefreshPolicy(final RefreshPolicy policy)
+  public void setRefreshPolicy(final RefreshOption policy)
   {
     Checks.requireNonNull(policy);
     this.refresh = policy;
@@ -35,7 +35,7 @@ public final class RefreshPolicyHolder
     */
   public void writeTo(final XmlWriter writer)
   {
-    RefreshPolicy.write(writer, "refresh", refresh);
+    RefreshOption.writeOption(writer, "refresh", refresh);
   }
 
   /**
@@ -46,7 +46,7 @@ public final class RefreshPolicyHolder
   {
     // The current policy is passed as the fallback, which keeps it when the reader provides no
     // "refresh" value.
-    refresh = RefreshPolicy.read(reader, "refresh", refresh);
+    refresh = RefreshOption.readOption(reader, "refresh", refresh);
   }
 
 }

@@ -12,9 +12,9 @@ import java.util.Map;
  *
  */
 public final class RelativeDirectoryView extends LabelColumnBase
-   implements ColumnSource, NodeFilter
+   implements ListProvider, TreeModelProvider
 {
-   private final Map nodeNames=Maps.newMap();
+   private final Map nodeNames=WindowMapFactory.create();
 
    private SelectionSource filter;
    private ViewFilterSettings options=new ViewFilterSettings();
@@ -23,8 +23,8 @@ public final class RelativeDirectoryView extends LabelColumnBase
    public RelativeDirectoryView()
    {super("Relative Directory");}
 
-   public Sortable getModel() {return this;}
-   public NodeFilter getSelf() {return this;}
+   public Sortable asPathProvider() {return this;}
+   public TreeModelProvider asTreeModel() {return this;}
 
    /**
     * The label is the relative name recorded for the file's parent during the last collectNodes
@@ -43,13 +43,13 @@ public final class RelativeDirectoryView extends LabelColumnBase
       if (cur==null)
          return Collections.EMPTY_LIST;
       List result=new ArrayList(2000);
-      if (cur.isBranchRoot())
+      if (cur.isClassicDirectory())
       {
-         BranchRef curBr=cur.getBranch();
+         BranchRef curBr=cur.getClassicDirectory();
          Checks.requireNonNull(curBr);
          collectFromRoot(curBr,"",cur,result,recursive);
       }
-      else if (cur.isDirectory())
+      else if (cur.isVirtualDirectory())
          collectFromDir(cur,"",cur,result,recursive);
       return result;
    }
@@ -80,12 +80,12 @@ public final class RelativeDirectoryView extends LabelColumnBase
 
    private void collectFromDir(ProjectNode dir, String dirName, ProjectNode root, Collection result, boolean recursive)
    {
-      nodeNames.put(dir.getFolder(),dirName);
+      nodeNames.put(dir.getVirtualDirectory(),dirName);
       for (FileEntry node : (List<FileEntry>)dir.getFiles())
       {if (!isVisible(root,node)) continue; result.add(node);}
       if (recursive)
          for (ProjectNode childDir : (List<ProjectNode>)dir.getChildren())
-            collectFromDir(childDir,Text.join(dirName,"/",childDir.getFolder().getName()),root,result,true);
+            collectFromDir(childDir,Text.join(dirName,"/",childDir.getVirtualDirectory().getName()),root,result,true);
    }
 
    public boolean isVisible(ProjectNode root, FileEntry file)
@@ -93,7 +93,7 @@ public final class RelativeDirectoryView extends LabelColumnBase
       if (!passesStatusFilter(file)) return false;
       // The ignore filter only applies to non-directory roots, and only when filtered files are
       // hidden.
-      return options.isShowFiltered() || root.isDirectory() ||
+      return options.isShowFiltered() || root.isVirtualDirectory() ||
          !isIgnoredByCache(file);
    }
 
@@ -121,6 +121,6 @@ public final class RelativeDirectoryView extends LabelColumnBase
    protected String toText(Object obj)
    {return nodeNameOf((FileEntry)obj);}
 
-   public List collectNodes(Object obj, boolean recursive)
+   public List buildListFrom(Object obj, boolean recursive)
    {return collectNodes((ProjectNode)obj,recursive);}
 }

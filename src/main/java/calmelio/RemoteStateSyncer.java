@@ -6,7 +6,7 @@ package calmelio;
 public final class RemoteStateSyncer implements StateSyncer {
 	private static final Logger log = LogFactory.getLogger("sm.meta.remotestate");
 	/* Remote state cache */
-	private final StateCache cache;
+	private final RemoteStateCache cache;
 	
 	/**
 	 * Create remote state syncer.
@@ -19,7 +19,7 @@ public final class RemoteStateSyncer implements StateSyncer {
 		Checks.requireNonNull(branches);
 		Checks.requireNonNull(provider);
 		Checks.requireNonNull(job);
-		this.cache = new StateCache(branches, provider, job);
+		this.cache = new RemoteStateCache(branches, provider, job);
 	}
 	
 	/**
@@ -75,7 +75,7 @@ public final class RemoteStateSyncer implements StateSyncer {
 		boolean initialAlive = isInitialRevisionAlive(tags);
 		
 		String sticky = item.getSticky();
-		TagEntry branch = findRevision(sticky, tags);
+		RevisionTag branch = findRevision(sticky, tags);
 		String cacheRev = latestRevisionNumber(branch, initialAlive);
 
 		if(log.isDebugEnabled())
@@ -138,7 +138,7 @@ public final class RemoteStateSyncer implements StateSyncer {
 		//if the initial revision is alive, treat version 1.1.1.1 as version 1.1
 		boolean initialAlive = isInitialRevisionAlive(tags);
 		
-		TagEntry tag = findRevisionByTag(tagName, tags);
+		RevisionTag tag = findRevisionByTag(tagName, tags);
 		String tagRev = latestRevisionNumber(tag, initialAlive);
 
 		// Only the existence of the tagged revision matters here; any existing one reports
@@ -156,8 +156,8 @@ public final class RemoteStateSyncer implements StateSyncer {
 	 * @return		True if 1.1 revision alive, false otherwise
 	 */
 	private static boolean isInitialRevisionAlive(TagIndex tags) {
-		TagEntry initial = tags.findExact("1.1");
-		return initial != null && !initial.isDeleted();
+		RevisionTag initial = tags.findExact("1.1");
+		return initial != null && !initial.isDead();
 	}
 	
 	/**
@@ -167,10 +167,10 @@ public final class RemoteStateSyncer implements StateSyncer {
 	 * @param initialAlive		True if initial revision alive, false otherwise
 	 * @return					Revision string or null of revision does not exist
 	 */
-	private static String latestRevisionNumber(TagEntry branch, boolean initialAlive) {
+	private static String latestRevisionNumber(RevisionTag branch, boolean initialAlive) {
 		String revision = null;
 		
-		if(branch != null && !branch.isDeleted()) {
+		if(branch != null && !branch.isDead()) {
 			revision = normalizeRevision(branch.getRevision(), initialAlive);
 		}
 		
@@ -197,9 +197,9 @@ public final class RemoteStateSyncer implements StateSyncer {
 	 * 
 	 * @param cmd		Prefixed tag name to find, null for the latest entry
 	 * @param tags		Remote state
-	 * @return			TagEntry for given name or null if not found
+	 * @return			RevisionTag for given name or null if not found
 	 */
-	private static TagEntry findRevisionByTag(String cmd, TagIndex tags) {
+	private static RevisionTag findRevisionByTag(String cmd, TagIndex tags) {
 		String tag = null;
 		if(cmd == null)
 			return tags.getLatest();
@@ -219,9 +219,9 @@ public final class RemoteStateSyncer implements StateSyncer {
 	 * 
 	 * @param sticky	Tag name to find, null for the latest entry
 	 * @param tags		Remote state
-	 * @return			TagEntry for given name or null if not found
+	 * @return			RevisionTag for given name or null if not found
 	 */
-	private static TagEntry findRevision(String sticky, TagIndex tags) {
+	private static RevisionTag findRevision(String sticky, TagIndex tags) {
 		if(sticky != null)
 			return tags.find(sticky);
 	
@@ -236,7 +236,7 @@ public final class RemoteStateSyncer implements StateSyncer {
 	 * @return				Log message for revision or null if not found
 	 */
 	private static String findRevisionLog(String revision, TagIndex tags) {
-		TagEntry tag = null;
+		RevisionTag tag = null;
 		
 		if(revision != null) {
 			// Uses the same "-" marker handling as computeState, so the lookup matches the stored

@@ -28,7 +28,7 @@ public final class RemoveCommand extends CvsOperation
   {
     ListenerKey dirs;
     try {
-      dirs = FileResolver.resolve(files, env);
+      dirs = ListenerKeys.create(files, !local, env);
     }
     catch (IOException e) {
       // cannot continue.

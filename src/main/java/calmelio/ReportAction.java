@@ -60,6 +60,10 @@ public final class ReportAction extends ActionBase {
     }
 
 
+    private String getName() {
+        return this.store.getName();
+    }
+
     private void process(final BranchRef branch) {
         this.store.process(branch);
     }

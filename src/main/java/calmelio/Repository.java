@@ -34,4 +34,18 @@ public interface Repository extends Content {
 	 * @throws RepositoryException with the reason when it is not
 	 */
 	void validate() throws RepositoryException;
+
+	/**
+	 * Opens a connection to the server of the profile and logs in.
+	 *
+	 * @param settings the connection settings (timeout, connection cache)
+	 * @param options the filters and logs of the connection's streams
+	 * @param displayer shows what has to be asked (the master password of the password store)
+	 * @param transports opens the transport: directly or through the proxy
+	 * @return the open connection, ready for the first request
+	 * @throws AuthenticationException when the login is refused
+	 * @throws ServerConnectException when the server can't be reached
+	 */
+	LoadResult open(ClientSettings settings, FetchOptions options, DialogDisplayer displayer,
+			Monitor transports) throws ServerConnectException;
 }

@@ -125,12 +125,13 @@ public final class RepositoryList implements Content {
     }
 
     /**
-     * Find explicitly set repository properties in a list of repositories.
+     * Find explicitly set repository properties in a list of repositories: the first ssh (ext)
+     * profile with the given host and user.
      */
     public Repository findRepositoryByFields(String host, String user) {
         for (Iterator i = repositories.iterator(); i.hasNext(); ) {
             Repository repository = (Repository) i.next();
-            if (repository.getType() != ServerType.PSERVER) {
+            if (repository.getType() != ServerType.EXT) {
                 continue;
             }
             if (!Comparison.equal(host, repository.getHost())) {

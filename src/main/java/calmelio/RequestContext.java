@@ -91,6 +91,22 @@ public final class RequestContext implements Settings, Repository {
 		return password == null ? null : password.getValue(monitor);
 	}
 
+	/**
+	 * Runs <code>cvs server</code> over the profile's ssh connection, which the resource provider
+	 * keeps open between commands when the connection cache is on.
+	 */
+	public LoadResult open(ClientSettings settings, FetchOptions options, DialogDisplayer displayer,
+			Monitor transports) throws ServerConnectException {
+		resourceProvider = CachingResourceProvider.orDefault(resourceProvider);
+		try {
+			return resourceProvider.load(this, settings, options, displayer, transports);
+		}
+		catch (RepositoryException e) {
+			throw new ServerConnectException(e.getMessage() != null ? e.getMessage()
+					: "Could not connect to " + host + ".", e);
+		}
+	}
+
 	public boolean isProxyEnabled() {
 		return proxyEnabled;
 	}

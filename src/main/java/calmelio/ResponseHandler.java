@@ -16,7 +16,10 @@ public interface ResponseHandler {
 	/** <code>M</code>: a message line. */
 	void removeFile(String text);
 
-	/** <code>MT</code>: a tagged message line. */
+	/**
+	 * <code>MT</code>: a fragment of a tagged message line; a fragment ending with "\n" completes
+	 * the line.
+	 */
 	void addDirectory(String text);
 
 	/** <code>Checked-in</code>: the file was committed; its new entry follows. */
@@ -62,12 +65,15 @@ public interface ResponseHandler {
 	/** <code>Module-expansion</code>. */
 	void removeDirectory(String text);
 
-	/** <code>Updated</code>: a new version of the file follows. */
-	void addNewFile(String directory, String fileName, String entryLine, String mode, int size,
+	/**
+	 * <code>Updated</code>: a new version of the file follows. <code>repositoryFile</code> is the
+	 * file's path in the repository, as the server sends it.
+	 */
+	void addNewFile(String directory, String repositoryFile, String entryLine, String mode, int size,
 			ResponseData data) throws IOException;
 
-	/** <code>Merged</code>: the merged file follows. */
-	void replaceFile(String directory, String fileName, String entryLine, String mode, int size,
+	/** <code>Merged</code>: the merged file follows (<code>repositoryFile</code> as for Updated). */
+	void replaceFile(String directory, String repositoryFile, String entryLine, String mode, int size,
 			ResponseData data) throws IOException;
 
 	/** <code>Valid-requests</code>. */

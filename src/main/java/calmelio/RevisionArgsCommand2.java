@@ -39,6 +39,7 @@ final class RevisionArgsCommand2 extends CommandBase implements CommandRunnable 
         CvsProtocol.writeArgument(new StringBuffer().append("-u").append(revisionTag(ctxt)).toString(), writer);
         CvsProtocol.writeArgument("--", writer);
         this.writeEntries(this.logger, AcceptAllFilter.INSTANCE, ctxt, writer);
+        CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, ctxt.getRepository(), writer);
 
         CvsProtocol.writeArguments(this.files, writer);
     }

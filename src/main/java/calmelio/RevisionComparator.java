@@ -5,7 +5,7 @@ public final class RevisionComparator
 {
     public RevisionComparator()
     {
-        super(Columns.revision());
+        super(ColumnTitles.revisionTitle());
     }
 
     public RevisionComparator(String name)
@@ -13,15 +13,15 @@ public final class RevisionComparator
         super(name);
     }
     
-    protected String textFor(FileEntry node)
+    protected String textFor(LogEntry node)
     {
         Revision revision = node.getRevision();
         
         return revision != null ? revision.getDisplayText() : null;
     }
       
-    public int compareEntries(FileEntry object1,
-                                        FileEntry                object2,
+    public int compareEntries(LogEntry object1,
+                                        LogEntry                 object2,
                                         boolean                   ascending)
     {
         Revision version1 = object1.getRevision();
@@ -43,11 +43,11 @@ public final class RevisionComparator
     
     protected String toText(Object obj)
     {
-        return textFor((FileEntry)obj);
+        return textFor((LogEntry)obj);
     }
     
     public int compare(Object obj1, Object obj2, boolean ascending)
     {
-        return compareEntries((FileEntry)obj1, (FileEntry)obj2, ascending);
+        return compareEntries((LogEntry)obj1, (LogEntry)obj2, ascending);
     }
 }

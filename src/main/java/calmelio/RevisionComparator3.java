@@ -1,6 +1,6 @@
 package calmelio;
 
-final class RevisionComparator3 extends ComparatorBase {
+final class RevisionComparator3 extends BaseRenderer {
 	public RevisionComparator3() {
 		super(ColumnTitles.positionTitle());
 	}
@@ -17,5 +17,13 @@ final class RevisionComparator3 extends ComparatorBase {
 		ColumnBase second = (ColumnBase) revision2;
 		int result = Comparison.compare(first.getPosition(), second.getPosition());
 		return Comparison.applyOrder(result, ascending);
+	}
+
+	protected String toText(Object value) {
+		return format((TableItem) value);
+	}
+
+	public int compare(Object left, Object right, boolean ascending) {
+		return compareRevisions((TableItem) left, (TableItem) right, ascending);
 	}
 }

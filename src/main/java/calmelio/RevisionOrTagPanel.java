@@ -41,7 +41,7 @@ public final class RevisionOrTagPanel extends DialogPanel
         updateRevisionField();
         setTitle(
                 Labels.getRevisionTitle());
-        initialize();
+        initComponents();
     }
 
     protected JComponent createComponent() {
@@ -81,7 +81,7 @@ public final class RevisionOrTagPanel extends DialogPanel
     protected void checkInput() throws PrefsException {
         // The revision is checked only when a specific revision is chosen.
         if (specificButton.isSelected()) {
-            revisionField.checkValue();
+            revisionField.checkInput();
         }
     }
 
@@ -115,7 +115,7 @@ public final class RevisionOrTagPanel extends DialogPanel
     }
 
     public void applyFrom(final DiffRequest diffRequest, final ActionContext2 context) {
-        revisionField.setRequest(diffRequest, context);
+        revisionField.initialize(diffRequest, context);
     }
 
     private void updateEnabledState() {

@@ -4,7 +4,7 @@ package calmelio;
  * Option with a text field for a revision.
  */
 public final class RevisionSelector
-        extends CheckoutOption
+        extends NamedOption
         implements RevisionInput {
     private final TextFieldEditor2 revisionField = new TextFieldEditor2(
             "Revision");

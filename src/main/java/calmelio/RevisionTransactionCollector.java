@@ -95,7 +95,7 @@ final class RevisionTransactionCollector implements Collector {
 				rootRev= resolveRevision(dirTag, tagIndex);
 			}
 
-			TagRef parentTag= tagIndex.findParent(curRev);
+			RevisionTag parentTag= tagIndex.findParent(curRev);
 
 			boolean visibleByDefault= isRevisionInRange(localRev, rootRev, curRev, file.isExecutable());
 
@@ -295,7 +295,7 @@ final class RevisionTransactionCollector implements Collector {
 	/** Returns the effective root revision, or null if there is none or it is dead. */
 	private static String resolveRevision(String root, TagIndex tagIndex) {
 		// With no directory tag, the latest tag acts as the root.
-		TagRef tag= (root != null) ? tagIndex.find(root) : tagIndex.getLatest();
+		RevisionTag tag= (root != null) ? tagIndex.find(root) : tagIndex.getLatest();
 
 		if (tag == null || tag.isDead()) {
 			return null;

@@ -21,7 +21,7 @@ public final class RlogCommand extends CvsOperation {
 	public boolean execute(CommandRunner executor, ExecutionContext context, CommandArguments args, RepositoryContext config, ListenerTarget target) throws CvsException {
 		ValueSubscription listener = createListener(context);
 		// Logging messages drive the 0.1 to 1.0 part of the target's progress range.
-		ValueSubscription subscription = createLoggingMessage(new ScaledListenerTarget(target, 0.1D, 1.0D));
+		ValueSubscription subscription = createLoggingMessage(new ProgressRange(target, 0.1D, 1.0D));
 		ValueSubscription combined = CompositeProgressListener.combine(listener, subscription);
 
 		// Listeners are subscribed before the request runs. They are always unsubscribed in

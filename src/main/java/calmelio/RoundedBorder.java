@@ -33,7 +33,7 @@ public class RoundedBorder implements Border {
       graphics.setColor(color);
 
       // Painted 1 pixel inside the edge, which the 3 pixel insets leave room for.
-      GraphicsUtil.fillRoundRect(g2d, 1, 1, width - 3, height - 3, 2, true);
+      RoundRectPainter.fillRoundRect(g2d, 1, 1, width - 3, height - 3, 2, true);
     } finally {
       graphics.translate(-x, -y);
     }

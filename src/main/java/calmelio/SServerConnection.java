@@ -3,6 +3,7 @@ package calmelio;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.io.Writer;
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
@@ -20,6 +21,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
+import com.sshtools.ssh.SshTransport;
+
 /**
  * Connection to a sserver. Provides methods for authentication, talking to
  * the server and disconnecting using an encrypted communication channel.
@@ -34,6 +37,7 @@ public final class SServerConnection implements LoadResult {
     private final int            port;
     private final String         repositoryPath;
     private final int            timeoutMillis;
+    private final Monitor        transports;
     private Socket               socket;
     private InputStream          input;
     private OutputStream         output;
@@ -60,6 +64,20 @@ public final class SServerConnection implements LoadResult {
                               Integer         port,
                               String          repositoryPath,
                               int             timeoutMillis) {
+        this(user, password, host, port, repositoryPath, timeoutMillis, null);
+    }
+
+    /**
+     * Create a new SSERVER connection whose socket is opened through <code>transports</code>
+     * (a proxy or tunnel); <code>null</code> connects directly.
+     */
+    public SServerConnection( String          user,
+                              String          password,
+                              String          host,
+                              Integer         port,
+                              String          repositoryPath,
+                              int             timeoutMillis,
+                              Monitor         transports) {
         ArgChecks.checkNotNull( user );
         ArgChecks.checkNotNull( password );
         ArgChecks.checkNotNull( host );
@@ -75,6 +93,7 @@ public final class SServerConnection implements LoadResult {
         this.port             = (port != null) ? port.intValue() : 2401;
         this.repositoryPath   = repositoryPath;
         this.timeoutMillis    = timeoutMillis;
+        this.transports       = transports;
     }
 
     /**
@@ -152,10 +171,7 @@ public final class SServerConnection implements LoadResult {
         // socket in the finally block.
         boolean disconnect = true;
         try {
-            socket = new Socket();
-            // The connect timeout is fixed at 10 seconds, apart from the configurable read
-            // timeout.
-            socket.connect(new InetSocketAddress(host, port), 10000);
+            socket = openSocket();
             socket.setSoTimeout(timeoutMillis);
             input = socket.getInputStream();
             output = socket.getOutputStream();
@@ -225,6 +241,26 @@ public final class SServerConnection implements LoadResult {
         }
     }
     
+    /**
+     * Opens the plain socket: directly, or through the transports (the SSL layer needs a socket,
+     * so a transport that is none is refused).
+     */
+    private Socket openSocket() throws IOException {
+        if (transports == null) {
+            final Socket direct = new Socket();
+            // The connect timeout is fixed at 10 seconds, apart from the configurable read
+            // timeout.
+            direct.connect(new InetSocketAddress(host, port), 10000);
+            return direct;
+        }
+        final SshTransport transport = transports.openTransport(host, port, timeoutMillis);
+        if (!(transport instanceof Socket)) {
+            transport.close();
+            throw new IOException("This proxy type cannot carry sserver connections.");
+        }
+        return (Socket) transport;
+    }
+
       /**
        * Creates a SSL socket factory.
        *
@@ -368,4 +404,24 @@ public final class SServerConnection implements LoadResult {
         return response;
     }
 
+    /**
+     * Reads the lines of the server's answers during the login.
+     */
+    static final class ResponseReader {
+        private ResponseReader() {
+        }
+
+        /**
+         * Reads up to the next LF, one character at a time so nothing behind the line is taken.
+         *
+         * @return the line without its LF; empty at the end of the stream
+         */
+        static String readLine(Reader reader) throws IOException {
+            final StringBuffer line = new StringBuffer();
+            for (int c = reader.read(); c >= 0 && c != '\n'; c = reader.read()) {
+                line.append((char) c);
+            }
+            return line.toString();
+        }
+    }
 }

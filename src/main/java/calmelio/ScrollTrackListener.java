@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.plaf.basic.BasicScrollBarUI;
 
-class ScrollTrackListener extends BasicScrollBarUI.TrackListener {
+class ScrollTrackListener extends SmartScrollBarUI.TrackListener {
 	final SmartScrollBarUI scrollBarUi;
 	
 	ScrollTrackListener(SmartScrollBarUI scrollBarUi) {

@@ -46,7 +46,7 @@ public final class ScrollingTreeUI extends BasicTreeUI
          if (x!=null)
          {
             if (result!=null)
-               Rectangles.addTo(x,result);
+               result.add(x);
             else
                result=x;
          }
@@ -99,7 +99,7 @@ public final class ScrollingTreeUI extends BasicTreeUI
    {
       // The background is painted here because update is overridden, and only opaque trees get it.
       if (comp.isOpaque())
-         TreeBackground.paint(graphics,(JTree)comp);
+         TreePainter.paintBackground(graphics,(JTree)comp);
       paint(graphics,comp);
    }
 }

@@ -29,8 +29,8 @@ public final class SelectionAction2 extends MenuAction {
   private SelectionAction2(PanelFactory p, MergeView model) {
     this.model = (MergeView) Checks.requireNonNull(model);
     mode = (PanelFactory) Checks.requireNonNull(p);
-    setCheckable(true);
-    setGrouped(true);
+    setPersistent(true);
+    setRadio(true);
     // Registers this toggle with the view so onChange follows later panel switches.
     model.setSettings(this);
   }

@@ -67,8 +67,8 @@ public final class SequenceDiffer implements DiffSequences,
       InputStream stream2, double searchDepthExponent, byte[] buffer)
       throws IOException, SequenceException {
     // Both sequences are read one after the other through the same buffer.
-    final EntryCollector2 sequence1 = EntryCollector2.read(stream1, buffer);
-    final EntryCollector2 sequence2 = EntryCollector2.read(stream2, buffer);
+    final EntryCollector2 sequence1 = EntryCollector2.collect(stream1, buffer);
+    final EntryCollector2 sequence2 = EntryCollector2.collect(stream2, buffer);
     final SequenceDiffer wrapper = new SequenceDiffer(sequence1, sequence2);
 
     final LineComparator characteristics = new LineComparator(wrapper, new LineHasher());
@@ -98,7 +98,9 @@ public final class SequenceDiffer implements DiffSequences,
 
     final SequenceDiffer wrapper = new SequenceDiffer(storage1, storage2);
 
-    final RangeSelector suffixTreeDiff = new RangeSelector(wrapper, new SizeAdapter(wrapper),
+    final CachedSequenceComparator comparator = new CachedSequenceComparator(wrapper,
+        new LineComparisonMode(true), new LineHasher());
+    final RangeSelector suffixTreeDiff = new RangeSelector(comparator, comparator,
         computeBudget(wrapper, searchDepthExponent));
     final List changes =
         suffixTreeDiff.collect();

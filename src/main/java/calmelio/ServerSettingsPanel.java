@@ -30,11 +30,11 @@ public final class ServerSettingsPanel
         // Ties host, port and the auth checkbox to the proxy checkbox, and username, password and
         // warning to the auth checkbox.
         ComponentBinding.bind(this.useProxyCheck,
-                new BindingTarget[]{ComponentBinding.forModel(this.hostField),
+                new BindTarget[]{ComponentBinding.forModel(this.hostField),
                         ComponentBinding.forModel(this.portField.getField()),
                         ComponentBinding.forModel(this.authCheck)});
         ComponentBinding.bind(this.authCheck,
-                new BindingTarget[]{ComponentBinding.forModel(this.username),
+                new BindTarget[]{ComponentBinding.forModel(this.username),
                         ComponentBinding.forModel(this.password),
                         ComponentBinding.forComponent(this.passwordWarning)});
 

@@ -24,6 +24,6 @@ class SetUpdateTask implements Runnable
   {
     // Applies the captured entries to the update's target. The session and resolver are looked up
     // from the owner when the task runs, not when it is created.
-    ItemResolver.getSession(update.owner).apply(update.target, entries, ItemResolver.getResolver(update.owner));
+    ItemResolver.getSession(update.resolver).apply(update.target, entries, ItemResolver.getResolver(update.resolver));
   }
 }

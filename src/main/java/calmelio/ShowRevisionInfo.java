@@ -25,7 +25,7 @@ final class ShowRevisionInfo extends PanelAction {
         // Shows nothing without source info, and nothing when the formatter returns null.
         if (config == null) return;
         final String result = formatter.format(config, root);
-        if (result != null) Dialogs.showMessage(getTitle(), result, null, context);
+        if (result != null) Dialogs.showMessage(getLabel(), result, null, context);
     }
 
     protected void execute(Object sa) {

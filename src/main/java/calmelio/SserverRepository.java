@@ -22,6 +22,36 @@ public final class SserverRepository implements Repository {
 		this.owner = owner;
 	}
 
+	/**
+	 * Connects with the sserver login (see {@link SServerConnection}).
+	 */
+	public LoadResult open(ClientSettings settings, FetchOptions options, DialogDisplayer displayer,
+			Monitor transports) throws ServerConnectException {
+		SServerConnection connection = new SServerConnection(user, unlockPassword(displayer), host, port,
+				path, settings.getConnectionTimeoutMillis(), transports);
+		connection.authenticate(options);
+		return connection;
+	}
+
+	/**
+	 * The stored password, unlocking the password store with the master password if needed; an
+	 * empty password if none is stored.
+	 *
+	 * @throws ConnectCancelledException if the store stays locked
+	 */
+	private String unlockPassword(DialogDisplayer displayer) throws ConnectCancelledException {
+		if (password == null) {
+			return "";
+		}
+		try {
+			String value = password.getValue(new ConnectionFactory(displayer));
+			return value != null ? value : "";
+		}
+		catch (CvsException2 e) {
+			throw new ConnectCancelledException();
+		}
+	}
+
 	public String getName() {
 		return name;
 	}

@@ -128,15 +128,22 @@ public final class SshChannelFactory {
 	/**
 	 * Host keys by host name, kept as fingerprints in a properties file.
 	 */
-	static final class KnownHosts implements HostKeyVerification {
+	static final class KnownHosts implements HostKeyVerification, FingerprintVerifier2 {
 		private final File file;
 
 		KnownHosts(File file) {
 			this.file = file;
 		}
 
-		public synchronized boolean verifyHost(String host, SshPublicKey key) throws SshException {
-			String fingerprint = key.getAlgorithm() + " " + key.getFingerprint();
+		public boolean verifyHost(String host, SshPublicKey key) throws SshException {
+			return verify(host, key.getBitLength(), key.getFingerprint(), key.getAlgorithm());
+		}
+
+		/**
+		 * The bit length is not recorded: algorithm and fingerprint identify the key.
+		 */
+		public synchronized boolean verify(String host, int bitLength, String keyFingerprint, String algorithm) {
+			String fingerprint = algorithm + " " + keyFingerprint;
 			Properties known = new Properties();
 			try {
 				if (file.isFile()) {

@@ -19,8 +19,8 @@ final class StateComparator extends BaseRenderer
                              final FileEntry rightState,
                              final boolean ascending)
     {
-        // compare the states, then apply the sort direction
-        return Comparison.applyDirection(Comparison.compare(leftState.getState(), rightState.getState()), ascending);
+        // compare the state labels, then apply the sort direction
+        return Comparison.applyOrder(Comparison.compareStrings(leftState.getState().getLabel(), rightState.getState().getLabel()), ascending);
     }
 
     protected String toText(Object value)

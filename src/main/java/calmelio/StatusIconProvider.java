@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 final class StatusIconProvider extends IconColumn {
 	public StatusIconProvider() {
-		super(new EntryComparator());
+		super(ColumnTitles.statusTitle());
 	}
 
 	/**

@@ -19,13 +19,13 @@ import javax.swing.plaf.basic.BasicGraphicsUtils;
  *
  */
 public class StatusTreeCellRenderer extends PlainLabel
-   implements PrototypeRenderer
+   implements MeasurableTreeCellRenderer
 {
    /**
     * The colours are shared defaults, read on every render and paint.
     */
-   private final TreeColors colors=
-      TreeColors.DEFAULT;
+   private final TreeCellStyle colors=
+      TreeCellStyle.defaultStyle;
 
    private boolean treeEnabled;
    private boolean selected;
@@ -61,7 +61,7 @@ public class StatusTreeCellRenderer extends PlainLabel
 
       // The colour goes through super, because this class's own setForeground ignores all calls.
       super.setForeground(
-         colors.getForeground(
+         colors.getTextColor(
             treeEnabled,focused,selected,
             color));
       if (!pTree.isEnabled())
@@ -69,7 +69,7 @@ public class StatusTreeCellRenderer extends PlainLabel
       return this;
    }
 
-   public int refresh()
+   public int layoutLabels()
    {
       // Measures a prototype cell, so the returned height can serve as a fixed row height.
       setIcon(getDefaultIcon());
@@ -103,7 +103,7 @@ public class StatusTreeCellRenderer extends PlainLabel
       }
       if (focused && treeEnabled)
       {
-         if (colors.isFullRowFocus())
+         if (colors.isFullWidthFocus())
             startX=0;
          Color x=colors.getFocusColor();
          if (x!=null)
@@ -130,8 +130,8 @@ public class StatusTreeCellRenderer extends PlainLabel
 
    protected Icon getIconFor(Object node, boolean expanded, boolean selected)
    {
-      if (node instanceof IconProvider)
-         return ((IconProvider)node).getIcon();
+      if (node instanceof Iconed)
+         return ((Iconed)node).getIcon();
       return null;
    }
 

@@ -276,7 +276,7 @@ final class StickyRequest implements ActionRequest
                     {
                         // The count only applies to an N-prefixed directory tag holding a dotted
                         // revision that already equals the entry's sticky date.
-                        if ( stickyDate!= null && Comparison.areEqual(
+                        if ( stickyDate!= null && Comparison.equal(
                                 entry.getStickyDate(), stickyDate ) )
                         {
                             ++unchanged;
@@ -399,5 +399,19 @@ final class StickyRequest implements ActionRequest
         }
 
         group.add( entry );
+    }
+
+    /**
+     * File helpers of this request.
+     */
+    private static final class FileUtil
+    {
+        /**
+         * The absolute form of the file with "." and ".." resolved.
+         */
+        static File normalize( File file )
+        {
+            return new File( file.getAbsoluteFile().toURI().normalize() );
+        }
     }
 }

@@ -1,9 +1,9 @@
 package calmelio;
 
 /**
- * A {@link Request} for the "Sticky" line.
+ * A {@link CvsRequest} for the "Sticky" line.
  */
-public final class StickyTagCommand extends SimpleRequest {
+public final class StickyTagCommand extends CvsRequest {
 
     private final String label;
 
@@ -30,8 +30,8 @@ public final class StickyTagCommand extends SimpleRequest {
     /**
      * {@inheritDoc}
      */
-    public Request copy() {
-        return super.copy();
+    public ResponseHandler getResponseHandler() {
+        return super.getResponseHandler();
     }
 
 }

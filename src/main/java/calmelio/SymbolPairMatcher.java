@@ -1,6 +1,6 @@
 package calmelio;
 
-public final class SymbolPairMatcher extends CharPairMatcher {
+public final class SymbolPairMatcher extends MatcherBase {
     public SymbolPairMatcher(String symbols) {
         super(symbols);
     }
@@ -9,7 +9,7 @@ public final class SymbolPairMatcher extends CharPairMatcher {
      * Both characters must be symbols or separators. Before the end, the second must be a symbol.
      * At the end, a separator is also accepted.
      */
-    protected boolean matches(char c0, char c1, boolean atEnd) {
+    public boolean matches(char c0, char c1, boolean atEnd) {
         if (!isSymbol(c0) && !isSeparator(c0)) {
             return false;
         }

@@ -48,8 +48,8 @@ public final class TableRowDragSupport {
         this.table = (AncestorComponent) Checks.requireNonNull(table);
         this.transferPolicy = (ListFilter) Checks.requireNonNull(transferPolicy);
         
-        TableDecorator.installTable(table);
-        TableDecorator.installComponent((JComponent) table);
+        DragSupport.install((JTable) table);
+        DragSupport.install((JComponent) table);
 
         // This is a one-element array so the selection listener and the gesture listener share one
         // mutable flag.
@@ -72,7 +72,7 @@ public final class TableRowDragSupport {
             return;
         }
 
-        int column = TableColumnUtils.findColumn((JTable) table, transferPolicy.getColumnId());
+        int column = DragSupport.findColumn((JTable) table, transferPolicy.getColumnId());
         if (column < 0) {
             return;
         }

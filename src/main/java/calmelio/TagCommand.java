@@ -62,7 +62,7 @@ public final class TagCommand extends CvsOperation {
     public boolean execute(CommandRunner runner, ExecutionContext context, CommandArguments arguments, RepositoryContext repositoryContext, ListenerTarget listener) throws CvsException {
         CvsPathRoot resolvedPath = PathFormatter.resolve(this.repository, repositoryContext);
         // The retry policy numbers are passed through unchanged.
-        ValueSubscription activeTasks = createTaggingTask(resolvedPath, new RetryPolicy(listener, 0.1d, 1.0d));
+        ValueSubscription activeTasks = createTaggingTask(resolvedPath, new ProgressRange(listener, 0.1d, 1.0d));
         // The task is attached for the run and always detached in finally, even when the runner
         // throws.
         activeTasks.subscribe(arguments);
@@ -98,7 +98,7 @@ public final class TagCommand extends CvsOperation {
     }
 
     private ValueSubscription createTaggingTask(CvsPathRoot path, ListenerTarget listener) {
-        return TaskFactory.create(": Tagging ", path, files, listener);
+        return ProgressMessages.create(": Tagging ", files, listener);
     }
 
     /**

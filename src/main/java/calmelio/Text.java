@@ -3,6 +3,8 @@ package calmelio;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -74,6 +76,18 @@ public final class Text {
 			return first;
 		}
 		return new StringBuffer(first).append(separator).append(second).toString();
+	}
+
+	/**
+	 * Appends the items to the buffer, each formatted by the formatter, separated by ", ".
+	 */
+	public static void join(Collection items, StringBuffer buffer, JoinFormatter formatter) {
+		for (Iterator it = items.iterator(); it.hasNext();) {
+			buffer.append(formatter.format(it.next()));
+			if (it.hasNext()) {
+				buffer.append(", ");
+			}
+		}
 	}
 
 	/**

@@ -13,7 +13,7 @@ public abstract class TextComparator extends ColumnDefinition {
     if( data == null ) {
       result = null;
     } else {
-      result = format( data );
+      result = toText( data );
     }
     return result;
   }
@@ -35,8 +35,8 @@ public abstract class TextComparator extends ColumnDefinition {
       return result;
     }
     // If this does not work as intended, try text comparison:
-    String string1 = format( item1 );
-    String string2 = format( item2 );
+    String string1 = toText( item1 );
+    String string2 = toText( item2 );
     if( string1 == string2 ) {
       return 0;
     }

@@ -34,7 +34,7 @@ public final class TextEditAction
     
     public static MenuAction undo(JTextComponent target)
     {
-        UndoHandler manager = UndoHandler.forComponent(target);
+        UndoRedoTracker manager = UndoRedoTracker.forComponent(target);
         
         boolean enabled = manager != null && manager.canUndo();
         

@@ -1,7 +1,5 @@
 package calmelio;
 
-import java.awt.Component;
-
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
@@ -54,12 +52,12 @@ public class ToggleableTextPanel
     public void setEnabled2(final boolean aEnabled) {
         final JTextComponent text = getTextComponent();
 
-        TextComponentUtil.prepare(text);
+        TextComponents.prepare(text);
 
         if (aEnabled) {
-            FocusUtil.focus((Component) text);
+            UiUtil.focusComponent(text);
         }
-        FocusUtil.selectAll(text);
+        text.selectAll();
     }
 
     public void register(final ComponentRegistry aRegistry) {

@@ -1,5 +1,7 @@
 package calmelio;
 
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
@@ -36,12 +38,12 @@ final class ToolbarButtonBorder implements Border
     // - drawing two bottom lines in darker colors
     // - drawing a darker line at the right
 
-    Color enabled = ThemeColors.getControlShadow();
-    Color control = ThemeColors.getControl();
-    Color topBorderColor = ColorUtil.blend(ThemeColors.getControlHighlight(), control, 0.8);
+    Color enabled = MetalLookAndFeel.getControlShadow();
+    Color control = MetalLookAndFeel.getControl();
+    Color topBorderColor = ColorUtil.blend(MetalLookAndFeel.getControlHighlight(), control, 0.8);
     Color bottomBorderColor = ColorUtil.blend(enabled, control, 0.8);
     // The bottom shadow line is grayed out when the component is disabled.
-    Color bottomShadowColor = component.isEnabled() ? enabled : ThemeColors.getControlDisabled();
+    Color bottomShadowColor = component.isEnabled() ? enabled : MetalLookAndFeel.getControlDisabled();
     Color rightBorderColor = ColorUtil.blend(enabled, control, 0.5);
 
     graphics.setColor(topBorderColor);

@@ -3,7 +3,7 @@ package calmelio;
 import javax.swing.Icon;
 
 class TreeCellLabels
-  extends TreeLabelRenderer
+  extends StatusTreeCellRenderer
 {
 
   private final LabelSource labelSource;

@@ -47,8 +47,8 @@ public final class TreeDragHandler
         dragPolicy = (DragPolicy) Checks.requireNonNull(_dragPolicy);
         // Both install overloads are called, once with the tree cast to JComponent and once with
         // it as a TreePanel.
-        TreeMouseSupport.install((JComponent) _tree);
-        TreeMouseSupport.install(_tree);
+        DragSupport.install((JComponent) _tree);
+        DragSupport.install(_tree);
         // setup a drag source
         final DragGestureForwarder dragGestureForwarder = new DragGestureForwarder(this);
         final DragSource source = DragSource.getDefaultDragSource();

@@ -18,8 +18,8 @@ public final class TreeFlattener {
     public static List flatten(
             final Object node,
             final boolean includeExtraItems,
-            final ChildProvider childProvider,
-            final ExtraItemProvider extraItemProvider) {
+            final ChildSource childProvider,
+            final SuccessorSource extraItemProvider) {
         return flattenFiltered(node, null, includeExtraItems, childProvider, extraItemProvider);
     }
 
@@ -27,8 +27,8 @@ public final class TreeFlattener {
             final Object node,
             final ItemFilter itemFilter,
             final boolean includeExtraItems,
-            final ChildProvider childProvider,
-            final ExtraItemProvider extraItemProvider) {
+            final ChildSource childProvider,
+            final SuccessorSource extraItemProvider) {
         // A null root gives the shared, immutable empty list.
         if (node == null) {
             return Collections.EMPTY_LIST;
@@ -54,7 +54,7 @@ public final class TreeFlattener {
             }
 
             if (includeExtraItems) {
-                queue.addAll(0, extraItemProvider.extrasOf(current));
+                queue.addAll(0, extraItemProvider.successorsOf(current));
             }
         }
 

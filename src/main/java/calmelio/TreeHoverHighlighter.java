@@ -147,10 +147,10 @@ public final class TreeHoverHighlighter extends MouseInputAdapter implements Com
       return null;
     }
     final Rectangle visible = this.tree.getVisibleRect();
-    if (!NumberRange.contains(visible.y, rect.y, visible.y + visible.height - rect.height)) {
+    if (!Ranges.isWithin(visible.y, rect.y, visible.y + visible.height - rect.height)) {
       return null;
     }
-    if (!NumberRange.contains(visible.x + visible.width - rect.width + 1,
+    if (!Ranges.isWithin(visible.x + visible.width - rect.width + 1,
         rect.x, visible.x + visible.width - 1)) {
       return null;
     }

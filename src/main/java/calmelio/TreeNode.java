@@ -70,6 +70,13 @@ final class TreeNode implements HierarchyNode {
     return cachedState;
   }
 
+  /**
+   * A node is active while it or anything below it has changes.
+   */
+  public boolean isActive() {
+    return getState() != NodeState.NONE;
+  }
+
   public void addLeaf(LogEntry node) {
     // The leaf must already refer to this node before it is added.
     Checks.check(node.getNode() == this);

@@ -60,7 +60,7 @@ final class TreeNodeRenderer
     {
       return null;
     }
-    return delegate.getTooltip(new StringBuffer(), value);
+    return delegate.appendLabel(new StringBuffer(), value);
   }
 
   private Object unwrapNode(final Object key)

@@ -34,9 +34,9 @@ public final class TreePathTransferable implements Transferable, TreeDragData {
             data = transferable.getTransferData(localFlavor);
         } catch (UnsupportedFlavorException e) {
             // Checked exceptions are wrapped to keep the signature unchecked.
-            throw new WrappedException(e);
+            throw new InternalException(e);
         } catch (IOException e) {
-            throw new WrappedException(e);
+            throw new InternalException(e);
         }
         // Null unless the data is a TreeDragData.
         if (!(data instanceof TreeDragData)) {
@@ -46,7 +46,7 @@ public final class TreePathTransferable implements Transferable, TreeDragData {
     }
 
     public static TreeDragData fromDropEvent(final DropTargetDragEvent event) {
-        return fromTransferable(DragSupport.getTransferable(event));
+        return fromTransferable(event.getTransferable());
     }
 
     /** Creates a transferable object that contains a single node. */

@@ -20,10 +20,10 @@ import javax.swing.tree.TreePath;
 class TreeRowPainter extends JComponent
 {
     /**
-     * Paints one tree row on behalf of the view; the view's treePath, row and location fields must
+     * Paints one tree row on behalf of the highlighter; its hovered path, row and bounds must
      * be set before each paint.
      */
-    public TreeRowPainter( TreeTableView view )
+    public TreeRowPainter( TreeHoverHighlighter view )
     {
         owner = view;
 
@@ -34,38 +34,38 @@ class TreeRowPainter extends JComponent
 
     public void paint( Graphics g )
     {
-        TreePath treePath = owner.treePath;
+        TreePath treePath = TreeHoverHighlighter.getHoveredPath( owner );
         // Nothing is painted until the owner has a current path.
         if( treePath == null )
             return;
 
-        boolean sel = owner.tree.isRowSelected( owner.row );
+        boolean sel = TreeHoverHighlighter.getTree( owner ).isRowSelected( TreeHoverHighlighter.getHoveredRow( owner ) );
         // Focus is only shown on a selected row, and only while the tree itself owns focus.
-        boolean hasFocus = sel && owner.tree.isFocusOwner();
+        boolean hasFocus = sel && TreeHoverHighlighter.getTree( owner ).isFocusOwner();
 
         Object val;
         Component rendererComponent;
 
         val = treePath.getLastPathComponent();
-        boolean expanded = owner.tree.isExpanded( owner.row );
-        boolean leaf = owner.tree.getModel().isLeaf( val );
+        boolean expanded = TreeHoverHighlighter.getTree( owner ).isExpanded( TreeHoverHighlighter.getHoveredRow( owner ) );
+        boolean leaf = TreeHoverHighlighter.getTree( owner ).getModel().isLeaf( val );
 
-        rendererComponent = owner.tree.getCellRenderer().getTreeCellRendererComponent(
-            owner.tree,
+        rendererComponent = TreeHoverHighlighter.getTree( owner ).getCellRenderer().getTreeCellRendererComponent(
+            TreeHoverHighlighter.getTree( owner ),
             val,
             sel,
             expanded,
             leaf,
-            owner.row,
+            TreeHoverHighlighter.getHoveredRow( owner ),
             hasFocus );
 
         // The row location is in tree coordinates and must be converted to this component before
         // painting.
         Point origin =
             SwingUtilities.convertPoint(
-                owner.tree,
-                owner.location.x,
-                owner.location.y,
+                TreeHoverHighlighter.getTree( owner ),
+                TreeHoverHighlighter.getHoveredBounds( owner ).x,
+                TreeHoverHighlighter.getHoveredBounds( owner ).y,
                 this );
         Dimension d = rendererComponent.getPreferredSize();
 
@@ -78,37 +78,37 @@ class TreeRowPainter extends JComponent
 
             // On the Apple look and feel the renderer's preferred height is replaced by the tree's
             // row height, so the background covers the whole row.
-            d.height = owner.tree.getRowHeight();
+            d.height = TreeHoverHighlighter.getTree( owner ).getRowHeight();
 
-            boolean isStriped = "striped".equals( owner.tree.getClientProperty( "Quaqua.Tree.style" ) );
+            boolean isStriped = "striped".equals( TreeHoverHighlighter.getTree( owner ).getClientProperty( "Quaqua.Tree.style" ) );
 
             if( isStriped && !sel )
             {
                 // Even rows use the first alternate colour and odd rows the second.
-                String key = (owner.row % 2 == 0) ? "Tree.alternateBackground.0" : "Tree.alternateBackground.1";
+                String key = (TreeHoverHighlighter.getHoveredRow( owner ) % 2 == 0) ? "Tree.alternateBackground.0" : "Tree.alternateBackground.1";
                 bgColor = UIManager.getColor( key );
             }
             else if( sel )
             {
                 bgColor = UIManager.getColor( "Tree.selectionBackground" );
-                boolean active = owner.tree.isFocusOwner() && owner.tree.isEnabled();
+                boolean active = TreeHoverHighlighter.getTree( owner ).isFocusOwner() && TreeHoverHighlighter.getTree( owner ).isEnabled();
                 // The selection colours are switched between active and inactive by reflection,
                 // following focus and enabled state.
-                ReflectionUtil.invoke( bgColor, "setActive", Boolean.TYPE, active );
+                ReflectionUtils.invokeMethod( bgColor, "setActive", Boolean.TYPE, Boolean.valueOf( active ) );
 
                 Color selectionFore = UIManager.getColor( "Tree.selectionForeground" );
-                ReflectionUtil.invoke( selectionFore, "setActive", Boolean.TYPE, active );
+                ReflectionUtils.invokeMethod( selectionFore, "setActive", Boolean.TYPE, Boolean.valueOf( active ) );
             }
         }
 
         // Reached on non-Apple looks, or when the Apple branch found no colour, for example an
         // unselected row on a tree that is not striped.
         if( bgColor == null )
-            if( LookAndFeel.instance.isDark() )
+            if( isDarkLookAndFeel() )
             {
                 bgColor = UIManager.getColor( "Tree.background" );
             }
-            else if( sel && TreeTableView.isStriped() )
+            else if( sel && TreeHoverHighlighter.isStriped() )
             {
                 if( !hasFocus )
                     bgColor = UIManager.getColor( "Tree.selectionNofocusBackground" );
@@ -121,7 +121,7 @@ class TreeRowPainter extends JComponent
             {
                 // Only odd rows take the striped background; row 3 is striped, row 4 uses the
                 // plain tree background.
-                String key = ((owner.row % 2) > 0 && TreeTableView.isStriped()) ? "Table.backgroundStriped" : "Tree.background";
+                String key = ((TreeHoverHighlighter.getHoveredRow( owner ) % 2) > 0 && TreeHoverHighlighter.isStriped()) ? "Table.backgroundStriped" : "Tree.background";
                 bgColor = UIManager.getColor( key );
             }
 
@@ -143,13 +143,13 @@ class TreeRowPainter extends JComponent
         if( sel )
             return;
 
-        Rectangle visibleRect = owner.tree.getVisibleRect();
-        if( ((visibleRect.x + visibleRect.width) >= owner.location.x + d.width) )
+        Rectangle visibleRect = TreeHoverHighlighter.getTree( owner ).getVisibleRect();
+        if( ((visibleRect.x + visibleRect.width) >= TreeHoverHighlighter.getHoveredBounds( owner ).x + d.width) )
             return;
 
         // Start of the clipped part, in this component's coordinates: with visible right edge 300,
         // origin.x 10 and location.x 50, start is 260.
-        int start = visibleRect.x + visibleRect.width + origin.x - owner.location.x;
+        int start = visibleRect.x + visibleRect.width + origin.x - TreeHoverHighlighter.getHoveredBounds( owner ).x;
         int startY = origin.y;
 
         int maxX = origin.x + d.width - 1;
@@ -177,6 +177,17 @@ class TreeRowPainter extends JComponent
         g.drawPolyline( xpoints, ypoints, xpoints.length );
     }
 
+    /**
+     * True if the look and feel's tree background is dark, so row backgrounds are not striped.
+     */
+    private static boolean isDarkLookAndFeel()
+    {
+        Color background = UIManager.getColor( "Tree.background" );
+        if( background == null )
+            return false;
+        return (background.getRed() * 299 + background.getGreen() * 587 + background.getBlue() * 114) / 1000 < 128;
+    }
+
     private final CellRendererPane rendererPane = new CellRendererPane();
-    final TreeTableView owner;
+    final TreeHoverHighlighter owner;
 }

@@ -46,7 +46,7 @@ final class TreeScrollKeeper {
         tree.setLocation(location.x, Math.min(0, location.y - delta));
     }
 
-    TreeScrollKeeper(TreePanel tree, TreeScrollAccess access) {
+    TreeScrollKeeper(TreePanel tree, AccessMarker access) {
         this(tree);
     }
 

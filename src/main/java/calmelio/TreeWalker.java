@@ -30,7 +30,7 @@ final class TreeWalker
     {
         if (path == null) return;
 
-        if (PathChecks.isRoot(path))
+        if (path.equals(CvsPathRoot.DEFAULT))
             return;
 
         walk(path.getParent());

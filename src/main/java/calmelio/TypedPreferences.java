@@ -178,14 +178,14 @@ public abstract class TypedPreferences
             String aKey,
             Collection aModelCollection)
             throws XmlParseException {
-        return readListInto(aKey, aModelCollection, SortOrders.UNSORTED);
+        return readListInto(aKey, aModelCollection, SortOrder.UNSORTED);
     }
 
     public Collection getSortedList(
             String aKey,
             Collection aModelCollection)
             throws XmlParseException {
-        return readListInto(aKey, aModelCollection, SortOrders.SORTED);
+        return readListInto(aKey, aModelCollection, SortOrder.SORTED);
     }
 
 

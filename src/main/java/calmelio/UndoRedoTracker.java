@@ -129,6 +129,19 @@ public final class UndoRedoTracker
 
     // public methods
     /**
+     * Returns the tracker of a text component, or null if it has none.
+     */
+    public static UndoRedoTracker forComponent(javax.swing.text.JTextComponent component)
+    {
+        if (component instanceof EditorTextComponent)
+        {
+            return ((EditorTextComponent) component).getUndoTracker();
+        }
+        return null;
+    }
+
+
+    /**
      * Returns the undo action.
      *
      * @return    undo action.

@@ -7,10 +7,10 @@ final class UntagOperation extends PatternDispatcher {
   }
 
   /**
-   * Each matched value is escaped before it reaches the sink.
+   * The directory being untagged reaches the sink.
    */
   protected void handle(String eventValue, MessageSink eventHandler) {
-    eventHandler.onMessage(Escaper.escape(eventValue));
+    eventHandler.onMessage(eventValue);
   }
   
 }

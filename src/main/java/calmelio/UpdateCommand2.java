@@ -49,7 +49,7 @@ public final class UpdateCommand2 extends CvsOperation
       // Progress is split in two: the filter reports over 0.0 to 0.5 and the scanners over 0.5 to
       // 1.0 of the same bus.
       UpdateFilter updFilter=new UpdateFilter(new ProgressRange(bus,0.0,0.5),key);
-      ValueSubscription scanBus=UpdateScanners.create(new ProgressRange(bus,0.5,1.0),key);
+      ValueSubscription scanBus=ValueSubscriber.create(new ProgressRange(bus,0.5,1.0),key,": Updating ");
       scanBus=CompositeProgressListener.combine(new FileEventForwarder(action,ctx.getWorkingDir()),scanBus);
       scanBus.subscribe(args);
       try

@@ -39,7 +39,7 @@ public final class UpdateCommand3 extends CvsOperation implements PrefsWriter {
         // CvsException.
         final ListenerKey tree;
         try {
-            tree = FileTrees.build(this.files, nctxt);
+            tree = ListenerKeys.create(java.util.Collections.singleton(this.files), false, nctxt);
         } catch (final IOException ioe) {
             throw new CvsIOException(ioe);
         }
@@ -48,7 +48,7 @@ public final class UpdateCommand3 extends CvsOperation implements PrefsWriter {
         final UpdateFilter updateListener =
             new UpdateFilter(new ProgressRange(controller, 0.0, 0.5), tree);
         final ValueSubscription out =
-            StatusRefresher.create(new ProgressRange(controller, 0.5, 1.0), tree);
+            ValueSubscriber.create(new ProgressRange(controller, 0.5, 1.0), tree, ": Updating ");
 
         final ValueSubscription composite =
             CompositeProgressListener.combine(new FileEventForwarder(ctxt, nctxt.getWorkingDir()), out);
@@ -122,14 +122,14 @@ public final class UpdateCommand3 extends CvsOperation implements PrefsWriter {
      * The value is normalized before it is stored.
      */
     public void setDate(final String dateText) {
-        this.date = TextUtil.normalize(dateText);
+        this.date = StringUtils.trimToNull(dateText);
     }
 
     /**
      * The value is normalized before it is stored.
      */
     public void setRevision(final String revision2) {
-        this.revision = TextUtil.normalize(revision2);
+        this.revision = StringUtils.trimToNull(revision2);
     }
 
     public void setKeywordMode(final KeywordMode2 keywordMode2) {

@@ -17,7 +17,7 @@ public final class
 
     this.store  = (SettingsStore) Checks.requireNonNull (store);
 
-    setToggle (true);
+    setPersistent (true);
     setSelected (option.getValue ());
   }
 

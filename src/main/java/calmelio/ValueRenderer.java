@@ -32,7 +32,7 @@ final class ValueRenderer extends LabelColumnBase {
         // exception type.
         return anse.getValue(null);
       }
-      catch (ValueReadException xk) {
+      catch (CvsException2 xk) {
         throw new ValidationException();
       }
     }

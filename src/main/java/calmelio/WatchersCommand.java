@@ -43,7 +43,7 @@ public final class WatchersCommand extends CvsOperation {
         final ListenerKey key;
         try {
             // The IOException is wrapped so that callers only have to handle CvsException.
-            key = FileRequests.collect(files, local, repositoryContext);
+            key = ListenerKeys.create(files, local, repositoryContext);
         } catch (final IOException ioe) {
             throw new CvsIOException(ioe);
         }

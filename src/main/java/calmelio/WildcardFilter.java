@@ -5,20 +5,20 @@ package calmelio;
  * names ending in it match.
  */
 public final class WildcardFilter extends DelegatingResolver {
-    public static final MatcherFactory ANY = new WildcardFilter(PlainMatcherFactory.INSTANCE);
+    public static final NameMatcher ANY = new WildcardFilter(new FilteredMatcher(WildcardMatcher.instance));
 
     /**
      * When disabled, returns the delegate unwrapped.
      */
-    public static MatcherFactory wrapIfNeeded(boolean enabled, MatcherFactory delegate) {
-        return enabled ? (MatcherFactory) new WildcardFilter(delegate) : delegate;
+    public static NameMatcher wrapIfNeeded(boolean enabled, NameMatcher delegate) {
+        return enabled ? (NameMatcher) new WildcardFilter(delegate) : delegate;
     }
 
-    public WildcardFilter(MatcherFactory delegate) {
+    public WildcardFilter(NameMatcher delegate) {
         super(delegate);
     }
 
-    public PathMatcher resolve(String pattern) {
+    public PathMatcher lookup(String pattern) {
         if (!pattern.startsWith("*") && !pattern.startsWith("?")) {
             pattern = new StringBuffer()
                     .append("*")
@@ -26,6 +26,6 @@ public final class WildcardFilter extends DelegatingResolver {
                     .toString();
         }
 
-        return super.resolve(pattern);
+        return super.lookup(pattern);
     }
 }

@@ -5,7 +5,7 @@ package calmelio;
  */
 public final class WordBoundaryMatcher extends CharacterMatcher
 {
-    protected boolean isWordContinuation(char left, char right, boolean after)
+    public boolean matches(char left, char right, boolean after)
     {
         // Two characters continue a word only if both are letters or digits; the after flag is
         // ignored.

@@ -51,7 +51,7 @@ final class ZipExporter extends FileExporter
                 final File file = (File)files.next();
                 // Cancellation is checked before each file, so an entry is never left half written
                 // because of a cancel.
-                CancelledException.check( cancel );
+                CancelledException.throwIfCancelled( cancel );
                 addFile( file, stream );
             }
         }

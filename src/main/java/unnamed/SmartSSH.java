@@ -45,6 +45,23 @@ public class SmartSSH extends AppLauncher
     {
         // The exact shape matters because this is run as the ssh program for cvs, which passes
         // "host -l user cvs server"; any other call is rejected before any settings are touched.
+        // Debian's cvs passes "-l user -- host 'cvs server'" (the "--" guards host names that
+        // start with "-", the command is one argument), which is turned into the first shape.
+        if ((args.length >= 5) && args[0].equals("-l") && args[2].equals("--"))
+        {
+            StringBuffer command = new StringBuffer();
+            for (int i = 4; i < args.length; i++)
+            {
+                command.append(' ').append(args[i]);
+            }
+            String[] words = command.toString().trim().split(" +");
+            String[] shaped = new String[3 + words.length];
+            shaped[0] = args[3];
+            shaped[1] = "-l";
+            shaped[2] = args[1];
+            System.arraycopy(words, 0, shaped, 3, words.length);
+            args = shaped;
+        }
         if ((args.length != 5) || (! args[1].equals("-l")) || (! args[3].equals("cvs")) || (! args[4].equals("server")))
         {
             System.err.println("Usage: <server-name/ip-address> -l <user-name> cvs server");
@@ -126,6 +143,9 @@ public class SmartSSH extends AppLauncher
                 {
                 }
             }
+            // The client has finished; closing the connection ends the ssh library's own
+            // (non-daemon) thread, so the process can exit.
+            channel.release();
         }
         catch (AuthenticationException e)
         {

@@ -5,7 +5,20 @@
  */
 package com.sun.java.swing.plaf.windows;
 
+import java.awt.Color;
+import javax.swing.AbstractButton;
+import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicRadioButtonUI;
 
 public class WindowsRadioButtonUI extends BasicRadioButtonUI {
+    protected Color focusColor;
+
+    public void installDefaults(AbstractButton b) {
+        super.installDefaults(b);
+        focusColor = UIManager.getColor(getPropertyPrefix() + "focus");
+    }
+
+    protected Color getFocusColor() {
+        return focusColor;
+    }
 }

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * A setting that is switched on or off.
+ */
+public interface BooleanSetting {
+  boolean isEnabled();
+}

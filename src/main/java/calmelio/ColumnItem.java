@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * A row item of a node column.
+ */
+public interface ColumnItem {
+}

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * A tree node that carries a value.
+ */
+public interface DataNode {
+  Object getValue();
+}

@@ -1,0 +1,10 @@
+package calmelio;
+
+import java.util.List;
+
+/**
+ * Searches entries by a filter text.
+ */
+public interface EntrySearch {
+    List search(String filter, boolean firstMatchAnywhere);
+}

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * Receives expand events.
+ */
+public interface EventHandler {
+  void onExpand(ExpandEvent event);
+}

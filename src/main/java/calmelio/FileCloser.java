@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Step of a {@link ChainedFileHandler} that closes what the previous file left open.
+ */
+interface FileCloser {
+
+  void close();
+}

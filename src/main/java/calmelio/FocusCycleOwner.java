@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * Owner of a {@link FocusCycle}.
+ */
+public interface FocusCycleOwner {
+    FocusCycle getFocusCycle();
+}

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The context a {@link NodeListModel} is created for.
+ */
+public interface ListContext {
+}

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * A node with a name.
+ */
+public interface Node {
+  String getName();
+}

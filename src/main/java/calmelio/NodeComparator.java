@@ -1,0 +1,9 @@
+package calmelio;
+
+import java.util.Comparator;
+
+/**
+ * Orders {@link Node}s.
+ */
+public interface NodeComparator extends Comparator {
+}

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * Provides a node view.
+ */
+public interface NodeViewProvider {
+    NodeView getView();
+}

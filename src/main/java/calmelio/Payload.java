@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * A value handed out by a {@link ValueSource}.
+ */
+interface Payload {
+}

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * Something that can be performed later.
+ */
+public interface Performable {
+    void perform();
+}

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * An item whose position is looked up by its key.
+ */
+public interface PositionedItem {
+    Object getKey();
+}

@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Receives the problems found while a configuration is read.
+ */
+interface ProblemReporter {
+
+  void report(ConfigWarning warning);
+}

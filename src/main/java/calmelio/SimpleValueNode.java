@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * A value node with a single value kept in the password store.
+ */
+public interface SimpleValueNode extends ValueNode {
+  EntryHandle getPasswordStore();
+}

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * A row item of a position column.
+ */
+public interface TableItem {
+}

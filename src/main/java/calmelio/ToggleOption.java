@@ -1,0 +1,11 @@
+package calmelio;
+
+/**
+ * A stored on/off option.
+ */
+public interface ToggleOption {
+
+  boolean getValue();
+
+  void setValue(boolean value);
+}

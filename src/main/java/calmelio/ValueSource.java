@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Gives a value, null while there is none.
+ */
+interface ValueSource {
+
+  Payload getValue();
+}

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The context of one path visit.
+ */
+public interface VisitContext {
+}

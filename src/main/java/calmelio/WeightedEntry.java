@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * An entry that a {@link WeightProvider} weighs.
+ */
+interface WeightedEntry {
+}
