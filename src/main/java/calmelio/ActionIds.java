@@ -61,9 +61,10 @@ public final class ActionIds {
 	public static final ActionId IMPORT = ActionId.create("import");
 
 	public static final ActionId TIP_OF_THE_DAY = ActionId.create("tip-of-the-day");
+	public static final ActionId ABOUT = ActionId.create("about");
 
-	/** The group of the Window menu that lists the open windows. */
-	public static final String WINDOW_GROUP = "window";
+	/** The name of the menu that lists the open windows. */
+	public static final String WINDOW_MENU = "Window";
 
 	private ActionIds() {
 	}
@@ -122,6 +123,7 @@ public final class ActionIds {
 		group.add(IMPORT, "Import into Repository...", "Import a directory into the repository.");
 
 		group.add(TIP_OF_THE_DAY, "Tip of the Day", "Show the tips.");
+		group.add(ABOUT, AboutStrings.getTitle(), "Show the version and the license.");
 		ManagedWindow.registerCloseAction(group);
 		return group;
 	}
@@ -200,12 +202,13 @@ public final class ActionIds {
 		admin.add(IMPORT);
 		bar.add(admin);
 
-		ToolbarModel window = new ToolbarModel("Window");
-		window.addGroup(WINDOW_GROUP);
-		bar.add(window);
+		// Its items are the open windows (see WindowMenuBuilder).
+		bar.add(new ToolbarModel(WINDOW_MENU));
 
 		ToolbarModel help = new ToolbarModel("Help");
 		help.add(TIP_OF_THE_DAY);
+		help.addSeparator();
+		help.add(ABOUT);
 		bar.add(help);
 
 		bar.complete();

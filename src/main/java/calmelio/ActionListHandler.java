@@ -50,23 +50,23 @@ public final class ActionListHandler extends FilteredContextAction
 
         final List entries = new ArrayList();
         // The hierarchy is walked through the retrotranslator iterable helper, and each element
-        // must be an ItemGroup.
+        // must be a ResourceItem.
         final Iterator i = _Iterable.iterator(items);
 
         while (i.hasNext())
         {
-            final ItemGroup item = (ItemGroup) i.next();
+            final ResourceItem item = (ResourceItem) i.next();
 
             // create entry for this item
             final ItemLoader loader
                 = ItemLoader.forItem(
-                    item.getItem(),
+                    item.getResource(),
                     context.getFileSystem(),
                     session, possibilities, context);
 
             // A null limit passes the group's node list through unfiltered instead of copying it.
             final List nodes
-                = filterNodes(item.getNodes(), limit);
+                = filterNodes(item.getFiles(), limit);
 
             final ActionEntry entry
                 = creator.create(
@@ -216,7 +216,7 @@ public final class ActionListHandler extends FilteredContextAction
         List items;
         // A null status filter keeps every node of the selection.
         items = buildItems(
-            ItemGroup.of(context.getSelectionSet(), true),
+            ResourceItem.itemsOf(context.getSelectionSet(), true),
             creator, null, this.context);
 
         return items;

@@ -41,9 +41,8 @@ final class AnnotationParser extends HistorySelector {
     }
   }
 
-  /** The last file is complete when the run ends. */
-  public void unsubscribe(CommandArguments owner) {
-    super.unsubscribe(owner);
+  /** The last file is complete when the output ends. */
+  public void clear() {
     finish();
   }
 

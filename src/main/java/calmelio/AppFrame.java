@@ -18,6 +18,7 @@ public final class AppFrame
   private final Collection listeners = new ArrayList();
   private final StateCache cache = new StateCache();
   private final PendingQueue pendingQueue = new PendingQueue();
+  private final IconManager iconManager = new IconManager();
   private final BackgroundService service;
   private final ConnectionLogFactory listener;
   private final UserSettings2 checkinManager;
@@ -180,6 +181,12 @@ public final class AppFrame
   public String getName()
   {
     return Prefs.getApplicationName();
+  }
+
+  /** The list of the open windows. */
+  public IconManager getIconManager()
+  {
+    return iconManager;
   }
 
   public UserSettings2 getUserSettings()

@@ -23,11 +23,12 @@ final class CacheLoader {
 	}
 
 	/**
-	 * @throws RepositoryException if no password is known or the login is refused
+	 * @throws RefusedLoginException if no password is known or the login is refused
 	 */
 	SshClient connect(CacheKey2 key) throws IOException, SshException, RepositoryException {
 		if (key.getPassword() == null) {
-			throw new RepositoryException("No password is stored for " + key.getUser() + "@" + key.getHost() + ".");
+			throw new RefusedLoginException("No password is stored for " + key.getUser() + "@" + key.getHost() + ".",
+					AuthenticationException.CODE_CONFIG);
 		}
 		Monitor transports = key.getTransports() != null ? key.getTransports() : DirectTransportFactory.create(key);
 		logger.info("Connecting to " + key.getUser() + "@" + key.getHost() + ":" + key.getPortOrDefault());
@@ -40,7 +41,7 @@ final class CacheLoader {
 		authentication.setPassword(key.getPassword());
 		if (client.authenticate(authentication) != SshAuthentication.COMPLETE) {
 			client.disconnect();
-			throw new RepositoryException("Wrong password or unknown user.");
+			throw new RefusedLoginException("Wrong password or unknown user.", AuthenticationException.CODE_SERVER);
 		}
 		return client;
 	}

@@ -76,7 +76,7 @@ public final class ChangeNodeSelector extends ActionBase
     }
 
     // Runs after all entries have been added, with the same roots.
-    SelectionRevisionAction.runOnObject((Object)roots, session.getProgressSink(), (ProgressTarget)task);
+    SelectionRevisionAction.runOnObject((Object)roots, session.getProgressSink(), task);
     return task;
   }
 }

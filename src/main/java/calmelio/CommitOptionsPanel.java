@@ -118,7 +118,7 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
 
     public void load(RepositorySettings settings, ActionContext2 ae) {
         super.load(settings, ae);
-        messageEditor.load(settings, ae);
+        messageEditor.initialize(settings, ae);
         // Without a remote source, altRadio is forced and pickOneRadio cannot be chosen again
         // until a later load.
         optionEnabled = settings.hasRemoteSource();
@@ -157,7 +157,7 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
         // The message editor and the recursive check are never enabled together. Selecting
         // pickOneRadio enables the editor and disables the check.
         boolean enabled = pickOneRadio.isSelected();
-        messageEditor.setInputEnabled(enabled);
+        messageEditor.setEnabled(enabled);
         recursiveCheck.setEnabled(!enabled);
     }
 

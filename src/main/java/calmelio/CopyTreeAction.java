@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.KeyStroke;
@@ -20,7 +21,7 @@ class CopyTreeAction
      */
     public static void register(TreePanel tree) {
         tree.registerKeyboardAction(new CopyTreeAction(tree), "Copy",
-                                    KeyStroke.getKeyStroke(KeyEvent.VK_C, ShortcutKeys.MENU_MASK, false),
+                                    KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyModifiers.MENU_SHORTCUT, false),
                                     JComponent.WHEN_FOCUSED);
     }
 
@@ -62,7 +63,7 @@ class CopyTreeAction
             buffer.setLength(buffer.length() - SystemInfo.getLineSeparator().length());
         }
 
-        ClipboardHelper.copyText(buffer.toString());
+        UiUtil.showPath(buffer.toString());
     }
 
     /**
@@ -75,8 +76,8 @@ class CopyTreeAction
             return ((JLabel) renderer).getText();
         } else if (renderer instanceof TextRenderer) {
             return ((TextRenderer) renderer).getText();
-        } else if (renderer instanceof ValueRenderer) {
-            return ((ValueRenderer) renderer).getText();
+        } else if (renderer instanceof AbstractButton) {
+            return ((AbstractButton) renderer).getText();
         }
 
         return null;

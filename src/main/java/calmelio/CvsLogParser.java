@@ -83,7 +83,7 @@ final class CvsLogParser extends HistorySelector {
 	 * Closes the open log, then passes each file left in pendingFiles to the sink as unwritten,
 	 * emptying the set.
 	 */
-	public void flush() {
+	public void clear() {
 		if (currentLog != null) {
 			closeFile(currentLog, true);
 			currentLog= null;

@@ -1,34 +1,46 @@
 package calmelio;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The targets of a directory with no stored choice: the directory itself, so everything below it
- * is included; a change affects only the changed nodes.
+ * Directories to reload: the given roots, either with everything below them or only themselves
+ * (and the child directories a scan newly finds).
  */
-final class DefaultTargetSet implements TargetProvider {
+final class DefaultTargetSet implements ProjectSource {
 
-  private final BranchRef root;
+  private final Collection roots;
+  private final boolean recursive;
 
-  private DefaultTargetSet(BranchRef root) {
-    this.root = root;
+  DefaultTargetSet(Collection roots, boolean recursive) {
+    this.roots = Collections.unmodifiableList(new ArrayList(roots));
+    this.recursive = recursive;
   }
 
-  static TargetProvider of(BranchRef root) {
-    return new DefaultTargetSet((BranchRef) Checks.requireNonNull(root));
+  /** The directory with everything below it; used when no choice of directories is stored. */
+  static ProjectSource of(BranchRef root) {
+    return new DefaultTargetSet(Collections.singleton(Checks.requireNonNull(root)), true);
   }
 
-  public Collection getTargets() {
-    return Collections.singleton(root);
+  public Collection getRoots() {
+    return roots;
   }
 
-  public Collection getAffectedNodes(BranchRef graph, List sourceNodes, boolean removed) {
-    return Collections.unmodifiableList(sourceNodes);
+  public boolean isRecursive() {
+    return recursive;
   }
 
-  public boolean isRemoving() {
-    return false;
+  /**
+   * Recursively, or below a directory reloaded in full, all child directories; otherwise only the
+   * child directories the scan newly created.
+   */
+  public Collection collectChanges(BranchRef parent, List newChildDirectories,
+                                   boolean parentFullReload) {
+    if (recursive || parentFullReload) {
+      return new ArrayList(parent.getChildren());
+    }
+    return newChildDirectories;
   }
 }

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Filter that is active while the main panel of its owner matches.
  */
-class ElementFilter extends ToggleFilter
+class ElementFilter extends PanelFilter
 {
 
     /** Enclosing object. */

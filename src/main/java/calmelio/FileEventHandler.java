@@ -97,6 +97,8 @@ public final class FileEventHandler implements ResponseHandler {
 
 	public void setTag(String dir, String branch, String rev) throws IOException {
 		CvsPathRoot root = this.repository.getDirectory(dir);
+		// As for Clear-sticky: the directory may be new, so its CVS files are written first.
+		this.clientCache.writeRoot(root, this.repository.toRepositoryPath(branch), this.options);
 		this.clientCache.setStickyTag(root, rev);
 	}
 

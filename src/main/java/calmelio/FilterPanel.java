@@ -11,26 +11,36 @@ import javax.swing.JComponent;
 public final class FilterPanel
 {
     private final TextFieldEditor2 editorPanel;
-    private final FilterModel model;
-    private final SearchResultList tableModel;
+    private final EntrySearch model;
+    private final Table tableModel;
     private final GridLayoutBuilder layout;
+    private final FilterField filterField = new FilterField();
 
-    public FilterPanel( final FilterModel model, final SearchScope source, final DialogDisplayer displayer )
+    /**
+     * A filter panel whose matches are shown in the given table.
+     */
+    public static FilterPanel create( final EntrySearch model, final Table results, final String label )
     {
-        // All three arguments are required; a null fails here instead of later in a listener.
+        return new FilterPanel( model, results, label );
+    }
+
+    private FilterPanel( final EntrySearch model, final Table results, final String label )
+    {
+        // Both the search and the result table are required; a null fails here instead of later
+        // in a listener.
         Checks.requireNonNull( model );
-        Checks.requireNonNull( source );
-        Checks.requireNonNull( displayer );
+        Checks.requireNonNull( results );
 
         this.model = model;
 
-        this.tableModel = new SearchResultList( source, displayer );
+        this.tableModel = results;
 
-        this.editorPanel = new TextFieldEditor2( Localizer.getFilterLabel() );
+        this.editorPanel = new TextFieldEditor2( label );
         this.editorPanel.getComponent().addKeyListener( new EnterKeyListener( this ) );
 
-        // The list is wrapped in a scroll area with a preferred size of 150 by 100.
-        final ScrollWrapper content = ScrollWrapper.wrap( this.tableModel.getList(), new Dimension( 150, 100 ) );
+        // The table comes in its scroll area, with a preferred size of 150 by 100.
+        final JComponent content = this.tableModel.getComponent();
+        content.setPreferredSize( new Dimension( 150, 100 ) );
 
         this.layout = new GridLayoutBuilder();
         this.layout.addFillColumn();
@@ -52,13 +62,28 @@ public final class FilterPanel
 
 
     /**
+     * Runs the search again with the current text, e.g. after the searched entries changed.
+     */
+    public void refresh()
+    {
+        applyEditedText();
+    }
+
+
+    /**
      * An empty field is passed as an empty string, never null, so the model always gets text to
-     * filter by.
+     * filter by. Case is ignored as the filter field's options say.
      */
     private void applyEditedText()
     {
         final String text = this.editorPanel.getTextOrEmpty();
-        this.tableModel.setResults( this.model.filter( text ) );
+        this.tableModel.setRows( this.model.search( text, this.filterField.isIgnoreCase() ) );
+    }
+
+
+    static FilterField getFilterField( final FilterPanel panel )
+    {
+        return panel.filterField;
     }
 
 

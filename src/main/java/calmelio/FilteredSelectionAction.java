@@ -16,7 +16,7 @@ public final class FilteredSelectionAction extends ActionBase {
     private BranchChoicePanel pattern;
 
     public FilteredSelectionAction(final ActionContext2 context) {
-        this.context = Checks.requireNonNull(context);
+        this.context = (ActionContext2) Checks.requireNonNull(context);
         this.filter = new ActionFilter();
         this.filter.acceptFiles();
         this.filter.acceptDirectories();

@@ -1,13 +1,12 @@
 package calmelio;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JRootPane;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 /**
  * Builds the menu bar and toolbar of a main window from the application's menu model and the
@@ -26,14 +25,28 @@ public final class FramePanels {
 
 	/**
 	 * Binds the window's actions to the ids of the main menu, then builds the menu bar and the
-	 * toolbar; the Window menu lists the window itself.
+	 * toolbar; the Window menu lists the open windows each time it opens.
 	 */
 	public JMenuBar createMenuBar(MainFrame frame, MenuBarModel menu) {
 		this.frame = (MainFrame) Checks.requireNonNull(frame);
 		bindActions(ActionIds.createDefinitions());
-		List windows = new ArrayList();
-		windows.add(new DefaultWindowHelper(frame));
-		menuBar = menu.createMenuBar(actions, windows);
+		menuBar = menu.createMenuBar(actions, null);
+		for (int i = 0; i < menuBar.getMenuCount(); i++) {
+			if (ActionIds.WINDOW_MENU.equals(menuBar.getMenu(i).getText())) {
+				final WindowMenuBuilder windows = new WindowMenuBuilder(menuBar.getMenu(i), frame);
+				menuBar.getMenu(i).addMenuListener(new MenuListener() {
+					public void menuSelected(MenuEvent e) {
+						windows.rebuild();
+					}
+
+					public void menuDeselected(MenuEvent e) {
+					}
+
+					public void menuCanceled(MenuEvent e) {
+					}
+				});
+			}
+		}
 		ActionIds.createToolbar().fillToolBar(toolbar, actions);
 		return menuBar;
 	}
@@ -47,6 +60,7 @@ public final class FramePanels {
 		actions.register(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
 		actions.register(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
+		actions.register(ActionIds.ABOUT, TrayMenus.create(application, displayer), definitions);
 	}
 
 	/**

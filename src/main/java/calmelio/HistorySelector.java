@@ -14,6 +14,12 @@ public abstract class HistorySelector
 
 
     /**
+     * Called when the output of the command has ended, so that what is still held is handed on.
+     */
+    public abstract void clear();
+
+
+    /**
      * The listener is added before the base attach and removed after the base detach, in reverse
      * order.
      */
@@ -64,6 +70,10 @@ public abstract class HistorySelector
         if( revision != null )
         {
             select( revision, false );
+        }
+        if( !visible )
+        {
+            clear();
         }
 
         super.setVisible( visible );

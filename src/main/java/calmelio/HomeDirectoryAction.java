@@ -4,9 +4,9 @@ import java.io.File;
 
 final class HomeDirectoryAction extends MenuAction {
 
-    private final DirectorySource dataSource;
+    private final DirectorySelection dataSource;
 
-    public HomeDirectoryAction(final DirectorySource source) {
+    public HomeDirectoryAction(final DirectorySelection source) {
         dataSource = source;
         setName(Localizer.getHomeLabel());
     }

@@ -53,7 +53,7 @@ public abstract class IconColumnComparator extends TextComparator {
         return iconBox;
     }
 
-    protected final String getLabel(Object object) {
+    protected final String toText(Object object) {
         FileEntry e = toItem(object);
         return e.getName();
     }

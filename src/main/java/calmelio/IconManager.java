@@ -18,6 +18,17 @@ public final class IconManager {
 		return Collections.unmodifiableList(entries);
 	}
 
+	/** Lists a window that was opened. */
+	public void add(WindowEntry entry) {
+		Checks.check(!entries.contains(entry));
+		entries.add(entry);
+	}
+
+	/** Drops a window that was closed. */
+	public void remove(WindowEntry entry) {
+		entries.remove(entry);
+	}
+
 	public void setActive(boolean active) {
 		this.active = active;
 	}

@@ -4,7 +4,7 @@ package calmelio;
  * Label provider that uses an item's name as its label.
  */
 class ItemLabelProvider
-    extends LabelProvider
+    extends ItemNameRenderer
 {
     final ItemOwner owner;
 

@@ -4,7 +4,7 @@ class ItemRegistrar extends PrefixedVisitor {
 
     final ActionTreePanel owner;
 
-    ItemRegistrar(final ActionTreePanel panel, final LabelFormatter formatter) {
+    ItemRegistrar(final ActionTreePanel panel, final ValueFormatter formatter) {
         super(formatter);
         owner = panel;
     }
@@ -14,7 +14,7 @@ class ItemRegistrar extends PrefixedVisitor {
      */
     @Override
     protected void emit(final String label, final ActionId id) {
-        final ActionItem item = new ActionItem(label, id);
+        final ActionTreeItem item = new ActionTreeItem(label, id);
         ActionTreePanel.getItems(owner).add(item);
         ActionTreePanel.getItemMap(owner).put(id, item);
     }

@@ -38,17 +38,17 @@ final class ItemResolver implements PatchModel {
     private final Map pendingMessages = new HashMap();
 
     private final BranchRef repository;
-    private final RevisionMap session;
+    private final PatchSession session;
     private final SelectionResolver resolver;
     private final ActionContext2 config;
 
     private final ReaderProvider factory;
     private final PatchApplier reader;
 
-    public ItemResolver(final BranchRef repository, final RevisionMap session, final SelectionResolver resolver,
+    public ItemResolver(final BranchRef repository, final PatchSession session, final SelectionResolver resolver,
             final ActionContext2 config) {
         this.repository = (BranchRef) Checks.requireNonNull(repository);
-        this.session = (RevisionMap) Checks.requireNonNull(session);
+        this.session = (PatchSession) Checks.requireNonNull(session);
         this.resolver = (SelectionResolver) Checks.requireNonNull(resolver);
         this.config = (ActionContext2) Checks.requireNonNull(config);
         // The patch applier works with the reader provider of the repository root.
@@ -157,12 +157,12 @@ final class ItemResolver implements PatchModel {
     }
 
     private ActionRequest buildPlan(final List items, final Map messages,
-            final UpdateTarget follow, final PatchApplier reader, final BranchRef repository, final ProgressLog log) {
+            final UpdateTarget follow, final PatchApplier reader, final BranchRef repository, final Preferences log) {
         final RepositoryRoot root = config.getWorkspace().getConfiguration().getRepositoryRoot();
         final DialogDisplayer dialogs = config.getDialogDisplayer();
         // Task order: one action per recorded file to set it to its patch revision, then the
         // patch, then refreshes, then the follow-up.
-        final ActionTask group = new ActionTask(config.getApplication().getProgressView(), config.getDialogDisplayer());
+        final ActionTask group = new ActionTask(config.getApplication().getExecutor(), config.getDialogDisplayer());
 
         // For each remembered file, first queue an action for the revision named in its patch.
         for (final Iterator it = messages.keySet().iterator(); it.hasNext();) {
@@ -173,17 +173,16 @@ final class ItemResolver implements PatchModel {
             final String message = (String) messages.get(patch);
             Checks.requireNonNull((Object) message);
             final Set singleton = Collections.singleton(entry);
-            final Object groups = ResourceItem.groupByRoot(singleton, true);
+            final List groups = ResourceItem.groupByRoot(singleton, true);
             // A single file yields a single group.
             final ResourceItem item = (ResourceItem) CollectionUtils.getOnly(groups);
             // One file yields exactly one root group, which getOnly requires. The action is
             // non-recursive and keeps directories and sticky tags.
-            final PrepareCommitAction undoAction = PrepareCommitAction.create(item.getFilteredFiles((RevisionMap) null));
-            undoAction.setRecursive(false);
-            undoAction.setCreateDirectories(false);
-            undoAction.setPruneEmptyDirectories(false);
-            undoAction.setResetStickyTags(false);
-            undoAction.setKeywordMode((KeywordMode) null);
+            // The single-file update is always non-recursive (-l) and creates and prunes no
+            // directories.
+            final UpdateCommand3 undoAction = new UpdateCommand3(item.getSingleFile());
+            undoAction.setResetSticky(false);
+            undoAction.setKeywordMode((KeywordMode2) null);
             undoAction.setRevision(message);
             final ItemLoader undoBatch = ItemLoader.create(item.getNode(), log, dialogs, root, config);
             undoBatch.prepare();
@@ -239,11 +238,11 @@ final class ItemResolver implements PatchModel {
         // File parents are refreshed non-recursively and folders recursively. An empty set adds no
         // task.
         if (branches.size() > 0) {
-            RefreshTasks.add(FolderSelection.nonRecursive(branches), config.getRefreshSettings(), group);
+            SelectionRevisionAction.schedule(TargetFactory.ofParents(branches), config.getProgressSink(), group);
         }
 
         if (folders.size() > 0) {
-            RefreshTasks.add(FolderSelection.recursive(folders), config.getRefreshSettings(), group);
+            SelectionRevisionAction.schedule(TargetFactory.ofBranches(folders), config.getProgressSink(), group);
         }
     }
 
@@ -300,11 +299,11 @@ final class ItemResolver implements PatchModel {
         return LOG;
     }
 
-    static SelectionResolver accessResolver(final ItemResolver itemResolver) {
+    static SelectionResolver getResolver(final ItemResolver itemResolver) {
         return itemResolver.resolver;
     }
 
-    static RevisionMap accessSession(final ItemResolver itemResolver) {
+    static PatchSession getSession(final ItemResolver itemResolver) {
         return itemResolver.session;
     }
 }

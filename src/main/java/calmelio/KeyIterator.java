@@ -1,10 +1,10 @@
 package calmelio;
 
-class KeyIterator extends EntryIterator {
+class KeyIterator extends HashIterator {
 
-    final WindowMapFactory map;
+    final OrderedSet map;
 
-    private KeyIterator(final WindowMapFactory windowMap) {
+    private KeyIterator(final OrderedSet windowMap) {
         super(windowMap, null);
         map = windowMap;
     }
@@ -19,7 +19,7 @@ class KeyIterator extends EntryIterator {
     /**
      * The marker argument is ignored.
      */
-    KeyIterator(final WindowMapFactory locatedFactory, final EntryIteratorMarker locatedEntryIterator) {
+    KeyIterator(final OrderedSet locatedFactory, final IteratorMarker locatedEntryIterator) {
         this(locatedFactory);
     }
 }

@@ -1,6 +1,6 @@
 package calmelio;
 
-public class LabelProvider2 implements LabelProvider {
+public class LabelProvider2 implements NamedItemLabeler {
     public String getLabel(NamedItem data) {
         return data.getName();
     }

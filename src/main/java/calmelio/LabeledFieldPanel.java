@@ -27,19 +27,19 @@ public abstract class LabeledFieldPanel
         Insets insets = metrics.getInsets();
         JComponent component = bar.getComponent();
 
-        GridPanelBuilder b = new GridPanelBuilder();
-        b.addColumnGap(insets.left);
+        GridLayoutBuilder b = new GridLayoutBuilder();
+        b.addFixedColumn(insets.left);
 
         b.addFillColumn();
-        b.addColumnGap(insets.right);
+        b.addFixedColumn(insets.right);
         b.addRow();
-        b.addRowGap(insets.top);
+        b.addFixedRow(insets.top);
 
         b.addFillRow();
-        b.addRowGap(metrics.getButtonGap());
+        b.addFixedRow(metrics.getButtonGap());
 
         b.addRow();
-        b.addRowGap(insets.bottom);
+        b.addFixedRow(insets.bottom);
         b.add(label.createPanel(), 0, 0, 1, 3);
         b.add(createComponent(), 2, 1);
         b.add(component, 4, 1);

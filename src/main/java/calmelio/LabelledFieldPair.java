@@ -3,7 +3,7 @@ package calmelio;
 import javax.swing.JLabel;
 
 /**
- * A label bound to two text inputs that edit the two halves of a ValuePair.
+ * A label bound to two text inputs that edit the two halves of a TextPair.
  */
 final class
   LabelledFieldPair
@@ -25,14 +25,14 @@ final class
   }
 
   public void
-  readFrom (ValuePair pair) {
+  readFrom (TextPair pair) {
 
     firstField .setText(pair.getFirst ());
     secondField.setText(pair.getSecond ());
   }
 
   public void
-  writeTo (ValuePair pair) {
+  writeTo (TextPair pair) {
 
     pair.setFirst  (firstField .getText());
     pair.setSecond (secondField.getText());

@@ -9,11 +9,11 @@ class LazyNodeExpansionListener implements TreeWillExpandListener
   //~ Instance fields --------------------------------------------------------------------------------------------------
 
   final BackgroundLoader loader;
-  final RepositoryBrowser browser;
+  final BrowserPanel browser;
 
   //~ Constructors -----------------------------------------------------------------------------------------------------
 
-  LazyNodeExpansionListener(RepositoryBrowser browser, BackgroundLoader loader)
+  LazyNodeExpansionListener(BrowserPanel browser, BackgroundLoader loader)
   {
     super();
     this.browser = browser;

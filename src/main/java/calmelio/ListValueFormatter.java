@@ -17,12 +17,12 @@ final class ListValueFormatter extends LabelColumnBase
     super(ColumnSpecs.labels());
   }
 
-  protected String format(ValueHolder value)
+  protected String format(ValueSetHolder value)
   {
     return joinValues(value);
   }
 
-  private String joinValues(ValueHolder value)
+  private String joinValues(ValueSetHolder value)
   {
     buffer.setLength(0);
     for (String item : (Set<String>)value.getValues())
@@ -38,6 +38,6 @@ final class ListValueFormatter extends LabelColumnBase
 
   protected String toText(Object value)
   {
-    return format((ValueHolder)value);
+    return format((ValueSetHolder)value);
   }
 }

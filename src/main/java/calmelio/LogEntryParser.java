@@ -40,7 +40,7 @@ public final class LogEntryParser extends HistorySelector
    * Finishes the current entry and passes it to the handler if its
    * last line marks the end of the entry.
    */
-  public void finishEntry()
+  public void clear()
   {
     if (currentEntry == null) {
       // No data, nothing to do.
@@ -67,7 +67,7 @@ public final class LogEntryParser extends HistorySelector
   public void select(String line, boolean finished)
   {
     if (finished) {
-      finishEntry();
+      clear();
       return;
     }
 

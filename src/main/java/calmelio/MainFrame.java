@@ -12,7 +12,10 @@ import javax.swing.JMenuBar;
  * Main application window; also serves as the action context and status listener for its
  * components.
  */
-public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2 {
+public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry {
+    /** The open main window, or null. */
+    private static MainFrame instance;
+
     private final DialogDisplayer frameContext;
     private final ProgressSink eventHandler;
     private final CommandSet commands;
@@ -36,8 +39,21 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         EdtUtil.assertEventThread();
         MainFrame frame = new MainFrame(application);
         frame.registerKeyBinding(closeAction);
+        setInstance(frame);
+        application.getIconManager().add(frame);
         frame.setVisible(true);
         return frame;
+    }
+
+    /**
+     * The open main window, or <b>null</b>.
+     */
+    public static MainFrame getInstance() {
+        return instance;
+    }
+
+    static void setInstance(MainFrame frame) {
+        instance = frame;
     }
 
     /**
@@ -198,8 +214,8 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     }
 
     public boolean isIdle() {
-        // Requires both the workers to be running and the busy monitor to be idle.
-        return workers.isRunning() && busyMonitor.isIdle();
+        // Idle when no worker task runs and no refresh is busy.
+        return !workers.isRunning() && busyMonitor.isIdle();
     }
 
     protected void shutdown() {
@@ -208,7 +224,24 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         workers.waitForCompletion();
         busyMonitor.close();
         panelFactory.shutdownPanels();
+        application.getIconManager().remove(this);
+        if (instance == this) {
+            setInstance(null);
+        }
         super.shutdown();
+    }
+
+    public IconManager getIconManager() {
+        return application.getIconManager();
+    }
+
+    public ManagedWindow getWindow() {
+        return this;
+    }
+
+    /** The main window opens no sub frames of its own. */
+    public ChildWindows getChildWindows() {
+        return null;
     }
 
     protected void initWindow() {

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
  * Panel with a choice between a default and an entered number
  * from 0 to 65535.
  */
-final class MasterPasswordPanel extends GridItem implements OptionsPanel {
+final class MasterPasswordPanel extends LabeledComponent implements OptionsPanel {
     private final RadioOption useMasterButton;
     private final RadioOption noMasterButton;
     /**
@@ -20,17 +20,17 @@ final class MasterPasswordPanel extends GridItem implements OptionsPanel {
         final ButtonGroup group = new ButtonGroup();
         useMasterButton = new RadioOption(DialogTexts.getDefaultChoiceLabel(), group);
         noMasterButton = new RadioOption(DialogTexts.getCustomChoiceLabel(), group);
-        passwordField = IntegerField.create("", 0, 65535);
+        passwordField = IntegerField.createRange("", 0, 65535);
         useMasterButton.select();
 
         // Syncs the field's enabled state before listeners are attached.
-        onSelectionChanged(useMasterButton);
+        onStateChanged(useMasterButton);
 
         useMasterButton.addListener(this);
         noMasterButton.addListener(this);
     }
 
-    protected JComponent createComponent() {
+    protected JComponent createEditorComponent() {
         final GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addColumn();
 
@@ -64,7 +64,7 @@ final class MasterPasswordPanel extends GridItem implements OptionsPanel {
             return null;
         }
 
-        return passwordField.getValue();
+        return passwordField.getValueOrNull();
     }
 
     public void setMasterPassword(final Integer password) {
@@ -77,7 +77,7 @@ final class MasterPasswordPanel extends GridItem implements OptionsPanel {
         }
         // noMasterButton only passes the source check; the actual selection decides the enabled
         // state.
-        onSelectionChanged(noMasterButton);
+        onStateChanged(noMasterButton);
     }
 
     /**

@@ -2,6 +2,7 @@ package calmelio;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -59,7 +60,7 @@ public final class MultiValueMap {
         } else {
             UniqueList value = new UniqueList();
             value.add(current);
-            return Collections.unmodifiableSet(value);
+            return Collections.unmodifiableSet(new LinkedHashSet(value));
         }
     }
 

@@ -8,7 +8,7 @@ final class NameFormatter
      */
     public NameFormatter()
     {
-        super(FormatSettings.getDefault());
+        super();
     }
 
 

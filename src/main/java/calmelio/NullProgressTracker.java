@@ -1,5 +1,8 @@
 package calmelio;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * A tracker that records nothing.
  */
@@ -15,5 +18,21 @@ public final class NullProgressTracker implements ProgressTracker {
 	}
 
 	public void finish() {
+	}
+
+	public InputStream wrapInput(InputStream input) {
+		return input;
+	}
+
+	public OutputStream wrapOutput(OutputStream output) {
+		return output;
+	}
+
+	public OutputStream getLog() {
+		return null;
+	}
+
+	public OutputStream getRawLog() {
+		return null;
 	}
 }

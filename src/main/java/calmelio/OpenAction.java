@@ -44,7 +44,7 @@ final class OpenAction extends PanelAction {
 		Checks.requireNonNull(revision);
 		FileDiffEntry diffEntry = (FileDiffEntry) revision.getUserObject();
 		File sourceFile = diffEntry.getNode().getFile();
-		DiffDisplay displayer = DiffDisplayFactory.create(
+		CompareToolSettings displayer = DiffDisplayFactory.create(
 				revision.getSource(), dialogDisplayer, actionContext.getProject().getRoot());
 		// With no displayer for this source, nothing is shown and no error is raised.
 		if (null == displayer) { return; }

@@ -48,7 +48,7 @@ final class OptionLineHandler
     }
 
     /** {@inheritDoc} */
-    public void finish() {
+    public void clear() {
     }
 
     /**

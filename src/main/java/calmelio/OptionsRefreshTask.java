@@ -16,6 +16,6 @@ class OptionsRefreshTask
   {
     // Selects the module and revision of the export options in the browser panel of the source's
     // dialog.
-    RepositoryBrowserDialog.getBrowserPanel(this.source.dialog).select(this.options.getModule(), this.options.getRevision());
+    RepositoryBrowserDialog.getBrowser(this.source.dialog).select(this.options.getModule(), this.options.getRevision());
   }
 }

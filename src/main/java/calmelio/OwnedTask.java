@@ -1,6 +1,6 @@
 package calmelio;
 
-class OwnedTask extends ToggleAction
+class OwnedTask extends StateToggleAction
 {
   final ActionPanel owner;
 

@@ -96,11 +96,19 @@ public class PasswordEditor extends EditableTextBase {
             passwordField = new JPasswordField();
             WindowNames.verify();
             passwordField.enableInputMethods(true);
-            passwordField.addFocusListener(FocusHandlers.create());
+            passwordField.addFocusListener(TextSelectOnFocus.getInstance());
 
             registerComponent(passwordField);
         }
 
         return passwordField;
+    }
+
+    /**
+     * Makes the field the target of the label and reports its edits to the listeners.
+     */
+    private void registerComponent(final JPasswordField field) {
+        setLabelTarget(field);
+        addDocumentChangeListener();
     }
 }

@@ -135,7 +135,7 @@ public final class PatchAction
             return;
         }
         // next, find the entries to process in the local directory
-        BranchRef directory = request.getLocalTarget().getDirectoryRef();
+        BranchRef directory = request.getLocalTarget().getDirectory();
         Set selectedEntries = request.getSelectionSet();
         RepositoryRoot root = context.getView().getSession().getRepositoryRoot();
         // The patch is created by a background task, and the callback receives the chosen file.

@@ -43,7 +43,7 @@ public final class PreviewPresenter extends ActionBase {
 			return false;
 		}
 		
-		DiffTarget target = diff.getLocalTarget();
+		ProjectNode target = diff.getLocalTarget();
 		if (target.isClassicDirectory()) {
 			if (!diff.hasSelection()) {
 				return false;
@@ -58,7 +58,7 @@ public final class PreviewPresenter extends ActionBase {
 	}
 	
 	protected void perform(ActionContext actionContext, DiffRequest diff) {
-		DiffTarget target = diff.getLocalTarget();
+		ProjectNode target = diff.getLocalTarget();
 		// Returns early when the commit check declines.
 		if (target.isClassicDirectory()) {
 			if (!CommitCommand.shouldCommit(diff.getRemoteResource(), diff.getSelectionSet(),
@@ -160,7 +160,7 @@ public final class PreviewPresenter extends ActionBase {
 		// Items with no collected children are skipped, so they get no load task.
 		for (Iterator it = _Iterable.iterator(items); it.hasNext();) {
 			ResourceItem item = (ResourceItem) it.next();
-			Collection collection = item.collect(new ChildCollector(this));
+			Collection collection = item.collect(new ChangeTypeEqualsFilter(this));
 			if (collection.isEmpty()) {
 				continue;
 			}
@@ -172,13 +172,13 @@ public final class PreviewPresenter extends ActionBase {
 	
 	private void addEntries(Object items, Scheduler scheduler) {
 		UserSettings2 userSettings = context.getSettingsHolder().getUserSettings();
-		SettingsOptions options = new SettingsOptions(userSettings);
+		EntryCreator options = new EntryCreator(userSettings);
 		TaskRunner.run(ActionListHandler.buildItems(
-				items, options, new ItemSelector(this), context),
+				items, options, new ChangeTypeDOrKFilter(this), context),
 				context.getPreferences(), scheduler);
 	}
 	
 	private void addFlags(Object items, boolean needsCommit, Scheduler scheduler) {
-		CommitCommand.execute(items, new FlagHandler(this), dispatcher, context, needsCommit, scheduler);
+		CommitCommand.execute(items, new ChangeTypeNotABFilter(this), dispatcher, context, needsCommit, scheduler);
 	}
 }

@@ -212,6 +212,14 @@ public final class ProjectNode
     }
 
     /**
+     * Checks whether this node has child nodes.
+     */
+    public boolean hasChildren()
+    {
+        return !children.isEmpty();
+    }
+
+    /**
      * Checks whether this node's directory is a versioned directory present locally.
      */
     public boolean isVersioned()

@@ -1,5 +1,7 @@
 package calmelio;
 
+import com.sshtools.ssh.HostKeyVerification;
+
 /**
  * Encapsulates settings for the proxy.
  */
@@ -129,7 +131,7 @@ public final class ProxyConfig implements Content
       return password;
     }
 
-    public com.sshtools.ssh.HostKeyVerification getHostKeyVerification()
+    public HostKeyVerification getHostKeyVerification()
     {
       return new SshChannelFactory.KnownHosts(SettingsFiles.file("ssh-known-hosts"));
     }

@@ -40,7 +40,7 @@ public final class ReportAction extends ActionBase {
             showMessage(selection, this.context, getName());
         }
         else {
-            process(request.getLocalTarget().getBranch());
+            process(request.getLocalTarget().getClassicDirectory());
         }
     }
 

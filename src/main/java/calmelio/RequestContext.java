@@ -101,6 +101,9 @@ public final class RequestContext implements Settings, Repository {
 		try {
 			return resourceProvider.load(this, settings, options, displayer, transports);
 		}
+		catch (RefusedLoginException e) {
+			throw new AuthenticationException(e.getMessage(), e.getCode());
+		}
 		catch (RepositoryException e) {
 			throw new ServerConnectException(e.getMessage() != null ? e.getMessage()
 					: "Could not connect to " + host + ".", e);

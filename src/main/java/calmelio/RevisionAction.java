@@ -38,7 +38,7 @@ public final class
     	return actionFilter.accepts(request.getUndoManager());
     } else if (request.hasRemoteSource()) {
 
-        return request.getLocalTarget().getBranch() != null;
+        return request.getLocalTarget().getClassicDirectory() != null;
     }
 
     return false;
@@ -50,7 +50,7 @@ public final class
     final Set selection       = request.getSelectionSet();
 
     // This relies on canExecute having confirmed that the local target has a branch.
-    final BranchRef workspace = request.getLocalTarget().getBranch();
+    final BranchRef workspace = request.getLocalTarget().getClassicDirectory();
 
     final EncodingDialog dialog =
       new EncodingDialog (new DialogOwner (dialogDisplayer), dialogDisplayer);

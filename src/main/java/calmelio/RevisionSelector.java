@@ -23,7 +23,7 @@ public final class RevisionSelector
         super(filename);
     }
 
-    public GridItem getPanel() {
+    public LabeledComponent getPanel() {
         return revisionField;
     }
 

@@ -60,7 +60,7 @@ final class RlogStreamParser extends HistorySelector {
      * Ends the log in progress. The log is submitted only when the last buffered line is the
      * terminator line; otherwise currentLog is dropped without reaching the listener.
      */
-    public void finishLog() {
+    public void clear() {
         if ( currentLog == null ) {
             return;
         }
@@ -81,7 +81,7 @@ final class RlogStreamParser extends HistorySelector {
      */
     public void select( String line, boolean afterEol ) {
         if ( afterEol ) {
-            finishLog();
+            clear();
             
             // is it a "Logging"-event?
             final String logFileName = StringUtils.substringAfter( line, ": Logging " );

@@ -29,7 +29,7 @@ class
       return;
     }
 
-    Workspace temProject = (Workspace) WorkspacePanel.findExisting(owner, (WorkspaceItem) target);
+    Workspace temProject = WorkspacePanel.findExisting(owner, target);
     // The rename dialog allows changes when no matching project exists or the repository does not
     // contain it. The list is refreshed only if the dialog is confirmed.
     if (! RenameProjectDialog.open(

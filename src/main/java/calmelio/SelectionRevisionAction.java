@@ -16,7 +16,7 @@ public final class SelectionRevisionAction implements ActionRequest {
     /**
      * The target.
      */
-    private final ResourceTarget target;
+    private final ProjectSource target;
 
     /**
      * The operation to run.
@@ -50,7 +50,7 @@ public final class SelectionRevisionAction implements ActionRequest {
         schedule(collectTargets(items), operation, scheduler);
     }
 
-    public static void schedule(final ResourceTarget target,
+    public static void schedule(final ProjectSource target,
                                 final ProgressSink operation,
                                 final Scheduler scheduler) {
 
@@ -58,7 +58,7 @@ public final class SelectionRevisionAction implements ActionRequest {
         scheduler.addTaskWeighted(new SelectionRevisionAction(target, operation), 10, true);
     }
 
-    public static ResourceTarget buildTargetSet(final BranchRef branch,
+    public static ProjectSource buildTargetSet(final BranchRef branch,
                                                 final Collection fileEntries) {
 
         // Without file entries the whole branch becomes the target.
@@ -79,7 +79,7 @@ public final class SelectionRevisionAction implements ActionRequest {
      * @param target    The target.
      * @param operation The operation to run.
      */
-    private SelectionRevisionAction(final ResourceTarget target,
+    private SelectionRevisionAction(final ProjectSource target,
                                     final ProgressSink operation) {
 
         Checks.requireNonNull(target);
@@ -119,7 +119,7 @@ public final class SelectionRevisionAction implements ActionRequest {
      * @param selected Selected resources.
      * @return The targets.
      */
-    private static ResourceTarget collectTargets(final Object selected) {
+    private static ProjectSource collectTargets(final Object selected) {
 
         final Set virtualItems = new HashSet();
         final Set branches = new HashSet();

@@ -9,7 +9,7 @@ public final class ServerSettingsPanel
         implements OptionsPanel {
     private final CheckOption useProxyCheck = new CheckOption(ProxyStrings.proxyDescription());
     private final TextFieldEditor2 hostField = new TextFieldEditor2(ProxyStrings.hostLabel());
-    private final IntegerField portField = UI.createIntegerField(ProxyStrings.portLabel(), 0, 65536);
+    private final IntegerField portField = IntegerField.createRange(ProxyStrings.portLabel(), 0, 65536);
     private final CheckOption authCheck = new CheckOption(ProxyStrings.proxyAuthMessage());
     private final TextFieldEditor2 username = new TextFieldEditor2(ProxyStrings.usernameLabel());
     private final PasswordEditor password = new PasswordEditor(ProxyStrings.passwordLabel());
@@ -173,5 +173,44 @@ public final class ServerSettingsPanel
         builder.add(this.authCheck.getComponent(), 4, 1, 1, 3, true, true, true, false);
         builder.add(userRow, 6, 1, 1, 3);
         return builder.build();
+    }
+
+    /**
+     * The texts of the panel.
+     */
+    private static final class ProxyStrings {
+        private ProxyStrings() {
+        }
+
+        static String proxyDescription() {
+            return "Use an HTTP proxy";
+        }
+
+        static String hostLabel() {
+            return "Host:";
+        }
+
+        static String portLabel() {
+            return "Port:";
+        }
+
+        static String proxyAuthMessage() {
+            return "The proxy requires authentication";
+        }
+
+        static String usernameLabel() {
+            return "User name:";
+        }
+
+        static String passwordLabel() {
+            return "Password:";
+        }
+
+        /**
+         * @param productName the program whose settings hold the password
+         */
+        static String plainTextPasswordWarning(String productName) {
+            return "The password is stored as plain text in the settings of " + productName + ".";
+        }
     }
 }

@@ -17,7 +17,7 @@ public final class SettingsCache extends RefreshOptions2 implements ReloadListen
     return INSTANCE;
   }
 
-  public static TargetProvider loadFor(BranchRef file) {
+  public static ProjectSource loadFor(BranchRef file) {
     // When disabled, the default set is returned without reading stored entries.
     return INSTANCE.isEnabled() ? INSTANCE.readFor(file) : DefaultTargetSet.of(file);
   }
@@ -56,7 +56,7 @@ public final class SettingsCache extends RefreshOptions2 implements ReloadListen
     this.removeRoot(root.getRootFile());
   }
 
-  private synchronized TargetProvider readFor(BranchRef ref) {
+  private synchronized ProjectSource readFor(BranchRef ref) {
     // Callers must check isEnabled first, as loadFor does.
     Checks.check(this.isEnabled());
     File file = ref.getFile();

@@ -38,7 +38,7 @@ public class StreamWriterSink implements PatchSink {
         final Writer w = new BufferedWriter(this.writerFactory.createWriter(out));
 
         try {
-            PatchWriter.write(patch, w, options);
+            PatchFormatter.write(patch, w, options);
         } finally {
             w.close();
         }

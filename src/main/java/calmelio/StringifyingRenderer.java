@@ -4,11 +4,11 @@ class StringifyingRenderer extends TextRenderer
 {
   //~ Instance fields --------------------------------------------------------------------------------------------------
 
-  final RepositoryBrowser browser;
+  final BrowserPanel browser;
 
   //~ Constructors -----------------------------------------------------------------------------------------------------
 
-  StringifyingRenderer(RepositoryBrowser browser, TreePanel s)
+  StringifyingRenderer(BrowserPanel browser, TreePanel s)
   {
     super(s);
     this.browser = browser;

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -76,10 +77,11 @@ public final class TagLevelGraph
   /**
     *  Links together tags that reference one another in the repository log.
     *  @param  bindings  All 1st level bindings for the project.
-    *  @param  index     All tags found in the project's repository metadata.
+    *  @param  index     All tags found in the project's repository metadata, as sets of
+    *                    TagNodes by TagName.
     */
   public void linkTags(final Set bindings,
-                       final TagIndex index)
+                       final Map index)
   {
     final Iterator current = bindings.iterator();
     while (current.hasNext())
@@ -93,7 +95,7 @@ public final class TagLevelGraph
       // Every binding must refer to a tag that the lookup knows.
       Checks.requireNonNull(tag);
 
-      final Set existingSet = index.get(TagName.of(targetTag));
+      final Set existingSet = (Set) index.get(TagName.of(targetTag));
       // Only the first tag of the target name is used; when there is none, only the binding's own
       // tag is linked to the root.
       final TagNode existing = existingSet.size() > 0

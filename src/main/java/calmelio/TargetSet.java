@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Set of graph nodes found by resolving locators. It never removes nodes.
  */
-final class TargetSet implements TargetProvider
+final class TargetSet implements ProjectSource
 {
     private final Set targets;
 
@@ -32,14 +32,14 @@ final class TargetSet implements TargetProvider
 
 
     @Override
-    public Collection getTargets()
+    public Collection getRoots()
     {
         return Collections.unmodifiableSet( targets );
     }
 
 
     @Override
-    public Collection getAffectedNodes( final BranchRef graph, final List sourceNodes, final boolean removed )
+    public Collection collectChanges( final BranchRef graph, final List sourceNodes, final boolean removed )
     {
         // Starts from the source nodes and adds every direct child of kind TARGET. removed is
         // ignored.
@@ -57,7 +57,7 @@ final class TargetSet implements TargetProvider
 
 
     @Override
-    public boolean isRemoving()
+    public boolean isRecursive()
     {
         return false;
     }

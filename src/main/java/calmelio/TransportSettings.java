@@ -8,9 +8,9 @@ public final class TransportSettings implements ReaderWriterSettings {
      * Factories are built with this object, so they see later encoding changes.
      */
     private final ReaderProvider reader = new EncodingReaderFactory2(this);
-    private final WriterFactory writer = new EncodingWriterFactory(this, null);
+    private final WriterFactory writer = new EncodingWriterFactory(this);
     private final FileProgress textHandler = new EncodingReaderFactory2(this);
-    private final Settings storage = new EncodingSettings(this, null);
+    private final Settings storage = new EncodingSettings(this);
     private String encoding;
     private boolean utf8Transmission;
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public final class TreeEntryBuilder extends ActionBase {
     private final ActionContext2 context;
-    private final FilterChain filterChain;
+    private final ActionFilter filterChain;
     private final ChangeSetFilter filter = new ChangeSetFilter();
 
     public TreeEntryBuilder(final ActionContext2 context) {
@@ -16,7 +16,7 @@ public final class TreeEntryBuilder extends ActionBase {
         this.context = (ActionContext2) Checks.requireNonNull(context);
         // The chain accepts modified, added, removed, conflicting, merged and missing entries, so
         // a selection with none of these is rejected.
-        filterChain = new FilterChain();
+        filterChain = new ActionFilter();
         filterChain.acceptModified();
         filterChain.acceptAdded();
         filterChain.acceptRemoved();
@@ -64,9 +64,16 @@ public final class TreeEntryBuilder extends ActionBase {
         final Iterator it = diffRequest.getLeafNodes().iterator();
         while (it.hasNext()) {
             final ResourceItem node = (ResourceItem) it.next();
-            request.addJob(
-                    LockedRunner.create(filter.getOption(node), diffRequest.getEntry(node)));
+            request.add(
+                    LockedRunner.withForwardingOutput(filter.getOption(node), diffRequest.getEntry(node)));
         }
         return request;
+    }
+
+    /**
+     * True once the user chose not to be asked again when confirming the revert.
+     */
+    private boolean isIdle() {
+        return filter.isSkipped();
     }
 }

@@ -83,7 +83,7 @@ final class TreeFilterController implements TreeSelectionListener {
     }
     List l = new ArrayList(items.size());
     for (Iterator p = items.iterator(); p.hasNext();) {
-      NamedEntry e = (NamedEntry) p.next();
+      Named2 e = (Named2) p.next();
       if (matcher.matches(e.getName())) {
         l.add(e);
       }

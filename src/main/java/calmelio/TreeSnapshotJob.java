@@ -93,7 +93,7 @@ final class TreeSnapshotJob extends FileOperation implements ContentHolder {
     SessionState menuModel = ui.getMenuModel();
     ui.addAction(ChangeReportMenus.OPEN, new OpenAction(menuModel, store, this.context, context), true);
     ui.addAction(ChangeReportMenus.OPEN_FILE, new OpenFileAction(menuModel, fileComponent, this.context), false);
-    TabFactory.create(null, ui, this.context, context);
+    TabFactory.addTab(null, ui, this.context, context);
   }
 
   @Override
@@ -122,7 +122,7 @@ final class TreeSnapshotJob extends FileOperation implements ContentHolder {
       FileDiffEntry entry = (FileDiffEntry) iterator.next();
       // Entries with neither a local nor a remote file are dropped from the results.
       if (!entry.hasLocalFile() && !entry.hasRemoteFile()) {
-        report.removeEntry((ReportEntry) entry);
+        report.removeEntry(entry);
       }
     }
   }

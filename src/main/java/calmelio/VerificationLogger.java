@@ -8,7 +8,7 @@ final class VerificationLogger implements VerifyListener {
         this.logger = logger;
     }
 
-    public void onVerify(CvsPathRoot path) {
+    public void verify(CvsPathRoot path) {
         logger.setMessage(describe(path));
     }
 

@@ -15,6 +15,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import calmelio.SshTestServer;
+import calmelio.TestProfiles;
+
 /**
  * Starts SmartSSH in its own process, as cvs runs it, with the settings folder in a temporary
  * directory, and checks its answers and exit codes.
@@ -24,7 +27,7 @@ public class SmartSSHTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private int exitCode;
-	private String errors;
+	private static String errors;
 
 	private void run(File home, String[] args) throws Exception {
 		List command = new ArrayList();
@@ -42,6 +45,17 @@ public class SmartSSHTest {
 		process.getOutputStream().close();
 		errors = read(process.getErrorStream());
 		exitCode = process.waitFor();
+	}
+
+	private static int exec(File dir, String[] command, String cvsRsh) throws Exception {
+		ProcessBuilder builder = new ProcessBuilder(command).directory(dir).redirectErrorStream(true);
+		if (cvsRsh != null) {
+			builder.environment().put("CVS_RSH", cvsRsh);
+		}
+		Process process = builder.start();
+		process.getOutputStream().close();
+		errors = read(process.getInputStream());
+		return process.waitFor();
 	}
 
 	private static String read(InputStream in) throws Exception {
@@ -76,5 +90,42 @@ public class SmartSSHTest {
 		run(home, new String[] {"localhost", "-l", "tester", "cvs", "server"});
 		assertTrue(errors, errors.indexOf("Some settings files could not be read") >= 0);
 		assertEquals(253, exitCode);
+	}
+
+	@Test
+	public void cvsChecksOutThroughSmartSSH() throws Exception {
+		SshTestServer sshd = new SshTestServer();
+		try {
+			// sshd runs cvs as the test account, which must reach and change the repository.
+			File repository = new File(folder.getRoot(), "repo");
+			assertEquals(0, exec(folder.getRoot(), new String[] {"cvs", "-d", repository.getPath(), "init"}, null));
+			assertEquals(0, exec(folder.getRoot(), new String[] {"chmod", "-R", "a+rwX", folder.getRoot().getPath()}, null));
+			File home = folder.newFolder("home");
+			TestProfiles.write(home, "SSH2Repository", "local ssh", SshTestServer.USER, "localhost", sshd.getPort(),
+					repository.getPath(), SshTestServer.PASSWORD);
+			File rsh = new File(folder.getRoot(), "smartssh");
+			FileWriter script = new FileWriter(rsh);
+			script.write("#!/bin/sh\nexec '" + new File(System.getProperty("java.home"), "bin/java").getPath()
+					+ "' -Djava.awt.headless=true '-Duser.home=" + folder.getRoot() + "' '-Dcalmelio.home=" + home
+					+ "' -cp '" + System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))
+					+ "' unnamed.SmartSSH \"$@\"\n");
+			script.close();
+			assertTrue(rsh.setExecutable(true));
+			File work = folder.newFolder("work");
+
+			int code = exec(work, new String[] {"cvs", "-d", ":ext:" + SshTestServer.USER + "@localhost:" + repository,
+					"checkout", "CVSROOT"}, rsh.getPath());
+			assertEquals(errors, 0, code);
+			assertTrue(errors, new File(work, "CVSROOT/checkoutlist").isFile());
+
+			// A refused login ends SmartSSH with -3.
+			TestProfiles.write(home, "SSH2Repository", "local ssh", SshTestServer.USER, "localhost", sshd.getPort(),
+					repository.getPath(), "wrong");
+			run(home, new String[] {"-l", SshTestServer.USER, "--", "localhost", "cvs server"});
+			assertTrue(errors, errors.indexOf("Authentication failed") >= 0);
+			assertEquals(253, exitCode);
+		} finally {
+			sshd.close();
+		}
 	}
 }

@@ -1,0 +1,14 @@
+package calmelio;
+
+/**
+ * Titles of table columns.
+ */
+final class ColumnSpecs {
+
+  private ColumnSpecs() {
+  }
+
+  static String labels() {
+    return "Labels";
+  }
+}

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * Holds the items an {@link ItemLabelProvider} labels.
+ */
+interface ItemOwner {
+}

@@ -1,0 +1,11 @@
+package calmelio;
+
+/**
+ * Gives the texts shown for a named item.
+ */
+public interface NamedItemLabeler {
+
+  String getLabel(NamedItem data);
+
+  String getDescription(NamedItem data);
+}

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The settings a {@link PatchSink} was created with.
+ */
+public interface SinkOptions {
+}

@@ -1,0 +1,244 @@
+package calmelio;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts the program as a user does: licence agreement, trial request (which fails, as the
+ * licence host is a closed local port), Foundation edition; then the main window with its
+ * menus; closing it ends the program and writes the settings. Closing calls System.exit, so the
+ * program runs in its own JVM ({@link Driver}).
+ */
+public class MainWindowTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void startsWithLicenceStepShowsMenusAndKeepsSettings() throws Exception {
+		File home = folder.newFolder("home");
+
+		String first = run(home, "first");
+		assertTrue(first, first.indexOf("MENUS Project,Edit,View,Modify,Query,Tag/Branch,Admin,Window,Help") >= 0);
+		assertTrue(first, first.indexOf("EXIT 0") >= 0);
+		assertTrue(first.indexOf("REPORTED") < 0);
+		File settings = new File(home, "settings.xml");
+		assertTrue(settings.isFile());
+		assertTrue(new File(home, "repositories.xml").isFile());
+		assertTrue(new File(home, "projects.xml").isFile());
+
+		// The next start reads the files; an unreadable one is reported and written anew on exit.
+		FileWriter writer = new FileWriter(settings);
+		writer.write("<Preferences><obj");
+		writer.close();
+		String again = run(home, "again");
+		assertTrue(again, again.indexOf("REPORTED") >= 0 && again.indexOf(settings.getName()) >= 0);
+		assertTrue(again, again.indexOf("EXIT 0") >= 0);
+		assertTrue(readFile(settings).indexOf("</Preferences>") >= 0);
+	}
+
+	private static String run(File home, String mode) throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		int closedPort = socket.getLocalPort();
+		socket.close();
+		ProcessBuilder builder = new ProcessBuilder(new String[] {
+				new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"),
+				"-Dcalmelio.home=" + home.getPath(),
+				"-Dcalmelio.license.host=127.0.0.1:" + closedPort,
+				Driver.class.getName(), mode });
+		builder.redirectErrorStream(true);
+		Process process = builder.start();
+		StringBuffer output = new StringBuffer();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+			output.append(line).append('\n');
+		}
+		output.append("EXIT ").append(process.waitFor()).append('\n');
+		return output.toString();
+	}
+
+	private static String readFile(File file) throws Exception {
+		StringBuffer text = new StringBuffer();
+		BufferedReader reader = new BufferedReader(new FileReader(file));
+		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+			text.append(line).append('\n');
+		}
+		reader.close();
+		return text.toString();
+	}
+
+	/**
+	 * Runs the program and plays the user; prints the menus of the main window, then closes it.
+	 */
+	public static final class Driver {
+		public static void main(String[] args) throws Exception {
+			Thread program = new Thread(new Runnable() {
+				public void run() {
+					MainWindow.main(new String[0]);
+				}
+			});
+			program.setDaemon(true);
+			program.start();
+
+			if ("first".equals(args[0])) {
+				click(waitFor(LicenseStrings.getAgreementCheckboxText()));
+				click(waitFor("Continue"));
+				click(waitFor(LicenseStrings.getFreeEditionDescription()));
+				click(waitFor("Continue"));
+				click(waitFor(LicenseStrings.getUseFoundationEditionButtonText()));
+			}
+
+			final JFrame[] main = new JFrame[1];
+			for (int i = 0; i < 600 && main[0] == null; i++) {
+				Thread.sleep(100);
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						Frame[] frames = Frame.getFrames();
+						for (int j = 0; j < frames.length; j++) {
+							if (frames[j] instanceof MainFrame && frames[j].isShowing()) {
+								main[0] = (JFrame) frames[j];
+							}
+						}
+					}
+				});
+			}
+			if (main[0] == null) {
+				System.out.println("NO MAIN WINDOW");
+				System.exit(2);
+			}
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					JMenuBar bar = main[0].getJMenuBar();
+					StringBuffer names = new StringBuffer("MENUS ");
+					for (int i = 0; bar != null && i < bar.getMenuCount(); i++) {
+						names.append(i > 0 ? "," : "").append(bar.getMenu(i).getText());
+					}
+					System.out.println(names);
+					for (int i = 0; bar != null && i < bar.getMenuCount(); i++) {
+						StringBuffer items = new StringBuffer("MENU " + bar.getMenu(i).getText() + ":");
+						bar.getMenu(i).setSelected(true);
+						for (int j = 0; j < bar.getMenu(i).getItemCount(); j++) {
+							JMenuItem item = bar.getMenu(i).getItem(j);
+							items.append(item == null ? " |" : " " + item.getText() + (item.isEnabled() ? "" : "(off)"));
+						}
+						bar.getMenu(i).setSelected(false);
+						System.out.println(items);
+					}
+				}
+			});
+			Thread.sleep(1000);
+			final String[] report = new String[1];
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					Window[] windows = Window.getWindows();
+					for (int i = 0; i < windows.length; i++) {
+						if (windows[i] instanceof Dialog && windows[i].isShowing()) {
+							report[0] = text(windows[i]);
+						}
+					}
+				}
+			});
+			if (report[0] != null) {
+				System.out.println("REPORTED " + report[0]);
+				click(waitFor(Localizer.getOkText()));
+			}
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					main[0].dispatchEvent(new WindowEvent(main[0], WindowEvent.WINDOW_CLOSING));
+				}
+			});
+			Thread.sleep(60000);
+			System.out.println("STILL RUNNING");
+			System.exit(3);
+		}
+
+		/** Waits for a showing, enabled button with the text, in any window. */
+		private static AbstractButton waitFor(final String text) throws Exception {
+			final AbstractButton[] found = new AbstractButton[1];
+			for (int i = 0; i < 600 && found[0] == null; i++) {
+				Thread.sleep(100);
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						Window[] windows = Window.getWindows();
+						for (int j = 0; j < windows.length && found[0] == null; j++) {
+							if (windows[j].isShowing()) {
+								found[0] = find(windows[j], text);
+							}
+						}
+					}
+				});
+			}
+			if (found[0] == null) {
+				System.out.println("NOT FOUND: " + text);
+				System.exit(2);
+			}
+			return found[0];
+		}
+
+		/** The texts of the text components in the container. */
+		private static String text(Container container) {
+			StringBuffer text = new StringBuffer();
+			Component[] children = container.getComponents();
+			for (int i = 0; i < children.length; i++) {
+				if (children[i] instanceof JTextComponent) {
+					text.append(((JTextComponent) children[i]).getText()).append(' ');
+				} else if (children[i] instanceof JLabel) {
+					text.append(((JLabel) children[i]).getText()).append(' ');
+				} else if (children[i] instanceof Container) {
+					text.append(text((Container) children[i]));
+				}
+			}
+			return text.toString().replace('\n', ' ');
+		}
+
+		private static AbstractButton find(Container container, String text) {
+			Component[] children = container.getComponents();
+			for (int i = 0; i < children.length; i++) {
+				if (children[i] instanceof AbstractButton && children[i].isShowing() && children[i].isEnabled()
+						&& text.equals(((AbstractButton) children[i]).getText())) {
+					return (AbstractButton) children[i];
+				}
+				if (children[i] instanceof Container) {
+					AbstractButton button = find((Container) children[i], text);
+					if (button != null) {
+						return button;
+					}
+				}
+			}
+			return null;
+		}
+
+		/** Later, not and-wait: a click may open a modal dialog. */
+		private static void click(final AbstractButton button) throws Exception {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					button.doClick();
+				}
+			});
+		}
+	}
+}
