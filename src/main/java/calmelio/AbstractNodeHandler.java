@@ -4,14 +4,14 @@ package calmelio;
  * Base for handlers that render a directory item's name. Subclasses only decide which name is
  * shown.
  */
-public abstract class AbstractNodeHandler extends NodeHandler<NodeModel>
+public abstract class AbstractNodeHandler extends NodeHandler<ItemModel>
 {
     private final NameRenderer renderer;
 
     protected abstract String getName( DirectoryItem item );
 
 
-    protected AbstractNodeHandler( final NodeModel model, final NameRenderer renderer )
+    protected AbstractNodeHandler( final ItemModel model, final NameRenderer renderer )
     {
         super( model );
         this.renderer = (NameRenderer)Checks.requireNonNull( renderer );
@@ -19,7 +19,7 @@ public abstract class AbstractNodeHandler extends NodeHandler<NodeModel>
 
 
     @Override
-    protected final boolean isApplicable( final NodeModel model )
+    protected final boolean isApplicable( final ItemModel model )
     {
         // Only models that hold an item are processed, so applyTo can call getItem without a null
         // check.
@@ -28,7 +28,7 @@ public abstract class AbstractNodeHandler extends NodeHandler<NodeModel>
 
 
     @Override
-    protected final void applyTo( final NodeModel model )
+    protected final void applyTo( final ItemModel model )
     {
         // Assumes the item is a DirectoryItem; any other item type throws ClassCastException.
         final DirectoryItem dirItem = (DirectoryItem)model.getItem();

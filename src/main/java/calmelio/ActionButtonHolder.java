@@ -38,7 +38,7 @@ public class ActionButtonHolder
     // The popup menu is built on first use and reused for later clicks.
     if (popupMenu == null)
     {
-      popupMenu = menuBuilder.getMenu().getPopupMenu();
+      popupMenu = menuBuilder.getPopupMenu().getPopupMenu();
     }
 
     final Object source = e.getSource();
@@ -48,7 +48,7 @@ public class ActionButtonHolder
     {
       return;
     }
-    PopupUtil.show((JComponent)source, popupMenu);
+    PopupSupport.show((JComponent)source, popupMenu);
   }
 
   // Called by the button's action to show the popup menu.

@@ -17,6 +17,7 @@ public final class ActionIds {
 	/** The item of a window in the Window menu. */
 	public static final ActionId MENU_ITEM = ActionId.create("window-item");
 
+	public static final ActionId ADD_PROJECT = ActionId.create("project-add");
 	public static final ActionId PROJECT_MANAGER = ActionId.create("project-manager");
 	public static final ActionId PROJECT_SETTINGS = ActionId.create("project-settings");
 	public static final ActionId CHECK_OUT = ActionId.create("check-out");
@@ -75,6 +76,7 @@ public final class ActionIds {
 	public static ActionGroup createDefinitions() {
 		ActionGroup group = new ActionGroup();
 		group.add(APP_ACTIONS, Registry.getInstance().getProductName(), "Show the main window.");
+		group.add(ADD_PROJECT, "Add Project...", "Create a project for a working copy that is already checked out.");
 		group.add(PROJECT_MANAGER, "Project Manager...", "Create, open or remove projects.");
 		group.add(PROJECT_SETTINGS, "Settings...", "Change the settings of the project.");
 		group.add(CHECK_OUT, "Check Out...", "Check out a module from a repository.");
@@ -135,6 +137,7 @@ public final class ActionIds {
 		MenuBarModel bar = new MenuBarModel("main");
 
 		ToolbarModel project = new ToolbarModel("Project");
+		project.add(ADD_PROJECT);
 		project.add(PROJECT_MANAGER);
 		project.add(PROJECT_SETTINGS);
 		project.addSeparator();

@@ -183,6 +183,16 @@ public final class AppFrame
     return Prefs.getApplicationName();
   }
 
+  public ProjectList getProjectList()
+  {
+    return branchModel;
+  }
+
+  public UserSettings2 getSettings()
+  {
+    return checkinManager;
+  }
+
   /** The list of the open windows. */
   public IconManager getIconManager()
   {

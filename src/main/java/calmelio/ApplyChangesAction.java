@@ -3,24 +3,24 @@ package calmelio;
 class ApplyChangesAction extends PanelAction {
     final EntryListDialog panel;
 
-    ApplyChangesAction(EntryListDialog panel, EntryTableModel tableModel) {
+    ApplyChangesAction(EntryListDialog panel, TableActionGroup tableModel) {
         super(tableModel);
         this.panel = panel;
     }
 
-    protected boolean canApplyTo(EntryTableModel tableModel) {
+    protected boolean canApplyTo(TableActionGroup tableModel) {
         // Enabled only while a row is selected.
         return tableModel.getSelectedItem() != null;
     }
 
-    protected void applyTo(EntryTableModel tableModel) {
-        Entry entry = (Entry) tableModel.getSelectedItem();
+    protected void applyTo(TableActionGroup tableModel) {
+        Repository entry = (Repository) tableModel.getSelectedItem();
         if (!CvsConnectPanel.showDialog(
             entry,
             EntryListDialog.modelOf(panel),
             EntryListDialog.contextOf(panel).getConfiguration(),
             EntryListDialog.contextOf(panel).getWindowManager(),
-            new EntryChangeHandler(panel, null),
+            new ProfileListener(panel, null),
             EntryListDialog.contextOf(panel).getDialogDisplayer())) {
            // A cancelled dialog leaves the table as it was.
            return;
@@ -37,10 +37,10 @@ class ApplyChangesAction extends PanelAction {
     // ------------------------------------------------------------------------------------------------------
     protected void execute(Object genericmenuaction) {
         // The action source is always the table model this action was built with.
-        applyTo((EntryTableModel)genericmenuaction);
+        applyTo((TableActionGroup)genericmenuaction);
     }
 
     protected boolean canApply(Object genericmenuaction) {
-        return canApplyTo((EntryTableModel)genericmenuaction);
+        return canApplyTo((TableActionGroup)genericmenuaction);
     }
 }

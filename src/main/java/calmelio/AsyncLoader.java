@@ -90,7 +90,7 @@ public final class AsyncLoader
         {
             SwingUtilities.invokeLater
             (
-                new ClearTask(this)
+                new RefreshTask3(this)
             );
             
             return;
@@ -156,7 +156,7 @@ public final class AsyncLoader
                 signal);
     }
     
-    static BlockFetcher getFetcher(AsyncLoader loader)
+    static BlockFetcher getLoader(AsyncLoader loader)
     {
         return loader.fetcher;
     }

@@ -37,8 +37,8 @@ final class BugReportDialog extends AbstractFormPanel {
         reportText = MessageFormat.format(reportFormat, abbreviated);
 
         headerPanel = WrappedTextArea.create(headerText, ColorResources.heading());
-        contentPanel = WrappedTextArea.createWithWidth(contentText, ColorResources.getTextColor(), 400);
-        sidePanel = WrappedTextArea.createWithWidth(sidePanelText, ColorResources.getTextColor(), 400);
+        contentPanel = WrappedTextArea.create(contentText, ColorResources.getTextColor(), 400);
+        sidePanel = WrappedTextArea.create(sidePanelText, ColorResources.getTextColor(), 400);
 
         MenuAction copy = new ShowPathAction(this, path);
         copy.setName("Copy");

@@ -38,7 +38,7 @@ public final class CachingResourceProvider extends ResourceProviderBase {
 
         // Each load starts a new server over the shared cache.
         final SshCvsServer server = new SshCvsServer(cache);
-        server.start(filter);
+        server.start();
         return server;
     }
 

@@ -195,7 +195,7 @@ public abstract class CaretSelectionTracker implements CaretListener {
         if (selectedDocuments == null) {
             return;
         }
-        final DocumentPanel panel = leftSelected ? selectedDocuments.getLeftPanel() : selectedDocuments.getRightPanel();
+        final TextPanel panel = leftSelected ? selectedDocuments.getLeftPanel() : selectedDocuments.getRightPanel();
         final LineRange range = findRange(panel, leftSelected ? revision.getStartA() : revision.getStartB(), leftSelected ? revision.getEndA() : revision.getEndB());
         if (range != null) {
             host.onSelectionChanged(panel, range);
@@ -206,14 +206,14 @@ public abstract class CaretSelectionTracker implements CaretListener {
      * Both lines are clamped to 0..lineCount-1. For example, with 5 lines a range of 3..9 becomes
      * 3..4. An empty document gives null.
      */
-    private static LineRange findRange(final DocumentPanel panel, final int lineA, final int lineB) {
+    private static LineRange findRange(final TextPanel panel, final int lineA, final int lineB) {
         final LineRootElement element = panel.getLineRoot();
         final int max = element.lineCount();
         if (max == 0) {
             return null;
         }
-        final DocumentLine startA = (DocumentLine) element.getLine(Math.max(0, Math.min(max - 1, Math.min(lineA, lineB))));
-        final DocumentLine endB = (DocumentLine) element.getLine(Math.max(0, Math.min(max - 1, Math.max(lineA, lineB))));
-        return new RevisionPair(startA, endB);
+        final TextLine startA = (TextLine) element.getLine(Math.max(0, Math.min(max - 1, Math.min(lineA, lineB))));
+        final TextLine endB = (TextLine) element.getLine(Math.max(0, Math.min(max - 1, Math.max(lineA, lineB))));
+        return new LineRange(startA, endB);
     }
 }

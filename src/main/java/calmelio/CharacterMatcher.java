@@ -1,10 +1,11 @@
 package calmelio;
 
 /**
- * Character-based matching: every character is a token of its own.
+ * The rule of the character-based style: no character stands for another, so only equal
+ * characters match.
  */
 public class CharacterMatcher extends MatcherBase {
-    public boolean matches(char left, char right, boolean first) {
+    public boolean matches(char first, char second, boolean edge) {
         return false;
     }
 }

@@ -1,21 +1,21 @@
 package calmelio;
 
 /**
- * Clears the controller's selected revision; it is always applicable, whatever the selection
- * holds.
+ * Adds a new, empty profile through the profiles dialog; it is always applicable, whatever the
+ * selection holds.
  */
 class ClearRevisionTask extends PanelAction
 {
-   final FocusCycle controller;
+   final EntryListDialog controller;
 
-   ClearRevisionTask(FocusCycle controller, RevisionSelection rt)
+   ClearRevisionTask(EntryListDialog controller, RevisionSelection rt)
    {super(rt); this.controller = controller;}
 
    protected boolean isApplicable(RevisionSelection rt)
    {return true;}
 
    protected void apply(RevisionSelection rt)
-   {FocusCycle.selectRevision(controller,null);}
+   {EntryListDialog.addEntryTo(controller,null);}
 
    @Override protected void execute(Object item)
    {apply((RevisionSelection)item);}

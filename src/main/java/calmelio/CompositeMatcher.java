@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Matches when either of two matchers matches.
+ * Matches when either of two rules matches.
  */
 public final class CompositeMatcher implements TokenMatcher {
     private final TokenMatcher first;
@@ -12,7 +12,7 @@ public final class CompositeMatcher implements TokenMatcher {
         this.second = (TokenMatcher) Checks.requireNonNull(second);
     }
 
-    public boolean matches(char left, char right, boolean start) {
-        return first.matches(left, right, start) || second.matches(left, right, start);
+    public boolean matches(char a, char b, boolean edge) {
+        return first.matches(a, b, edge) || second.matches(a, b, edge);
     }
 }

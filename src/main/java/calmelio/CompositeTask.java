@@ -8,12 +8,12 @@ import java.io.File;
  */
 final class CompositeTask implements Task {
 
-  private final TaskStep[] tasks;
+  private final CvsOperation[] tasks;
   private final ItemLoader runner;
   private final Workspace callback;
   private final ActionContext2 listener;
 
-  public CompositeTask(TaskStep[] tasks, ItemLoader runner, Workspace callback,
+  public CompositeTask(CvsOperation[] tasks, ItemLoader runner, Workspace callback,
                        ActionContext2 listener) {
     // At least one step is required; runner and callback must not be null.
     Checks.check(tasks != null && tasks.length > 0);
@@ -29,17 +29,17 @@ final class CompositeTask implements Task {
   public boolean execute(final Event event, CancelFlag cancelFlag,
                           ProgressTracker monitor) {
 
-    final UpdateOperation remoteOperationAdapter = new UpdateOperation(this.listener.getOperationSettings(), event, null);
-    final RootCapturingListener sessionListener = new RootCapturingListener(event, null);
-    final SessionListenerRegistry sessionRegistry = this.runner.getListenerRegistry();
+    final UpdateOperation remoteOperationAdapter = new UpdateOperation(this.listener.getPreferences(), new EventMessageSink(event));
+    final RootCapturingListener sessionListener = new RootCapturingListener(event);
+    final CommandArguments sessionRegistry = this.runner.getArguments();
 
     // Both listeners are added before the first step and removed in finally, so they come off even
     // when a step throws or the run stops early.
-    sessionRegistry.add(remoteOperationAdapter);
-    sessionRegistry.add(sessionListener);
+    sessionRegistry.addListener(remoteOperationAdapter);
+    sessionRegistry.addListener(sessionListener);
     try {
       for (int i = 0; i < this.tasks.length; i++) {
-        final TaskStep task = this.tasks[i];
+        final CvsOperation task = this.tasks[i];
         // Each step gets a sub-event carrying its index and the step count, e.g. index 1 of 3.
         final Event subEvent = ProgressUtil.split(event, i, this.tasks.length);
         // A step returning false stops the run; later steps are skipped and no root is applied.
@@ -48,15 +48,15 @@ final class CompositeTask implements Task {
         }
       }
     } finally {
-      sessionRegistry.remove(sessionListener);
-      sessionRegistry.remove(remoteOperationAdapter);
+      sessionRegistry.removeListener(sessionListener);
+      sessionRegistry.removeListener(remoteOperationAdapter);
     }
 
     // Only when a root was captured during the session is the workspace root path set and a
     // refresh queued on the event thread.
     final CvsPathRoot cvsRoot = RootCapturingListener.getCapturedRoot(sessionListener);
     if (cvsRoot != null) {
-      final File rootFile = this.runner.getRootResolver().resolve(cvsRoot);
+      final File rootFile = new File(this.runner.getDirectory(), cvsRoot.getPath());
       this.callback.setRootPath(rootFile.getAbsolutePath());
       EdtUtil.invokeLater(new SessionRefresh(this));
     }

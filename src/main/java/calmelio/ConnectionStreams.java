@@ -173,24 +173,24 @@ public final class ConnectionStreams
 
 
     /**
-     * Returns the connection's input stream.
+     * Returns the connection's input stream, as the log options see it.
      *
      * @return  the input stream of this connection
      */
     public InputStream getInputStream()
     {
-        return rawInput;
+        return inputStream;
     }
 
 
     /**
-     * Returns the connection's output stream.
+     * Returns the connection's output stream, as the log options see it.
      *
      * @return  the output stream of this connection
      */
     public OutputStream getOutputStream()
     {
-        return rawOutput;
+        return outputStream;
     }
 
 

@@ -16,13 +16,13 @@ class ContextMenuFactory implements PopupMenuFactory {
     public JPopupMenu createPopupMenu() {
         final MenuBuilder builder = new MenuBuilder("context", false);
         // Every item acts on the search field's own text component.
-        builder.addItem(TextEditAction.createUndoAction(SearchField.getTextField(searchField)));
+        builder.addItem(TextEditAction.undo(SearchField.getTextField(searchField)));
         builder.markSeparatorPoint();
-        builder.addItem(TextEditAction.createCutAction(SearchField.getTextField(searchField)));
-        builder.addItem(TextEditAction.createCopyAction(SearchField.getTextField(searchField)));
-        builder.addItem(TextEditAction.createPasteAction(SearchField.getTextField(searchField)));
+        builder.addItem(TextEditAction.cut(SearchField.getTextField(searchField)));
+        builder.addItem(TextEditAction.copy(SearchField.getTextField(searchField)));
+        builder.addItem(TextEditAction.paste(SearchField.getTextField(searchField)));
         builder.markSeparatorPoint();
-        builder.addItem(TextEditAction.createSelectAllAction(SearchField.getTextField(searchField)));
-        return builder.buildMenu().getPopupMenu();
+        builder.addItem(TextEditAction.selectAll(SearchField.getTextField(searchField)));
+        return builder.getPopupMenu().getPopupMenu();
     }
 }

@@ -4,7 +4,7 @@ package calmelio;
  * Three connection flags plus repository options, persisted as XML and copied onto a connection
  * config.
  */
-public final class CvsOptions implements Content {
+public final class CvsOptions implements Content, CheckoutOptions {
 
   private final RepositoryOptions repositoryOptions = new RepositoryOptions();
 

@@ -1,15 +1,21 @@
 package calmelio;
 
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.event.UndoableEditEvent;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Element;
 
 /**
  * The text of one side of a compare; each new {@link ChangeBuilder} starts it anew.
  */
-public class DiffDocument extends TextDocument {
+public class DiffDocument extends TextDocument implements LineDocument {
 	private final boolean left;
 	private final DiffConfig config;
 	private ChangeTracker tracker;
 	private boolean recording = true;
+	private LineRootElement lineRoot;
+	private boolean linesValid;
 
 	/**
 	 * @param left whether this is the left (old) side
@@ -17,6 +23,53 @@ public class DiffDocument extends TextDocument {
 	public DiffDocument(boolean left, DiffConfig config) {
 		this.left = left;
 		this.config = (DiffConfig) Checks.requireNonNull(config);
+		addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) {
+				linesValid = false;
+			}
+
+			public void removeUpdate(DocumentEvent e) {
+				linesValid = false;
+			}
+
+			public void changedUpdate(DocumentEvent e) {
+			}
+		});
+	}
+
+	/**
+	 * The lines of the text as {@link TextLine}s; they are made anew after the text changed.
+	 */
+	public LineRootElement getLineRoot() {
+		if (lineRoot == null) {
+			lineRoot = new LineRootElement(this, new LineOptions("\n"));
+		}
+		if (!linesValid) {
+			lineRoot.clearLines();
+			final Element root = getDefaultRootElement();
+			for (int i = 0; i < root.getElementCount(); i++) {
+				final Element line = root.getElement(i);
+				final int start = line.getStartOffset();
+				final int end = Math.min(line.getEndOffset(), getLength());
+				if (start >= end && i == root.getElementCount() - 1 && i > 0) {
+					// The empty line after a final line break is no line of its own.
+					break;
+				}
+				String text;
+				try {
+					text = getText(start, end - start);
+				} catch (BadLocationException ex) {
+					throw new ValidationException(ex);
+				}
+				final boolean newline = text.endsWith("\n");
+				if (newline) {
+					text = text.substring(0, text.length() - 1);
+				}
+				lineRoot.insertLine(lineRoot.getLineFactory().createLine(text, newline), lineRoot.lineCount());
+			}
+			linesValid = true;
+		}
+		return lineRoot;
 	}
 
 	public boolean isLeft() {

@@ -1,10 +1,10 @@
 package calmelio;
 
 /**
- * Matcher of the "Off" style: never joins characters.
+ * Rule of the "Off" style: nothing matches.
  */
 public final class DisabledMatcher implements TokenMatcher {
-    public boolean matches(char left, char right, boolean first) {
+    public boolean matches(char first, char second, boolean edge) {
         return false;
     }
 }

@@ -7,6 +7,10 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 /**
  * Edits the repository profile list through a session working copy; changes persist only when the
@@ -25,11 +29,11 @@ public final class EntryListDialog extends BaseDialog {
 	 * Returns true only after the dialog is confirmed, the node model is saved and the session is
 	 * committed; a load or save failure shows a message and returns false.
 	 */
-	public static boolean runDialog(ActionContext2 context, RepositoryEntry preselect) {
+	public static boolean runDialog(ActionContext2 context, Repository preselect) {
 		DialogDisplayer location = context.getDialogDisplayer();
 		RepositoryList repos = context.getApplication().getRepositoryList();
 		// When preselect is not in the list, nothing is preselected.
-		RepositoryEntry initial = repos.find(preselect);
+		Repository initial = repos.findRepository(preselect);
 
 		RevisionStore connector = context.getApplication().getRevisionStore();
 		IdEntryTable nodeModel;
@@ -73,8 +77,8 @@ public final class EntryListDialog extends BaseDialog {
 		setHeading(RepositoryProfileText.getHeading());
 
 		List list = new ArrayList();
-		list.add(new NameLabelProvider(this, RepositoryProfileText.getProfileNameLabel()));
-		list.add(new RevisionLabelProvider(this, RepositoryProfileText.getCvsLocationLabel()));
+		list.add(new ProfileNameColumn(RepositoryProfileText.getProfileNameLabel()));
+		list.add(new CvsLocationColumn(RepositoryProfileText.getCvsLocationLabel()));
 		// Built with the index it takes in the column list, 2 here, after the name and location
 		// columns.
 		this.optionsPanel = new ValueRenderer(list.size());
@@ -82,7 +86,7 @@ public final class EntryListDialog extends BaseDialog {
 
 		this.mainPanel = SelectionTracker.create(list);
 		this.mainPanel.setSelection(((RepositoryList) sessionStatus.getModel()).getRepositories());
-		AncestorComponent table = this.mainPanel.getSource();
+		AncestorComponent table = this.mainPanel.getRows();
 		AncestorComponent.configure(table);
 
 		TrackerDecorator.decorate(this.mainPanel);
@@ -104,7 +108,7 @@ public final class EntryListDialog extends BaseDialog {
 		MenuAction detailsAction = createDetailsAction(actions);
 
 		// The edit action is the table's default action.
-		TableDefaultAction.install(table, editAction);
+		TableActions.installDefaultAction(table, editAction);
 
 		// Popup groups: edit; add and copy; delete; show passwords.
 		MenuBuilder tablePopup = new MenuBuilder("table", false);
@@ -116,7 +120,7 @@ public final class EntryListDialog extends BaseDialog {
 		tablePopup.addItem(renameAction);
 		tablePopup.markSeparatorPoint();
 		tablePopup.addItem(detailsAction);
-		table.setPopupHandler(new PopupHandler(tablePopup.getMenu().getPopupMenu()));
+		table.addMouseListener(new PopupHandler(tablePopup.getMenu().getPopupMenu()));
 
 		TableScrollPane tablePane = TableScrollPane.wrap(table);
 		// Preferred table area is 400 by 240.
@@ -213,7 +217,7 @@ public final class EntryListDialog extends BaseDialog {
 		return action;
 	}
 
-	private void addEntry(RepositoryEntry initial) {
+	private void addEntry(Repository initial) {
 		// The new profile is added only if the sub-dialog is confirmed; initial, when given,
 		// prefills it.
 		ProfileData ui = new ProfileData(this.context, new ProfileListener(this, null),
@@ -223,15 +227,15 @@ public final class EntryListDialog extends BaseDialog {
 		}
 		if (!Dialogs.answeredYes(ui, this.context.getDialogDisplayer()))
 			return;
-		RepositoryEntry entry = ui.getResult();
+		Repository entry = ui.getResult();
 		this.mainPanel.getSelection().add(entry);
-		TableScroller.selectAndShow(this.mainPanel.getRows(), entry);
+		TableUtils.selectItem(this.mainPanel.getRows(), entry);
 	}
 
-	private void refreshEntry(RepositoryEntry preselect) {
+	private void refreshEntry(Repository preselect) {
 		// The session's working copy of the entry is selected, not the instance passed in.
-		RepositoryEntry entry = (RepositoryEntry) this.sessionStatus.getWorkingCopy(preselect);
-		TableScroller.selectAndShow(this.mainPanel.getRows(), entry);
+		Repository entry = (Repository) this.sessionStatus.getWorkingCopy(preselect);
+		TableUtils.selectItem(this.mainPanel.getRows(), entry);
 	}
 
 	private static JButton addButton(MenuAction action, AncestorComponent table,
@@ -246,7 +250,7 @@ public final class EntryListDialog extends BaseDialog {
 	/**
 	 * Static accessors give the helper actions access to private members.
 	 */
-	static void addEntryTo(EntryListDialog e, RepositoryEntry entry) {
+	static void addEntryTo(EntryListDialog e, Repository entry) {
 		e.addEntry(entry);
 	}
 
@@ -272,5 +276,51 @@ public final class EntryListDialog extends BaseDialog {
 
 	static RevisionStore connectorOf(EntryListDialog e) {
 		return e.connector;
+	}
+
+	/**
+	 * Keeps the selected profiles selected when the rows of the tracker's table are refreshed,
+	 * for example after an entry was added, moved or edited.
+	 */
+	private static final class TrackerDecorator implements ListSelectionListener, TableModelListener {
+		private final AncestorComponent table;
+		private List selected = new ArrayList();
+
+		private TrackerDecorator(AncestorComponent table) {
+			this.table = table;
+		}
+
+		static void decorate(SelectionTracker tracker) {
+			final AncestorComponent table = tracker.getRows();
+			final TrackerDecorator decorator = new TrackerDecorator(table);
+			table.getSelectionModel().addListSelectionListener(decorator);
+			table.getModel().addTableModelListener(decorator);
+		}
+
+		public void valueChanged(ListSelectionEvent event) {
+			if (event.getValueIsAdjusting() || table.getRowCount() == 0) {
+				return;
+			}
+			final List rows = ((Table) table.getModel()).getRows();
+			final int[] viewRows = table.getSelectedRows();
+			final List items = new ArrayList();
+			for (int i = 0; i < viewRows.length; i++) {
+				items.add(rows.get(table.convertRowIndexToModel(viewRows[i])));
+			}
+			selected = items;
+		}
+
+		public void tableChanged(TableModelEvent event) {
+			final List items = selected;
+			// The table drops its selection after this listener has run, so the selection is
+			// restored afterwards.
+			EdtUtil.invokeLater(new Runnable() {
+				public void run() {
+					if (table.getSelectedRowCount() == 0) {
+						TableUtils.selectItems(table, items);
+					}
+				}
+			});
+		}
 	}
 }

@@ -13,7 +13,7 @@ public final class ExecuteAction
                                           final DialogDisplayer displayer )
     {
         final WizardData2 wizard = new WizardData2( projects, settings, displayer );
-        if( !Dialogs.answeredYes( wizard, displayer ) )
+        if( !wizard.show() )
         {
             return null;
         }
@@ -46,6 +46,6 @@ public final class ExecuteAction
             return;
         }
 
-        WorkspaceOpener.open( task, this.context, settings.getUiSettings().getLastOpened() );
+        WorkspaceOpener.open( task, this.context, settings.getUiSettings().getOpenProjectInNewWindowOrNull() );
     }
 }

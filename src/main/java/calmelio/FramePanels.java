@@ -53,6 +53,7 @@ public final class FramePanels {
 
 	private void bindActions(ActionGroup definitions) {
 		DialogDisplayer displayer = frame.getDialogDisplayer();
+		actions.register(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
 		actions.register(ActionIds.EXIT, new CloseAction(frame), definitions);
 		actions.register(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		actions.register(ActionIds.CHANGE_MASTER_PASSWORD,

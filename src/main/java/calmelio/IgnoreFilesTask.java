@@ -45,8 +45,7 @@ final class IgnoreFilesTask implements ActionRequest {
     /** @see ActionRequest#execute(Event, CancelFlag) */
     public void execute(final Event event, final CancelFlag cancelFlag) {
         event.setMessage(FileTypes.getIgnoreFilesTitle());
-        final NodeIterable collector = new NodeIterable(files, event);
-        for (final Iterator iterator = collector.iterator(); iterator
+        for (final Iterator iterator = new ProgressIterator(files, event); iterator
                 .hasNext();) {
             final FileNode2 currentNode = (FileNode2) iterator.next();
             // With a prefix set, every node adds the same pattern; otherwise each node adds its
@@ -60,7 +59,7 @@ final class IgnoreFilesTask implements ActionRequest {
                 ignoreList = IgnoreList.getGlobal();
             } else {
                 ignoreList = IgnoreList.forDirectory(currentNode.getParent()
-                        .getDirectory());
+                        .getFile());
             }
             // Reloading for each node picks up the patterns saved in earlier iterations, so
             // duplicates are skipped.

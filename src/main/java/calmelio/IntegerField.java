@@ -69,12 +69,12 @@ public class
     // with only one null bound passes null to formatValue.
     if (min != null && value < min.intValue ()) {
 
-      throw new PrefsException (field.getEditor (), Localizer.rangeMessage (field.getEditor ().getName (), field.formatValue (min), field.formatValue (max)));
+      throw new PrefsException (field.getField (), Localizer.rangeMessage (field.getField ().getName (), field.formatValue (min), field.formatValue (max)));
     }
 
     if (max != null && value > max.intValue ()) {
 
-      throw new PrefsException (field.getEditor (), Localizer.rangeMessage (field.getEditor ().getName (), field.formatValue (min), field.formatValue (max)));
+      throw new PrefsException (field.getField (), Localizer.rangeMessage (field.getField ().getName (), field.formatValue (min), field.formatValue (max)));
     }
 
     return value;
@@ -159,7 +159,7 @@ public class
 
     } catch (NumberFormatException e) {
 
-      throw new PrefsException (getEditor (), Localizer.invalidNumberMessage (getEditor ().getName ()));
+      throw new PrefsException (getField (), Localizer.invalidNumberMessage (getField ().getName ()));
     }
   }
 
@@ -171,7 +171,7 @@ public class
 
     if (value == null) {
 
-      throw new PrefsException (getEditor (), Localizer.missingValueMessage (getEditor ().getName ()));
+      throw new PrefsException (getField (), Localizer.missingValueMessage (getField ().getName ()));
     }
 
     return value.intValue ();

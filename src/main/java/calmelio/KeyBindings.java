@@ -1,5 +1,7 @@
 package calmelio;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
@@ -163,4 +165,30 @@ public final class KeyBindings{
         menumodel.add(settingsKey);
     }
     
+    /**
+     * The modifier of menu shortcuts on this platform (Command on macOS, Ctrl elsewhere).
+     */
+    static final class Shortcuts {
+        static final int menuMask = GraphicsEnvironment.isHeadless() ? InputEvent.CTRL_MASK
+                : Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
+
+        private Shortcuts() {
+        }
+    }
+
+    /**
+     * Texts of the view settings action.
+     */
+    static final class SettingsLabels {
+        private SettingsLabels() {
+        }
+
+        static String getLabel() {
+            return "Settings...";
+        }
+
+        static String getTooltip() {
+            return "Change the settings of this view.";
+        }
+    }
 }

@@ -1,16 +1,10 @@
 package calmelio;
 
-/**
- * A text held as a list of {@link TextLine}s that {@link LineEdit}s change.
- */
-public interface LineDocument {
-    /**
-     * Inserts the line so that it gets the given index.
-     */
-    void insertLine(TextLine line, int index);
+import javax.swing.text.Document;
 
-    /**
-     * Removes the line (found by identity); returns it, or null if it is not in the document.
-     */
-    TextLine removeLine(TextLine line);
+/**
+ * A document made of {@link TextLine}s, whose root element is a {@link LineRootElement}.
+ */
+public interface LineDocument extends Document {
+    LineRootElement getLineRoot();
 }

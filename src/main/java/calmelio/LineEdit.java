@@ -12,9 +12,9 @@ public final class LineEdit {
   private final boolean insert;
   private final TextLine line;
   private final int index;
-  private final LineDocument document;
+  private final TextLineList document;
 
-  public LineEdit( TextLine line, int index, LineDocument document, boolean insert ) {
+  public LineEdit( TextLine line, int index, TextLineList document, boolean insert ) {
     Checks.requireNonNull( line );
     Checks.check( index >= 0 );
     Checks.requireNonNull( document );

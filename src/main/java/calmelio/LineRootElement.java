@@ -12,16 +12,17 @@ import javax.swing.text.Element;
  * Root element whose children are the document's lines; line access synchronizes on this object,
  * while listeners use their own list lock.
  */
-public final class LineRootElement implements Element{
+public final class LineRootElement implements Element, LineEditListener{
 
     private final List elements = new ArrayList();
-    private final LineList lineList = new LineList();
+    private final TextLineList lineList = new TextLineList();
     private final LineFactory lineFactory;
     private final LineDocument rootDocument;
 
     public LineRootElement(LineDocument document, LineOptions options){
         this.rootDocument = document;
         this.lineFactory = new LineFactory(options);
+        this.lineList.setOwner(this);
     }
 
     public Document getDocument(){
@@ -103,8 +104,8 @@ public final class LineRootElement implements Element{
         return this.lineFactory;
     }
 
-    public synchronized Line getLine(final int index){
-        Line line_ = (Line)this.lineList.get(index);
+    public synchronized TextLine getLine(final int index){
+        TextLine line_ = (TextLine)this.lineList.get(index);
         return line_;
     }
 
@@ -120,7 +121,7 @@ public final class LineRootElement implements Element{
      * @param line the line
      * @return the index
      */
-    public synchronized int indexOfLine(final Line line){
+    public synchronized int indexOfLine(final TextLine line){
         if(!line.belongsTo(LineRootElement.this)){
             return -1;
         }else if(!line.isAttached()){
@@ -129,31 +130,31 @@ public final class LineRootElement implements Element{
         return line.getIndex();
     }
     
-    public synchronized Line getRawLine(final int index){
-        return (Line)this.lineList.getRaw(index);
+    public synchronized TextLine getRawLine(final int index){
+        return (TextLine)this.lineList.getRaw(index);
     }
 
-    public synchronized Line findFirstLine(final LineMatcher lineMatcher){
-        return (Line)this.lineList.findFirst(lineMatcher);
+    public synchronized TextLine findFirstLine(final LineMatcher lineMatcher){
+        return (TextLine)this.lineList.findFirst(lineMatcher);
     }
 
-    public synchronized Line findLastLine(final LineMatcher lineMatcher){
-        return (Line)this.lineList.findLast(lineMatcher);
+    public synchronized TextLine findLastLine(final LineMatcher lineMatcher){
+        return (TextLine)this.lineList.findLast(lineMatcher);
     }
 
     public synchronized int getLineIndex(final int location){
         // The location is passed to getRaw; nothing found gives -1.
-        Line line = (Line)this.lineList.getRaw(location);
+        TextLine line = (TextLine)this.lineList.getRaw(location);
         return (line != null) ? line.getIndex() : -1;
     }
 
-    public synchronized void insertLine(final Line line, final int index){
+    public synchronized void insertLine(final TextLine line, final int index){
         // A line from another root fails the check before any edit is applied.
         Checks.check(line.belongsTo(this));
         new LineEdit(line, index, this.lineList, true).apply(this);
     }
 
-    public synchronized void removeLine(final Line line){
+    public synchronized void removeLine(final TextLine line){
         Checks.check(line.belongsTo(this));
         // Removal is applied at the line's own current index.
         new LineEdit(line, line.getIndex(), this.lineList, false).apply(this);
@@ -163,18 +164,18 @@ public final class LineRootElement implements Element{
         this.lineList.clear();
     }
 
-    public void addListener(LineListener listener){
+    public void addListener(LineEditListener listener){
         // Listeners have their own lock, so adding one does not wait on line operations.
         synchronized(elements){
             elements.add(listener);
         }
     }
 
-    void fireLineEvent(Line line, Line anchor, LineEdit edit){
+    public void lineChanged(TextLine line, TextLine anchor, LineEdit edit){
         // Listeners are called in the order they were added, while the listener lock is held.
         synchronized(elements){
             for(Iterator it = elements.iterator(); it.hasNext();){
-                LineListener l = (LineListener)it.next();
+                LineEditListener l = (LineEditListener)it.next();
                 l.lineChanged(line, anchor, edit);
             }
         }

@@ -1,41 +1,45 @@
 package calmelio;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class LoadAction extends PanelAction {
     final EntryListDialog panel;
 
-    LoadAction(EntryListDialog panel, EntryTableModel tableModel) {
+    LoadAction(EntryListDialog panel, TableActionGroup tableModel) {
         super(tableModel);
         this.panel = panel;
     }
 
-    protected boolean canApplyTo(EntryTableModel tableModel) {
+    protected boolean canApplyTo(TableActionGroup tableModel) {
         // Enabled only until a load has succeeded once.
-        return !EntryListDialog.optionsPanelOf(panel).isLoaded();
+        return !EntryListDialog.optionsPanelOf(panel).isRaw();
     }
 
-    protected void applyTo(EntryTableModel tableModel) {
+    protected void applyTo(TableActionGroup tableModel) {
         try {
-            EntryListDialog.connectorOf(panel).load(new ConnectionFactory(EntryListDialog.locationOf(panel)));
+            EntryListDialog.connectorOf(panel).remove(new ConnectionFactory(EntryListDialog.locationOf(panel)));
         } catch (CvsException2 e) {
             // A failed load leaves the panel unloaded, so the action stays enabled for a retry.
             return;
         }
 
-        EntryListDialog.optionsPanelOf(panel).setLoaded(true);
-        final AncestorComponent table = EntryListDialog.panelOf(panel).getTableView();
+        EntryListDialog.optionsPanelOf(panel).setRaw(true);
+        final List entries = new ArrayList(tableModel.getEntries());
+        final AncestorComponent table = EntryListDialog.panelOf(panel).getRows();
         table.getDataModel().fireTableDataChanged();
         // Reselects the entries after the full data change has cleared the selection.
-        TableUtils.selectItems(table, EntryListDialog.optionsPanelOf(panel).getEntries());
+        TableUtils.selectItems(table, entries);
     }
 
     // ------------------------------------------------------------------------------------------------------
     // Dispatch to the typed methods
     // ------------------------------------------------------------------------------------------------------
     protected void execute(Object genericmenuaction) {
-        applyTo((EntryTableModel)genericmenuaction);
+        applyTo((TableActionGroup)genericmenuaction);
     }
 
     protected boolean canApply(Object genericmenuaction) {
-        return canApplyTo((EntryTableModel)genericmenuaction);
+        return canApplyTo((TableActionGroup)genericmenuaction);
     }
 }

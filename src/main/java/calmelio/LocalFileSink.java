@@ -14,7 +14,7 @@ public final class LocalFileSink
         implements FileSink {
     private static final Logger log = LogFactory.getLogger("javacvs.filewriter");
 
-    private final FileMover mover;
+    private final FileConverter mover;
     private final PathResolver locator;
     private final File tempDir;
     private final WorkingDir workDir;
@@ -26,7 +26,7 @@ public final class LocalFileSink
      * @param workingDir the working directory to use
      * @param tempDir the directory to build temporary files in
      */
-    public LocalFileSink(FileMover mover, PathResolver locator,
+    public LocalFileSink(FileConverter mover, PathResolver locator,
             WorkingDir workingDir, File tempDir) {
         ArgChecks.checkNotNull(mover);
         ArgChecks.checkNotNull(locator);
@@ -247,7 +247,7 @@ public final class LocalFileSink
         File tempFile = File.createTempFile("receiving", null, tempDir);
         try {
             copyStream(tempFile, length, data);
-            mover.move(tempFile, targetFile, progress);
+            mover.convert(tempFile, targetFile, progress);
             applyDate(fileDate, targetFile);
         } finally {
             // Runs even after a successful move, in case the mover copied the file instead of

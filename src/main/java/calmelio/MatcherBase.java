@@ -1,8 +1,8 @@
 package calmelio;
 
 /**
- * Base of the character-pair token matchers. The extra symbols count as letters and are reported
- * by isSymbol.
+ * Base of the character rules of the identifier styles. The extra symbols (such as "$_" for Java)
+ * count as letters; separators are the characters that cannot be part of an identifier.
  */
 public abstract class MatcherBase implements TokenMatcher {
     private final String symbols;
@@ -15,7 +15,7 @@ public abstract class MatcherBase implements TokenMatcher {
         this.symbols = symbols != null ? symbols : "";
     }
 
-    public abstract boolean matches(char left, char right, boolean first);
+    public abstract boolean matches(char first, char second, boolean edge);
 
     protected final boolean isSymbol(char ch) {
         return symbols.indexOf(ch) >= 0;
@@ -30,6 +30,6 @@ public abstract class MatcherBase implements TokenMatcher {
     }
 
     protected final boolean isSeparator(char ch) {
-        return Character.isWhitespace(ch);
+        return !Character.isLetterOrDigit(ch) && !isSymbol(ch);
     }
 }

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * A change block as inclusive line ranges A (left) and B (right), bound to an owner.
  */
-public final class MergeRange {
+public final class MergeRange extends ChangeRange {
 
   public static boolean isSameRange(MergeRange x, MergeRange y) {
     // Owners are compared by identity; ranges of different owners never match.

@@ -1,9 +1,15 @@
 package calmelio;
 
+import java.awt.Desktop;
+import java.awt.Dimension;
+import java.net.URI;
 import java.util.Date;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JEditorPane;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
 import net.sf.retrotranslator.runtime.java.lang._String;
 
@@ -16,7 +22,7 @@ final class NewVersionPanel extends AbstractFormPanel {
      * The checkbox exists only when showCheckBox is set, and it starts selected. Without it,
      * createPanel returns the details alone and isCheckBoxSelected is false.
      */
-    public NewVersionPanel(ProductMetadata currentProduct, boolean showCheckBox, VersionInfo versionInfo, Date releaseDate, String edition, DialogDisplayer dialogDisplayer) {
+    public NewVersionPanel(ProductMetadata currentProduct, boolean showCheckBox, Release versionInfo, Date releaseDate, String edition, DialogDisplayer dialogDisplayer) {
         if (showCheckBox) {
             checkBox = new CheckOption(Prefs.getCheckBoxText());
             checkBox.setSelected(true);
@@ -62,19 +68,19 @@ final class NewVersionPanel extends AbstractFormPanel {
         return new OpenUrlAction("Open in Browser", url, Prefs.getTitle(), dialogDisplayer);
     }
 
-    private static JComponent buildDetailsPanel(VersionInfo versionInfo, ProductMetadata currentProduct, Date releaseDate, String edition) {
+    private static JComponent buildDetailsPanel(Release versionInfo, ProductMetadata currentProduct, Date releaseDate, String edition) {
         GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.addColumn();
-        builder.add(WrappingLabels.create(describeNewVersion(versionInfo, currentProduct), ColorResources.heading(), 300), builder.addRow(), 0);
+        builder.add(WrappedTextArea.create(describeNewVersion(versionInfo, currentProduct), ColorResources.heading(), 300), builder.addRow(), 0);
         builder.addGapRow();
         builder.add(HtmlLabels.create(buildHtmlMessage(versionInfo, edition), 300), builder.addRow(), 0);
         // The licence note needs all three dates and versions known. releaseDate acts as the end
         // of the free upgrade period: a differing major version released after it gets the expired
         // text, otherwise the free text. A null current major version counts as differing.
-        if (releaseDate != null && versionInfo.getReleaseDate() != null && versionInfo.getMajorVersion() != null) {
+        if (releaseDate != null && versionInfo.getMajorDate() != null && versionInfo.getMajorVersion() != null) {
             String s = null;
             if (!Comparison.equal((Object) versionInfo.getMajorVersion(), (Object) currentProduct.getMajorVersion())) {
-                if (versionInfo.getReleaseDate().after(releaseDate))
+                if (versionInfo.getMajorDate().after(releaseDate))
                     s = "Note that this is a major new version, but your free upgrade period has already expired. You are welcome to evaluate the new version for free. If you like it, you may purchase an update license for a reduced price.";
                 else
                     s = "You may use this major new version for *free* because it has been released within your free upgrade period.";
@@ -82,18 +88,18 @@ final class NewVersionPanel extends AbstractFormPanel {
                 s = "You may use this new version for free.";
             if (s != null) {
                 builder.addLargeGapRow();
-                builder.add(WrappingLabels.create(s, ColorResources.getTextColor(), 300), builder.addRow(), 0);
+                builder.add(WrappedTextArea.create(s, ColorResources.getTextColor(), 300), builder.addRow(), 0);
             }
         }
         if (versionInfo.getNote() != null) {
             builder.addLargeGapRow();
-            builder.add(WrappingLabels.create(versionInfo.getNote(), ColorResources.getTextColor(), 300), builder.addRow(), 0);
+            builder.add(WrappedTextArea.create(versionInfo.getNote(), ColorResources.getTextColor(), 300), builder.addRow(), 0);
         }
         // Announcements show their text as the headline instead, so the details block is left out
         // for them.
-        if (!versionInfo.isAnnouncement() && versionInfo.getText() != null) {
+        if (!versionInfo.isInfo() && versionInfo.getText() != null) {
             builder.addLargeGapRow();
-            builder.add(WrappingLabels.create(new StringBuffer().append("Version details:\n").append(versionInfo.getText()).toString(), ColorResources.getTextColor(), 300), builder.addRow(), 0);
+            builder.add(WrappedTextArea.create(new StringBuffer().append("Version details:\n").append(versionInfo.getText()).toString(), ColorResources.getTextColor(), 300), builder.addRow(), 0);
         }
         return builder.build();
     }
@@ -102,8 +108,8 @@ final class NewVersionPanel extends AbstractFormPanel {
      * An announcement with text uses that text as the headline. Everything else gets the generic
      * product sentence.
      */
-    private static String describeNewVersion(VersionInfo versionInfo, ProductMetadata currentProduct) {
-        if (versionInfo.isAnnouncement() && versionInfo.getText() != null)
+    private static String describeNewVersion(Release versionInfo, ProductMetadata currentProduct) {
+        if (versionInfo.isInfo() && versionInfo.getText() != null)
             return versionInfo.getText();
         else
             return new StringBuffer().append("A new version of ").append(currentProduct.getProductName()).append(" is available.").toString();
@@ -113,12 +119,12 @@ final class NewVersionPanel extends AbstractFormPanel {
      * The href always carries the referrer query. The visible text is the bare URL for
      * announcements with text, otherwise "Download version" plus the version.
      */
-    private static String buildHtmlMessage(VersionInfo versionInfo, String edition) {
+    private static String buildHtmlMessage(Release versionInfo, String edition) {
         String s = versionInfo.getDownloadUrl().toExternalForm();
         StringBuffer stringbuffer = new StringBuffer();
         stringbuffer.append("<html>");
         stringbuffer.append("<body>");
-        if (versionInfo.isAnnouncement() && versionInfo.getText() != null) {
+        if (versionInfo.isInfo() && versionInfo.getText() != null) {
             stringbuffer.append("Please visit <a href=\"");
             stringbuffer.append(appendReferrer(s, edition));
             stringbuffer.append("\">");
@@ -148,5 +154,33 @@ final class NewVersionPanel extends AbstractFormPanel {
             return new StringBuffer().append(url).append("&").append(s).toString();
         else
             return new StringBuffer().append(url).append("?").append(s).toString();
+    }
+
+    /**
+     * Read-only HTML text whose links open in the system's web browser.
+     */
+    private static final class HtmlLabels implements HyperlinkListener {
+        static JComponent create(String html, int width) {
+            JEditorPane pane = new JEditorPane("text/html", html);
+            pane.setEditable(false);
+            pane.setOpaque(false);
+            pane.putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
+            pane.addHyperlinkListener(new HtmlLabels());
+            // Lays the text out at the given width so the preferred height fits it.
+            pane.setSize(width, Short.MAX_VALUE);
+            pane.setPreferredSize(new Dimension(width, pane.getPreferredSize().height));
+            return pane;
+        }
+
+        public void hyperlinkUpdate(HyperlinkEvent event) {
+            if (event.getEventType() != HyperlinkEvent.EventType.ACTIVATED) {
+                return;
+            }
+            try {
+                Desktop.getDesktop().browse(new URI(event.getDescription()));
+            } catch (Exception e) {
+                LogFactory.getLogger("sc.application.autoupdate").warn("Could not open " + event.getDescription(), e);
+            }
+        }
     }
 }

@@ -36,9 +36,8 @@ public final class PatchAction
         WildcardCompleter completer = new WildcardCompleter(
                 "Patch Files (*.diff, *.patch)", "*.diff;*.patch");
 
-        return FileDialogs.create(completer,
-                DialogTitles.format("Save Patch File", parent),
-                completer, null).show(parent, null);
+        return FileChooserDialog2.createSaveChooser("Save Patch File", completer, null,
+                new OutputFileCheck("Save Patch File", parent)).chooseFile(parent, null);
     }
 
     /**

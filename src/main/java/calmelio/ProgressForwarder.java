@@ -4,7 +4,7 @@ final class ProgressForwarder implements VerifyListener
 {
     private final Event monitor;
 
-    private ProgressForwarder( final Event monitor )
+    ProgressForwarder( final Event monitor )
     {
         // Fails fast on a null monitor, so verify never has to check it.
         Checks.requireNonNull( monitor );

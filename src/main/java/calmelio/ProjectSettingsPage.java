@@ -65,7 +65,7 @@ final class ProjectSettingsPage
     {
         String name = enteredName();
         
-        model.setProjectName(name);
+        ((WizardData2) model).setProjectName(name);
         model.fireChanged();
     }
     

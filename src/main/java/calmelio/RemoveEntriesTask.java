@@ -2,9 +2,9 @@ package calmelio;
 
 class RemoveEntriesTask extends PanelAction
 {
-   final FocusCycle controller;
+   final EntryListDialog controller;
 
-   RemoveEntriesTask(FocusCycle controller, RevisionSelection rt)
+   RemoveEntriesTask(EntryListDialog controller, RevisionSelection rt)
    {super(rt); this.controller = controller;}
 
    /**
@@ -17,8 +17,8 @@ class RemoveEntriesTask extends PanelAction
    {
       // The entries are removed from the focused component first, and the default view is
       // refreshed afterwards so it shows the removal.
-      FocusCycle.entriesOf(controller).getFocusedComponent().removeAll(rt.getEntries());
-      Views.refresh(FocusCycle.entriesOf(controller).focusDefault());
+      EntryListDialog.panelOf(controller).getSelection().removeAll(rt.getEntries());
+      SelectionTracker.refresh(EntryListDialog.panelOf(controller));
    }
 
    @Override protected void execute(Object item)

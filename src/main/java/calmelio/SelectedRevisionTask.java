@@ -1,21 +1,21 @@
 package calmelio;
 
 /**
- * Applies only when the selection holds a revision, and then makes that revision the controller's
- * selected revision.
+ * Applies only when the selection holds a single profile, and then adds a copy of it through the
+ * profiles dialog, prefilled from the selected profile.
  */
 class SelectedRevisionTask extends PanelAction
 {
-   final FocusCycle controller;
+   final EntryListDialog controller;
 
-   SelectedRevisionTask(FocusCycle controller, RevisionSelection rt)
+   SelectedRevisionTask(EntryListDialog controller, RevisionSelection rt)
    {super(rt); this.controller = controller;}
 
    protected boolean isApplicable(RevisionSelection rt)
    {return rt.getRevision() != null;}
 
    protected void apply(RevisionSelection rt)
-   {FocusCycle.selectRevision(controller,(Revision)rt.getRevision());}
+   {EntryListDialog.addEntryTo(controller,(Repository)rt.getRevision());}
 
    /**
     * Narrows the generic selection hooks to the revision overloads; any other selection type fails

@@ -6,36 +6,36 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 /**
- * Tracker for the current selection of a list of components.
+ * A table showing the items of an {@link ObservableList}; the rows follow the list whenever it
+ * changes.
  */
 public final class SelectionTracker
 {
 
     // fields
-    /** Source used to retrieve the rows currently displayed. */
-    private final ViewSource source;
+    /** Table model whose rows show the tracked list. */
+    private final Table source;
 
-    /** Listener used to react on changes in the selection. */
-    private final SelectionListener listener;
+    /** Listener used to react on changes of the list. */
+    private final ListObserver listener;
 
-    /** Currently tracked selection; null for none. */
-    private TrackedSelection selection;
+    /** Currently tracked list; null for none. */
+    private ObservableList selection;
 
 
     /**
-     * Creates a tracker for the currently selected rows in the specified
-     * view.
+     * Creates a tracker whose table has the specified columns.
      *
-     * @param    view    view to track.
+     * @param    columns    the {@link BaseRenderer} columns, in display order.
      *
      * @return    created tracker.
      *
      * @nullable    no
      */
-    public static SelectionTracker create(List view)
+    public static SelectionTracker create(List columns)
     {
-        // The list view is wrapped as a source and tracked starting with no selection.
-        final ViewSource source = ListViewSource.create(view, true);
+        // The columns are wrapped in a sortable table, tracked starting with no list.
+        final Table source = Table.create(columns, true);
         return new SelectionTracker(source);
     }
 
@@ -43,11 +43,11 @@ public final class SelectionTracker
     /**
      * Constructor.
      *
-     * @param    source    source to track.
+     * @param    source    table model to fill.
      *
      * @nullable    no
      */
-    public SelectionTracker(ViewSource source)
+    public SelectionTracker(Table source)
     {
         Checks.requireNonNull(source);
 
@@ -57,60 +57,47 @@ public final class SelectionTracker
 
 
     /**
-     * Returns the source which is tracked.
+     * Returns the tracked list.
      *
-     * @return    tracked source.
-     *
-     * @nullable    no
-     */
-    public ViewSource getSource()
-    {
-        return source;
-    }
-
-
-    /**
-     * Returns the tracked selection.
-     *
-     * @return    tracked selection; null for none.
+     * @return    tracked list; null for none.
      *
      * @nullable    yes
      */
-    public TrackedSelection getSelection()
+    public ObservableList getSelection()
     {
         return selection;
     }
 
 
     /**
-     * Tracks the specified selection.
+     * Tracks the specified list.
      *
-     * @param    selection    selection to track; null for none.
+     * @param    selection    list to track; null for none.
      *
      * @nullable    yes
      */
-    public void setSelection(TrackedSelection selection)
+    public void setSelection(ObservableList selection)
     {
-        // Identity comparison: setting the same selection again does not re-register the listener
+        // Identity comparison: setting the same list again does not re-register the listener
         // or refresh the view.
         if (this.selection == selection)
         {
-            // same selection, nothing to do
+            // same list, nothing to do
             return;
         }
 
         // The old listener is removed before the new one is added, so a tracker listens to at most
-        // one selection.
+        // one list.
         if (this.selection != null)
         {
-            // unregister from old selection
+            // unregister from old list
             this.selection.removeListener(listener);
             this.selection = null;
         }
 
         if (selection != null)
         {
-            // register to new selection
+            // register to new list
             selection.addListener(listener);
             this.selection = selection;
         }
@@ -121,13 +108,13 @@ public final class SelectionTracker
 
 
     /**
-     * Returns the view of the tracked source.
+     * Returns the table showing the rows.
      *
-     * @return    view of the source.
+     * @return    the table.
      */
-    public NodeView getRows()
+    public AncestorComponent getRows()
     {
-        return source.getView();
+        return source.getTable();
     }
 
 
@@ -142,7 +129,7 @@ public final class SelectionTracker
 
 
     /**
-     * Updates the view of the source.
+     * Updates the rows of the table.
      */
     private void updateView()
     {
@@ -155,15 +142,15 @@ public final class SelectionTracker
             return;
         }
 
-        // With no selection, the view is given an empty list instead of null.
-        source.setItems(selection != null
+        // With no list, the table is given an empty list instead of null.
+        source.setRows(selection != null
             ? selection
             : Collections.EMPTY_LIST);
     }
 
 
     /**
-     * Refreshes the tracked selection.
+     * Refreshes the rows from the tracked list.
      *
      * @param    tracker    tracker to refresh.
      *

@@ -16,7 +16,7 @@ public final class SettingsPanel2 implements PrefsPanel {
         // Both controls are bound before initialize, presumably to fix focus order.
         ComponentRegistry order = ComponentRegistry.create();
         toolbar.register(order);
-		tablePanel.getComponent().bind(order);
+		tablePanel.getField().register(order);
         order.finish();
         
         GridLayoutBuilder builder = new GridLayoutBuilder();
@@ -28,7 +28,7 @@ public final class SettingsPanel2 implements PrefsPanel {
         builder.add(toolbar, builder.currentRow(), 0);
 		builder.nextRow();
 
-		builder.add(tablePanel.getComponent(), builder.currentRow(), 0);
+		builder.add(tablePanel.getField(), builder.currentRow(), 0);
 		
 		return builder.build();
 	}

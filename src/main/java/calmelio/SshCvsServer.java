@@ -24,10 +24,10 @@ final class SshCvsServer implements LoadResult {
 	}
 
 	/**
-	 * Opens the session and starts the server; its streams pass through the filters of the
-	 * options.
+	 * Opens the session and starts the server. Its streams are handed out as they are: the
+	 * connection streams pass them through the filters of the options.
 	 */
-	void start(FetchOptions filter) throws RepositoryException {
+	void start() throws RepositoryException {
 		final SshClient client;
 		try {
 			client = cache.acquire();
@@ -43,8 +43,8 @@ final class SshCvsServer implements LoadResult {
 			if (!session.executeCommand(ConnectionOptions.DEFAULT.getCommand())) {
 				throw new RepositoryException("The server refused to run '" + ConnectionOptions.DEFAULT.getCommand() + "'.");
 			}
-			input = filter.wrapInput(session.getInputStream());
-			output = filter.wrapOutput(session.getOutputStream());
+			input = session.getInputStream();
+			output = session.getOutputStream();
 			return;
 		}
 		catch (SshException e) {

@@ -24,7 +24,7 @@ public final class TextEditAction
                              String  actionKey,
                              JTextComponent          target)
     {
-        setTitle(title);
+        setName(title);
         
         setEnabled(enabled);
         

@@ -74,6 +74,13 @@ public final class TextPanel implements LineIndex {
 		return document;
 	}
 
+	/**
+	 * The lines of the document.
+	 */
+	public LineRootElement getLineRoot() {
+		return document.getLineRoot();
+	}
+
 	public PanelUndoSupport getUndoSupport() {
 		return undoSupport;
 	}

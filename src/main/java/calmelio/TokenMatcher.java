@@ -1,13 +1,14 @@
 package calmelio;
 
 /**
- * Decides whether two neighbouring characters belong to the same token (identifier part).
+ * The character rule of an identifier style: whether a character may stand for another at a
+ * position, for example a pattern character for a text character.
  */
 public interface TokenMatcher {
     /**
-     * @param left  the character before the boundary
-     * @param right the character after the boundary
-     * @param first true when left is the first character of the token
+     * @param first the first character, such as the pattern character or the left neighbour
+     * @param second the second character, such as the text character or the right neighbour
+     * @param edge whether the position is the first (or last) one of the token
      */
-    boolean matches(char left, char right, boolean first);
+    boolean matches(char first, char second, boolean edge);
 }

@@ -24,19 +24,19 @@ import net.sf.retrotranslator.runtime.java.lang._String;
  * notification.
  */
 final class UpdateChecker implements ActionRequest {
-	static final AppLogger LOG
+	static final ComponentLogger LOG
 			= LogFactory.getLogger("sc.application.autoupdate");
 	private static final DateFormat DATE_FORMAT
 			= DateUtils.newFormatWrapper(new SimpleDateFormat("yyyy-MM-dd"));
 	private final URL feedUrl;
-	private final CurrentVersion currentVersion;
+	private final Registry currentVersion;
 	private final Date buildDate;
 	private final boolean userInitiated;
 	private final DialogDisplayer parentComponent;
 	private final ModuleRef settings;
 	private final String productId;
 	
-	public UpdateChecker(URL url, CurrentVersion currentVersion, Date buildDate,
+	public UpdateChecker(URL url, Registry currentVersion, Date buildDate,
 			String productId, boolean userInitiated,
 			DialogDisplayer parentComponent, ModuleRef settings,
 			UpdateOptions options) {
@@ -68,24 +68,24 @@ final class UpdateChecker implements ActionRequest {
 			}
 			return;
 		}
-		List versions = findVersions(feed, currentVersion.getProductId());
+		List versions = findVersions(feed, currentVersion.getArtifactId());
 		if (versions.isEmpty()) {
 			return;
 		}
 		// UI work runs later on the event thread, not on the checking thread.
-		EdtUtil.invokeLater(new UpdateNotifier(this, versions));
+		EdtUtil.invokeLater(new VersionCheckTask(this, versions));
 	}
 	
 	/**
 	 * The dialog's last choice is recorded only for automatic checks with persist set.
 	 */
 	private void offer(Release release, boolean persist) {
-		UpdateOffer offerDialog
-				= new UpdateOffer(currentVersion, !userInitiated && persist, release,
+		NewVersionPanel offerDialog
+				= new NewVersionPanel(currentVersion, !userInitiated && persist, release,
 						buildDate, productId, parentComponent);
 		Dialogs.answeredYes(offerDialog, parentComponent);
 		if (!userInitiated && persist) {
-			settings.record(offerDialog.getLast());
+			settings.setEnabled(offerDialog.isCheckBoxSelected());
 		}
 	}
 	
@@ -94,41 +94,41 @@ final class UpdateChecker implements ActionRequest {
 	 * major version is always offered; the same major only until mute end.
 	 */
 	private static boolean isOfferable(Release release, ModuleRef settings,
-			CurrentVersion currentVersion) {
-		if (settings.getMuteStart() == null || settings.getMuteEnd() == null) {
+			Registry currentVersion) {
+		if (settings.getKnownLatestVersion() == null || settings.getKnownLatestVersionNextRemindTime() == null) {
 			return false;
 		}
-		if (release.getDate().after(settings.getMuteStart())) {
+		if (release.getDate().after(settings.getKnownLatestVersion())) {
 			return false;
 		}
 		if (!Comparison.equal((Object) release.getMajorVersion(),
 				(Object) currentVersion.getMajorVersion())) {
 			return true;
 		}
-		return !new Date().after(settings.getMuteEnd());
+		return !new Date().after(settings.getKnownLatestVersionNextRemindTime());
 	}
 	
 	/**
 	 * A matching version name, or a date not after the build date, counts as current or older.
 	 */
-	private static boolean isCurrentOrOlder(CurrentVersion currentVersion,
+	private static boolean isCurrentOrOlder(Registry currentVersion,
 			Release release) {
 		if (Comparison.equal((Object) release.getVersion(),
-				(Object) currentVersion.getName())) {
+				(Object) currentVersion.getVersion())) {
 			return true;
 		}
-		return !release.getDate().after(currentVersion.getBuildDate());
+		return !release.getDate().after(currentVersion.getReleaseDate());
 	}
 	
 	/**
 	 * Newest non-info release strictly after the build date; null if none.
 	 */
-	private static Release findLatest(List list, CurrentVersion currentVersion) {
+	private static Release findLatest(List list, Registry currentVersion) {
 		Release latest = null;
 		for (Iterator it = list.iterator(); it.hasNext(); ) {
 			Release candidate = (Release) it.next();
 			if (!candidate.isInfo()
-					&& candidate.getDate().after(currentVersion.getBuildDate())
+					&& candidate.getDate().after(currentVersion.getReleaseDate())
 					&& (latest == null
 					|| candidate.getDate().after(latest.getDate()))) {
 				latest = candidate;
@@ -139,14 +139,14 @@ final class UpdateChecker implements ActionRequest {
 	
 	// info entries count from four days before the build date on
 	private static List filterRecent(List list, Date date,
-			CurrentVersion currentVersion) {
+			Registry currentVersion) {
 		List recent = new ArrayList();
 		for (Iterator it = list.iterator(); it.hasNext(); ) {
 			Release release = (Release) it.next();
 			// 96 hours is 96 * 3600000 ms, four days. A null date skips the second date check.
 			if (release.isInfo()
 					&& release.getDate().after(new Date(currentVersion
-					.getBuildDate().getTime()
+					.getReleaseDate().getTime()
 					- 96
 					* 3600000L))
 					&& (date == null || release.getDate().after(date))) {
@@ -163,7 +163,7 @@ final class UpdateChecker implements ActionRequest {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		try {
 			// 10000 ms timeout; the whole response is buffered before parsing.
-			UrlOpener.openWithTimeout(url, new OutputSink(stream), 10000,
+			UrlOpener.openWithTimeout(url, new StreamCopier(stream), 10000,
 					proxy.getHost(), proxy.getPort(), proxy.getUser(),
 					proxy.getPassword());
 		} catch (IOException e) {
@@ -290,7 +290,7 @@ final class UpdateChecker implements ActionRequest {
 		}
 		String normalized = withQuery.toLowerCase();
 		normalized = normalized.replace(' ', '-');
-		normalized = UrlNormalizer.normalize(normalized, true);
+		normalized = UrlEncoding.encode(normalized, true);
 		try {
 			return new URL(normalized);
 		} catch (MalformedURLException e) {
@@ -303,15 +303,15 @@ final class UpdateChecker implements ActionRequest {
 		return checker.settings;
 	}
 	
-	static CurrentVersion getCurrentVersion(UpdateChecker checker) {
+	static Registry getCurrentVersion(UpdateChecker checker) {
 		return checker.currentVersion;
 	}
 	
-	static Release latestOf(List list, CurrentVersion currentVersion) {
+	static Release latestOf(List list, Registry currentVersion) {
 		return findLatest(list, currentVersion);
 	}
 	
-	static boolean isCurrentOrOlderOf(CurrentVersion currentVersion,
+	static boolean isCurrentOrOlderOf(Registry currentVersion,
 			Release release) {
 		return isCurrentOrOlder(currentVersion, release);
 	}
@@ -321,7 +321,7 @@ final class UpdateChecker implements ActionRequest {
 	}
 	
 	static boolean canOffer(Release release, ModuleRef settings,
-			CurrentVersion currentVersion) {
+			Registry currentVersion) {
 		return isOfferable(release, settings, currentVersion);
 	}
 	
@@ -335,7 +335,7 @@ final class UpdateChecker implements ActionRequest {
 	}
 	
 	static List recentFrom(List list, Date date,
-			CurrentVersion currentVersion) {
+			Registry currentVersion) {
 		return filterRecent(list, date, currentVersion);
 	}
 }

@@ -1,7 +1,7 @@
 package calmelio;
 
 final class UpdateOperation extends PatternDispatcher {
-	private UpdateOperation(Preferences preferences, MessageSink resultHandler) {
+	UpdateOperation(Preferences preferences, MessageSink resultHandler) {
 		super(preferences, resultHandler, ": Updating ");
 	}
 

@@ -14,7 +14,7 @@ final class ValueRenderer extends LabelColumnBase {
    * @param index the index of this column
    */
   public ValueRenderer(int index) {
-    super(ColumnRenderers.defaultRenderer());
+    super(RepositoryProfileText.getPasswordPassphraseLabel());
     this.index = index;
   }
 
@@ -85,6 +85,15 @@ final class ValueRenderer extends LabelColumnBase {
   }
 
   protected String toText(Object value1) {
+    // In the profiles table the rows are repository profiles: their password shows only in raw
+    // mode, otherwise a stored password is masked.
+    if (value1 instanceof Repository) {
+      String password = ((Repository) value1).getPassword();
+      if (password == null) {
+        return null;
+      }
+      return raw ? password : "********";
+    }
     ValueNode value = (ValueNode) value1;
     return formatNode(value);
   }

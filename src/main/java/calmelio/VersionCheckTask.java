@@ -16,7 +16,7 @@ class VersionCheckTask implements Runnable {
       // The check date is stored whether or not a newer version is found.
       final Date now = new Date();
       // Remember when the check was done
-      UpdateChecker.getSettings(updater).setLastCheckDate(now);
+      UpdateChecker.getSettings(updater).setLastCheckTime(now);
 
       final Release highest = UpdateChecker.latestOf(releases, UpdateChecker.getCurrentVersion(updater));
       // A newer release is offered when the user started the check; an automatic check also needs
@@ -28,10 +28,10 @@ class VersionCheckTask implements Runnable {
         UpdateChecker.LOG.info(new StringBuffer().append("Newer version ").append(highest.getVersion()).append(" found.").toString());
 
         // Remember the date of the offered release
-        UpdateChecker.getSettings(updater).setOfferedDate(highest.getDate());
+        UpdateChecker.getSettings(updater).setKnownLatestVersion(highest.getDate());
 
         // Allow showing it for ten days
-        UpdateChecker.getSettings(updater).setOfferUntil(new Date(now.getTime() + 10 * 24 * 60 * 60 * 1000));
+        UpdateChecker.getSettings(updater).setKnownLatestVersionNextRemindTime(new Date(now.getTime() + 10 * 24 * 60 * 60 * 1000));
 
         UpdateChecker.offerFor(updater, highest, true);        
       } else {
@@ -51,12 +51,12 @@ class VersionCheckTask implements Runnable {
       //
       // Show other news
       //
-      for (Release info : (List<Release>) UpdateChecker.recentFrom(releases, UpdateChecker.getSettings(updater).getLastNewsDate(), UpdateChecker.getCurrentVersion(updater))) {
+      for (Release info : (List<Release>) UpdateChecker.recentFrom(releases, UpdateChecker.getSettings(updater).getKnownLatestInfo(), UpdateChecker.getCurrentVersion(updater))) {
         // Remember the highest date
-        if (UpdateChecker.getSettings(updater).getLastNewsDate() == null ||
-          UpdateChecker.getSettings(updater).getLastNewsDate().before(info.getDate())) {
+        if (UpdateChecker.getSettings(updater).getKnownLatestInfo() == null ||
+          UpdateChecker.getSettings(updater).getKnownLatestInfo().before(info.getDate())) {
           // Only moves forward, so the stored date is the latest one seen.
-          UpdateChecker.getSettings(updater).setLastNewsDate(info.getDate());
+          UpdateChecker.getSettings(updater).setKnownLatestInfo(info.getDate());
         }
 
         UpdateChecker.LOG.info(new StringBuffer().append("New info ").append(info).append(" found.").toString());                     

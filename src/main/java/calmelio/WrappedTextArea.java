@@ -31,6 +31,13 @@ public class WrappedTextArea extends javax.swing.JTextArea {
 	}
 
 	/**
+	 * Like {@link #create(String, Color, int)} with the usual width of 400.
+	 */
+	public static JComponent create(String text, Color color) {
+		return create(text, color, 400);
+	}
+
+	/**
 	 * Construct a wrapped text area respecting the given maximal default width.
 	 */
 	public static JComponent createWrappedArea(String text, Font textAreaFont, int maxDefaultWidth) {

@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Own wrapper instance around a shared matcher; delegates every decision.
+ * Own wrapper instance around a shared rule; delegates every decision.
  */
 public final class WrappedTokenMatcher implements TokenMatcher {
     private final TokenMatcher delegate;
@@ -10,7 +10,7 @@ public final class WrappedTokenMatcher implements TokenMatcher {
         this.delegate = (TokenMatcher) Checks.requireNonNull(delegate);
     }
 
-    public boolean matches(char left, char right, boolean first) {
-        return delegate.matches(left, right, first);
+    public boolean matches(char first, char second, boolean edge) {
+        return delegate.matches(first, second, edge);
     }
 }

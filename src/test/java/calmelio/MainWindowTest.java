@@ -43,6 +43,9 @@ public class MainWindowTest {
 
 		String first = run(home, "first");
 		assertTrue(first, first.indexOf("MENUS Project,Edit,View,Modify,Query,Tag/Branch,Admin,Window,Help") >= 0);
+		assertTrue(first, menu(first, "Project").indexOf(" Exit") >= 0);
+		assertTrue(first, menu(first, "Window").indexOf(" Foundation - CalmeLio") >= 0);
+		assertTrue(first, menu(first, "Help").indexOf(" About CalmeLio") >= 0);
 		assertTrue(first, first.indexOf("EXIT 0") >= 0);
 		assertTrue(first.indexOf("REPORTED") < 0);
 		File settings = new File(home, "settings.xml");
@@ -79,6 +82,12 @@ public class MainWindowTest {
 		}
 		output.append("EXIT ").append(process.waitFor()).append('\n');
 		return output.toString();
+	}
+
+	/** The printed line of the menu: its items, separators as "|". */
+	private static String menu(String output, String name) {
+		int start = output.indexOf("MENU " + name + ":");
+		return start < 0 ? "" : output.substring(start, output.indexOf('\n', start));
 	}
 
 	private static String readFile(File file) throws Exception {

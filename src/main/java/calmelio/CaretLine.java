@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * The line a caret is in.
+ */
+public interface CaretLine {
+    int getLineIndex();
+}

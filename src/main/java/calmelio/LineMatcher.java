@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * Selects lines.
+ */
+public interface LineMatcher {
+    boolean matches(TextLine line);
+}
