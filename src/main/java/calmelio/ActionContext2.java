@@ -38,4 +38,7 @@ public interface ActionContext2 {
 
 	/** The workspace open in this window, or <b>null</b>. */
 	Workspace getWorkspace();
+
+	/** Whether the window has been disposed; tasks that would show something then do nothing. */
+	boolean isDisposed();
 }

@@ -60,7 +60,7 @@ public final class ActionListHandler extends FilteredContextAction
             // create entry for this item
             final ItemLoader loader
                 = ItemLoader.forItem(
-                    item.getResource(),
+                    item.getNode(),
                     context.getFileSystem(),
                     session, possibilities, context);
 
@@ -216,7 +216,7 @@ public final class ActionListHandler extends FilteredContextAction
         List items;
         // A null status filter keeps every node of the selection.
         items = buildItems(
-            ResourceItem.itemsOf(context.getSelectionSet(), true),
+            ResourceItem.groupByRoot(context.getSelectionSet(), true),
             creator, null, this.context);
 
         return items;

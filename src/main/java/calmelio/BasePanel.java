@@ -14,7 +14,7 @@ public abstract class BasePanel extends WizardStep {
         super(RepositoryProfileText.getRepositoryLabel());
         this.model = (ActionContext2) Checks.requireNonNull(model);
         toolbar = new SelectableComboBox(RepositoryProfileText.getRepositoryProfileLabel());
-        listener = new SubmitAction(this, null);
+        listener = new OwnerRefreshTask(this);
     }
 
     /**
@@ -28,7 +28,7 @@ public abstract class BasePanel extends WizardStep {
         }
     }
 
-    protected final SelectableItem getToolbarButton() {
+    protected final Repository getToolbarButton() {
         return toolbar.getSelectedRevision();
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * A directory of the working copy tree, with its subdirectories and files.
  */
-public final class BranchRef implements FileNode2 {
+public final class BranchRef implements FileNode2, CvsDirectory {
 	private final BranchRef parent;
 	private final String name;
 	private final File file;
@@ -151,8 +151,45 @@ public final class BranchRef implements FileNode2 {
 		return false;
 	}
 
+	/**
+	 * The top directory of the checkout this directory belongs to: the last of the counting
+	 * directories going up, <code>null</code> when this one does not count. Versioned directories
+	 * count, and with <code>fromRepository</code> those only in the repository too.
+	 */
+	public CvsDirectory getRoot(boolean fromRepository) {
+		if (!counts(this, fromRepository)) {
+			return null;
+		}
+		BranchRef root = this;
+		while (root.parent != null && counts(root.parent, fromRepository)) {
+			root = root.parent;
+		}
+		return root;
+	}
+
+	public NodeKind getType() {
+		return kind;
+	}
+
+	public boolean isUnchanged() {
+		return !hasChanges();
+	}
+
+	/** Forgets the read ignore rules of this directory and of everything below it. */
+	public void clearCache() {
+		ignoreList = null;
+		for (Iterator it = children.iterator(); it.hasNext();) {
+			((BranchRef) it.next()).clearCache();
+		}
+	}
+
 	public String toString() {
 		return getDisplayName();
+	}
+
+	private static boolean counts(BranchRef directory, boolean fromRepository) {
+		return directory.kind == NodeKind.VERSIONED
+				|| fromRepository && directory.kind == NodeKind.REPOSITORY_ONLY;
 	}
 
 	/**

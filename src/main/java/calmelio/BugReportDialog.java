@@ -16,8 +16,8 @@ final class BugReportDialog extends AbstractFormPanel {
     private final JComponent sidePanel;
     private final JButton copyButton;
     private final JTextField pathField;
+    private final String supportAddress;
     private final String emailSubject;
-    private final String emailBody;
     private final String reportText;
     private final File file;
 
@@ -26,11 +26,11 @@ final class BugReportDialog extends AbstractFormPanel {
      * abbreviated path. The copy action gets the full path while the field shows the abbreviated
      * one.
      */
-    public BugReportDialog(String title, String headerText, String contentText, File file, String sidePanelText, String emailSubject, String emailBody, String reportFormat) {
+    public BugReportDialog(String title, String headerText, String contentText, File file, String sidePanelText, String supportAddress, String emailSubject, String reportFormat) {
         setTitle(title);
         this.file = file;
+        this.supportAddress = supportAddress;
         this.emailSubject = emailSubject;
-        this.emailBody = emailBody;
         final String path = file.getAbsolutePath();
 
         final String abbreviated = abbreviatePath(path);
@@ -111,12 +111,12 @@ final class BugReportDialog extends AbstractFormPanel {
         return result;
     }
 
-    static String getEmailSubject(BugReportDialog dialog) {
-        return dialog.emailSubject;
+    static String getSupportAddress(BugReportDialog dialog) {
+        return dialog.supportAddress;
     }
 
-    static String getEmailBody(BugReportDialog dialog) {
-        return dialog.emailBody;
+    static String getEmailSubject(BugReportDialog dialog) {
+        return dialog.emailSubject;
     }
 
     static String getReportText(BugReportDialog dialog) {

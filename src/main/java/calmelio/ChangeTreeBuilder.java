@@ -8,18 +8,18 @@ import net.sf.retrotranslator.runtime.java.lang._Iterable;
 public final class ChangeTreeBuilder extends ActionBase {
 
   private final ActionContext2 context;
-  private final StateFilter selectedFilter;
+  private final ActionFilter selectedFilter;
 
   /**
    * Only modified, added, removed and merged states pass the filter used for selected requests.
    */
   public ChangeTreeBuilder( final ActionContext2 context ) {
     this.context = ( ActionContext2 )Checks.requireNonNull( context );
-    this.selectedFilter = new StateFilter();
-    selectedFilter.includeModified();
-    selectedFilter.includeAdded();
-    selectedFilter.includeRemoved();
-    selectedFilter.includeMerged();
+    this.selectedFilter = new ActionFilter();
+    selectedFilter.acceptModified();
+    selectedFilter.acceptAdded();
+    selectedFilter.acceptRemoved();
+    selectedFilter.acceptMerged();
   }
 
   // Template methods from ActionBase
@@ -50,22 +50,22 @@ public final class ChangeTreeBuilder extends ActionBase {
 
   private ActionRequest createRequest( final DiffRequest request ) {
     List nodes = request.getNodesWithoutRoot();
-    ActionTask actionRequest = new ActionTask( context.getWorkbench().getFrame(), context.getProgressTracker() );
-    // One locked command is queued per node. Folders are wrapped as whole directories with no
-    // filter, and other nodes as single files.
+    ActionTask actionRequest = new ActionTask( context.getApplication().getExecutor(), context.getDialogDisplayer() );
+    // One locked command is queued per node: a node with selected files locks those files (with
+    // no filter), a node without files its whole directory.
     for( Iterator iterator = _Iterable.iterator( nodes ); iterator.hasNext(); ) {
       ResourceItem node = ( ResourceItem )iterator.next();
       ItemLoader input = request.createEditorInput( node );
-      actionRequest.addCommand( LockedRunner.withKmLock( node.isFolder()
-                                                           ? CvsAdminCommand.of( node.getFolder( ( DirectoryFilter )null ) )
-                                                           : CvsAdminCommand.of( node.getFile() ),
+      actionRequest.add( LockedRunner.withCollectingOutput( node.hasFiles()
+                                                           ? CvsAdminCommand.of( node.getFilteredFiles( ( RevisionMap )null ) )
+                                                           : CvsAdminCommand.of( node.getLocation() ),
                                                          input ) );
     }
     // The run is registered on the node list before the request is returned and submitted to the
     // task queue.
     SelectionRevisionAction.runOnObject( ( Object )nodes,
-                                                               context.getApplication(),
-                                                               ( TaskHandle )actionRequest );
+                                                               context.getProgressSink(),
+                                                               actionRequest );
     return actionRequest;
   }
 }

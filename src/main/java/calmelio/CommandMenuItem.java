@@ -1,45 +1,45 @@
 package calmelio;
 
 /**
- * Menu item whose name, description and tooltip all come from its owner.
+ * The e-mail action of a bug report dialog: address, subject and text come from the dialog.
  */
 class CommandMenuItem
-    extends BaseMenuItem
+    extends MailToAction
 {
-    final CommandOwner owner;
+    final BugReportDialog owner;
 
-    CommandMenuItem( final CommandOwner owner )
+    CommandMenuItem( final BugReportDialog owner )
     {
         this.owner = owner;
     }
 
 
-    protected String getName()
+    protected String describePerformance()
     {
-        return CommandOwner.nameOf( this.owner );
+        return BugReportDialog.getSupportAddress( this.owner );
     }
 
 
-    protected String getDescription()
+    protected String getSubject()
     {
-        return CommandOwner.descriptionOf( this.owner );
+        return BugReportDialog.getEmailSubject( this.owner );
     }
 
 
-    protected String getTooltip()
+    protected String getBody()
     {
-        return CommandOwner.tooltipOf( this.owner );
+        return BugReportDialog.getReportText( this.owner );
     }
 
 
-    public void run()
+    public void perform()
     {
-        super.run();
+        super.perform();
 
-        // On macOS the owner's command is run from here as well, after the base run.
+        // On macOS the log file is also revealed in the Finder, so it can be attached to the mail.
         if( SystemInfo.isMacOs() )
         {
-            new CommandExecutor( this, ActionMode.DEFAULT ).execute( CommandOwner.argumentsOf( this.owner ) );
+            new ErrorReportingFileOp( this, ActionMode.DEFAULT ).reveal( BugReportDialog.getFile( this.owner ) );
         }
     }
 }

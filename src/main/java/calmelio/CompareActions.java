@@ -74,7 +74,7 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
   {
     // context is dereferenced here, so a null context throws in this call before the check below
     // is reached.
-    super(actions, context.getAppFrame().getTagUpdater().getModel(), context.getAppFrame().getCache());
+    super(actions, context.getApplication().getTagUpdater().getModel(), context.getApplication().getCache());
     Checks.requireNonNull(localEntry);
     Checks.requireNonNull(refresher);
     Checks.requireNonNull(context);

@@ -13,7 +13,7 @@ public interface CvsFileEntry {
 	File getFile();
 
 	/** The revision of the file in the working copy. */
-	NamedKey getRevision();
+	String getRevision();
 
 	FileStatus2 getStatus();
 }

@@ -182,7 +182,7 @@ public final class DiffRequest {
         final DialogDisplayer dialogFactory = context.getDialogDisplayer();
         final RepositoryRoot repositoryRoot = context.getToolbar().getWorkspaceView().getRepositoryRoot();
 
-        return ItemLoader.create(resource.getResource(), context.getDetailPane(), dialogFactory, repositoryRoot, context);
+        return ItemLoader.create(resource.getNode(), context.getPreferences(), dialogFactory, repositoryRoot, context);
     }
 
     public List getAllNodes() {
@@ -204,14 +204,14 @@ public final class DiffRequest {
         // A non-empty selection takes priority. withChildren and withParents apply only when the
         // items come from the target directory.
         if (selection.size() > 0) {
-            return ResourceItem.collect(selection, withRoot);
+            return ResourceItem.groupByRoot(selection, withRoot);
         }
 
         final BranchRef directory = localTarget.getDirectory();
 
         Checks.requireNonNull(directory);
 
-        return ResourceItem.collect(directory, withRoot, withChildren, withParents);
+        return ResourceItem.collectNodes(directory, withRoot, withChildren, withParents);
     }
 
     private static boolean allSameRevision(final Collection files) {

@@ -31,11 +31,11 @@ public final class EntryListDialog extends BaseDialog {
 	 */
 	public static boolean runDialog(ActionContext2 context, Repository preselect) {
 		DialogDisplayer location = context.getDialogDisplayer();
-		RepositoryList repos = context.getApplication().getRepositoryList();
+		RepositoryList repos = context.getApplication().getProjectTree();
 		// When preselect is not in the list, nothing is preselected.
 		Repository initial = repos.findRepository(preselect);
 
-		RevisionStore connector = context.getApplication().getRevisionStore();
+		RevisionStore connector = context.getApplication().getProjectSet();
 		IdEntryTable nodeModel;
 		try {
 			// A load failure shows the error and returns before any dialog is opened.
@@ -120,7 +120,7 @@ public final class EntryListDialog extends BaseDialog {
 		tablePopup.addItem(renameAction);
 		tablePopup.markSeparatorPoint();
 		tablePopup.addItem(detailsAction);
-		table.addMouseListener(new PopupHandler(tablePopup.getMenu().getPopupMenu()));
+		table.addMouseListener(new PopupHandler(tablePopup.getPopupMenu().getPopupMenu()));
 
 		TableScrollPane tablePane = TableScrollPane.wrap(table);
 		// Preferred table area is 400 by 240.
@@ -220,7 +220,7 @@ public final class EntryListDialog extends BaseDialog {
 	private void addEntry(Repository initial) {
 		// The new profile is added only if the sub-dialog is confirmed; initial, when given,
 		// prefills it.
-		ProfileData ui = new ProfileData(this.context, new ProfileListener(this, null),
+		CvsConnectPanel ui = new CvsConnectPanel(this.context, new ProfileListener(this, null),
 				this.context.getPreferences(), this.nodeModel);
 		if (initial != null) {
 			ui.setInitial(initial);

@@ -7,7 +7,7 @@ class ErrorReportingFileOp extends FinderRevealer {
 
     final CommandMenuItem owner;
 
-    ErrorReportingFileOp(final CommandMenuItem owner, MergeProgress mp) {
+    ErrorReportingFileOp(final CommandMenuItem owner, OutputHandler mp) {
         super(mp);
         this.owner = owner;
     }

@@ -61,6 +61,6 @@ public final class FileActionHandler extends FlagModel {
     commandBuilder.collectSelection(rm);
 
     RefreshOption refreshOption = rm.getRefreshPolicy();
-    PathSearch.execute(commandBuilder.getTitle(), refreshOption, fad, context.getCommandRunner());
+    PathSearch.execute(commandBuilder.getTitle(), refreshOption, fad, context.getTarget());
   }
 }

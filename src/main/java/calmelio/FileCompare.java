@@ -20,7 +20,7 @@ public final class FileCompare {
         MergeProgress progress = ctx.getApplication().getMergeProgress();
         if (appProps.usesExternalCompare()) {
             // The same caption is used for both sides.
-            final String caption = ctx.getProject().getSettings().getCompareSettings().getCaption();
+            final String caption = ctx.getApplication().getSettings().getCompareSettings().getCaption();
             CompareToolSettings.createCompareCommand(appProps, left.getFile(), caption, left.getTitle(), right.getFile(), caption, right.getTitle(), progress, dd).start();
         } else if (appProps.usesExternalViewer()) {
             CompareToolSettings.createViewCommand(appProps, left.getFile(), progress, dd).start();
@@ -42,7 +42,7 @@ public final class FileCompare {
 
         MergeProgress progress = ctx.getApplication().getMergeProgress();
         if (appProps.usesExternalCompare()) {
-            String caption = ctx.getProject().getSettings().getCompareSettings().getCaption();
+            String caption = ctx.getApplication().getSettings().getCompareSettings().getCaption();
             CompareToolSettings.createCompareCommand(appProps, left.getFile(), caption, left.getTitle(), right.getFile(), caption, right.getTitle(), progress, dd).start();
         } else if (appProps.usesExternalViewer()) {
             CompareToolSettings.createViewCommand(appProps, left.getFile(), progress, dd).start();

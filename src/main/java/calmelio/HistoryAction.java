@@ -22,15 +22,15 @@ public final class HistoryAction extends ActionBase {
 
         for (Iterator it2 = _Iterable.iterator(entries); it2.hasNext(); ) {
             final ResourceItem item = (ResourceItem) it2.next();
-            final ItemLoader loader = ItemLoader.create(item.getRef(), config, context.getDialogDisplayer(), root, context);
+            final ItemLoader loader = ItemLoader.create(item.getNode(), config, context.getDialogDisplayer(), root, context);
             loader.load();
 
             // create command
             final UpdateCommand2 command;
-            if (item.isDirectory()) {
-                command = UpdateCommand2.of(item.getFiles(revisions), true);
+            if (item.hasFiles()) {
+                command = UpdateCommand2.of(item.getFilteredFiles(revisions), true);
             } else {
-                command = UpdateCommand2.ofSingle(item.getPathRoot(), true);
+                command = UpdateCommand2.ofSingle(item.getLocation(), true);
             }
 
             // Recursive with no pruning, so empty directories are kept in the working copy.
@@ -46,7 +46,7 @@ public final class HistoryAction extends ActionBase {
     }
 
     public HistoryAction(final ActionContext2 context) {
-        this.context = Checks.requireNonNull(context);
+        this.context = (ActionContext2) Checks.requireNonNull(context);
         this.filter = new ActionFilter();
         this.filter.acceptFiles();
         this.filter.acceptDirectories();

@@ -121,7 +121,7 @@ final class ItemResolver implements PatchModel {
         // the next load.
         pendingMessages.keySet().retainAll(patchedNodes);
         final ActionRequest plan = buildPlan(patchedNodes, pendingMessages, postAction, reader, repository,
-                config.getProgressLog());
+                config.getPreferences());
         config.getTaskQueue().submit(plan);
     }
 

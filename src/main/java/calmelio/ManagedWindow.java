@@ -185,6 +185,11 @@ public class ManagedWindow extends JFrame {
         onDisposed();
     }
 
+    /** Whether {@link #dispose()} has run. */
+    public synchronized boolean isDisposed() {
+        return disposed;
+    }
+
     /** 
      * Does nothing on a Mac.
      */

@@ -62,7 +62,7 @@ public final class MergeAction extends ActionBase {
 	 * task.
 	 */
 	private ActionRequest createDialogModel(Object items, String revisionName, boolean isBranch, DiffRequest request, DialogDisplayer dialogContext) {
-		ActionTask model = new ActionTask(host.getMainWindow().getStatusBar(), dialogContext);
+		ActionTask model = new ActionTask(host.getApplication().getExecutor(), dialogContext);
 
 
 		model.addOperation(new MergeOperation(items, revisionName, isBranch, request.getSource().getRepository().getRoot().getLocation(), dialogContext));

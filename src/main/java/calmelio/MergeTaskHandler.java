@@ -43,7 +43,7 @@ public final class MergeTaskHandler extends ActionBase {
   private ActionRequest buildTask(DiffRequest source) {
     final DialogDisplayer dialogDisplayer = this.context.getDialogDisplayer();
     final Set selection = source.getSelectionSet();
-    final ActionTask composite = new ActionTask(this.context.getMainWindow().getProgressDisplay(),
+    final ActionTask composite = new ActionTask(this.context.getApplication().getExecutor(),
         this.context.getDialogDisplayer());
     // The merge task is added to the composite before the composite is handed to
     // runOnSelectionAndRoots with the same selection.
@@ -51,7 +51,7 @@ public final class MergeTaskHandler extends ActionBase {
         source.getSource().getModel().getSettings().getValue(), getActionName(),
         dialogDisplayer));
     SelectionRevisionAction.runOnSelectionAndRoots(source.getRemoteResource(),
-        selection, this.context.getWorkingCopy(), composite);
+        selection, this.context.getProgressSink(), composite);
     return composite;
   }
 }

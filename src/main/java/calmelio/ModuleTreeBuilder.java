@@ -31,7 +31,7 @@ public final class ModuleTreeBuilder extends ActionBase {
 
 		if (!diff.hasSelection()) return false;
 
-		return filterChain.accepts(diff.getSelectedStates());
+		return filterChain.accepts(diff.getUndoManager());
 	}
 
 	protected void perform(ActionContext context, DiffRequest diff) {
@@ -76,6 +76,6 @@ public final class ModuleTreeBuilder extends ActionBase {
 
 		ItemLoader loader = diff.createEditorInput(item);
 
-		return new CommandTask(command, loader, this.context.getTaskQueue());
+		return new OperationExecutor(command, loader, this.context.getPreferences());
 	}
 }

@@ -1,25 +1,26 @@
 package calmelio;
 
 /**
- * Action that refreshes the entries of its owner if the owner's entry
- * is accepted by the owner's dialog.
+ * The "Manage" action of a repository step: opens the repository profiles dialog with the step's
+ * profile preselected and reloads the step's profiles if the dialog is confirmed.
  */
 /*package*/ class OwnerRefreshTask extends MenuAction
 {
-  final EntryDialogHost owner;
+  final BasePanel owner;
 
-  /*package*/OwnerRefreshTask(EntryDialogHost owner)
+  /*package*/OwnerRefreshTask(BasePanel owner)
   {
+    super(RepositoryProfileText.getManageLabel());
     this.owner = owner;
   }
 
   public void perform()
   {
-    final EntryListDialog dlg = EntryDialogHost.getDialog(owner);
-    // Owner entries are refreshed only when the dialog accepts the entry.
-    if (!EntryListDialog.addEntryTo(dlg, owner.getEntry())) {
+    final ActionContext2 context = BasePanel.getModel(owner);
+    // Owner entries are refreshed only when the dialog is confirmed.
+    if (!EntryListDialog.runDialog(context, owner.getToolbarButton())) {
       return;
     }
-    EntryDialogHost.refreshEntries(owner);
+    BasePanel.refreshToolbar(owner);
   }
 }

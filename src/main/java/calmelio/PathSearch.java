@@ -48,7 +48,7 @@ final class PathSearch extends calmelio.ListTraversal {
 
         while (iterator.hasNext()) {
             ResourceItem item = (ResourceItem)iterator.next();
-            BranchRef branch = item.getBranch();
+            BranchRef branch = (BranchRef) item.getNode();
             // Each item gets its own view derived from the shared one, so per-branch state does
             // not leak between items.
             ViewDescriptor itemView = ViewFactory.createView(cache, branch, view);

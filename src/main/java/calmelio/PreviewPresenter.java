@@ -105,7 +105,7 @@ public final class PreviewPresenter extends ActionBase {
 	 */
 	private void showList(String name, Collection collection, boolean silent,
 			DiffRequest diff) {
-		List items = ResourceItem.itemsOf(collection, true);
+		List items = ResourceItem.groupByRoot(collection, true);
 		if (items.isEmpty()) {
 			return;
 		}
@@ -141,7 +141,7 @@ public final class PreviewPresenter extends ActionBase {
 		// ItemRunner runs.
 		boolean needsCommit = dispatcher.needsCommit();
 		ActionTask task = new ActionTask(
-				context.getSettingsHolder().getConnectionSettings(), context.getDialogDisplayer());
+				context.getApplication().getExecutor(), context.getDialogDisplayer());
 		// Items, entries and flags are added in this order to the same task.
 		addItems(items, task);
 		addEntries(items, task);
@@ -160,18 +160,18 @@ public final class PreviewPresenter extends ActionBase {
 		// Items with no collected children are skipped, so they get no load task.
 		for (Iterator it = _Iterable.iterator(items); it.hasNext();) {
 			ResourceItem item = (ResourceItem) it.next();
-			Collection collection = item.collect(new ChangeTypeEqualsFilter(this));
+			Collection collection = item.getFilteredFiles(new ChangeTypeEqualsFilter(this));
 			if (collection.isEmpty()) {
 				continue;
 			}
 			ItemGroup group = new ItemGroup(collection);
-			ItemLoader loader = ItemLoader.create(item.getResource(), prefs, displayer, root, context);
+			ItemLoader loader = ItemLoader.create(item.getNode(), prefs, displayer, root, context);
 			scheduler.add(new ItemLoadTask(group, loader, prefs));
 		}
 	}
 	
 	private void addEntries(Object items, Scheduler scheduler) {
-		UserSettings2 userSettings = context.getSettingsHolder().getUserSettings();
+		UserSettings2 userSettings = context.getSettings();
 		EntryCreator options = new EntryCreator(userSettings);
 		TaskRunner.run(ActionListHandler.buildItems(
 				items, options, new ChangeTypeDOrKFilter(this), context),

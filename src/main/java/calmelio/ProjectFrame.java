@@ -41,7 +41,7 @@ public final class ProjectFrame
                             List        nodes,
                             String defaultTitle)
     {
-        UserSettings2 settings = owner.getProject().getUserSettings();
+        UserSettings2 settings = owner.getApplication().getUserSettings();
         
         ViewBuilder builder
             = settings.getDefaultTextView().getLayout().getViewBuilder();

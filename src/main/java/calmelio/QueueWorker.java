@@ -15,9 +15,10 @@ class QueueWorker extends Thread {
     }
 
     public void run() {
-        // Runs until the queue stops reporting a worker. A null task just re-checks that
-        // condition, and an IOException from a task is logged without ending the loop.
-        while (WorkerQueue.getWorker(queue) != null) {
+        // Runs until the queue no longer reports this thread as its worker (it was drained, and
+        // maybe a new worker started). A null task just re-checks that condition, and an
+        // IOException from a task is logged without ending the loop.
+        while (WorkerQueue.getWorker(queue) == this) {
             QueuedTask task = WorkerQueue.nextTask(queue);
             if (task == null) {
                 continue;

@@ -16,7 +16,7 @@ class RefreshTask3 implements Runnable{
     
     public void run(){ 
         // Each run loads into a new empty list; the second argument is always null.
-        AsyncLoader.getFetcher(source).load(new ArrayList(), null);
+        AsyncLoader.getLoader(source).load(new ArrayList(), null);
     }
 
 }

@@ -1,6 +1,7 @@
 package calmelio;
 
 import java.io.IOException;
+import java.util.Collections;
 
 public class ReleaseCommand extends CvsOperation
 {
@@ -31,7 +32,7 @@ public class ReleaseCommand extends CvsOperation
         try
         {
             final boolean includeDirs = true;
-            files = RepositoryFiles.listFiles( root, includeDirs, context );
+            files = ListenerKeys.create( Collections.singleton( root ), includeDirs, context );
         }
         catch( IOException e1 )
         {
@@ -81,7 +82,7 @@ public class ReleaseCommand extends CvsOperation
         final UpdateFilter execution =
             new UpdateFilter( new ProgressRange(progress,0.0,0.8), files );
         final ValueSubscription listener =
-            ProgressHelper.createListener( new ProgressRange(progress,0.8,1.0), files );
+            ValueSubscriber.create( new ProgressRange(progress,0.8,1.0), files, ": Examining " );
         final CommandOptions options = new CommandOptions( getOptions() );
         // The check is a quiet dry run, so it reports status without changing anything.
         options.setDryRun( true );

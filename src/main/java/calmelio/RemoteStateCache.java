@@ -52,30 +52,10 @@ final class RemoteStateCache {
   }
 
   private FileEntry findFile(CacheKey key) {
-    if (key.isRoot()) {
-      return null;
-    }
-    BranchRef directory = findDirectory(key.getParent());
-    if (directory == null) {
-      return null;
-    }
-    for (Iterator i = directory.getFiles().iterator(); i.hasNext();) {
-      FileEntry file = (FileEntry) i.next();
-      if (file.getName().equals(key.getName())) {
-        return file;
-      }
-    }
-    return null;
+    return GraphNavigator.findFile(root, key, false);
   }
 
   private BranchRef findDirectory(CacheKey key) {
-    BranchRef directory = root;
-    CacheKey rest = key == null ? CacheKey.ROOT : key;
-    while (directory != null && !rest.isRoot()) {
-      String name = rest.getFirst();
-      directory = GraphNavigator.findChild(directory, name, false);
-      rest = rest.remainder(name);
-    }
-    return directory;
+    return GraphNavigator.findDirectory(root, key == null ? CacheKey.ROOT : key, false);
   }
 }

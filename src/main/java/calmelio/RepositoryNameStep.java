@@ -35,7 +35,7 @@ final class RepositoryNameStep extends WizardStep {
    */
   public void applyTo(ProfileData data) {
     data.setName(name);
-    super.saveStep(data);
+    super.saveState(data);
   }
 
   private JComponent createNameComponent() {

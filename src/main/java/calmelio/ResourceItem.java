@@ -36,7 +36,7 @@ public final class ResourceItem {
                 // directories, and only when logging is enabled.
                 if (log.isEnabled()) {
                     log.debug(file.getFile().getAbsolutePath() + " ("
-                              + file.getRevision().getValue()
+                              + file.getRevision()
                               + ") has no root directory");
                     log.debug(" Parent directories:");
                     for (CvsDirectory d = file.getDirectory(); d != null;

@@ -60,7 +60,7 @@ final class RevisionSelectionPanel extends DialogPanel {
         }
 
         // A null result means no revision matches the entered text.
-        final RevisionInfo result = RevisionLookup.find(revisionDetail, parent);
+        final RevisionInfo result = parent.findRevision(revisionDetail);
         if (result == null) {
             throw new PrefsException(revisionDetails,
                     DialogTexts.getUnknownRevisionMessage());

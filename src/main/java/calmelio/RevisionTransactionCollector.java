@@ -44,7 +44,7 @@ final class RevisionTransactionCollector implements Collector {
 
 	public void collect(CacheEntry2 entry, ResultHandler handler) {
 		CacheKey key= entry.getKey();
-		FileEntry localFileEntry= FileLocator.find(this.repository, key, true);
+		FileEntry localFileEntry= GraphNavigator.findFile(this.repository, key, true);
 		String localRev= (localFileEntry != null) ? localFileEntry.getStickyTag() : null;
 
 		String dirTag= null;

@@ -56,7 +56,7 @@ public final class RowFilterHandler extends ActionBase{
                                        final boolean hide_noncvs, 
                                        final FileMarkers file_markers){
         List depth_nodes = rp.getNodesWithoutRoot();
-        ActionTask ab = new ActionTask(this.context.getPreferences().getExecutor(), this.context.getDialogDisplayer());
+        ActionTask ab = new ActionTask(this.context.getApplication().getExecutor(), this.context.getDialogDisplayer());
         // Ignored rows are populated and listed before the row items are added.
         if(hide_ignored){
             RowBuilder.populate(depth_nodes, context, ab);
@@ -64,7 +64,7 @@ public final class RowFilterHandler extends ActionBase{
         }
         addRowItems(depth_nodes, hide_unchanged, rp, ab);
         if(hide_noncvs){
-            TaskRunner.runForEach(rp, file_markers, context.getOptions(), true, ab);
+            TaskRunner.runForEach(rp, file_markers, context.getPreferences(), true, ab);
         }   
         // The selection revision step is added last, after the optional non-CVS step.
         SelectionRevisionAction.runOnObject(depth_nodes, this.context.getProgressSink(), ab);

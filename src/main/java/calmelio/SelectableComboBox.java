@@ -19,30 +19,30 @@ public final class SelectableComboBox extends FilterBase {
     protected void updateState() {
         final boolean isSelectable = isSelectable();
         // Editing needs a real revision and at least two items. The placeholder text added for an
-        // empty list is not a RevisionItem, so it disables editing.
+        // empty list is not a Repository, so it disables editing.
         final boolean canEdit = isSelectable && getSelectedRevision() != null && getItemCount() > 1;
         getEditButton().setEnabled(canEdit);
         getSelectButton().setEnabled(isSelectable);
     }
 
-    public RevisionItem getSelectedRevision() {
+    public Repository getSelectedRevision() {
         final Object selection = getSelectedItem();
-        if (selection instanceof RevisionItem) return (RevisionItem)selection;
+        if (selection instanceof Repository) return (Repository)selection;
         return null;
     }
 
-    public void setItems(List<RevisionItem> branches, String defaultText) {
+    public void setItems(List<Repository> branches, String defaultText) {
         if (branches.size() > 0) {
             // Select a single newly added item, otherwise keep the current selection
-            List<RevisionItem> newItems = new ArrayList<RevisionItem>(branches);
+            List<Repository> newItems = new ArrayList<Repository>(branches);
             // removeAll compares with equals, so only branches not already in the box remain.
             newItems.removeAll(getItems());
-            RevisionItem defaultItem = getSelectedRevision();
-            RevisionItem newSelection = newItems.size() == 1 ? newItems.get(0) : null;
+            Repository defaultItem = getSelectedRevision();
+            Repository newSelection = newItems.size() == 1 ? newItems.get(0) : null;
 
             clearItems();
 
-            for (final RevisionItem branch : branches) {
+            for (final Repository branch : branches) {
                 addItem(branch);
                 // The old selection is kept only if this very instance is in the new list; an
                 // equal copy does not count.
@@ -65,7 +65,16 @@ public final class SelectableComboBox extends FilterBase {
         updateState();
     }
 
-    public void selectItem(RevisionItem item) {
+    /**
+     * Enables or disables the label and the box together with its buttons.
+     */
+    public void setActive(boolean active) {
+        getComboBox().setEnabled(active);
+        getLabel().setEnabled(active);
+        updateState();
+    }
+
+    public void selectItem(Repository item) {
         if (item != null) setSelectedItem(item);
     }
 }

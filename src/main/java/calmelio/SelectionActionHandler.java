@@ -61,14 +61,14 @@ public final class SelectionActionHandler
     private ActionRequest buildSelection(final DiffRequest request)
     {
         final ActionTask task =
-            new ActionTask(context.getRepository().getLocation(), context.getSettings());
+            new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
         // The root node is excluded; directories contribute all their files and plain files their
         // contents.
         for (final ResourceItem resource : (List<ResourceItem>)request.getNodesWithoutRoot())
         {
-            task.add(LockedRunner.execute(resource.isDirectory()
-                ? WatchersCommand.forFiles(resource.getFiles((ResourceFilter)null))
-                : WatchersCommand.forFiles(resource.getContents()),
+            task.add(LockedRunner.execute(resource.hasFiles()
+                ? WatchersCommand.forFiles(resource.getFilteredFiles((RevisionMap)null))
+                : WatchersCommand.forFile(resource.getLocation()),
                 request.getTargetFor(resource)));
         }
         return task;

@@ -130,13 +130,13 @@ public final class SelectionRevisionAction implements ActionRequest {
 
             final ResourceItem currentItem = (ResourceItem) it.next();
 
-            final List fileEntries = currentItem.getFileEntries();
+            final List fileEntries = currentItem.getFiles();
 
             // An item without file entries counts as virtual and is widened to its topmost
             // directory or virtual ancestor.
             if (fileEntries.isEmpty()) {
 
-                final BranchRef branch = currentItem.getBranch();
+                final BranchRef branch = (BranchRef) currentItem.getNode();
 
                 final BranchRef toplevelParent = findTopmostParent(branch);
 

@@ -46,12 +46,10 @@ public final class SettingsCache extends RefreshOptions2 implements ReloadListen
     }
   }
 
-  @Override
   public void onAdded(Workspace root) {
     this.addRoot(root.getRootFile());
   }
 
-  @Override
   public void onRemoved(Workspace root) {
     this.removeRoot(root.getRootFile());
   }

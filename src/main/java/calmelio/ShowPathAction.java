@@ -7,9 +7,9 @@ class ShowPathAction
     extends MenuAction
 {
     final String path;
-    final CommandOwner owner;
+    final BugReportDialog owner;
 
-    ShowPathAction( final CommandOwner owner, final String path )
+    ShowPathAction( final BugReportDialog owner, final String path )
     {
         this.owner = owner;
         this.path = path;

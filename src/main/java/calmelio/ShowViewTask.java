@@ -14,7 +14,7 @@ class ShowViewTask implements Runnable {
     }
 
     public void run() {
-        if (PathSearch.getOptions(manager).isDisabled()) {
+        if (PathSearch.getOptions(manager).isDisposed()) {
             return;
         }
 

@@ -15,6 +15,16 @@ public final class TaskRunner implements Task {
 	}
 
 	/**
+	 * Queues the task in the window's queue; once it has run, the handler is told whether it
+	 * completed.
+	 */
+	public static void run(Task task, ActionContext2 context, CompletionHandler handler) {
+		DialogDisplayer displayer = context.getDialogDisplayer();
+		context.getTaskQueue().submit(ActionTask.create(new CompletionTask(task, handler, displayer),
+				context.getApplication().getExecutor(), displayer));
+	}
+
+	/**
 	 * Queues an operation for each node of the DiffRequest.
 	 */
 	public static void runForEach(DiffRequest request,
@@ -36,11 +46,11 @@ public final class TaskRunner implements Task {
 			ResourceItem item = (ResourceItem)i.next();
 			ItemLoader handler = request.createEditorInput(item);
 			CvsOperation task;
-			if (item.isDirectory()) {
-				// Directories are resolved with no revision map.
-				task = OperationFactory.create(item.getDirectory((RevisionMap)null));
+			if (item.hasFiles()) {
+				// The selected files are taken with no revision map.
+				task = OperationFactory.create(item.getFilteredFiles((RevisionMap)null));
 			} else {
-				task = OperationFactory.create(item.getFile());
+				task = OperationFactory.create(item.getLocation());
 			}
 			Task command = TaskRunner.create(task, handler, observer, options);
 			// Every operation is queued with the same priority of 50.

@@ -19,8 +19,8 @@ public final class ToggleAction2
 
         // The item starts checked to match the model's current state.
         this.setEnabled(true);
-        this.setToggle(true);
-        this.setChecked(this.model.isSelected());
+        this.setPersistent(true);
+        this.setSelected(this.model.isSelected());
 
         // Registers this object as a listener with no removal here, so the model holds a reference
         // to it.
@@ -44,7 +44,7 @@ public final class ToggleAction2
      */
     public void modelChanged(final ToggleModel model2) {
         // Reads this action's own model rather than the argument.
-        this.setChecked(this.model.isSelected());
+        this.setSelected(this.model.isSelected());
     }
 
 }

@@ -59,7 +59,7 @@ public final class TreeEntryBuilder extends ActionBase {
         }
         
         final ActionTask request
-                = new ActionTask(context.getProject().getRoot(), context.getDialogDisplayer());
+                = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
         // One job per leaf node, each with the option the filter picks for that node.
         final Iterator it = diffRequest.getLeafNodes().iterator();
         while (it.hasNext()) {

@@ -76,8 +76,8 @@ public final class TreeNodeBuilder extends ActionBase {
 
         /* Create jobs */
         ActionTask actionTask = new ActionTask(
-            context.getSession().getRepository(),
-            this.context.getSettings());
+            context.getApplication().getExecutor(),
+            this.context.getDialogDisplayer());
         	
         // Branch-tag commands cover all nodes including the root. Plain update commands skip the
         // root.
@@ -99,7 +99,7 @@ public final class TreeNodeBuilder extends ActionBase {
         SelectionRevisionAction.runOnSelectionAndRoots(
             job.getRemoteResource(),
             job.getSelectionSet(),
-            this.context.getRepository(),
+            this.context.getProgressSink(),
             actionTask);
         
     	return actionTask;
@@ -124,7 +124,7 @@ public final class TreeNodeBuilder extends ActionBase {
 			CvsOperation operation = TagCommand.createBranchTagCommand(
 			        rtNode.getRemotePath(), rev, tag, srcTags);
 			
-			actionTask.add(new OperationNode(operation, loader, this.context.getNodeFactory()));
+			actionTask.add(new OperationNode(operation, loader, this.context.getPreferences()));
 		}
     }
     
@@ -156,7 +156,7 @@ public final class TreeNodeBuilder extends ActionBase {
     	operation.setPrune(true);
     	operation.setRevision(this.cachedState.getRevision());
     	
-        return new OperationNode(operation, loader, this.context.getNodeFactory());
+        return new OperationNode(operation, loader, this.context.getPreferences());
     }
     
     private void addBranchNodes(Object nodes, DiffRequest job, String rev, ActionTask actionTask) {
@@ -178,6 +178,6 @@ public final class TreeNodeBuilder extends ActionBase {
     	operation.setLocalBranches(true);
     	operation.setPrefix(prefix);
     	
-        return new OperationExecutor(operation, loader, this.context.getNodeFactory());
+        return new OperationExecutor(operation, loader, this.context.getPreferences());
     }
 }

@@ -41,7 +41,7 @@ public final class UpdateAction2 extends ActionBase {
         DialogDisplayer dialogs = context.getDialogDisplayer();
         
         Set set = diffRequest.getSelectionSet();
-        ActionTask task = new ActionTask(context.getConfiguration().getCommandSettings(), context.getDialogDisplayer());
+        ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
         task.add(UpdateCommandFactory.create(set, diffRequest.getSource().getRepository().getRoot().getPath(), getCommandOptions(), dialogs));
         
         // Added after the update command in the same task, so file states are reread once the

@@ -5,6 +5,8 @@ package calmelio;
  *
  */
 final class ValueRenderer extends LabelColumnBase {
+  /** Shown instead of a password outside raw mode. */
+  private static final String MASK = "********";
   private final int index;
   private boolean raw;
 
@@ -36,8 +38,8 @@ final class ValueRenderer extends LabelColumnBase {
         throw new ValidationException();
       }
     }
-    // Without raw mode the value goes through the shared formatter.
-    return ValueFormatter.format(anse);
+    // Without raw mode a stored value is masked.
+    return MASK;
   }
 
   /**
@@ -92,7 +94,7 @@ final class ValueRenderer extends LabelColumnBase {
       if (password == null) {
         return null;
       }
-      return raw ? password : "********";
+      return raw ? password : MASK;
     }
     ValueNode value = (ValueNode) value1;
     return formatNode(value);

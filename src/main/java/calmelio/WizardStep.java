@@ -34,4 +34,10 @@ public abstract class WizardStep {
 	 */
 	public void saveState(WizardData data) {
 	}
+
+	/**
+	 * Brings the page up to date before it is shown; nothing to refresh by default.
+	 */
+	public void refreshState() {
+	}
 }

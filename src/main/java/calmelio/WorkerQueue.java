@@ -52,8 +52,10 @@ final class WorkerQueue {
   }
 
   /** The worker thread, or null once the queue was drained. */
-  static synchronized QueueWorker getWorker(WorkerQueue queue) {
-    return queue.worker;
+  static QueueWorker getWorker(WorkerQueue queue) {
+    synchronized (queue) {
+      return queue.worker;
+    }
   }
 
   /**

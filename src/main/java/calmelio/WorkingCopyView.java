@@ -55,16 +55,16 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
         }
 
         final Options options = context.getSession().getConnection().getRoot().getOptions();
-        for (Iterator it = ResourceItem.fromEntries(filteredEntries, true).iterator(); it.hasNext(); ) {
+        for (Iterator it = ResourceItem.groupByRoot(filteredEntries, true).iterator(); it.hasNext(); ) {
             final ResourceItem item = (ResourceItem) it.next();
 
             // create command
             final UpdateCommand2 command;
             // Directories update only their own files, because recursion is turned off below.
-            if (item.isDirectory()) {
-                command = UpdateCommand2.of(item.getFiles((RevisionMap) null), true);
+            if (item.hasFiles()) {
+                command = UpdateCommand2.of(item.getFilteredFiles((RevisionMap) null), true);
             } else {
-                command = UpdateCommand2.ofSingle(item.getPathRoot(), true);
+                command = UpdateCommand2.ofSingle(item.getLocation(), true);
             }
 
             command.setRecursive(false);
@@ -72,7 +72,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
             command.setCleanCopy(true);
             command.setPruneDirs(false);
             // The first failing item aborts the loop and the whole run reports failure.
-            if (!ReportUpdater.runUpdateFor(command, false, item.getRef(), entries.getRoot(), target, output, preferences, context, logger, progress, cancelFlag, options)) {
+            if (!ReportUpdater.runUpdateFor(command, false, item.getNode(), entries.getRoot(), target, output, preferences, context, logger, progress, cancelFlag, options)) {
                 return false;
             }
         }

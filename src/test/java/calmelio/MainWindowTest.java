@@ -18,8 +18,10 @@ import java.net.ServerSocket;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -40,14 +42,16 @@ public class MainWindowTest {
 	@Test
 	public void startsWithLicenceStepShowsMenusAndKeepsSettings() throws Exception {
 		File home = folder.newFolder("home");
+		File workingCopy = folder.newFolder("wc");
 
-		String first = run(home, "first");
+		String first = run(home, "first", workingCopy);
 		assertTrue(first, first.indexOf("MENUS Project,Edit,View,Modify,Query,Tag/Branch,Admin,Window,Help") >= 0);
 		assertTrue(first, menu(first, "Project").indexOf(" Exit") >= 0);
 		assertTrue(first, menu(first, "Window").indexOf(" Foundation - CalmeLio") >= 0);
 		assertTrue(first, menu(first, "Help").indexOf(" About CalmeLio") >= 0);
 		assertTrue(first, first.indexOf("EXIT 0") >= 0);
 		assertTrue(first.indexOf("REPORTED") < 0);
+		assertTrue(first, first.indexOf("TITLE wc - ") >= 0);
 		File settings = new File(home, "settings.xml");
 		assertTrue(settings.isFile());
 		assertTrue(new File(home, "repositories.xml").isFile());
@@ -57,13 +61,15 @@ public class MainWindowTest {
 		FileWriter writer = new FileWriter(settings);
 		writer.write("<Preferences><obj");
 		writer.close();
-		String again = run(home, "again");
+		String again = run(home, "again", workingCopy);
 		assertTrue(again, again.indexOf("REPORTED") >= 0 && again.indexOf(settings.getName()) >= 0);
 		assertTrue(again, again.indexOf("EXIT 0") >= 0);
+		// The project added in the first run is opened again.
+		assertTrue(again, again.indexOf("TITLE wc - ") >= 0);
 		assertTrue(readFile(settings).indexOf("</Preferences>") >= 0);
 	}
 
-	private static String run(File home, String mode) throws Exception {
+	private static String run(File home, String mode, File workingCopy) throws Exception {
 		ServerSocket socket = new ServerSocket(0);
 		int closedPort = socket.getLocalPort();
 		socket.close();
@@ -72,7 +78,7 @@ public class MainWindowTest {
 				"-cp", System.getProperty("java.class.path"),
 				"-Dcalmelio.home=" + home.getPath(),
 				"-Dcalmelio.license.host=127.0.0.1:" + closedPort,
-				Driver.class.getName(), mode });
+				Driver.class.getName(), mode, workingCopy.getPath() });
 		builder.redirectErrorStream(true);
 		Process process = builder.start();
 		StringBuffer output = new StringBuffer();
@@ -104,7 +110,7 @@ public class MainWindowTest {
 	 * Runs the program and plays the user; prints the menus of the main window, then closes it.
 	 */
 	public static final class Driver {
-		public static void main(String[] args) throws Exception {
+		public static void main(final String[] args) throws Exception {
 			Thread program = new Thread(new Runnable() {
 				public void run() {
 					MainWindow.main(new String[0]);
@@ -175,8 +181,33 @@ public class MainWindowTest {
 				System.out.println("REPORTED " + report[0]);
 				click(waitFor(Localizer.getOkText()));
 			}
+			if ("first".equals(args[0])) {
+				// Project|Add Project: the working copy directory, then the name it suggests.
+				final JMenuItem[] add = new JMenuItem[1];
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						JMenu project = main[0].getJMenuBar().getMenu(0);
+						for (int i = 0; i < project.getItemCount(); i++) {
+							if (project.getItem(i) != null && "Add Project...".equals(project.getItem(i).getText())) {
+								add[0] = project.getItem(i);
+							}
+						}
+					}
+				});
+				click(add[0]);
+				final AbstractButton next = waitFor("Next >");
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						field(SwingUtilities.getWindowAncestor(next)).setText(args[1]);
+					}
+				});
+				click(next);
+				click(waitFor("Finish"));
+				Thread.sleep(1000);
+			}
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
+					System.out.println("TITLE " + main[0].getTitle());
 					main[0].dispatchEvent(new WindowEvent(main[0], WindowEvent.WINDOW_CLOSING));
 				}
 			});
@@ -222,6 +253,20 @@ public class MainWindowTest {
 				}
 			}
 			return text.toString().replace('\n', ' ');
+		}
+
+		/** The first editable text field in the container. */
+		private static JTextField field(Container container) {
+			Component[] children = container.getComponents();
+			for (int i = 0; i < children.length; i++) {
+				if (children[i] instanceof JTextField && ((JTextField) children[i]).isEditable()) {
+					return (JTextField) children[i];
+				}
+				if (children[i] instanceof Container && field((Container) children[i]) != null) {
+					return field((Container) children[i]);
+				}
+			}
+			return null;
 		}
 
 		private static AbstractButton find(Container container, String text) {
