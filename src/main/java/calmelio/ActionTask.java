@@ -47,18 +47,18 @@ public final class ActionTask implements Scheduler, ActionRequest
       double totalWeight = totalWeight();
       int offset = 0;
       for (Iterator iterator = steps.iterator(); iterator.hasNext();) {
-        ActionStep step = (ActionStep) iterator.next();
+        LimitedHandler step = (LimitedHandler) iterator.next();
         // The offset moves forward before the skip check, so a skipped step still uses up its
         // share of progress.
         int startOffset = offset;
-        offset += step.weight();
+        offset += step.getLimit();
         Event stepEvent = ProgressUtil.subRange(event, startOffset / totalWeight, offset / totalWeight);
-        if (aborted && !step.isOptional()) {
+        if (aborted && !step.isAllowWildcards()) {
           // after a failure only optional steps are run
           continue;
         }
         // Any failed step, optional or not, sets aborted. After that only optional steps run.
-        if (!step.run(stepEvent, flag, tracker)) {
+        if (!step.execute(stepEvent, flag, tracker)) {
           aborted = true;
         }
       }
@@ -154,8 +154,8 @@ public final class ActionTask implements Scheduler, ActionRequest
   {
     int totalWeight = 0;
     for (Iterator iterator = steps.iterator(); iterator.hasNext();) {
-      ActionStep step = (ActionStep) iterator.next();
-      totalWeight += step.weight();
+      LimitedHandler step = (LimitedHandler) iterator.next();
+      totalWeight += step.getLimit();
     }
     return totalWeight;
   }

@@ -3,7 +3,7 @@ package calmelio;
 import javax.swing.JComponent;
 
 /**
- * A settings panel with a single check option.
+ * The options dialog of Remove: a single check option.
  */
 final class CompareSettingsPanel extends ConfigPanel2 {
 
@@ -33,12 +33,12 @@ final class CompareSettingsPanel extends ConfigPanel2 {
         return builder.build();
     }
 
-    public void loadState(final DisplayState state) {
+    public void loadState(final RemoveCommand command) {
 
         final boolean checked = model.isSelected();
 
-        // The selection follows the checkbox, and the option becomes disabled once checked.
-        state.setSelected(checked);
-        state.setEnabled(!checked);
+        // Checked: remove with force (-f, deleting the local files first); unchecked: not recursively.
+        command.setForce(checked);
+        command.setLocal(!checked);
     }
 }

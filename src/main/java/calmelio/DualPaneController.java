@@ -13,9 +13,9 @@ import javax.swing.event.ChangeListener;
  * changes are merged into one delayed refresh.
  */
 public final class DualPaneController
-    implements ChangeListener
+    implements ChangeListener, DiffView
 {
-    private final PaneState defaultState;
+    private final DiffPanelModel defaultState;
     private final SidePane leftPane;
     private final ScrollPosition leftScroll;
     private final SidePane rightPane;
@@ -28,24 +28,23 @@ public final class DualPaneController
     private final EmptyModel centerMarks;
     private final Toolbar toolbar;
     private final RefreshTimer refreshTimer;
-    private PaneState selected;
-    private PaneState appliedState;
-    private Side selectedSide;
-    private SelectionChange selectionChange;
+    private DiffPanelModel selected;
+    private DiffPanelModel appliedState;
+    private TextPanel selectedSide;
+    private LineRange selectionChange;
     private boolean leftChanged;
     private boolean rightChanged;
 
     /**
-     * Default state: both sides have models, all four flags are false, and both mark sets are
-     * empty.
+     * Default state: both sides have documents, all four flags are false, and both panels use the
+     * default panel config.
      */
-    public static PaneState newState( final ViewOptions options )
+    public static DiffPanelModel newState( final DiffConfig options )
     {
-        return new PaneState( new PaneModel( true, options ), new PaneModel( false, options ), false, false, false, false, new Marks(),
-                              new Marks() );
+        return new DiffPanelModel( false, false, false, false, options );
     }
 
-    public DualPaneController( final Source source, final ViewOptions viewOptions, final Settings settings,
+    public DualPaneController( final Source source, final DiffConfig viewOptions, final Settings settings,
                              final LayoutOptions layoutOptions )
     {
         Checks.requireNonNull( source );
@@ -97,13 +96,13 @@ public final class DualPaneController
     }
 
 
-    public PaneState getSelected()
+    public DiffPanelModel getSelected()
     {
         return this.selected;
     }
 
 
-    public void setSelected( final PaneState selected )
+    public void setSelected( final DiffPanelModel selected )
     {
         // Setting the same instance again schedules no refresh.
         if( selected == this.selected )
@@ -151,14 +150,14 @@ public final class DualPaneController
      * Ignored when nothing is selected or when the side belongs to neither half of the selected
      * state.
      */
-    public void onSelectionChanged( final Side side, final SelectionChange change )
+    public void onSelectionChanged( final TextPanel side, final LineRange change )
     {
         if( this.selected == null )
         {
             return;
         }
 
-        if( ( side != this.selected.getLeftSide() ) && ( side != this.selected.getRightSide() ) )
+        if( ( side != this.selected.getLeftPanel() ) && ( side != this.selected.getRightPanel() ) )
         {
             return;
         }
@@ -266,7 +265,7 @@ public final class DualPaneController
             return;
         }
 
-        final SelectionChange info = ChangeLookup.lookup( line, lines, (DiffSettings) pane.getOptions() );
+        final LineRange info = ChangeLookup.lookup( line, lines, (DiffSettings) pane.getOptions() );
         if( info == null )
         {
             return;
@@ -285,10 +284,10 @@ public final class DualPaneController
     {
         if( this.selected != this.appliedState )
         {
-            this.leftPane.setSide( this.selected.getLeftSide() );
+            this.leftPane.setSide( this.selected.getLeftPanel() );
             this.leftPane.getEditor().setEnabled( this.selected.isLeftEnabled() );
 
-            this.rightPane.setSide( this.selected.getRightSide() );
+            this.rightPane.setSide( this.selected.getRightPanel() );
             this.rightPane.getEditor().setEnabled( this.selected.isRightEnabled() );
 
             this.syncManager.reset();
@@ -301,11 +300,11 @@ public final class DualPaneController
         if( ( this.appliedState != null ) && ( this.selectionChange != null ) && ( this.selectedSide != null ) )
         {
             final SidePane pane;
-            if( this.selectedSide == this.appliedState.getLeftSide() )
+            if( this.selectedSide == this.appliedState.getLeftPanel() )
             {
                 pane = this.leftPane;
             }
-            else if( this.selectedSide == this.appliedState.getRightSide() )
+            else if( this.selectedSide == this.appliedState.getRightPanel() )
             {
                 pane = this.rightPane;
             }
@@ -386,17 +385,17 @@ public final class DualPaneController
         controller.applyState();
     }
 
-    static PaneState selectedOf( final DualPaneController controller )
+    static DiffPanelModel selectedOf( final DualPaneController controller )
     {
         return controller.selected;
     }
 
-    static PaneState appliedOf( final DualPaneController controller )
+    static DiffPanelModel appliedOf( final DualPaneController controller )
     {
         return controller.appliedState;
     }
 
-    static SelectionChange selectionChangeOf( final DualPaneController controller )
+    static LineRange selectionChangeOf( final DualPaneController controller )
     {
         return controller.selectionChange;
     }
@@ -406,12 +405,12 @@ public final class DualPaneController
         return controller.pairModel;
     }
 
-    static Side setSelectedSideOf( final DualPaneController controller, final Side side )
+    static TextPanel setSelectedSideOf( final DualPaneController controller, final TextPanel side )
     {
         return controller.selectedSide = side;
     }
 
-    static SelectionChange setSelectionChangeOf( final DualPaneController controller, final SelectionChange change )
+    static LineRange setSelectionChangeOf( final DualPaneController controller, final LineRange change )
     {
         return controller.selectionChange = change;
     }

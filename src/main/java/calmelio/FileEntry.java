@@ -55,6 +55,19 @@ public final class FileEntry implements FileNode2 {
 		return file;
 	}
 
+	/** The tree node of the file: the entry itself. */
+	public FileEntry getNode() {
+		return this;
+	}
+
+	/**
+	 * The top directory of the checkout the file belongs to (see {@link BranchRef#getRoot}),
+	 * <code>null</code> when its directory does not count.
+	 */
+	public BranchRef resolveBranch(boolean fromRepository) {
+		return (BranchRef) parent.getRoot(fromRepository);
+	}
+
 	public FileStatus2 getStatus() {
 		return status;
 	}

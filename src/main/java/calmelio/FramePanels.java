@@ -25,27 +25,31 @@ public final class FramePanels {
 
 	/**
 	 * Binds the window's actions to the ids of the main menu, then builds the menu bar and the
-	 * toolbar; the Window menu lists the open windows each time it opens.
+	 * toolbar; each menu updates its items each time it opens, the Window menu lists the open windows.
 	 */
 	public JMenuBar createMenuBar(MainFrame frame, MenuBarModel menu) {
 		this.frame = (MainFrame) Checks.requireNonNull(frame);
 		bindActions(ActionIds.createDefinitions());
 		menuBar = menu.createMenuBar(actions, null);
 		for (int i = 0; i < menuBar.getMenuCount(); i++) {
-			if (ActionIds.WINDOW_MENU.equals(menuBar.getMenu(i).getText())) {
-				final WindowMenuBuilder windows = new WindowMenuBuilder(menuBar.getMenu(i), frame);
-				menuBar.getMenu(i).addMenuListener(new MenuListener() {
-					public void menuSelected(MenuEvent e) {
+			final JMenu barMenu = menuBar.getMenu(i);
+			final WindowMenuBuilder windows = ActionIds.WINDOW_MENU.equals(barMenu.getText())
+					? new WindowMenuBuilder(barMenu, frame) : null;
+			// Each menu shows the enabled state of its items for the current selection.
+			barMenu.addMenuListener(new MenuListener() {
+				public void menuSelected(MenuEvent e) {
+					if (windows != null) {
 						windows.rebuild();
 					}
+					refresh(barMenu);
+				}
 
-					public void menuDeselected(MenuEvent e) {
-					}
+				public void menuDeselected(MenuEvent e) {
+				}
 
-					public void menuCanceled(MenuEvent e) {
-					}
-				});
-			}
+				public void menuCanceled(MenuEvent e) {
+				}
+			});
 		}
 		ActionIds.createToolbar().fillToolBar(toolbar, actions);
 		return menuBar;
@@ -60,6 +64,7 @@ public final class FramePanels {
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
 		actions.register(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
+		actions.register(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
 		actions.register(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
 		actions.register(ActionIds.ABOUT, TrayMenus.create(application, displayer), definitions);
 	}

@@ -1,10 +1,16 @@
 package calmelio;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.Iterator;
+
 /**
  * Runs CVS operations for one working copy: it holds the connection to the repository, the
  * listener registry of the running command and the preferences that receive the command output.
  */
-public interface ItemLoader {
+public abstract class ItemLoader {
 
 	/**
 	 * Runs the operation, reporting progress to the event.
@@ -12,15 +18,87 @@ public interface ItemLoader {
 	 * @param tracker records the traffic with the server
 	 * @return true if the server reported success
 	 */
-	boolean execute(CvsOperation operation, Event event, CancelFlag cancelFlag, ProgressTracker tracker);
+	public abstract boolean execute(CvsOperation operation, Event event, CancelFlag cancelFlag, ProgressTracker tracker);
 
 	/**
 	 * The listener registry of the commands run here; listeners added stay until removed.
 	 */
-	CommandArguments getArguments();
+	public abstract CommandArguments getArguments();
 
 	/**
 	 * The preferences that receive the output of the commands.
 	 */
-	Preferences getSink();
+	public abstract Preferences getSink();
+
+	/**
+	 * The loader of the working copy <code>directory</code>: it runs against the repository
+	 * profile whose CVSROOT the directory's <code>CVS/Root</code> names, with the connection and
+	 * transport settings of <code>root</code> and the CVS settings of the open project.
+	 *
+	 * @param console receives the command lines and output
+	 * @param displayer owns the dialogs (login, errors)
+	 * @throws IllegalStateException when no profile of the repository list has that CVSROOT
+	 */
+	public static ItemLoader create(CvsDirectory directory, Preferences console,
+			DialogDisplayer displayer, RepositoryRoot root, ActionContext2 context) {
+		File dir = directory.getFile();
+		Workspace workspace = context.getWorkspace();
+		CvsOptions projectSettings = workspace != null ? workspace.getRoot()
+				: context.getSettings().getDefaultProjectSettings();
+		return new WorkingCopySession(findProfile(context.getApplication().getProjectTree(), dir),
+				root.getType(), projectSettings, root.getSettings().getTransportSettings(), dir,
+				console, displayer, IgnoreList.getGlobal());
+	}
+
+	/**
+	 * The profile of <code>profiles</code> whose CVSROOT is the one in
+	 * <code>directory/CVS/Root</code>. A port missing on either side matches any port.
+	 */
+	private static Repository findProfile(RepositoryList profiles, File directory) {
+		String cvsRoot = readCvsRoot(directory);
+		String[] wanted = splitPort(cvsRoot);
+		for (Iterator it = profiles.getRepositories().iterator(); it.hasNext();) {
+			Repository profile = (Repository) it.next();
+			String[] known = splitPort(WorkingCopySession.cvsRootOf(profile));
+			if (wanted[0].equals(known[0]) && wanted[2].equals(known[2])
+					&& (wanted[1].length() == 0 || known[1].length() == 0 || wanted[1].equals(known[1]))) {
+				return profile;
+			}
+		}
+		throw new IllegalStateException("No repository profile for " + cvsRoot + " (" + directory + ")");
+	}
+
+	/**
+	 * Splits <code>:method:user@host:port/path</code> into method, user and host; port; path.
+	 * The port and the colon before it may be missing.
+	 */
+	private static String[] splitPort(String cvsRoot) {
+		int hostStart = cvsRoot.indexOf('@') + 1;
+		int pathStart = cvsRoot.indexOf('/', hostStart);
+		if (pathStart < 0) {
+			pathStart = cvsRoot.length();
+		}
+		int colon = cvsRoot.indexOf(':', hostStart);
+		if (colon < 0 || colon > pathStart) {
+			colon = pathStart;
+		}
+		return new String[] {cvsRoot.substring(0, colon),
+				colon < pathStart ? cvsRoot.substring(colon + 1, pathStart) : "",
+				cvsRoot.substring(pathStart)};
+	}
+
+	private static String readCvsRoot(File directory) {
+		File file = new File(directory, "CVS" + File.separator + "Root");
+		try {
+			BufferedReader reader = new BufferedReader(new FileReader(file));
+			try {
+				String line = reader.readLine();
+				return line != null ? line.trim() : "";
+			} finally {
+				reader.close();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("Can't read " + file + ": " + e.getMessage());
+		}
+	}
 }

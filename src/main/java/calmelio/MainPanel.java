@@ -6,6 +6,7 @@ import java.io.File;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JSplitPane;
 
 /**
  * The central area of a main window: the open workspace, the output console and the progress
@@ -18,6 +19,7 @@ public final class MainPanel {
 	private final JLabel workspaceLabel;
 	private final OutputPanel output;
 	private final FileMarkers fileMarkers;
+	private final WorkingCopyPanel files;
 	private Workspace workspace;
 
 	/**
@@ -34,8 +36,20 @@ public final class MainPanel {
 		workspaceLabel = new JLabel(workspaceText());
 		panel = new JPanel(new BorderLayout());
 		panel.add(workspaceLabel, BorderLayout.NORTH);
-		panel.add(output.createComponent(new EmptyModel(), null).getComponent(), BorderLayout.CENTER);
+		files = new WorkingCopyPanel(frame, panels);
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, files.getComponent(),
+				output.createComponent(new EmptyModel(), null).getComponent());
+		split.setResizeWeight(0.7);
+		panel.add(split, BorderLayout.CENTER);
 		panel.add(indicator, BorderLayout.SOUTH);
+		if (workspace != null) {
+			// Read once the window is built: the scan asks the window for its workspace.
+			EdtUtil.invokeLater(new Runnable() {
+				public void run() {
+					files.setWorkspace(MainPanel.this.workspace);
+				}
+			});
+		}
 	}
 
 	public JComponent getPanel() {
@@ -60,6 +74,7 @@ public final class MainPanel {
 		}
 		this.workspace = workspace;
 		workspaceLabel.setText(workspaceText());
+		files.setWorkspace(workspace);
 		panels.refreshMenus();
 		frame.updateTitle();
 		if (runnable != null) {
@@ -79,6 +94,13 @@ public final class MainPanel {
 	 */
 	public OutputPanel getOutput() {
 		return output;
+	}
+
+	/**
+	 * The files of the workspace shown.
+	 */
+	public WorkingCopyPanel getFiles() {
+		return files;
 	}
 
 	public FileMarkers getFileMarkers() {

@@ -15,12 +15,12 @@ public final class MergeRange extends ChangeRange {
         && y.endB == x.endB;
   }
 
-  public static MergeRange create(Object owner, DiffPanelModel model, DiffLines left, DiffLines right) {
-    // Each bound falls back to the marker at the other end, and to -1 when the side has none.
-    final int startA = firstMatchIndex(left, model.getLeftPanel().getLineIndex());
-    final int endA = lastMatchIndex(left, model.getLeftPanel().getLineIndex());
-    final int startB = firstMatchIndex(right, model.getRightPanel().getLineIndex());
-    final int endB = lastMatchIndex(right, model.getRightPanel().getLineIndex());
+  public static MergeRange create(Object owner, DiffPanelModel model, LineMatcher left, LineMatcher right) {
+    // Each bound falls back to the matching line at the other end, and to -1 when the side has none.
+    final int startA = firstMatchIndex(left, model.getLeftPanel().getLineRoot());
+    final int endA = lastMatchIndex(left, model.getLeftPanel().getLineRoot());
+    final int startB = firstMatchIndex(right, model.getRightPanel().getLineRoot());
+    final int endB = lastMatchIndex(right, model.getRightPanel().getLineRoot());
     final ChangeKind kind = classify(startA, endA, startB, endB);
     return new MergeRange(owner, startA, endA, startB, endB, kind);
   }
@@ -86,31 +86,31 @@ public final class MergeRange extends ChangeRange {
   }
 
   /**
-   * Line of the first marker, else of the last one, else -1.
+   * Index of the first line the matcher selects, else of the last one, else -1.
    */
-  public static int firstMatchIndex(LineContainer entry, LineIndex index) {
-    final LineMarker match = (LineMarker) LineMarkers.findFirst(entry, index);
+  public static int firstMatchIndex(LineMatcher entry, LineRootElement index) {
+    final TextLine match = index.findFirstLine(entry);
     if (match != null) {
-      return match.getLine();
+      return match.getIndex();
     }
-    final LineMarker alt = (LineMarker) LineMarkers.findLast(entry, index);
+    final TextLine alt = index.findLastLine(entry);
     if (alt != null) {
-      return alt.getLine();
+      return alt.getIndex();
     }
     return -1;
   }
 
   /**
-   * Line of the last marker, else of the first one, else -1.
+   * Index of the last line the matcher selects, else of the first one, else -1.
    */
-  public static int lastMatchIndex(LineContainer entry, LineIndex index) {
-    final LineMarker match = (LineMarker) LineMarkers.findLast(entry, index);
+  public static int lastMatchIndex(LineMatcher entry, LineRootElement index) {
+    final TextLine match = index.findLastLine(entry);
     if (match != null) {
-      return match.getLine();
+      return match.getIndex();
     }
-    final LineMarker alt = (LineMarker) LineMarkers.findFirst(entry, index);
+    final TextLine alt = index.findFirstLine(entry);
     if (alt != null) {
-      return alt.getLine();
+      return alt.getIndex();
     }
     return -1;
   }

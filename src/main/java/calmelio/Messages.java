@@ -38,18 +38,18 @@ public final class Messages {
 		return File.separatorChar == '/' ? "/" : "Computer";
 	}
 
-	// Compare settings page
+	// Options of the Remove dialog
 
 	public static String panelTitle() {
-		return "Compare";
+		return "Remove";
 	}
 
 	public static String panelHelp() {
-		return "Settings for comparing files.";
+		return "Remove the selected files from the repository.";
 	}
 
 	public static String checkOptionLabel() {
-		return "Use these settings for all files";
+		return "Delete the local files, too";
 	}
 
 	// Refresh options page and status page

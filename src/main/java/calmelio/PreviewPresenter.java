@@ -51,7 +51,7 @@ public final class PreviewPresenter extends ActionBase {
 			return filter.accepts(diff.getUndoManager());
 		}
 		else if (diff.hasRemoteSource() && target.isChangeSet()) {
-			return target.getChangeSet().size() > 0;
+			return target.getChangeSet().getEntryCount() > 0;
 		}
 		
 		return false;
@@ -164,9 +164,9 @@ public final class PreviewPresenter extends ActionBase {
 			if (collection.isEmpty()) {
 				continue;
 			}
-			ItemGroup group = new ItemGroup(collection);
+			RemoveCommand group = new RemoveCommand(collection);
 			ItemLoader loader = ItemLoader.create(item.getNode(), prefs, displayer, root, context);
-			scheduler.add(new ItemLoadTask(group, loader, prefs));
+			scheduler.add(new OperationExecutor(group, loader, prefs));
 		}
 	}
 	

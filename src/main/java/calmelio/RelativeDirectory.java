@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class RelativeDirectory extends LabelColumnBase implements ListProvider, TreeModelProvider {
-	private final NodeSource source;
+	private final ItemFilter source;
 	private final Map pathByNode= WindowMapFactory.create();
 
 	/**
@@ -15,11 +15,11 @@ public final class RelativeDirectory extends LabelColumnBase implements ListProv
 		return new RelativeDirectory(null);
 	}
 
-	public static RelativeDirectory of(NodeSource source) {
+	public static RelativeDirectory of(ItemFilter source) {
 		return new RelativeDirectory(source);
 	}
 
-	private RelativeDirectory(NodeSource source) {
+	private RelativeDirectory(ItemFilter source) {
 		super("Relative Directory");
 		this.source= source;
 	}
@@ -44,7 +44,7 @@ public final class RelativeDirectory extends LabelColumnBase implements ListProv
 			// "/" and its name.
 			collectPaths(root, "", includeFiles);
 		}
-		return TreeFlattener.flattenFiltered(root, source, includeFiles, new AcceptAllFilter(), new ListingAdapter());
+		return TreeFlattener.flattenFiltered(root, source, includeFiles, new PathEntries(), new ListingAdapter());
 	}
 
 	protected String getPath(PathItem item) {

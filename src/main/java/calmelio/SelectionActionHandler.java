@@ -62,14 +62,14 @@ public final class SelectionActionHandler
     {
         final ActionTask task =
             new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
-        // The root node is excluded; directories contribute all their files and plain files their
-        // contents.
+        // The root node is excluded; a node with selected files contributes those files, a node
+        // without files its directory.
         for (final ResourceItem resource : (List<ResourceItem>)request.getNodesWithoutRoot())
         {
-            task.add(LockedRunner.execute(resource.hasFiles()
+            task.add(LockedRunner.withForwardingOutput(resource.hasFiles()
                 ? WatchersCommand.forFiles(resource.getFilteredFiles((RevisionMap)null))
                 : WatchersCommand.forFile(resource.getLocation()),
-                request.getTargetFor(resource)));
+                request.createEditorInput(resource)));
         }
         return task;
     }

@@ -66,9 +66,9 @@ public final class SequenceDiffer implements DiffSequences,
   static DiffResult diffStreams(InputStream stream1,
       InputStream stream2, double searchDepthExponent, byte[] buffer)
       throws IOException, SequenceException {
-    // Both sequences are read one after the other through the same buffer.
-    final EntryCollector2 sequence1 = EntryCollector2.collect(stream1, buffer);
-    final EntryCollector2 sequence2 = EntryCollector2.collect(stream2, buffer);
+    // Both sequences are read fully into memory, one after the other.
+    final LineSequence2 sequence1 = LineReader.readLines(stream1);
+    final LineSequence2 sequence2 = LineReader.readLines(stream2);
     final SequenceDiffer wrapper = new SequenceDiffer(sequence1, sequence2);
 
     final LineComparator characteristics = new LineComparator(wrapper, new LineHasher());

@@ -39,7 +39,7 @@ public final class TreeEntryBuilder extends ActionBase {
     }
 
     protected void perform(final ActionContext actionContext, final DiffRequest diffRequest) {
-        final Target target = context.getSessionState();
+        final Target target = context.getTarget();
         final ActionRequest request = buildChangeSet(diffRequest);
         // Null means the filter dialog was cancelled, so nothing is executed.
         if (request == null) return;
@@ -65,7 +65,7 @@ public final class TreeEntryBuilder extends ActionBase {
         while (it.hasNext()) {
             final ResourceItem node = (ResourceItem) it.next();
             request.add(
-                    LockedRunner.withForwardingOutput(filter.getOption(node), diffRequest.getEntry(node)));
+                    LockedRunner.withForwardingOutput(filter.getOption(node), diffRequest.createEditorInput(node)));
         }
         return request;
     }

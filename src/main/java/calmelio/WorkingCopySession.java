@@ -17,7 +17,7 @@ import java.util.List;
  * The session is also the listener registry of the running operation: message lines go to the
  * {@link ChangeListener2}s, parsed results to the {@link ValueListener}s.
  */
-public final class WorkingCopySession implements ItemLoader, CvsSession, EventSink {
+public final class WorkingCopySession extends ItemLoader implements CvsSession, EventSink {
   private final Repository repository;
   private final ClientSettings clientSettings;
   private final CvsOptions projectSettings;
@@ -107,6 +107,11 @@ public final class WorkingCopySession implements ItemLoader, CvsSession, EventSi
    * <code>:pserver:user@host:2401/repository</code>.
    */
   public String getCvsRoot() {
+    return cvsRootOf(repository);
+  }
+
+  /** The CVSROOT of the profile, as {@link #getCvsRoot()} writes it. */
+  static String cvsRootOf(Repository repository) {
     String method;
     if (repository.getType() == ServerType.SSERVER) {
       method = "sserver";

@@ -43,6 +43,10 @@ public class MainWindowTest {
 	public void startsWithLicenceStepShowsMenusAndKeepsSettings() throws Exception {
 		File home = folder.newFolder("home");
 		File workingCopy = folder.newFolder("wc");
+		new File(workingCopy, "CVS").mkdir();
+		write(new File(workingCopy, "CVS/Entries"), "/a.txt/1.1/Sat Dec 12 10:00:00 2026//\n");
+		write(new File(workingCopy, "a.txt"), "a");
+		write(new File(workingCopy, "b.txt"), "b");
 
 		String first = run(home, "first", workingCopy);
 		assertTrue(first, first.indexOf("MENUS Project,Edit,View,Modify,Query,Tag/Branch,Admin,Window,Help") >= 0);
@@ -52,6 +56,9 @@ public class MainWindowTest {
 		assertTrue(first, first.indexOf("EXIT 0") >= 0);
 		assertTrue(first.indexOf("REPORTED") < 0);
 		assertTrue(first, first.indexOf("TITLE wc - ") >= 0);
+		// The project's files are listed with their CVS state.
+		assertTrue(first, first.indexOf("FILE a.txt ") >= 0 && first.indexOf(" 1.1 ") >= 0);
+		assertTrue(first, first.indexOf("FILE b.txt Non-CVS") >= 0);
 		File settings = new File(home, "settings.xml");
 		assertTrue(settings.isFile());
 		assertTrue(new File(home, "repositories.xml").isFile());
@@ -94,6 +101,12 @@ public class MainWindowTest {
 	private static String menu(String output, String name) {
 		int start = output.indexOf("MENU " + name + ":");
 		return start < 0 ? "" : output.substring(start, output.indexOf('\n', start));
+	}
+
+	private static void write(File file, String text) throws Exception {
+		FileWriter writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
 	}
 
 	private static String readFile(File file) throws Exception {
@@ -208,6 +221,10 @@ public class MainWindowTest {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					System.out.println("TITLE " + main[0].getTitle());
+					WorkingCopyPanel files = ((MainFrame) main[0]).getMainPanel().getFiles();
+					for (int i = 0; i < files.getRowCount(); i++) {
+						System.out.println("FILE " + files.getValueAt(i, 0) + " " + files.getValueAt(i, 1) + " " + files.getValueAt(i, 2) + " ");
+					}
 					main[0].dispatchEvent(new WindowEvent(main[0], WindowEvent.WINDOW_CLOSING));
 				}
 			});

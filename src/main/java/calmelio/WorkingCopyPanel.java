@@ -1,0 +1,301 @@
+package calmelio;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+/**
+ * The files of the open project in a main window: the directory tree of the working copy on the
+ * left, the files of the selected directory with their CVS state (from CVS/Entries) on the
+ * right. It is the {@link ActionContext} of the window's file actions, which work on the
+ * selected files, or else on the selected directory.
+ */
+public final class WorkingCopyPanel extends AbstractTableModel
+		implements ActionContext, BranchView, ExecContext, CompletionHandler {
+	private static final String[] COLUMNS = { "Name", "Status", "Revision", "Sticky Tag" };
+
+	private final MainFrame frame;
+	private final FramePanels panels;
+	private final List listeners = new ArrayList();
+	private final DefaultTreeModel treeModel = new DefaultTreeModel(null);
+	private final JTree tree = new JTree(treeModel);
+	private final JTable table = new JTable(this);
+	private final JSplitPane component;
+	private Workspace workspace;
+	private ProjectNode projectRoot;
+	/** The files ({@link FileEntry}) of the selected directory, as shown in the table. */
+	private List files = new ArrayList();
+
+	public WorkingCopyPanel(MainFrame frame, FramePanels panels) {
+		this.frame = (MainFrame) Checks.requireNonNull(frame);
+		this.panels = (FramePanels) Checks.requireNonNull(panels);
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		tree.setCellRenderer(new DefaultTreeCellRenderer() {
+			public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected,
+					boolean expanded, boolean leaf, int row, boolean hasFocus) {
+				super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
+				BranchRef directory = directoryOf(value);
+				if (directory != null) {
+					setText(directory.getParent() == null ? directory.getFile().getName() : directory.getName());
+				}
+				return this;
+			}
+		});
+		tree.addTreeSelectionListener(new TreeSelectionListener() {
+			public void valueChanged(TreeSelectionEvent e) {
+				showFiles();
+			}
+		});
+		table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				if (!e.getValueIsAdjusting()) {
+					selectionChanged();
+				}
+			}
+		});
+		component = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), new JScrollPane(table));
+		component.setResizeWeight(0.3);
+	}
+
+	public JComponent getComponent() {
+		return component;
+	}
+
+	/**
+	 * Shows the working copy of the workspace (none for <b>null</b>) and reads its files in the
+	 * window's task queue.
+	 */
+	public void setWorkspace(Workspace workspace) {
+		this.workspace = workspace;
+		projectRoot = null;
+		treeModel.setRoot(null);
+		showFiles();
+		if (workspace != null && workspace.getRootFile() != null) {
+			projectRoot = ProjectNode.createRoot(BranchRef.create(null, workspace.getRootFile(), null))
+					.getProjectRoot();
+			reload();
+		}
+	}
+
+	/**
+	 * Reads the directories and CVS entries of the working copy again; the view follows once the
+	 * scan is done.
+	 */
+	public void reload() {
+		if (projectRoot == null) {
+			return;
+		}
+		final ProjectNode scanned = projectRoot;
+		frame.getTaskQueue().submit(new ActionRequest() {
+			public void execute(Event event, CancelFlag cancelFlag) {
+				frame.getProgressSink().execute(false, DefaultTargetSet.of(scanned.getDirectory()), event, cancelFlag);
+				// Queued after the scan results, which the scan hands to the event thread.
+				EdtUtil.invokeLater(new Runnable() {
+					public void run() {
+						if (scanned == projectRoot) {
+							rebuildTree();
+						}
+					}
+				});
+			}
+		});
+	}
+
+	/** Reads the files of the open project again; available while a project is open. */
+	public MenuAction createRefreshAction() {
+		return new MenuAction() {
+			public boolean isAvailable() {
+				return getWorkspace() != null;
+			}
+
+			public void perform() {
+				reload();
+			}
+		};
+	}
+
+	/** The files shown in the table ({@link FileEntry}). */
+	public List getFiles() {
+		return files;
+	}
+
+	/** The workspace shown, or <b>null</b>. */
+	public Workspace getWorkspace() {
+		return projectRoot != null ? workspace : null;
+	}
+
+	/** The selected files ({@link FileEntry}), in table order; empty if none is selected. */
+	public Set getSelectedFiles() {
+		Set selection = new LinkedHashSet();
+		int[] rows = table.getSelectedRows();
+		for (int i = 0; i < rows.length; i++) {
+			selection.add(files.get(rows[i]));
+		}
+		return selection;
+	}
+
+	/** The node of the selected directory, the project root when none is selected. */
+	public ProjectNode getSelectedNode() {
+		TreePath path = tree.getSelectionPath();
+		if (path != null && ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject() instanceof ProjectNode) {
+			return (ProjectNode) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+		}
+		return projectRoot;
+	}
+
+	// ActionContext
+
+	public void addListener(ContextListener listener) {
+		listeners.add(Checks.requireNonNull(listener));
+	}
+
+	/** Busy while the window runs a task. */
+	public boolean isBusy() {
+		return !frame.isIdle();
+	}
+
+	/** A file view has no caret. */
+	public boolean hasBoundary() {
+		return false;
+	}
+
+	public BranchView getBranchView() {
+		return this;
+	}
+
+	public ExecContext getExecContext() {
+		return this;
+	}
+
+	public CompletionHandler getCompletionHandler() {
+		return this;
+	}
+
+	/** After an operation the files are read again, completed or not. */
+	public boolean restore(boolean completed, DialogDisplayer displayer) {
+		reload();
+		return true;
+	}
+
+	// BranchView
+
+	/** Selects the directory in the tree, if the tree shows it. */
+	public void select(BranchRef branch) {
+		DefaultMutableTreeNode node = findNode(branch);
+		if (node != null) {
+			TreePath path = new TreePath(node.getPath());
+			tree.setSelectionPath(path);
+			tree.scrollPathToVisible(path);
+		}
+	}
+
+	// Table model of the files
+
+	public int getRowCount() {
+		return files.size();
+	}
+
+	public int getColumnCount() {
+		return COLUMNS.length;
+	}
+
+	public String getColumnName(int column) {
+		return COLUMNS[column];
+	}
+
+	public Object getValueAt(int row, int column) {
+		FileEntry file = (FileEntry) files.get(row);
+		switch (column) {
+		case 0:
+			return file.getDisplayName();
+		case 1:
+			return file.getStatus().getLabel();
+		case 2:
+			return file.getRevision();
+		default:
+			return file.getStickyTag();
+		}
+	}
+
+	/** Builds the tree from the scanned directories again, keeping the selected directory. */
+	private void rebuildTree() {
+		BranchRef selected = getSelectedNode().getDirectory();
+		projectRoot.refresh();
+		DefaultMutableTreeNode root = createNode(projectRoot);
+		treeModel.setRoot(root);
+		DefaultMutableTreeNode node = findNode(selected);
+		tree.setSelectionPath(new TreePath((node != null ? node : root).getPath()));
+		showFiles();
+		fireStateChanged();
+	}
+
+	private static DefaultMutableTreeNode createNode(ProjectNode projectNode) {
+		DefaultMutableTreeNode node = new DefaultMutableTreeNode(projectNode);
+		for (Iterator it = projectNode.getChildren().iterator(); it.hasNext();) {
+			node.add(createNode((ProjectNode) it.next()));
+		}
+		return node;
+	}
+
+	private DefaultMutableTreeNode findNode(BranchRef directory) {
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) treeModel.getRoot();
+		if (root == null) {
+			return null;
+		}
+		for (Enumeration e = root.breadthFirstEnumeration(); e.hasMoreElements();) {
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
+			if (directoryOf(node) == directory) {
+				return node;
+			}
+		}
+		return null;
+	}
+
+	private static BranchRef directoryOf(Object treeNode) {
+		if (treeNode instanceof DefaultMutableTreeNode
+				&& ((DefaultMutableTreeNode) treeNode).getUserObject() instanceof ProjectNode) {
+			return ((ProjectNode) ((DefaultMutableTreeNode) treeNode).getUserObject()).getDirectory();
+		}
+		return null;
+	}
+
+	private void showFiles() {
+		ProjectNode node = projectRoot != null ? getSelectedNode() : null;
+		files = node != null ? new ArrayList(node.getDirectory().getFiles()) : new ArrayList();
+		fireTableDataChanged();
+		selectionChanged();
+	}
+
+	private void selectionChanged() {
+		panels.refreshMenus();
+		fireStateChanged();
+	}
+
+	private void fireStateChanged() {
+		for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();) {
+			((ContextListener) it.next()).onStateChanged(this);
+		}
+	}
+}
