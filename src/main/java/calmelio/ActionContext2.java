@@ -39,6 +39,12 @@ public interface ActionContext2 {
 	/** The workspace open in this window, or <b>null</b>. */
 	Workspace getWorkspace();
 
+	/**
+	 * The repository settings the window's commands run with: those of its workspace, or the
+	 * default project settings without one, with the application's connection settings.
+	 */
+	RepositoryRoot getRepositoryRoot();
+
 	/** Whether the window has been disposed; tasks that would show something then do nothing. */
 	boolean isDisposed();
 }

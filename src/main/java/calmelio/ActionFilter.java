@@ -10,11 +10,16 @@ import java.util.Set;
  * kind (file or directory), and every selected file must have an accepted status.
  * A new filter accepts nothing; the accept and exclude methods set it up.
  */
-public final class ActionFilter {
+public final class ActionFilter implements RevisionMap {
 	private final Set statuses = new HashSet();
 	private boolean directories;
 
 	public ActionFilter() {
+	}
+
+	/** Whether files of this status pass the filter. */
+	public boolean accepts(FileStatus2 status) {
+		return statuses.contains(status);
 	}
 
 	/**

@@ -34,7 +34,7 @@ final class ChangeCountStatus implements StatusComponent {
 
     public void bind(final MergeView guiBase, final DiffPanelModel countModel) {
         // Both adapters receive this instance, so changes in either source update these labels.
-        guiBase.addChangeListener(new ChangeAdapter(this));
+        guiBase.setCaretListener(new ChangeAdapter(this));
         countModel.addListener(new RemovalAdapter(this));
     }
 

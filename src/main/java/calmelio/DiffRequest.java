@@ -180,7 +180,7 @@ public final class DiffRequest {
     public ItemLoader createEditorInput(final ResourceItem resource) {
 
         final DialogDisplayer dialogFactory = context.getDialogDisplayer();
-        final RepositoryRoot repositoryRoot = context.getToolbar().getWorkspaceView().getRepositoryRoot();
+        final RepositoryRoot repositoryRoot = context.getRepositoryRoot();
 
         return ItemLoader.create(resource.getNode(), context.getPreferences(), dialogFactory, repositoryRoot, context);
     }

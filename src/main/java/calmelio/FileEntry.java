@@ -6,7 +6,7 @@ import java.io.File;
  * A file of the working copy tree: its local file, its CVS entry and the status that follows from
  * both.
  */
-public final class FileEntry implements FileNode2 {
+public final class FileEntry implements FileNode2, CvsFileEntry {
 	private final BranchRef parent;
 	private final String name;
 	private final File file;
@@ -34,6 +34,10 @@ public final class FileEntry implements FileNode2 {
 	}
 
 	public BranchRef getParent() {
+		return parent;
+	}
+
+	public CvsDirectory getDirectory() {
 		return parent;
 	}
 

@@ -45,7 +45,7 @@ public final class FocusSelectionAction extends ContextAction
     }
 
 
-    protected void run(ActionTrigger x, FocusContext context)
+    protected void run(ActionContext x, DiffRequest context)
     {
         // collect nodes to select
         final List toSelect = new ArrayList();

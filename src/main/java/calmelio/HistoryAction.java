@@ -18,12 +18,11 @@ public final class HistoryAction extends ActionBase {
      */
     public static void scheduleEntries(final Object entries, final RevisionMap revisions, final ActionContext2 context, final Scheduler scheduler) {
         final Preferences config = context.getPreferences();
-        final RepositoryRoot root = context.getSession().getConnection().getRoot();
+        final RepositoryRoot root = context.getRepositoryRoot();
 
         for (Iterator it2 = _Iterable.iterator(entries); it2.hasNext(); ) {
             final ResourceItem item = (ResourceItem) it2.next();
             final ItemLoader loader = ItemLoader.create(item.getNode(), config, context.getDialogDisplayer(), root, context);
-            loader.load();
 
             // create command
             final UpdateCommand2 command;

@@ -52,7 +52,7 @@ final class ItemResolver implements PatchModel {
         this.resolver = (SelectionResolver) Checks.requireNonNull(resolver);
         this.config = (ActionContext2) Checks.requireNonNull(config);
         // The patch applier works with the reader provider of the repository root.
-        final RepositoryRoot comKey = this.config.getWorkspace().getConfiguration().getRepositoryRoot();
+        final RepositoryRoot comKey = this.config.getRepositoryRoot();
         this.factory = comKey.getReaderProvider();
         this.reader = new PatchApplier(factory, comKey.getStatus(), comKey
                 .getDescriptor());
@@ -158,7 +158,7 @@ final class ItemResolver implements PatchModel {
 
     private ActionRequest buildPlan(final List items, final Map messages,
             final UpdateTarget follow, final PatchApplier reader, final BranchRef repository, final Preferences log) {
-        final RepositoryRoot root = config.getWorkspace().getConfiguration().getRepositoryRoot();
+        final RepositoryRoot root = config.getRepositoryRoot();
         final DialogDisplayer dialogs = config.getDialogDisplayer();
         // Task order: one action per recorded file to set it to its patch revision, then the
         // patch, then refreshes, then the follow-up.
@@ -185,7 +185,6 @@ final class ItemResolver implements PatchModel {
             undoAction.setKeywordMode((KeywordMode2) null);
             undoAction.setRevision(message);
             final ItemLoader undoBatch = ItemLoader.create(item.getNode(), log, dialogs, root, config);
-            undoBatch.prepare();
             group.add(new OperationExecutor(undoAction, undoBatch, log));
         }
 

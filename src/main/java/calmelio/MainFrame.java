@@ -140,6 +140,12 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return mainPanel.getWorkspace();
     }
 
+    public RepositoryRoot getRepositoryRoot() {
+        Workspace workspace = getWorkspace();
+        return workspace != null ? OperationHandle.create(workspace.getRoot(), application.getUserSettings())
+                : OperationHandle.createFromProject(application.getUserSettings());
+    }
+
     public RefreshManager getRefreshManager() {
         return refreshManager;
     }

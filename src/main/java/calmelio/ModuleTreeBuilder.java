@@ -1,5 +1,9 @@
 package calmelio;
 
+import java.awt.AWTEvent;
+import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.util.Iterator;
 import java.util.List;
 
@@ -55,6 +59,18 @@ public final class ModuleTreeBuilder extends ActionBase {
 		SelectionRevisionAction.runOnObject(list, this.context.getProgressSink(), task);
 
 		return task;
+	}
+
+	/**
+	 * Whether the action was invoked with Shift held: then the options dialog is skipped and the
+	 * options it was last closed with are used.
+	 */
+	private boolean isSilent() {
+		AWTEvent event = EventQueue.getCurrentEvent();
+		if (event instanceof ActionEvent) {
+			return (((ActionEvent) event).getModifiers() & ActionEvent.SHIFT_MASK) != 0;
+		}
+		return event instanceof InputEvent && ((InputEvent) event).isShiftDown();
 	}
 
 	private void collectNodes(Object rootBase, DiffRequest diff, Scheduler scheduler) {

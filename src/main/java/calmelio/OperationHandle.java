@@ -1,78 +1,70 @@
 package calmelio;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Writer;
+
 /**
  * Repository root that delegates to the repository options of a {@link CvsOptions} source.
  */
 public final class OperationHandle implements RepositoryRoot {
   /**
-   * readOnly and the connection settings are captured at construction; later changes to the
-   * handler or settings are not seen.
+   * The connection settings are captured at construction; the repository options are read
+   * through on each call, so later changes to them are seen.
    */
-  private final boolean readOnly;
   private final ClientSettings type;
   private final CvsOptions source;
-  private final RepositorySetup delegate;
+  private final RepositoryOptions delegate;
 
-  public static RepositoryRoot create(CvsOptions source, UserSettings2 settings, AccessMode handler) {
-    return new OperationHandle(source, settings, handler);
+  public static RepositoryRoot create(CvsOptions source, UserSettings2 settings) {
+    return new OperationHandle(source, settings);
   }
 
-  public static RepositoryRoot createFromProject(UserSettings2 vanilla, AccessMode handler) {
+  public static RepositoryRoot createFromProject(UserSettings2 vanilla) {
     // Uses the root of the workspace loaded from these settings as the source.
-    return new OperationHandle(Workspace.load(vanilla).getRoot(), vanilla, handler);
+    return new OperationHandle(Workspace.load(vanilla).getRoot(), vanilla);
   }
 
-  private OperationHandle(CvsOptions source, UserSettings2 settings, AccessMode handler) {
+  private OperationHandle(CvsOptions source, UserSettings2 settings) {
     this.source = (CvsOptions)Checks.requireNonNull(source);
     // Taken once from the source; each getter below reads through this delegate.
     this.delegate = source.getRepositoryOptions();
     this.type = settings.getConnectionSettings();
-    this.readOnly = handler.isReadOnly();
   }
 
   public void attach(ClientManager clientManager) {
     source.applyTo(clientManager);
   }
 
-  public boolean isEnabled() {
-    return delegate.getLocation().isEnabled();
-  }
-
-  public CvsRequest getRequest(PathResolver resolver, WorkingDir root) {
-    // Every request and file info provider gets the read-only flag captured at construction.
-    return delegate.createRequest(resolver, root, readOnly);
-  }
-
+  /** Local text files are written in the encoding of the traffic with the server. */
   public OutputEncoderFactory getStatus() {
-    return delegate.getLocation().getEncoderFactory();
+    final WriterFactory writers = delegate.getTransportSettings().getWriter();
+    return new OutputEncoderFactory() {
+      public Writer createWriter(OutputStream output) {
+        try {
+          return writers.open(output);
+        } catch (IOException e) {
+          throw new IllegalStateException("Can't create the writer: " + e.getMessage());
+        }
+      }
+    };
   }
 
+  /** Local text files are read like the traffic, unless UTF-16 detection recognizes them. */
   public ReaderProvider getReaderProvider() {
-    return delegate.getLocation().getReaderProvider();
-  }
-
-  public FileInfoProvider lookup(WorkingDir dir) {
-    return delegate.createFileInfoProvider(dir, readOnly);
-  }
-
-  public Options getContext() {
-    return delegate.getOptions();
+    return ReaderFactory.choose(delegate.isUtf16Detection(), delegate.getTransportSettings().getReader());
   }
 
   public RepositorySettings getSettings() {
-    return delegate.getSettings();
+    return delegate;
   }
 
   public PatchOptions getDescriptor() {
-    return delegate.getConfiguration().getPatchOptions();
+    return delegate.getFormatter();
   }
 
   public ClientSettings getType() {
     return type;
-  }
-
-  public String getName() {
-    return delegate.getLocation().getName();
   }
 
   public int hashCode() {

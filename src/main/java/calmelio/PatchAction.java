@@ -136,7 +136,7 @@ public final class PatchAction
         // next, find the entries to process in the local directory
         BranchRef directory = request.getLocalTarget().getDirectory();
         Set selectedEntries = request.getSelectionSet();
-        RepositoryRoot root = context.getView().getSession().getRepositoryRoot();
+        RepositoryRoot root = context.getRepositoryRoot();
         // The patch is created by a background task, and the callback receives the chosen file.
         context.getTaskQueue().submit(new CreatePatchTask(selectedEntries, directory,
                 new PatchCallback(this, file, selectedEntries, directory, root),

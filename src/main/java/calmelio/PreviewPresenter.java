@@ -155,7 +155,7 @@ public final class PreviewPresenter extends ActionBase {
 	
 	private void addItems(Object items, Scheduler scheduler) {
 		Preferences prefs = context.getPreferences();
-		RepositoryRoot root = context.getRepositoryContext().getConnection().getRepositoryRoot();
+		RepositoryRoot root = context.getRepositoryRoot();
 		DialogDisplayer displayer = context.getDialogDisplayer();
 		// Items with no collected children are skipped, so they get no load task.
 		for (Iterator it = _Iterable.iterator(items); it.hasNext();) {

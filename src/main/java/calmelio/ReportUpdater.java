@@ -30,7 +30,7 @@ final class ReportUpdater {
     public static boolean runUpdateFor(CvsOperation operation, boolean flag, Branch localBranch, Branch remoteBranch,
             File file, ProgressMonitor2 monitor, Preferences prefs, ActionContext2 actionContext, Event event,
             ProgressTracker tracker, CancelFlag cancel, ReaderProvider readers) {
-        Repository root = actionContext.getSessionState().getSession().getRoot();
+        RepositoryRoot root = actionContext.getRepositoryRoot();
         return doUpdate(operation, flag, ItemLoader.create(localBranch, prefs, actionContext.getDialogDisplayer(), root,
                 actionContext), localBranch, remoteBranch, file, monitor, prefs, event, cancel, tracker, readers);
     }

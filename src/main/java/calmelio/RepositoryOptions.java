@@ -1,16 +1,93 @@
 package calmelio;
 
 /**
- * Repository options of the project settings, written into the element of {@link CvsOptions}.
- * No values of this group are known, so nothing is written and values found are not kept.
+ * Repository settings of a project, written into the element of {@link CvsOptions}: the encoding
+ * of the traffic with the server, UTF-16 detection and how local text files are written.
  */
-public final class RepositoryOptions {
+public final class RepositoryOptions implements RepositorySettings, FileOptions {
 
-	public void write(XmlWriter writer) {
-		// no stored values
+	private static final Formatter[] FORMATTERS = {Formatter.DEFAULT, Formatter.LF, Formatter.CRLF,
+			Formatter.CR};
+	private static final String[] FORMATTER_KEYS = {"default", "lf", "crlf", "cr"};
+
+	private final TransportSettings transportSettings = new TransportSettings();
+	private boolean utf16Detection;
+	private boolean maxLineOption;
+	private boolean tabSizeOption;
+	private Formatter formatter = Formatter.DEFAULT;
+
+	public boolean isUtf16Detection() {
+		return utf16Detection;
 	}
 
+	public void setUtf16Detection(boolean detection) {
+		this.utf16Detection = detection;
+	}
+
+	public TransportSettings getTransportSettings() {
+		return transportSettings;
+	}
+
+	public FileOptions getFileOptions() {
+		return this;
+	}
+
+	/** The project settings name no remote source; the local files are the project's own. */
+	public boolean hasRemoteSource() {
+		return false;
+	}
+
+	public boolean isMaxLineOption() {
+		return maxLineOption;
+	}
+
+	public void setMaxLineOption(boolean option) {
+		this.maxLineOption = option;
+	}
+
+	public Formatter getFormatter() {
+		return formatter;
+	}
+
+	public void setFormatter(Formatter formatter) {
+		this.formatter = (Formatter) Checks.requireNonNull(formatter);
+	}
+
+	public boolean isTabSizeOption() {
+		return tabSizeOption;
+	}
+
+	public void setTabSizeOption(boolean option) {
+		this.tabSizeOption = option;
+	}
+
+	/** Written into the element of the project settings, so the keys differ from theirs. */
+	public void write(XmlWriter writer) {
+		transportSettings.writeTo(writer);
+		writer.writeBoolean("utf16Detection", utf16Detection);
+		writer.writeBoolean("maxLineOption", maxLineOption);
+		writer.writeBoolean("tabSizeOption", tabSizeOption);
+		for (int i = 0; i < FORMATTERS.length; i++) {
+			if (FORMATTERS[i] == formatter) {
+				writer.writeString("lineEnd", FORMATTER_KEYS[i]);
+			}
+		}
+	}
+
+	/** Missing values keep their current ones; an unknown line end reads as the platform's. */
 	public void read(XmlReader reader) throws XmlParseException {
-		// no stored values
+		transportSettings.readFrom(reader);
+		utf16Detection = reader.readBoolean("utf16Detection", utf16Detection);
+		maxLineOption = reader.readBoolean("maxLineOption", maxLineOption);
+		tabSizeOption = reader.readBoolean("tabSizeOption", tabSizeOption);
+		String lineEnd = reader.readString("lineEnd", (String) null);
+		if (lineEnd != null) {
+			formatter = Formatter.DEFAULT;
+			for (int i = 0; i < FORMATTER_KEYS.length; i++) {
+				if (FORMATTER_KEYS[i].equals(lineEnd)) {
+					formatter = FORMATTERS[i];
+				}
+			}
+		}
 	}
 }

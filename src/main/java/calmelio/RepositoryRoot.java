@@ -8,21 +8,11 @@ public interface RepositoryRoot {
 	/** Registers the repository's connection settings with the client manager. */
 	void attach(ClientManager clientManager);
 
-	boolean isEnabled();
-
-	/** The request that opens the connection for the working copy <code>root</code>. */
-	CvsRequest getRequest(PathResolver resolver, WorkingDir root);
-
 	/** Encodes text files written to the working copy. */
 	OutputEncoderFactory getStatus();
 
 	/** Decodes text files read from the working copy. */
 	ReaderProvider getReaderProvider();
-
-	/** The entries and file attributes of the working copy <code>dir</code>. */
-	FileInfoProvider lookup(WorkingDir dir);
-
-	Options getContext();
 
 	RepositorySettings getSettings();
 
@@ -30,6 +20,4 @@ public interface RepositoryRoot {
 	PatchOptions getDescriptor();
 
 	ClientSettings getType();
-
-	String getName();
 }

@@ -41,7 +41,7 @@ public final class SelectionActionHandler
             return filter.accepts(request.getSelectionSet());
 
         if (request.hasRemoteSource())
-            return request.hasValidRemoteSource();
+            return request.isLocalChanged();
 
         return false;
     }

@@ -54,7 +54,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
             return true;
         }
 
-        final Options options = context.getSession().getConnection().getRoot().getOptions();
+        final ReaderProvider options = context.getRepositoryRoot().getReaderProvider();
         for (Iterator it = ResourceItem.groupByRoot(filteredEntries, true).iterator(); it.hasNext(); ) {
             final ResourceItem item = (ResourceItem) it.next();
 
