@@ -59,9 +59,9 @@ public final class ActionListHandler extends FilteredContextAction
 
             // create entry for this item
             final ItemLoader loader
-                = ItemLoader.forItem(
+                = ItemLoader.create(
                     item.getNode(),
-                    context.getFileSystem(),
+                    context.getPreferences(),
                     session, possibilities, context);
 
             // A null limit passes the group's node list through unfiltered instead of copying it.

@@ -65,8 +65,20 @@ public final class FramePanels {
 		actions.register(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
 		actions.register(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
+		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
+		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
+		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
+		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
+		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		actions.register(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
 		actions.register(ActionIds.ABOUT, TrayMenus.create(application, displayer), definitions);
+	}
+
+	/**
+	 * Binds an action that works on the selection of the window's file view.
+	 */
+	private void bindSelection(ActionId id, ActionBase action, ActionGroup definitions) {
+		actions.register(id, new SelectionMenuAction(action, frame.getMainPanel().getFiles(), frame), definitions);
 	}
 
 	/**

@@ -33,13 +33,11 @@ public abstract class ItemLoader {
 	/**
 	 * The loader of the working copy <code>directory</code>: it runs against the repository
 	 * profile whose CVSROOT the directory's <code>CVS/Root</code> names, with the connection
-	 * settings of the user, the CVS settings of the open project (the default project settings
-	 * when none is open) and the default text transmission (no stored transport settings exist).
+	 * settings and the text transmission of <code>root</code> and the CVS settings of the open
+	 * project (the default project settings when none is open).
 	 *
 	 * @param console receives the command lines and output
 	 * @param displayer owns the dialogs (login, errors)
-	 * @param root the repository the caller works in; the working copy's <code>CVS/Root</code>
-	 *        names its profile
 	 * @throws IllegalStateException when no profile of the repository list has that CVSROOT
 	 */
 	public static ItemLoader create(CvsDirectory directory, Preferences console,
@@ -49,8 +47,8 @@ public abstract class ItemLoader {
 		CvsOptions projectSettings = workspace != null ? workspace.getRoot()
 				: context.getSettings().getDefaultProjectSettings();
 		return new WorkingCopySession(findProfile(context.getApplication().getProjectTree(), dir),
-				context.getSettings().getConnectionSettings(), projectSettings, new TransportSettings(),
-				dir, console, displayer, IgnoreList.getGlobal());
+				root.getType(), projectSettings, root.getSettings().getTransportSettings(), dir, console,
+				displayer, IgnoreList.getGlobal());
 	}
 
 	/**

@@ -1,9 +1,5 @@
 package calmelio;
 
-import java.awt.AWTEvent;
-import java.awt.EventQueue;
-import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.util.Iterator;
 import java.util.List;
 
@@ -61,16 +57,9 @@ public final class ModuleTreeBuilder extends ActionBase {
 		return task;
 	}
 
-	/**
-	 * Whether the action was invoked with Shift held: then the options dialog is skipped and the
-	 * options it was last closed with are used.
-	 */
+	/** Nothing starts this action silently, so its options dialog is always shown. */
 	private boolean isSilent() {
-		AWTEvent event = EventQueue.getCurrentEvent();
-		if (event instanceof ActionEvent) {
-			return (((ActionEvent) event).getModifiers() & ActionEvent.SHIFT_MASK) != 0;
-		}
-		return event instanceof InputEvent && ((InputEvent) event).isShiftDown();
+		return false;
 	}
 
 	private void collectNodes(Object rootBase, DiffRequest diff, Scheduler scheduler) {

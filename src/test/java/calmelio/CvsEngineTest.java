@@ -14,6 +14,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.SortedSet;
+import java.util.TreeSet;
+
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -206,6 +213,72 @@ public class CvsEngineTest {
 		assertFalse(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "wc")));
 		assertTrue(messages.toString(), messages.contains("E cvs commit: Up-to-date check failed for `a.txt'"));
 		assertHasEntry(new File(parent, "wc/CVS/Entries"), "/a.txt/1.1.1.1/");
+	}
+
+	@Test
+	public void updateActionOfTheMainWindowMergesCommits() throws Exception {
+		importModule();
+		File parent = server.newFolder("wcs");
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "other"), parent));
+		change(new File(parent, "other/a.txt"), "hello\nworld\n");
+		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
+		File wc = new File(parent, "wc");
+		change(new File(wc, "a.txt"), "top\nhello\n");
+
+		// The program without a licence file (Foundation edition), its main window showing the
+		// working copy as a project. RepositoryList reads its file once a JVM, so the profile of
+		// this test's server is added to the program's list here.
+		AppPaths paths = AppPaths.forProduct("calmelio", "CalmeLio", Registry.getInstance().getVersion())
+				.withConfigDir(settings);
+		AppLauncher launcher = new AppLauncher();
+		launcher.initialize(paths, new HomeDirSettings(new File(settings, "calmelio.properties"), "calmelio.home"),
+				new LicenseCheck());
+		SortedSet badFiles = new TreeSet();
+		UserSettings2 userSettings = UserSettings2.load(badFiles, paths);
+		final AppFrame application = new AppFrame(badFiles, paths, userSettings, launcher.getServer(),
+				Registry.getInstance());
+		application.getProjectTree().getRepositories().add(TestProfiles.load(settings));
+		final Workspace project = Workspace.load(userSettings);
+		project.setRootPath(wc.getPath());
+		final MainFrame[] frame = new MainFrame[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame[0] = MainFrame.create(application);
+				frame[0].openPanel(project, null);
+			}
+		});
+		try {
+			// Once the scan shows the modified a.txt, the user selects it and picks the update.
+			final WorkingCopyPanel files = frame[0].getMainPanel().getFiles();
+			final boolean[] done = new boolean[1];
+			for (int i = 0; i < 300 && !done[0]; i++) {
+				Thread.sleep(100);
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						if (files.getRowCount() == 1) {
+							((JTable) ((JScrollPane) ((JSplitPane) files.getComponent()).getRightComponent())
+									.getViewport().getView()).setRowSelectionInterval(0, 0);
+							new SelectionMenuAction(new HistoryAction(frame[0]), files, frame[0]).perform();
+							done[0] = true;
+						}
+					}
+				});
+			}
+			assertTrue(done[0]);
+			File entries = new File(wc, "CVS/Entries");
+			for (int i = 0; i < 300 && read(entries).indexOf("/a.txt/1.2/") < 0; i++) {
+				Thread.sleep(100);
+			}
+			assertHasEntry(entries, "/a.txt/1.2/Result of merge/");
+			assertEquals("top\nhello\nworld\n", read(new File(wc, "a.txt")));
+		} finally {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					frame[0].dispose();
+				}
+			});
+		}
 	}
 
 	/** Puts module "mod" with a.txt ("hello") and sub/b.txt ("b") into the repository. */
