@@ -3,7 +3,9 @@ package calmelio;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Directories to reload: the given roots, either with everything below them or only themselves
@@ -39,7 +41,11 @@ final class DefaultTargetSet implements ProjectSource {
   public Collection collectChanges(BranchRef parent, List newChildDirectories,
                                    boolean parentFullReload) {
     if (recursive || parentFullReload) {
-      return new ArrayList(parent.getChildren());
+      // The scan hands its result to the event thread later, so the directories it just created
+      // are not yet among the children.
+      Set result = new LinkedHashSet(parent.getChildren());
+      result.addAll(newChildDirectories);
+      return result;
     }
     return newChildDirectories;
   }

@@ -2,17 +2,17 @@ package calmelio;
 
 final class FileTypeEntry {
 
-    public static final FileTypeKind TEXT = new FileTypeKind("Text File", null);
-    public static final FileTypeKind BINARY = new FileTypeKind("Binary File", null);
-    public static final FileTypeKind IGNORE = new FileTypeKind("Ignore", null);
+    public static final FileType TEXT = new FileType("Text File", null);
+    public static final FileType BINARY = new FileType("Binary File", null);
+    public static final FileType IGNORE = new FileType("Ignore", null);
 
     private final String name;
-    private FileTypeKind type;
+    private FileType type;
 
     /**
      * The name is fixed; the type can change later through setType.
      */
-    public FileTypeEntry(String name, FileTypeKind type) {
+    public FileTypeEntry(String name, FileType type) {
         super();
 
         this.name = name;
@@ -28,11 +28,11 @@ final class FileTypeEntry {
         return name;
     }
 
-    public FileTypeKind getType() {
+    public FileType getType() {
         return type;
     }
 
-    public void setType(FileTypeKind type) {
+    public void setType(FileType type) {
         this.type = type;
     }
 

@@ -1,9 +1,12 @@
 package calmelio;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JRootPane;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
@@ -14,6 +17,8 @@ import javax.swing.event.MenuListener;
  */
 public final class FramePanels {
 	private final ActionRegistry actions = new ActionRegistry();
+	/** The bound actions ({@link MenuAction}), whose enabled state {@link #refreshMenus()} updates. */
+	private final List bound = new ArrayList();
 	private final ToolBar toolbar = ToolBar.create("main", false);
 	private final AppFrame application;
 	private MainFrame frame;
@@ -41,7 +46,7 @@ public final class FramePanels {
 					if (windows != null) {
 						windows.rebuild();
 					}
-					refresh(barMenu);
+					refreshMenus();
 				}
 
 				public void menuDeselected(MenuEvent e) {
@@ -57,39 +62,45 @@ public final class FramePanels {
 
 	private void bindActions(ActionGroup definitions) {
 		DialogDisplayer displayer = frame.getDialogDisplayer();
-		actions.register(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
-		actions.register(ActionIds.EXIT, new CloseAction(frame), definitions);
-		actions.register(ManagedWindow.closeAction, new CloseAction(frame), definitions);
-		actions.register(ActionIds.CHANGE_MASTER_PASSWORD,
+		bind(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
+		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
+		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
+		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
-		actions.register(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
+		bind(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
-		actions.register(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
+		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
-		actions.register(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
-		actions.register(ActionIds.ABOUT, TrayMenus.create(application, displayer), definitions);
+		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
+		bind(ActionIds.ABOUT, TrayMenus.create(application, displayer), definitions);
 	}
 
 	/**
 	 * Binds an action that works on the selection of the window's file view.
 	 */
 	private void bindSelection(ActionId id, ActionBase action, ActionGroup definitions) {
-		actions.register(id, new SelectionMenuAction(action, frame.getMainPanel().getFiles(), frame), definitions);
+		bind(id, new SelectionMenuAction(action, frame.getMainPanel().getFiles(), frame), definitions);
+	}
+
+	private void bind(ActionId id, MenuAction action, ActionGroup definitions) {
+		actions.register(id, action, definitions);
+		bound.add(action);
 	}
 
 	/**
-	 * Enables each menu item whose action is available now.
+	 * Enables each action that is available now; its menu items and buttons follow.
 	 */
 	public void refreshMenus() {
 		if (menuBar == null) {
 			return;
 		}
-		for (int i = 0; i < menuBar.getMenuCount(); i++) {
-			refresh(menuBar.getMenu(i));
+		for (Iterator it = bound.iterator(); it.hasNext();) {
+			MenuAction action = (MenuAction) it.next();
+			action.setEnabled(action.isAvailable());
 		}
 	}
 
@@ -118,19 +129,5 @@ public final class FramePanels {
 			frame.getRootPane().getActionMap().clear();
 		}
 		menuBar = null;
-	}
-
-	private static void refresh(JMenu menu) {
-		if (menu == null) {
-			return;
-		}
-		for (int i = 0; i < menu.getItemCount(); i++) {
-			JMenuItem item = menu.getItem(i);
-			if (item instanceof JMenu) {
-				refresh((JMenu) item);
-			} else if (item != null && item.getAction() instanceof MenuAction) {
-				item.setEnabled(((MenuAction) item.getAction()).isAvailable());
-			}
-		}
 	}
 }

@@ -186,8 +186,13 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         panelFactory.register(actionId);
     }
 
+    /**
+     * Shows the current state: the title, the repository view and the files, which a reload of
+     * the workspace files has just updated.
+     */
     public void refreshStatus() {
         controller.refresh();
+        mainPanel.getFiles().update();
     }
 
     /**

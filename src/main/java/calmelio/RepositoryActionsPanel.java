@@ -47,7 +47,7 @@ final class RepositoryActionsPanel extends WizardStep {
 
         for (Iterator i = model.getEntries().iterator(); i.hasNext(); ) {
             FileTypeEntry x = (FileTypeEntry) i.next();
-            FileTypeKind type = x.getType();
+            FileType type = x.getType();
             String pattern = x.getName();
             // Binary entries get the blank keyword mode. Text entries add no rule, and ignore
             // entries only extend the filter.

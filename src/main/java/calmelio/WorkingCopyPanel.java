@@ -100,27 +100,29 @@ public final class WorkingCopyPanel extends AbstractTableModel
 	}
 
 	/**
-	 * Reads the directories and CVS entries of the working copy again; the view follows once the
-	 * scan is done.
+	 * Reads the directories and CVS entries of the working copy again in the window's task queue.
 	 */
 	public void reload() {
 		if (projectRoot == null) {
 			return;
 		}
-		final ProjectNode scanned = projectRoot;
+		final BranchRef root = projectRoot.getDirectory();
+		// The window shows the result once the scan is done (see MainFrame#refreshStatus).
 		frame.getTaskQueue().submit(new ActionRequest() {
 			public void execute(Event event, CancelFlag cancelFlag) {
-				frame.getProgressSink().execute(false, DefaultTargetSet.of(scanned.getDirectory()), event, cancelFlag);
-				// Queued after the scan results, which the scan hands to the event thread.
-				EdtUtil.invokeLater(new Runnable() {
-					public void run() {
-						if (scanned == projectRoot) {
-							rebuildTree();
-						}
-					}
-				});
+				frame.getProgressSink().execute(false, DefaultTargetSet.of(root), event, cancelFlag);
 			}
 		});
+	}
+
+	/**
+	 * Shows the directories and files as the last scan left them, keeping the selected directory.
+	 * Must run on the event thread.
+	 */
+	public void update() {
+		if (projectRoot != null) {
+			rebuildTree();
+		}
 	}
 
 	/** Reads the files of the open project again; available while a project is open. */
@@ -239,15 +241,37 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		}
 	}
 
-	/** Builds the tree from the scanned directories again, keeping the selected directory. */
+	/** Builds the tree again, keeping the expanded and the selected directory and the selected files. */
 	private void rebuildTree() {
 		BranchRef selected = getSelectedNode().getDirectory();
+		Set selectedFiles = getSelectedFiles();
+		List expanded = new ArrayList();
+		DefaultMutableTreeNode oldRoot = (DefaultMutableTreeNode) treeModel.getRoot();
+		if (oldRoot != null) {
+			for (Enumeration e = tree.getExpandedDescendants(new TreePath(oldRoot.getPath())); e != null
+					&& e.hasMoreElements();) {
+				expanded.add(directoryOf(((TreePath) e.nextElement()).getLastPathComponent()));
+			}
+		}
 		projectRoot.refresh();
 		DefaultMutableTreeNode root = createNode(projectRoot);
 		treeModel.setRoot(root);
+		tree.expandPath(new TreePath(root.getPath()));
+		for (Iterator it = expanded.iterator(); it.hasNext();) {
+			DefaultMutableTreeNode node = findNode((BranchRef) it.next());
+			if (node != null) {
+				tree.expandPath(new TreePath(node.getPath()));
+			}
+		}
 		DefaultMutableTreeNode node = findNode(selected);
 		tree.setSelectionPath(new TreePath((node != null ? node : root).getPath()));
 		showFiles();
+		// The scan keeps the nodes of files that are still there.
+		for (int i = 0; i < files.size(); i++) {
+			if (selectedFiles.contains(files.get(i))) {
+				table.addRowSelectionInterval(i, i);
+			}
+		}
 		fireStateChanged();
 	}
 

@@ -30,7 +30,8 @@ import org.junit.Test;
  * The protocol engine against Debian's <code>cvs</code>, served as a pserver on 127.0.0.1 by the
  * test (once through Debian's sshd). Commands run as the application runs them: through a
  * {@link WorkingCopySession} of the profile loaded from a settings folder, which opens the
- * connection and runs the operation with a {@link CvsCommandRunner}.
+ * connection and runs the operation with a {@link CvsCommandRunner}. One test runs the update
+ * action of the main window (it needs a display), whose loader {@link ItemLoader#create} makes.
  */
 public class CvsEngineTest {
 	private static final String USER = "tester";

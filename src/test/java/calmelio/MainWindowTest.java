@@ -53,6 +53,8 @@ public class MainWindowTest {
 		assertTrue(first, menu(first, "Project").indexOf(" Exit") >= 0);
 		assertTrue(first, menu(first, "Window").indexOf(" Foundation - CalmeLio") >= 0);
 		assertTrue(first, menu(first, "Help").indexOf(" About CalmeLio") >= 0);
+		// No project is open yet, so there is nothing to update.
+		assertTrue(first, menu(first, "Modify").indexOf(" Update...(off)") >= 0);
 		assertTrue(first, first.indexOf("EXIT 0") >= 0);
 		assertTrue(first.indexOf("REPORTED") < 0);
 		assertTrue(first, first.indexOf("TITLE wc - ") >= 0);
