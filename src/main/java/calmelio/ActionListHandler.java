@@ -38,7 +38,7 @@ public final class ActionListHandler extends FilteredContextAction
      * @nullable    no
      */
     public static List buildItems(
-        Object items, EntryCreator creator, StatusFilter limit,
+        Object items, EntryCreator creator, RevisionMap limit,
         ActionContext2 context)
     {
         // Session, possibilities and node filter are read once here and shared by every entry
@@ -235,7 +235,7 @@ public final class ActionListHandler extends FilteredContextAction
      * @nullable    no
      */
     private static List filterNodes(
-        List nodes, StatusFilter statuses)
+        List nodes, RevisionMap statuses)
     {
         // With a null filter, the caller's list is returned itself rather than a copy.
         if (statuses == null)

@@ -18,8 +18,7 @@ class ApplyChangesAction extends PanelAction {
         if (!CvsConnectPanel.showDialog(
             entry,
             EntryListDialog.modelOf(panel),
-            EntryListDialog.contextOf(panel).getConfiguration(),
-            EntryListDialog.contextOf(panel).getWindowManager(),
+            EntryListDialog.contextOf(panel),
             new ProfileListener(panel, null),
             EntryListDialog.contextOf(panel).getDialogDisplayer())) {
            // A cancelled dialog leaves the table as it was.

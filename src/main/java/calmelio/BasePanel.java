@@ -51,11 +51,11 @@ public abstract class BasePanel extends WizardStep {
     @Override
     public final void refreshState() {
         updateToolbar();
-        toolbar.selectItem(model.getConfiguration().getProfileManager().getDefaultProfile());
+        toolbar.selectItem(model.getApplication().getProjectTree().getSelectedRepository());
     }
 
     private void updateToolbar() {
-        toolbar.setItems(model.getConfiguration().getProfileManager().getProfiles(), null);
+        toolbar.setItems(model.getApplication().getProjectTree().getRepositories(), null);
     }
 
     /**

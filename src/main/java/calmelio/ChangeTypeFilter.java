@@ -2,7 +2,7 @@ package calmelio;
 
 /** Accepts only files with the status {@link FileStatus2#removed}.
  */
-class ChangeTypeFilter implements StatusFilter {
+class ChangeTypeFilter implements RevisionMap {
     final StatusView owner;
 
 

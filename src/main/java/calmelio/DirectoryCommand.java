@@ -120,7 +120,7 @@ public final class DirectoryCommand implements PrefsPanel, OptionsPanel {
 	private void showPopupMenu(final PopupHost hn) {
 		JPopupMenu mnu= new JPopupMenu();
 		MenuHelper.addTitle(mnu, DirectoryOpener.DIRECTORY_PATH.getLabel());
-		hn.show(mnu);
+		hn.install(mnu);
 	}
 
 }

@@ -44,7 +44,9 @@ public final class EntryListDialog extends BaseDialog {
 			Dialogs.showInfo(RepositoryProfileText.getHeading(), e.getMessage(), null, location);
 			return false;
 		}
-		ConnectionPreferences oldState = new ConnectionPreferences(nodeModel);
+		// The copies stay bound to the password store, so they keep (and save) their passwords;
+		// passwords edited in the dialog go to nodeModel until it is written to the store.
+		ConnectionPreferences oldState = new ConnectionPreferences(connector);
 		ListEditSession sessionStatus = new ListEditSession(repos, oldState);
 		EntryListDialog ui = new EntryListDialog(context, sessionStatus, nodeModel, connector, location);
 		if (initial != null) {
@@ -227,7 +229,7 @@ public final class EntryListDialog extends BaseDialog {
 		}
 		if (!Dialogs.answeredYes(ui, this.context.getDialogDisplayer()))
 			return;
-		Repository entry = ui.getResult();
+		Repository entry = ui.getProfile();
 		this.mainPanel.getSelection().add(entry);
 		TableUtils.selectItem(this.mainPanel.getRows(), entry);
 	}

@@ -51,7 +51,7 @@ public final class ExportOptionsPanel
                 "Directly export as XML file",
                 "Transform with style sheet (XSLT)", false);
         // Selecting a mode refreshes the panel, which turns the XSLT field on or off.
-        modeSwitch.addListener(new RefreshListener(this));
+        modeSwitch.addListener(new ExportModeListener(this));
         // Syncs once at construction, so the XSLT field starts in step with the default mode.
         syncXsltEnabled();
 

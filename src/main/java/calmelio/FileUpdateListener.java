@@ -49,16 +49,16 @@ class FileUpdateListener implements ValueListener {
       CacheKey entryKey = CacheKey.of( path.getPath() );
       // The report key is primary revision plus path plus secondary revision, so each path and
       // revision pair shares one report.
-      ChangeReport report = ReportUpdater.getOrCreateReport( CacheKey.combine( primaryKey, entryKey ).append( secondaryKey ),
+      FileDiffEntry report = ReportUpdater.getOrCreateReport( CacheKey.combine( primaryKey, entryKey ).append( secondaryKey ),
                                                                  updater,
                                                                  context );
-      report.addEntry( revision, entryKey );
+      report.setSource( revision, entryKey );
       // The removed flag is fixed when the listener is built and decides the report category for
       // every event; the file's actual existence does not.
       if( removed ) {
-        report.addRemoved( validFile, rootString );
+        report.setLocal( validFile, rootString );
       } else {
-        report.addUpdated( validFile, rootString );
+        report.setRemote( validFile, rootString );
       }
     }
   }

@@ -71,6 +71,7 @@ public final class FramePanels {
 				definitions);
 		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
+		bindSelection(ActionIds.ADD, new AddFilesAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);

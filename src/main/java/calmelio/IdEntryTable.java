@@ -46,4 +46,18 @@ public final class IdEntryTable implements ChangeAware {
 	private IdEntryTable(Map entries) {
 		this.entries = new HashMap(entries);
 	}
+
+	/**
+	 * Sets (or removes, for null) the value of the entry of a handle of the store; written to the
+	 * store by {@link #sync}.
+	 */
+	public void put(EntryHandle handle, String value) {
+		Integer id = new Integer(((CachedValue) handle).getId());
+		if (value == null) {
+			entries.remove(id);
+		}
+		else {
+			entries.put(id, value);
+		}
+	}
 }

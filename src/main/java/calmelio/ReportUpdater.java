@@ -9,16 +9,16 @@ final class ReportUpdater {
      * Returns the report cached under key, creating and caching one on a miss, so repeated calls
      * share a single instance.
      */
-    public static ChangeReport getOrCreateReport(CacheKey key, ProgressMonitor2 monitor, ReaderProvider readers) {
-        ChangeReport report = (ChangeReport) monitor.get(key);
+    public static FileDiffEntry getOrCreateReport(CacheKey key, ProgressMonitor2 monitor, ReaderProvider readers) {
+        FileDiffEntry report = (FileDiffEntry) monitor.get(key);
         if (report == null) {
-            report = new ChangeReport(key, readers);
+            report = new FileDiffEntry(key, readers);
             monitor.put(report);
         }
         return report;
     }
 
-    public static boolean runUpdate(CvsOperation operation, ItemLoader context, Branch localBranch, Branch remoteBranch,
+    public static boolean runUpdate(CvsOperation operation, ItemLoader context, CvsDirectory localBranch, CvsDirectory remoteBranch,
             ProgressMonitor2 monitor, File file, Event event, CancelFlag cancel, ProgressTracker tracker, boolean flag,
             ReaderProvider readers) {
         // Passes localBranch and remoteBranch to doUpdate in swapped parameter positions, so
@@ -27,7 +27,7 @@ final class ReportUpdater {
                 cancel, tracker, readers);
     }
 
-    public static boolean runUpdateFor(CvsOperation operation, boolean flag, Branch localBranch, Branch remoteBranch,
+    public static boolean runUpdateFor(CvsOperation operation, boolean flag, CvsDirectory localBranch, CvsDirectory remoteBranch,
             File file, ProgressMonitor2 monitor, Preferences prefs, ActionContext2 actionContext, Event event,
             ProgressTracker tracker, CancelFlag cancel, ReaderProvider readers) {
         RepositoryRoot root = actionContext.getRepositoryRoot();
@@ -38,15 +38,15 @@ final class ReportUpdater {
     /**
      * The returned value is whether the root node ended up selected after the operation ran.
      */
-    private static boolean doUpdate(CvsOperation operation, boolean flag, ItemLoader context, Branch localBranch,
-            Branch remoteBranch, File file, ProgressMonitor2 monitor, Preferences prefs, Event event,
+    private static boolean doUpdate(CvsOperation operation, boolean flag, ItemLoader context, CvsDirectory localBranch,
+            CvsDirectory remoteBranch, File file, ProgressMonitor2 monitor, Preferences prefs, Event event,
             CancelFlag cancel, ProgressTracker tracker, ReaderProvider readers) {
         Checks.requireNonNull(remoteBranch);
         // The file and the fresh root node are set on the context before execution, so node events
         // from this run reach this root.
         context.setBusy(true);
         context.setFile(file);
-        FileUpdateListener listener = new FileUpdateListener(file, localBranch, remoteBranch, monitor, flag, readers);
+        FileUpdateListener listener = new FileUpdateListener(file, (BranchRef) localBranch, (BranchRef) remoteBranch, monitor, flag, readers);
         SelectableNode root = new SelectableNode(prefs);
         context.setRoot(root);
         performUpdate(operation, context, listener, root, prefs, event, cancel, tracker);

@@ -46,6 +46,13 @@ public interface Repository extends Content {
 	 * @throws AuthenticationException when the login is refused
 	 * @throws ServerConnectException when the server can't be reached
 	 */
+	/** The handle of the stored password in the password store, or null when none is stored. */
+	EntryHandle getPasswordEntry();
+
+	/** Sets what the profile dialog edits; the password handle may be null for none. */
+	void update(String name, String user, String host, Integer port, String path, EntryHandle password,
+			boolean proxyEnabled);
+
 	LoadResult open(ClientSettings settings, FetchOptions options, DialogDisplayer displayer,
 			Monitor transports) throws ServerConnectException;
 }

@@ -12,7 +12,7 @@ final class RevisionLogHandler implements ResultHandler {
 
     private static final Logger logger = LogFactory.getLogger("calmelio.fmi.handler");
 
-    private final RevisionStore revisions = new RevisionStore();
+    private final Set revisions = new HashSet();
 
 
     /**
@@ -52,7 +52,7 @@ final class RevisionLogHandler implements ResultHandler {
      * {@inheritDoc}
      */
     public HandlerResult toResult() {
-        return HandlerResults.of(this.revisions);
+        return HandlerResult.of(this.revisions);
     }
 
 }

@@ -38,7 +38,7 @@ public final class SelectionAction extends ActionBase {
 
     protected void perform(ActionContext ctx, DiffRequest source) {
         AppFrame window = owner.getApplication();
-        UserSettings2 settings = window.getGlobalSettings();
+        UserSettings2 settings = window.getSettings();
 
         DirectoryOpener command = settings.getDirectoryCommand();
         FileStarter starter = command.getFileStarter();
@@ -65,6 +65,6 @@ public final class SelectionAction extends ActionBase {
         // call.
         Checks.requireNonNull(root);
 
-        command.openDirectory(root.getFile(), window.getStatusReporter(), layout.getDialogDisplayer());
+        command.openDirectory(root.getFile(), window.getTimeSource(), layout.getDialogDisplayer());
     }
 }

@@ -91,6 +91,21 @@ public final class SserverRepository implements Repository {
 		}
 	}
 
+	public EntryHandle getPasswordEntry() {
+		return password;
+	}
+
+	public void update(String name, String user, String host, Integer port, String path, EntryHandle password,
+			boolean proxyEnabled) {
+		this.name = name;
+		this.user = user;
+		this.host = host;
+		this.port = port;
+		this.path = path;
+		this.password = password;
+		this.proxyEnabled = proxyEnabled;
+	}
+
 	public boolean isProxyEnabled() {
 		return proxyEnabled;
 	}

@@ -3,7 +3,7 @@ package calmelio;
 /**
  * Queues every request on one worker.
  */
-public class TaskQueueHolder implements TaskExecutor, TaskCallback {
+public class TaskQueueHolder implements TaskExecutor {
 	private final boolean flag;
 
 	public static TaskQueueHolder createDefault() {

@@ -149,7 +149,7 @@ public final class TreeNodeBuilder extends ActionBase {
      * 
      * @return	New node
      */
-    private NodeItem createNode(String prefix, ResourceItem rtNode, ItemLoader loader) {
+    private Task createNode(String prefix, ResourceItem rtNode, ItemLoader loader) {
     	UpdateCommand operation = rtNode.isLocal() ? UpdateCommand.create(rtNode.getPath(null), prefix) : UpdateCommand.create(rtNode.getRemotePath(), prefix);
     	// Each node gets its own non-recursive update, so the nodes are never processed twice.
     	operation.setRecursive(false);
@@ -168,7 +168,7 @@ public final class TreeNodeBuilder extends ActionBase {
 		}
     }
     
-	private NodeItem createBranchNode(String prefix, ResourceItem rtNode, ItemLoader loader)
+	private Task createBranchNode(String prefix, ResourceItem rtNode, ItemLoader loader)
     {
     	LogCommand operation = rtNode.isLocal() ? LogCommand.create(rtNode.getPath(null)) : LogCommand.create(rtNode.getRemotePath());
     	operation.getOptions().setShowBranches(true);

@@ -1,0 +1,52 @@
+package calmelio;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPopupMenu;
+import javax.swing.text.JTextComponent;
+
+/**
+ * A text component that shows a popup menu on the platform's popup trigger. While a menu shows,
+ * its host is the {@link #current()} one, so the menu's actions know which text to work on.
+ */
+public class PopupHost {
+  private static PopupHost current;
+
+  private final JTextComponent textComponent;
+
+  public PopupHost(JTextComponent textComponent) {
+    this.textComponent = textComponent;
+  }
+
+  /** The host whose popup menu was shown last. */
+  public static PopupHost current() {
+    return current;
+  }
+
+  public JTextComponent getTextComponent() {
+    return textComponent;
+  }
+
+  /** Shows the menu whenever the popup trigger happens on the text component. */
+  public void install(final JPopupMenu popup) {
+    textComponent.addMouseListener(new MouseAdapter() {
+      public void mousePressed(MouseEvent e) {
+        showIfTrigger(e);
+      }
+
+      public void mouseReleased(MouseEvent e) {
+        showIfTrigger(e);
+      }
+
+      private void showIfTrigger(MouseEvent e) {
+        if (!e.isPopupTrigger()) {
+          return;
+        }
+        current = PopupHost.this;
+        textComponent.requestFocusInWindow();
+        popup.show(textComponent, e.getX(), e.getY());
+      }
+    });
+  }
+}

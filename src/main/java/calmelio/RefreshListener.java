@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Told when the shown content should be refreshed.
+ */
+public interface RefreshListener {
+
+  void refresh();
+}
