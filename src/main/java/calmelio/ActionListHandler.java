@@ -104,7 +104,7 @@ public final class ActionListHandler extends FilteredContextAction
     }
 
 
-    protected boolean canRun(ActionTrigger x, FocusContext context)
+    protected boolean canRun(ActionContext x, DiffRequest context)
     {
         // A null context means no component has focus.
         if (context == null)
@@ -124,7 +124,7 @@ public final class ActionListHandler extends FilteredContextAction
     }
 
 
-    protected void run(ActionTrigger x, FocusContext context)
+    protected void run(ActionContext x, DiffRequest context)
     {
         // create list of actions
         final List actions;
@@ -188,7 +188,7 @@ public final class ActionListHandler extends FilteredContextAction
      *
      * @nullable    no
      */
-    private List collectNodes(FocusContext context)
+    private List collectNodes(DiffRequest context)
     {
         // determine the allowed actions creator
         final EntryCreator creator;

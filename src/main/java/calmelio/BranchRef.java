@@ -116,6 +116,28 @@ public final class BranchRef implements FileNode2, CvsDirectory {
 	}
 
 	/**
+	 * The repository root the directory was checked out from (its CVS/Root file),
+	 * <code>null</code> if it has none.
+	 */
+	public String getRootTag() {
+		File rootFile = new File(new File(file, "CVS"), "Root");
+		if (!rootFile.isFile()) {
+			return null;
+		}
+		try {
+			BufferedReader reader = new BufferedReader(new FileReader(rootFile));
+			try {
+				String line = reader.readLine();
+				return line != null && line.trim().length() > 0 ? line.trim() : null;
+			} finally {
+				reader.close();
+			}
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/**
 	 * Updates the state after a scan of the parent directory.
 	 *
 	 * @param exists whether the local directory exists

@@ -65,7 +65,7 @@ public final class MergeAction extends ActionBase {
 		ActionTask model = new ActionTask(host.getApplication().getExecutor(), dialogContext);
 
 
-		model.addOperation(new MergeOperation(items, revisionName, isBranch, request.getSource().getRepository().getRoot().getLocation(), dialogContext));
+		model.add(new MergeOperation(items, revisionName, isBranch, request.getSource().getRepository().getRoot().getLocation(), dialogContext));
 
 		SelectionRevisionAction.runOnObject(items, host.getProgressSink(), model);
 
