@@ -45,6 +45,9 @@ public interface ActionContext2 {
 	 */
 	RepositoryRoot getRepositoryRoot();
 
+	/** The application configuration: the preferences of the dialogs. */
+	Configuration getConfiguration();
+
 	/** Whether the window has been disposed; tasks that would show something then do nothing. */
 	boolean isDisposed();
 }

@@ -13,6 +13,6 @@ public final class CheckoutAction extends MenuAction {
      * context's dialog displayer.
      */
     public void perform() {
-        Dialogs.answeredYes(new CheckoutDialog(this.context.getConfiguration().getPreferences().getCheckoutPreferences().getHistory(), this.context.getDialogDisplayer()), this.context.getDialogDisplayer());
+        Dialogs.answeredYes(new CheckoutDialog(this.context.getConfiguration().getPreferences().getCheckoutPreferences().getHistory(), this.context.getDialogDisplayer(), this.context), this.context.getDialogDisplayer());
     }
 }

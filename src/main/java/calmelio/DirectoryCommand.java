@@ -87,7 +87,7 @@ public final class DirectoryCommand implements PrefsPanel, OptionsPanel {
 	public void onNodeSelected(DirectoryOpener widget) {
 		// A stored path means a command is configured, so the box is ticked and the controller
 		// loads it. Otherwise only the box is cleared.
-		if (widget.getFileStarter().getPath() != null) {
+		if (widget.getFileStarter().getProgram() != null) {
 			hintLabel.setSelected(true);
 			controller.bind(widget.getFileStarter());
 		} else {
@@ -104,7 +104,7 @@ public final class DirectoryCommand implements PrefsPanel, OptionsPanel {
 			controller.enable(true, supportedTypes);
 			controller.open(widget.getFileStarter());
 		} else {
-			widget.getFileStarter().setPath((String) null);
+			widget.getFileStarter().setProgram((String) null);
 		}
 	}
 

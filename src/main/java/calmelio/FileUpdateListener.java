@@ -4,7 +4,7 @@ import java.io.File;
 
 class FileUpdateListener implements ValueListener {
 
-  private final FileLocator fileLookup;
+  private final WorkingDir fileLookup;
   private final CacheKey primaryKey;
   private final CacheKey secondaryKey;
   private final ProgressMonitor2 updater;
@@ -20,9 +20,9 @@ class FileUpdateListener implements ValueListener {
                              final ReaderProvider context )
   {
     this.context = context;
-    this.fileLookup = new FileLocator( baseDir );
-    this.primaryKey = CacheKeys.forRevision( primaryRevision );
-    this.secondaryKey = CacheKeys.forRevision( secondaryRevision );
+    this.fileLookup = new WorkingDir( baseDir );
+    this.primaryKey = CacheKey.fromNode( primaryRevision );
+    this.secondaryKey = CacheKey.fromNode( secondaryRevision );
     this.updater = updater;
     this.revision = primaryRevision;
     this.removed = removed;
@@ -35,7 +35,7 @@ class FileUpdateListener implements ValueListener {
       Checks.requireNonNull( path );
       // When there is no root, an empty name is used in the log and in the report.
       String rootString = data.getRoot() != null ? data.getRoot().getName() : "";
-      File file = fileLookup.getFile( path );
+      File file = fileLookup.toFile( path );
       // A file that no longer exists is passed on as null, and the message says "Removed" whatever
       // the removed flag says.
       File validFile = file.exists() ? file : null;

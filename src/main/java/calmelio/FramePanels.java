@@ -63,6 +63,7 @@ public final class FramePanels {
 	private void bindActions(ActionGroup definitions) {
 		DialogDisplayer displayer = frame.getDialogDisplayer();
 		bind(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
+		bind(ActionIds.CHECK_OUT, new CheckoutAction(frame), definitions);
 		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,

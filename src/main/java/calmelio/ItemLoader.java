@@ -31,6 +31,16 @@ public abstract class ItemLoader {
 	public abstract Preferences getSink();
 
 	/**
+	 * The local directory the operations run in.
+	 */
+	public abstract File getDirectory();
+
+	/**
+	 * Maps the paths of the working copy to its local files and repository directories.
+	 */
+	public abstract PathResolver getPathResolver();
+
+	/**
 	 * The loader of the working copy <code>directory</code>: it runs against the repository
 	 * profile whose CVSROOT the directory's <code>CVS/Root</code> names, with the connection
 	 * settings and the text transmission of <code>root</code> and the CVS settings of the open
@@ -43,12 +53,23 @@ public abstract class ItemLoader {
 	public static ItemLoader create(CvsDirectory directory, Preferences console,
 			DialogDisplayer displayer, RepositoryRoot root, ActionContext2 context) {
 		File dir = directory.getFile();
+		return forFile(findProfile(context.getApplication().getProjectTree(), dir), dir, console,
+				displayer, root, context);
+	}
+
+	/**
+	 * The loader of <code>directory</code>, which need not be a working copy yet (a checkout
+	 * into it): it runs against the given repository <code>profile</code>, otherwise as
+	 * {@link #create} does.
+	 */
+	public static ItemLoader forFile(Repository profile, File directory, Preferences console,
+			DialogDisplayer displayer, RepositoryRoot root, ActionContext2 context) {
 		Workspace workspace = context.getWorkspace();
 		CvsOptions projectSettings = workspace != null ? workspace.getRoot()
 				: context.getSettings().getDefaultProjectSettings();
-		return new WorkingCopySession(findProfile(context.getApplication().getProjectTree(), dir),
-				root.getType(), projectSettings, root.getSettings().getTransportSettings(), dir, console,
-				displayer, IgnoreList.getGlobal());
+		return new WorkingCopySession(profile, root.getType(), projectSettings,
+				root.getSettings().getTransportSettings(), directory, console, displayer,
+				IgnoreList.getGlobal());
 	}
 
 	/**

@@ -31,6 +31,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final BusyMonitor busyMonitor;
     private final MainPanel mainPanel;
     private final JMenuBar menuBar;
+    private final Configuration configuration = new AppConfiguration();
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -124,6 +125,10 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public DialogDisplayer getDialogDisplayer() {
         return frameContext;
+    }
+
+    public Configuration getConfiguration() {
+        return configuration;
     }
 
     public MainPanel getMainPanel() {

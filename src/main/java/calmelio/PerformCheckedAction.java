@@ -4,10 +4,10 @@ package calmelio;
  * <p> Runs a checkout through an {@link ItemLoader}; if it succeeds, stores the checked-out directory in the
  * {@link Workspace} and schedules a reload. </p>
  */
-final class PerformCheckedAction implements CommandController {
+final class PerformCheckedAction implements Task {
 
     private final ItemLoader entry;
-    private final ImportStatement cache;
+    private final CvsOperation cache;
     private final Workspace listener;
     private final ActionContext2 context;
 
@@ -15,16 +15,16 @@ final class PerformCheckedAction implements CommandController {
     /**
      * <p> Creates a new instance. All arguments must not be <code>null</code>. </p>
      */
-    public PerformCheckedAction(final ImportStatement c, final ItemLoader e,
+    public PerformCheckedAction(final CvsOperation c, final ItemLoader e,
                                 final Workspace l, final ActionContext2 context2) {
-        this.cache = (ImportStatement) Checks.requireNonNull(c);
+        this.cache = (CvsOperation) Checks.requireNonNull(c);
         this.entry = (ItemLoader) Checks.requireNonNull(e);
         this.listener = (Workspace) Checks.requireNonNull(l);
         this.context = (ActionContext2) Checks.requireNonNull(context2);
     }
 
 
-    public boolean perform(final Event event, final CancelFlag cancelFlag,
+    public boolean execute(final Event event, final CancelFlag cancelFlag,
                            final ProgressTracker progressMonitor) {
         final ForwardingOutput target = new ForwardingOutput(this.context.getPreferences());
         final CommandArguments arguments = this.entry.getArguments();

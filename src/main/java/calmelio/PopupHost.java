@@ -14,6 +14,7 @@ public class PopupHost {
   private static PopupHost current;
 
   private final JTextComponent textComponent;
+  private JPopupMenu popup;
 
   public PopupHost(JTextComponent textComponent) {
     this.textComponent = textComponent;
@@ -30,6 +31,7 @@ public class PopupHost {
 
   /** Shows the menu whenever the popup trigger happens on the text component. */
   public void install(final JPopupMenu popup) {
+    this.popup = popup;
     textComponent.addMouseListener(new MouseAdapter() {
       public void mousePressed(MouseEvent e) {
         showIfTrigger(e);
@@ -43,10 +45,21 @@ public class PopupHost {
         if (!e.isPopupTrigger()) {
           return;
         }
-        current = PopupHost.this;
-        textComponent.requestFocusInWindow();
-        popup.show(textComponent, e.getX(), e.getY());
+        showAt(textComponent, e.getX(), e.getY());
       }
     });
+  }
+
+  /**
+   * Shows the installed menu at the given place of the component; does nothing when no menu is
+   * installed.
+   */
+  protected void showAt(java.awt.Component invoker, int x, int y) {
+    if (popup == null) {
+      return;
+    }
+    current = this;
+    textComponent.requestFocusInWindow();
+    popup.show(invoker, x, y);
   }
 }

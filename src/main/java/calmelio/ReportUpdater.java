@@ -57,7 +57,7 @@ final class ReportUpdater {
             NodeListener nodeListener, Preferences prefs, Event event, CancelFlag cancel, ProgressTracker tracker) {
         context.setNodeListener(nodeListener);
         ReportUpdater.changeReport.info("Starting update");
-        ChangeListener2 listener2 = ReportListeners.forPreferences(prefs);
+        ChangeListener2 listener2 = new ForwardingOutput(prefs);
         CommandArguments args = context.getArguments();
         // Both listeners are removed in reverse order of adding, inside finally, so a failed run
         // leaves the argument list as before.
@@ -65,7 +65,7 @@ final class ReportUpdater {
         args.addListener(listener2);
         try {
             // The operation reports into the 10%..100% part of the event's progress range.
-            context.execute(operation, ProgressRanges.subrange(event, 0.1, 1.0), cancel, tracker);
+            context.execute(operation, ProgressUtil.subRange(event, 0.1, 1.0), cancel, tracker);
         } finally {
             args.removeListener(listener2);
             args.removeListener(listener);

@@ -27,6 +27,11 @@ public final class SettingKey {
 		return "${" + name + "}";
 	}
 
+	/** The text shown to the user for the placeholder. */
+	public String getLabel() {
+		return label;
+	}
+
 	/**
 	 * Puts the value of this placeholder into the given map.
 	 */

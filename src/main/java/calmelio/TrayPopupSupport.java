@@ -164,7 +164,7 @@ public final class TrayPopupSupport {
         try {
             if (SystemInfo.isMacOs()) {
 
-                if (!AwtAvailability.isAvailable()) {
+                if (!Environment.isGuiAvailable()) {
                     return false;
                 }
 
@@ -190,7 +190,7 @@ public final class TrayPopupSupport {
                 return true;
             }
 
-            if (!AwtAvailability.isAvailable()) {
+            if (!Environment.isGuiAvailable()) {
                 return false;
             }
 

@@ -76,6 +76,14 @@ public final class WorkingCopySession extends ItemLoader implements CvsSession, 
     }
   }
 
+  public PathResolver getPathResolver() {
+    return new PathResolver(new WorkingDir(directory), repository.getPath(), readRepositoryPath());
+  }
+
+  public File getDirectory() {
+    return directory;
+  }
+
   public CommandArguments getArguments() {
     return this;
   }

@@ -68,6 +68,13 @@ public class Workspace implements Content {
 	}
 
 	/**
+	 * What the working copy is checked out as, read from its root's CVS/Tag.
+	 */
+	public WorkspaceModule getModule() {
+		return new WorkspaceModule(DirectoryTagReader.readTag(getRootFile()));
+	}
+
+	/**
 	 * The CVS settings of this project.
 	 */
 	public CvsOptions getRoot() {
