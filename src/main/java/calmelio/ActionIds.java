@@ -21,6 +21,7 @@ public final class ActionIds {
 	public static final ActionId PROJECT_MANAGER = ActionId.create("project-manager");
 	public static final ActionId PROJECT_SETTINGS = ActionId.create("project-settings");
 	public static final ActionId CHECK_OUT = ActionId.create("check-out");
+	public static final ActionId REPOSITORY_PROFILES = ActionId.create("repository-profiles");
 	public static final ActionId EXPORT_BACKUP = ActionId.create("export-backup");
 	public static final ActionId EXIT = ActionId.create("exit");
 
@@ -80,6 +81,7 @@ public final class ActionIds {
 		group.add(PROJECT_MANAGER, "Project Manager...", "Create, open or remove projects.");
 		group.add(PROJECT_SETTINGS, "Settings...", "Change the settings of the project.");
 		group.add(CHECK_OUT, "Check Out...", "Check out a module from a repository.");
+		group.add(REPOSITORY_PROFILES, RepositoryProfileText.getTitle() + "...", RepositoryProfileText.getDescription());
 		group.add(EXPORT_BACKUP, "Export Backup...", "Create a backup (zip file or directory) of the local files.");
 		group.add(EXIT, "Exit", "Exit " + Registry.getInstance().getProductName() + ".");
 
@@ -142,6 +144,7 @@ public final class ActionIds {
 		project.add(PROJECT_SETTINGS);
 		project.addSeparator();
 		project.add(CHECK_OUT);
+		project.add(REPOSITORY_PROFILES);
 		project.add(EXPORT_BACKUP);
 		project.addSeparator();
 		project.add(EXIT);

@@ -64,6 +64,11 @@ public final class FramePanels {
 		DialogDisplayer displayer = frame.getDialogDisplayer();
 		bind(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
 		bind(ActionIds.CHECK_OUT, new CheckoutAction(frame), definitions);
+		bind(ActionIds.REPOSITORY_PROFILES, new MenuAction() {
+			public void perform() {
+				EntryListDialog.runDialog(frame, null);
+			}
+		}, definitions);
 		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,

@@ -70,7 +70,7 @@ final class TransactionsMenu
 
         final FileStore kirk = ctx.getApplication().getServices().getFileStore();
 
-        this.bind(WindowSupport.CLOSE, menuAction);
+        this.bind(ActiveItemProvider.ACTIVE_ITEM, menuAction);
         this.bind(CHANGE_REPORT, new ChangeReportAction(separatable, model, hct, kirk, displayer));
         this.bind(COMPARE, new ActionHandler(table, hct, displayer));
         this.bind(COPY_SELECTED_FILES, new CopyFilesAction(table, table.getFileSelection()));
@@ -120,10 +120,10 @@ final class TransactionsMenu
         return tb.getComponent();
     }
 
-    public JMenuBar createMenuBar(final WindowSupport windowAdapter) {
+    public JMenuBar createMenuBar(final ActiveItemProvider windowAdapter) {
         // Every instance builds from the one static sealed model, adding the window items of its
         // own window.
-        return TransactionsMenu.menuBar.createMenuBar(this.getActionSet(), windowAdapter.getWindowItems());
+        return TransactionsMenu.menuBar.createMenuBar(this.getActionSet(), windowAdapter.getSelectionMenu());
     }
 
     /**
@@ -161,7 +161,7 @@ final class TransactionsMenu
         final ToolbarModel files = new ToolbarModel(MenuTexts.filesMenu());
         addSelectionItems(files);
         files.addSeparator();
-        files.add(WindowSupport.CLOSE);
+        files.add(ActiveItemProvider.ACTIVE_ITEM);
         return files;
     }
 
@@ -205,7 +205,7 @@ final class TransactionsMenu
         LOG = ActionId.create("log");
         SELECT_IN_PROJECT = ActionId.create("select-in-project");
         actions = new ActionGroup();
-        WindowSupport.addStandardActions(TransactionsMenu.actions);
+        ActiveItemProvider.registerActions(TransactionsMenu.actions);
         TransactionsMenu.actions.register(TransactionsMenu.CHANGE_REPORT,
                 ReportTexts.changeReportName(), ReportTexts.changeReportDescription())
                 .withIcon(IconSet.getInstance().getChangeReportIcon(), ReportTexts.changeReportName());
