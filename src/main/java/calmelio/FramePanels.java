@@ -83,7 +83,8 @@ public final class FramePanels {
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
-		bind(ActionIds.ABOUT, TrayMenus.create(application, displayer), definitions);
+		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
+				application.getApp().getLicenseInfo()), definitions);
 	}
 
 	/**

@@ -19,6 +19,10 @@ public final class GeneralSettings implements Content {
   private boolean askForClose;
   private TableSettings defaultColumns;
   /**
+   * Not stored: the patterns follow the locale.
+   */
+  private DateTimeFormats dateFormats;
+  /**
    * Raw value may lie outside 10 to 5000; readers get the clamped value.
    */
   private int maxOutputLines=1000;
@@ -116,6 +120,16 @@ public final class GeneralSettings implements Content {
       defaultColumns = new TableSettings();
     }
     return defaultColumns;
+  }
+
+  /**
+   * @return the date and time formats of the user interface, created on first use
+   */
+  public DateTimeFormats getDateFormats() {
+    if (dateFormats == null) {
+      dateFormats = new DateTimeFormats();
+    }
+    return dateFormats;
   }
 
   /**

@@ -1,11 +1,16 @@
 package calmelio;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.SortedSet;
 import java.util.TreeSet;
+
+import javax.swing.JPopupMenu;
 
 /**
  * Entry point of the GUI. Prepares the settings directory and checks the license like every
@@ -27,7 +32,7 @@ public final class MainWindow extends AppLauncher {
 		// Collects the settings files that could not be read; the application loads the
 		// repository and project lists into it as well.
 		final SortedSet badFiles = new TreeSet();
-		UserSettings2 userSettings = UserSettings2.load(badFiles, paths);
+		final UserSettings2 userSettings = UserSettings2.load(badFiles, paths);
 		// The licence step of a first start: agreement, then trial, licence file or free edition.
 		if (!LicenseSetupTask.runIfNeeded(getServer(), Registry.getInstance(),
 				userSettings.getUpdateCheck().getProxySettings(), FrameRegistry.INSTANCE.getDefaultGroup())) {
@@ -37,6 +42,14 @@ public final class MainWindow extends AppLauncher {
 		EdtUtil.invokeLater(new Runnable() {
 			public void run() {
 				MainFrame frame = MainFrame.create(application);
+				// The tray icon shows the main window; its menu is built by TrayMenuFactory.
+				TrayPopupSupport.createTray(userSettings.getUiSettings().isNestInSystemTray(), application.getIconManager(),
+						Collections.singleton(new ActionListener() {
+							public void actionPerformed(ActionEvent e) {
+								AppActions.run(application);
+							}
+						}), Collections.EMPTY_SET, null,
+						(JPopupMenu) new TrayMenuFactory(MainWindow.this, application, application.getIconManager()).get());
 				// Closing the main window ends the program; the settings, the repository and the
 				// project lists are written first.
 				frame.addWindowListener(new WindowAdapter() {

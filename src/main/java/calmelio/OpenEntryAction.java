@@ -1,39 +1,39 @@
 package calmelio;
 
 /**
- * Menu action that opens the entry dialog with the app paths, the repository reminder setting and
- * a notifier.
+ * Menu action that opens the About dialog with the app paths, the date format of the user
+ * interface settings and the license the program runs under.
  */
 public final class OpenEntryAction extends MenuAction {
     private final AppPaths viewData;
-    private final Notifier notifier;
+    private final LicenseInfo notifier;
     private final DialogDisplayer parent;
     private final UserSettings2 settings;
 
     /**
-     * The icons are set here and not in the constructor, so directly constructed instances have
+     * The icon is set here and not in the constructor, so directly constructed instances have
      * none.
      */
-    public static MenuAction create(DialogDisplayer displayer, AppPaths paths, UserSettings2 settings, Notifier notifier) {
+    public static MenuAction create(DialogDisplayer displayer, AppPaths paths, UserSettings2 settings, LicenseInfo notifier) {
         OpenEntryAction action = new OpenEntryAction(paths, settings, notifier, displayer);
-        action.setLargeIcon(MenuIcons.largeIcon());
-        action.setSmallIcon(MenuIcons.smallIcon());
+        action.setIcon(Icons.defaultIcon());
         return action;
     }
 
     /**
      * All four arguments must be non-null.
      */
-    public OpenEntryAction(AppPaths paths, UserSettings2 settings, Notifier notifier, DialogDisplayer displayer) {
+    public OpenEntryAction(AppPaths paths, UserSettings2 settings, LicenseInfo notifier, DialogDisplayer displayer) {
+        super(AboutStrings.getTitle());
         viewData = (AppPaths) Checks.requireNonNull(paths);
         this.settings = (UserSettings2) Checks.requireNonNull(settings);
-        this.notifier = (Notifier) Checks.requireNonNull(notifier);
+        this.notifier = (LicenseInfo) Checks.requireNonNull(notifier);
         parent = (DialogDisplayer) Checks.requireNonNull(displayer);
     }
 
     public void perform() {
-        // The reminder setting is read each time the action runs, so changes apply without
+        // The date format is read each time the action runs, so changes apply without
         // rebuilding the action.
-        Dialogs.showEntry(new EntryDialog(this.viewData, settings.getUiSettings().getRepositoryConfig().getRemindAt(), notifier), parent);
+        parent.show(new AboutPane(this.viewData, settings.getUiSettings().getDateFormats().getDateFormat(), notifier));
     }
 }

@@ -22,7 +22,7 @@ class TrayMenuFactory implements ComponentFactory2 {
         menu.addItem(AppActions.trayItem(frame));
         menu.markSeparatorPoint();
         menu.addItem(TrayMenus.create(frame, FrameRegistry.INSTANCE.getDefaultGroup()));
-        menu.addItem(OpenEntryAction.create(FrameRegistry.INSTANCE.getDefaultGroup(), frame.getOptions(), frame.getSettings(), frame.getContext().getViewer()));
+        menu.addItem(OpenEntryAction.create(FrameRegistry.INSTANCE.getDefaultGroup(), frame.getOptions(), frame.getSettings(), frame.getApp().getLicenseInfo()));
         menu.markSeparatorPoint();
         menu.addItem(ShortcutAction.create(iconManager, "Exit CalmeLio", "Exit CalmeLio."));
         return menu.getPopupMenu().getPopupMenu();
