@@ -21,7 +21,6 @@ import java.util.TimeZone;
  * state.
  */
 public final class CvsProtocol {
-	private static DateFormat checkinTimeFormat;
 	private static DateFormat notifyTimeFormat;
 
 	private CvsProtocol() {
@@ -140,7 +139,7 @@ public final class CvsProtocol {
 
 	/** Sends the modification time of the next file (<code>Checkin-time</code>). */
 	public static void writeDate(Date date, CvsWriter writer) throws IOException {
-		writer.write("Checkin-time " + formatCheckinTime(date) + '\n');
+		writer.writeRequest(new CheckinTimeComment(date));
 	}
 
 	/**
@@ -205,14 +204,6 @@ public final class CvsProtocol {
 		} catch (java.net.UnknownHostException e) {
 			return "localhost";
 		}
-	}
-
-	private static synchronized String formatCheckinTime(Date date) {
-		if (checkinTimeFormat == null) {
-			checkinTimeFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss Z", Locale.US);
-			checkinTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-		}
-		return checkinTimeFormat.format(date);
 	}
 
 	private static synchronized String formatNotifyTime(Date date) {

@@ -142,6 +142,24 @@ public class CvsEngineTest {
 	}
 
 	@Test
+	public void importWithFileDatesKeepsAfternoonTimes() throws Exception {
+		File source = server.newFolder("dated");
+		File file = new File(source, "a.txt");
+		write(file, "x\n");
+		file.setLastModified(1591025400000L); // 2020-06-01 15:30:00 UTC
+		ImportCommand command = new ImportCommand();
+		command.setRepository("dated");
+		command.setMessage("init");
+		command.setVendorTag("vendor");
+		command.setReleaseTag("start");
+		command.setIgnoreFilter(IgnoreList.getGlobal());
+		command.setUseFileDates(true);
+		assertTrue(run(command, source));
+		String log = server.cvs(source, new String[] {"rlog", "dated/a.txt"});
+		assertTrue(log, log.indexOf("2020-06-01 15:30:00") >= 0 || log.indexOf("2020/06/01 15:30:00") >= 0);
+	}
+
+	@Test
 	public void updateBringsInAndMergesCommits() throws Exception {
 		importModule();
 		File parent = server.newFolder("wcs");
