@@ -5,7 +5,7 @@ import javax.swing.JButton;
 public abstract class ActionButtonPanel extends AbstractFormPanel {
     private final ButtonBuilder buttonState = new ButtonBuilder();
 
-    protected abstract JButton createButton(PanelAction action, ComponentRegistry registry);
+    protected abstract JButton createButton(ButtonBar bar, ComponentRegistry registry);
 
     protected ActionButtonPanel() {}
 
@@ -13,9 +13,9 @@ public abstract class ActionButtonPanel extends AbstractFormPanel {
      * The registry is completed only after the subclass has built the button and registered its
      * components with it.
      */
-    protected final JButton createButton(final PanelAction action) {
+    protected final JButton createButton(final ButtonBar bar) {
         final ComponentRegistry registry = ComponentRegistry.create();
-        final JButton button = createButton(action, registry);
+        final JButton button = createButton(bar, registry);
         registry.finish();
         return button;
     }
@@ -38,11 +38,11 @@ public abstract class ActionButtonPanel extends AbstractFormPanel {
         }
     }
 
-    protected final JButton addButton(final String name, final int mnemonic, final ButtonLocation location, final PanelAction action, final ComponentRegistry registry) {
-        return buttonState.createButton(name, mnemonic, location, this, action, registry);
+    protected final JButton addButton(final String name, final int result, final ButtonStyle location, final ButtonBar bar, final ComponentRegistry registry) {
+        return buttonState.createButton(name, result, location, this, bar, registry);
     }
 
-    protected final JButton addButtonFor(final MenuAction action, final ButtonLocation location, final PanelAction panelAction, final ComponentRegistry registry) {
-        return buttonState.createActionButton(action, location, panelAction, registry);
+    protected final JButton addButtonFor(final MenuAction action, final ButtonStyle location, final ButtonBar bar, final ComponentRegistry registry) {
+        return buttonState.createActionButton(action, location, bar, registry);
     }
 }

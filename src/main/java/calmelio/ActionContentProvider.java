@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Ignores the owner; every call creates a new ActionContent.
+ * Ignores the owner; every call creates a new DefaultContent, which reads and writes nothing.
  */
 class ActionContentProvider implements ContentFactory {
 	final ContentOwner owner;
@@ -11,6 +11,6 @@ class ActionContentProvider implements ContentFactory {
 	}
 
 	public Content create() {
-		return new ActionContent();
+		return new DefaultContent();
 	}
 }

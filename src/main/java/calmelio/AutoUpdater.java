@@ -1,6 +1,7 @@
 package calmelio;
 
 import java.net.URL;
+import java.util.Date;
 
 /**
  * The application's automatic update check: where the update feed lies and which version runs.
@@ -31,5 +32,21 @@ public final class AutoUpdater {
 	 */
 	public boolean isEnabled() {
 		return enabled && feedUrl != null;
+	}
+
+	/**
+	 * Checks the feed for newer versions of the running product and offers them. Nothing happens
+	 * while the feed is unknown, nor, when <code>onlyIfEnabled</code> is set, while checks are
+	 * disabled.
+	 *
+	 * @param runner runs the check
+	 */
+	public void update(ModuleRef settings, Date buildDate, String productId, boolean userInitiated,
+			DialogDisplayer parent, ProgressListener runner, boolean onlyIfEnabled, UpdateOptions options) {
+		if (feedUrl == null || (onlyIfEnabled && !isEnabled())) {
+			return;
+		}
+		runner.run(new UpdateChecker(feedUrl, registry, buildDate, productId, userInitiated, parent,
+				settings, options));
 	}
 }

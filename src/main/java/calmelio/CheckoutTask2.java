@@ -3,11 +3,11 @@ package calmelio;
 import java.util.Date;
 
 /**
- * A menu task that checks out a module through the updater, optionally at a date or tag.
+ * A menu action that lets the user check, through the updater, whether a newer version exists.
  */
 public class CheckoutTask2
         extends MenuAction {
-    private final Updater updater;
+    private final AutoUpdater updater;
     private final ModuleRef module;
     private final ProgressListener listener;
     private final DialogDisplayer parent;
@@ -15,11 +15,11 @@ public class CheckoutTask2
     private final String tag;
     private final UpdateOptions options;
 
-    public CheckoutTask2(Updater updater, ModuleRef module,
+    public CheckoutTask2(AutoUpdater updater, ModuleRef module,
                          ProgressListener listener, DialogDisplayer parent,
                          Date date, String tag, UpdateOptions options) {
 
-        this.updater = (Updater)Checks.requireNonNull(updater);
+        this.updater = (AutoUpdater)Checks.requireNonNull(updater);
         this.module = (ModuleRef)Checks.requireNonNull(module);
         this.listener = (ProgressListener)Checks.requireNonNull(listener);
         this.parent = (DialogDisplayer)Checks.requireNonNull(parent);
@@ -28,12 +28,12 @@ public class CheckoutTask2
         this.tag = tag;
         this.options = (UpdateOptions)Checks.requireNonNull(options);
 
-        setTitle(Prefs.getCheckoutTitle());
-        setDescription(Prefs.getCheckoutDescription());
+        setName(Prefs.getCheckForUpdatesTitle());
+        setTooltip(Prefs.getCheckForUpdatesDescription());
     }
 
     public void perform() {
-        // The checkout is run as an update with the flags shown: true, then false.
+        // Started by the user, so it runs even while automatic checks are disabled.
         updater.update(module, date, tag, true, parent, listener, false,
                 options);
     }

@@ -25,7 +25,7 @@ final class ChoiceDialog extends ActionButtonPanel {
   /**
    * Adds Accept first, then Reject; only the Reject button is returned to the caller.
    */
-  protected JButton createButton(PanelAction builder,
+  protected JButton createButton(ButtonBar builder,
                                  ComponentRegistry components) {
     addButton(RepositoryProfileText.getAcceptLabel(), 8,
               ButtonStyle.PLAIN, builder, components);

@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Ignores the owner; every call creates a new ConnectionContent.
+ * Ignores the owner; every call creates a new DefaultContent, which reads and writes nothing.
  */
 class ConnectionContentProvider implements ContentFactory {
 	final ContentOwner owner;
@@ -11,6 +11,6 @@ class ConnectionContentProvider implements ContentFactory {
 	}
 
 	public Content create() {
-		return new ConnectionContent();
+		return new DefaultContent();
 	}
 }

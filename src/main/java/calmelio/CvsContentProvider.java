@@ -21,24 +21,24 @@ public final class CvsContentProvider implements ProgressMonitor, ContentSource 
     public String fetchContent(final EntrySource listener) throws CvsException2 {
         // The dialog is built on the event thread, and its result comes back to the calling
         // thread.
-        final ContentDialog dialog = (ContentDialog) EdtUtil.runAndGet(new ViewProvider(this,
+        final View dialog = (View) EdtUtil.runAndGet(new ViewProvider(this,
                 listener));
 
         // An answer other than yes throws instead of returning null; fetchTree behaves the same.
         if (!Dialogs.answeredYes(dialog, config)) {
             throw new CvsException2();
         }
-        return dialog.getResult();
+        return dialog.getPassword();
     }
 
     public String fetchTree(final EntrySource listener) throws CvsException2 {
-        final TreeDialog dialog = (TreeDialog) EdtUtil.runAndGet(new ModelProvider(
+        final ModelObject dialog = (ModelObject) EdtUtil.runAndGet(new ModelProvider(
                 this, listener));
 
         if (!Dialogs.answeredYes(dialog, config)) {
             throw new CvsException2();
         }
-        return dialog.getResult();
+        return dialog.getPassword();
     }
 
     public void store(final String title, final String message, final String tip) {

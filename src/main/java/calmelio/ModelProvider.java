@@ -2,21 +2,21 @@ package calmelio;
 
 class ModelProvider implements ComponentFactory2 {
 	final EntrySource source;
-	final ViewOwner owner;
+	final CvsContentProvider owner;
 	
-	ModelProvider(ViewOwner owner, EntrySource source) {
+	ModelProvider(CvsContentProvider owner, EntrySource source) {
 		this.owner = owner;
 		this.source = source;
 	}
 	
 	/**
-	 * Each call builds a new ModelObject with the owner's context and defaults.
+	 * Each call builds a new ModelObject with the owner's context and working directory.
 	 */
 	public ModelObject createModel() {
 		return new ModelObject(
 				source,
-				new ContextRef(ViewOwner.contextOf(owner)),
-				ViewOwner.defaultsOf(owner));
+				new ContextRef(CvsContentProvider.accessDialogDisplayer(owner)),
+				CvsContentProvider.accessWorkingDir(owner));
 	}
 	
 	public Object get() {

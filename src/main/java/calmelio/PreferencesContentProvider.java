@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Ignores the owner; every call creates a new PreferencesContent.
+ * Ignores the owner; every call creates a new DefaultContent, which reads and writes nothing.
  */
 class PreferencesContentProvider implements ContentFactory {
 	final ContentOwner owner;
@@ -11,6 +11,6 @@ class PreferencesContentProvider implements ContentFactory {
 	}
 
 	public Content create() {
-		return new PreferencesContent();
+		return new DefaultContent();
 	}
 }

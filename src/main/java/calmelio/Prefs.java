@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Texts of the update check and checkout dialogs.
+ * Texts of the update check dialogs and of the action that starts a check.
  */
 public final class Prefs {
 
@@ -23,11 +23,11 @@ public final class Prefs {
 		return "Check for new versions automatically";
 	}
 
-	public static String getCheckoutTitle() {
-		return "Check Out";
+	public static String getCheckForUpdatesTitle() {
+		return "Check for New Version";
 	}
 
-	public static String getCheckoutDescription() {
-		return "Checks out the module into the working directory.";
+	public static String getCheckForUpdatesDescription() {
+		return "Checks whether a newer version is available.";
 	}
 }

@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Ignores the owner; every call creates a new RepositoryContent.
+ * Ignores the owner; every call creates a new DefaultContent, which reads and writes nothing.
  */
 class RepositoryContentProvider implements ContentFactory {
 	final ContentOwner owner;
@@ -11,6 +11,6 @@ class RepositoryContentProvider implements ContentFactory {
 	}
 
 	public Content create() {
-		return new RepositoryContent();
+		return new DefaultContent();
 	}
 }

@@ -25,12 +25,12 @@ class SearchIndexBuilder {
     private final UrlResolver urlResolver;
 
     /** Root provider. */
-    private final HelpTocProvider rootProvider;
+    private final TocParser rootProvider;
 
     /**
      * Creates a new instance.
      */
-    public SearchIndexBuilder(final HelpTocProvider rootProvider,
+    public SearchIndexBuilder(final TocParser rootProvider,
             final UrlResolver urlResolver) {
         this.rootProvider = rootProvider;
         this.urlResolver = urlResolver;
@@ -43,7 +43,7 @@ class SearchIndexBuilder {
         // The set holds the start URLs from the help table of contents; each one is normalized so
         // duplicates merge.
         final Set seeds = new HashSet();
-        collectUrls(rootProvider.getRoot(), seeds);
+        collectUrls(rootProvider.getToc(), seeds);
         final Set entries = crawl(seeds);
         return new SearchDatabase(mergeTerms(entries), buildKeyMap(entries));
     }
@@ -51,7 +51,7 @@ class SearchIndexBuilder {
     /**
      * Collects all explicit references from the node hierarchy.
      */
-    private void collectUrls(final HelpTocNode node, final Set seeds)
+    private void collectUrls(final TocItem node, final Set seeds)
             throws SearchIndexException {
         final String url = node.getUrl();
         URL resolvedUrl = null;
@@ -69,7 +69,7 @@ class SearchIndexBuilder {
         final List nodes = node.getChildren();
         final Iterator iterator = nodes.iterator();
         while (iterator.hasNext()) {
-            final HelpTocNode currentNode = (HelpTocNode) iterator.next();
+            final TocItem currentNode = (TocItem) iterator.next();
             collectUrls(currentNode, seeds);
         }
     }

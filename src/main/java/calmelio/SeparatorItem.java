@@ -7,7 +7,7 @@ final class SeparatorItem implements ToolbarEntry
 {
    public SeparatorItem() {}
 
-   public String getLabel(ActionProvider action) {return "---";}
+   public String getLabel(ActionRegistry action) {return "---";}
    public void apply(BaseNode node) {node.addSeparator();}
    public String toString() {return "separator";}
    public void visit(XmlWriter visitor) {}

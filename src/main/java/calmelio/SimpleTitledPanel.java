@@ -31,20 +31,20 @@ public final class SimpleTitledPanel {
     titlePanel = new GradientPanel(titleBackground(), null);
     titlePanel.setBorder(emptyBorder);
 
-    PanelBuilder inner = new PanelBuilder(titlePanel);
-    inner.addGrowingColumn();
-    inner.addGrowingRow();
+    GridLayoutBuilder inner = new GridLayoutBuilder(titlePanel);
+    inner.addFillColumn();
+    inner.addFillRow();
     inner.add(titleLabel, 0, 0);
 
-    PanelBuilder builder = new PanelBuilder();
-    builder.setColumn(0, tree);
+    GridLayoutBuilder builder = new GridLayoutBuilder();
+    builder.addColumn(0, tree);
     builder.addRow();
     builder.add(titlePanel, 0, 0);
     // Content, if any, goes in row 2 after a gap row, below the title in row 0.
     if (content != null) {
       builder.addGapRow();
-      builder.addGrowingRow();
-      builder.addBordered(content, 0, 2, false, true, false, true);
+      builder.addFillRow();
+      builder.add(content, 2, 0);
     }
 
     container = builder.build();

@@ -28,7 +28,7 @@ final class SmartHomeAction extends TextComponentAction {
         this.extendSelection = extendSelection;
     }
 
-    protected boolean perform(JTextComponent textComp, TextActionContext src) {
+    protected boolean perform(JTextComponent textComp, TextActionEvent src) {
         final int caret = textComp.getCaretPosition();
         try {
             // Smart mode asks smartHomeOf for the target; otherwise the plain line start is used.

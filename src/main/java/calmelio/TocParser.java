@@ -17,16 +17,16 @@ public class TocParser {
 
     private TocItem parseToc(InputStream in) throws TocException {
         try {
-            TocDocumentReader reader = new TocDocumentReader(in);
-            TocDocument document = reader.parse();
+            XmlDocumentParser reader = new XmlDocumentParser(in);
+            FeedDocument document = reader.parse();
             // The root element must be named "toc". Its descendants must all be "tocitem".
             return parseTocItem(document.getRoot(), "toc");
-        } catch (SyntaxException e) {
+        } catch (XmlParseException e) {
             throw new TocException(e);
         }
     }
 
-    private TocItem parseTocItem(TocElement tocItemElement, String expectedName)
+    private TocItem parseTocItem(XmlElement tocItemElement, String expectedName)
             throws TocException {
         String name = tocItemElement.getName();
         // Any other element name aborts the whole parse, including for nested items.
@@ -46,7 +46,7 @@ public class TocParser {
 
         Iterator childrenIterator = tocItemElement.getChildren();
         while (childrenIterator.hasNext()) {
-            TocElement child = (TocElement) childrenIterator.next();
+            XmlElement child = (XmlElement) childrenIterator.next();
             // Recursion depth follows the nesting depth of the document. Children are added in
             // document order.
             TocItem childTocItem = parseTocItem(child, "tocitem");

@@ -2,9 +2,9 @@ package calmelio;
 
 class ViewProvider implements ComponentFactory2 {
 	final EntrySource source;
-	final ViewOwner owner;
+	final CvsContentProvider owner;
 	
-	ViewProvider(ViewOwner owner, EntrySource source) {
+	ViewProvider(CvsContentProvider owner, EntrySource source) {
 		this.owner = owner;
 		this.source = source;
 	}
@@ -15,7 +15,7 @@ class ViewProvider implements ComponentFactory2 {
 	public View createView() {
 		return new View(
 				new EntrySourceWrapper(source),
-				new ContextRef(ViewOwner.contextOf(owner)));
+				new ContextRef(CvsContentProvider.accessDialogDisplayer(owner)));
 	}
 	
 	public Object get() {

@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Notified when an {@link ObservableState} changed.
+ */
+public interface StateListener {
+
+  void stateChanged();
+}
