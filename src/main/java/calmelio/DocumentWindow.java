@@ -115,6 +115,13 @@ abstract class DocumentWindow extends DialogSource
   }
 
   /**
+   * Closes the window as the user would, so the close checks run.
+   */
+  public void close() {
+    getWindow().requestClose();
+  }
+
+  /**
    * Undoes the registration and content creation done in onAttached.
    */
   protected void onHide() {

@@ -1,6 +1,7 @@
 package calmelio;
 
 import com.sshtools.ssh.HostKeyVerification;
+import com.sshtools.ssh.SshException;
 import com.sshtools.ssh.components.SshPublicKey;
 
 /*package*/class FingerprintVerifier implements HostKeyVerification {
@@ -10,7 +11,7 @@ import com.sshtools.ssh.components.SshPublicKey;
     this.owner = owner;
   }
 
-  public boolean verifyHost(String host, SshPublicKey key) {
+  public boolean verifyHost(String host, SshPublicKey key) throws SshException {
     FingerprintVerifier2 fp = CacheEntry.getVerifier(owner);
     ConnectionSettings cs = CacheEntry.getSettings(owner);
     // The host argument is ignored. The check uses the host from the connection settings.

@@ -3,24 +3,24 @@ package calmelio;
 /** A tuple of two revisions. */
 public final class RevisionPair implements ComparedRevisions {
 
-    private final RevisionRef first;
-    private final RevisionRef second;
+    private final Revision first;
+    private final Revision second;
 
 
     /**
      * Both revisions are required; null fails at construction.
      */
-    public RevisionPair(final RevisionRef r, final RevisionRef s) {
-        this.first = (RevisionRef) Checks.requireNonNull(r);
-        this.second = (RevisionRef) Checks.requireNonNull(s);
+    public RevisionPair(final Revision r, final Revision s) {
+        this.first = (Revision) Checks.requireNonNull(r);
+        this.second = (Revision) Checks.requireNonNull(s);
     }
 
 
-    public RevisionRef getFirst() {
+    public Revision getFirst() {
         return this.first;
     }
 
-    public RevisionRef getSecond() {
+    public Revision getSecond() {
         return this.second;
     }
 

@@ -2,11 +2,11 @@ package calmelio;
 
 final class ShowDiffTask implements Runnable {
 	final ActionContext2 repository;
-	final RevisionRef leftRevision;
-	final RevisionRef rightRevision;
+	final Revision leftRevision;
+	final Revision rightRevision;
 	final UserSettings2 context;
 
-	ShowDiffTask(ActionContext2 repository, RevisionRef leftRevision, RevisionRef rightRevision, UserSettings2 context) {
+	ShowDiffTask(ActionContext2 repository, Revision leftRevision, Revision rightRevision, UserSettings2 context) {
 		this.repository = repository;
 		this.leftRevision = leftRevision;
 		this.rightRevision = rightRevision;
