@@ -102,7 +102,7 @@ public final class ActionIds {
 		group.add(ADD, "Add...", "Add the selected files to the repository.");
 		group.add(REMOVE, "Remove...", "Remove the selected files from the repository.");
 		group.add(REVERT, "Revert Local Changes...", "Revert the local changes of the selected files.");
-		group.add(IGNORE, "Ignore", "Add the selected files to .cvsignore.");
+		group.add(IGNORE, "Ignore...", "Add the selected files to .cvsignore.");
 		group.add(LOCK, "Lock", "Lock the selected files in the repository.");
 		group.add(UNLOCK, "Unlock", "Unlock the selected files in the repository.");
 

@@ -6,12 +6,12 @@ import javax.swing.JComponent;
  * Settings panel showing a single-column description and the option component.
  */
 final class ConfigPanel extends ConfigPanelBase {
-	private final ConfigOptions options;
+	private final ProjectOptionsPanel options;
 	private final TextLabel model;
 	
 	public ConfigPanel(DialogDisplayer owner, boolean flag) {
 		super(new ContextRef(owner));
-		options = new ConfigOptions(flag);
+		options = new ProjectOptionsPanel(flag);
 		setTitle(Messages2.getTitle());
 		model = TextLabel.createSingleColumn(Messages2.getDescription());
 		build();
@@ -31,12 +31,12 @@ final class ConfigPanel extends ConfigPanelBase {
 		return builder.build();
 	}
 	
-	protected void loadData(PrefsNode node) throws PrefsException {
-		options.read(node);
+	protected void loadData(CvsOptions node) throws PrefsException {
+		options.store(node);
 	}
 	
-	protected void saveData(PrefsNode node) {
-		options.write(node);
+	protected void saveData(CvsOptions node) {
+		options.load(node);
 	}
 	
 	protected void onReset() {
@@ -58,10 +58,10 @@ final class ConfigPanel extends ConfigPanelBase {
 	 * relative to what they do.
 	 */
 	protected void loadItem(Content content) {
-		saveData((PrefsNode) content);
+		saveData((CvsOptions) content);
 	}
 	
 	protected void saveItem(Content content) throws PrefsException {
-		loadData((PrefsNode) content);
+		loadData((CvsOptions) content);
 	}
 }

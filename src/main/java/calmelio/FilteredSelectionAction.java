@@ -96,7 +96,7 @@ public final class FilteredSelectionAction extends ActionBase {
      * Otherwise only the selected entries are refreshed.
      */
     private ActionRequest buildFilteredRequest(Collection selection, DiffRequest request, String filterPattern, boolean recursive) {
-        final Formatter formatter = request.getSource().getTarget().getRepository().getFormatter();
+        final Formatter formatter = request.getSource().getRoot().getRepositoryOptions().getFormatter();
         final ProgressSink progress = context.getProgressSink();
 
         final ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
@@ -112,7 +112,7 @@ public final class FilteredSelectionAction extends ActionBase {
     }
 
     private ActionRequest buildSimpleRequest(DiffRequest request) {
-        final Formatter formatter = request.getSource().getTarget().getRepository().getFormatter();
+        final Formatter formatter = request.getSource().getRoot().getRepositoryOptions().getFormatter();
         final ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
         task.addTask(new IgnoreFilesTask(Collections.singletonList(request.getRemoteResource()), null, false, formatter, context.getDialogDisplayer()));
         // Without a selection, the ignored file's parent is refreshed, so its listing picks up the

@@ -64,6 +64,11 @@ public final class FramePanels {
 		DialogDisplayer displayer = frame.getDialogDisplayer();
 		bind(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
 		bind(ActionIds.CHECK_OUT, new CheckoutAction(frame), definitions);
+		bindSelection(ActionIds.PROJECT_SETTINGS, new ResolveAction(displayer, new SettingsProvider() {
+			public boolean getSettings() {
+				return true;
+			}
+		}), definitions);
 		bind(ActionIds.REPOSITORY_PROFILES, new MenuAction() {
 			public void perform() {
 				EntryListDialog.runDialog(frame, null);
@@ -80,8 +85,10 @@ public final class FramePanels {
 		bindSelection(ActionIds.ADD, new AddFilesAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
+		bindSelection(ActionIds.IGNORE, new FilteredSelectionAction(frame), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
+		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
 		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
 				application.getApp().getLicenseInfo()), definitions);

@@ -17,7 +17,7 @@ public final class MergeAction extends ActionBase {
 
 	/**
 	 * When there is a selection, only the filter decides. Otherwise the local target must be
-	 * versioned and the remote target must have a revision.
+	 * versioned and the remote target must belong to a checkout.
 	 */
 	protected boolean isEnabled(ActionContext guiContext, DiffRequest request) {
 		if (request == null)
@@ -30,7 +30,7 @@ public final class MergeAction extends ActionBase {
 			return false;
 
 		BranchRef rtarget = request.getRemoteTarget();
-		if (rtarget == null || rtarget.getRevision(false) == null)
+		if (rtarget == null || rtarget.getRoot(false) == null)
 			return false;
 
 		BranchRef rresource = request.getRemoteResource();
@@ -65,7 +65,7 @@ public final class MergeAction extends ActionBase {
 		ActionTask model = new ActionTask(host.getApplication().getExecutor(), dialogContext);
 
 
-		model.add(new MergeOperation(items, revisionName, isBranch, request.getSource().getRepository().getRoot().getLocation(), dialogContext));
+		model.add(new MergeOperation(items, revisionName, isBranch, host, dialogContext));
 
 		SelectionRevisionAction.runOnObject(items, host.getProgressSink(), model);
 

@@ -45,6 +45,13 @@ final class ProjectOptionsPanel {
 		checkoutReadOnly.setSelected(options.isCheckoutReadOnly());
 	}
 
+	/**
+	 * Shows the default options.
+	 */
+	void reset() {
+		load(new CvsOptions());
+	}
+
 	void store(CvsOptions options) {
 		options.setUseGzip(useGzip.isSelected());
 		options.setNoHistoryLogging(noHistoryLogging.isSelected());

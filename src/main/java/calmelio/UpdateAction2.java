@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.util.Iterator;
 import java.util.Set;
 
 public final class UpdateAction2 extends ActionBase {
@@ -38,15 +39,18 @@ public final class UpdateAction2 extends ActionBase {
 
     private ActionRequest createTask(DiffRequest diffRequest) {
 
-        DialogDisplayer dialogs = context.getDialogDisplayer();
         
         Set set = diffRequest.getSelectionSet();
         ActionTask task = new ActionTask(context.getApplication().getExecutor(), context.getDialogDisplayer());
-        task.add(UpdateCommandFactory.create(set, diffRequest.getSource().getRepository().getRoot().getPath(), getCommandOptions(), dialogs));
+        // One update per leaf node, of the node's files that pass the filter.
+        for (Iterator it = diffRequest.getLeafNodes().iterator(); it.hasNext(); ) {
+            ResourceItem node = (ResourceItem) it.next();
+            task.add(LockedRunner.withForwardingOutput(UpdateCommand2.of(node.getFilteredFiles(fileMatcher), false), diffRequest.createEditorInput(node)));
+        }
         
-        // Added after the update command in the same task, so file states are reread once the
+        // Added after the update commands in the same task, so file states are reread once the
         // update has run.
-        StateRefresher.addRefresh(diffRequest.getFileTree(), set, context.getFileStates(), task);
+        SelectionRevisionAction.runOnSelectionAndRoots(diffRequest.getRemoteResource(), set, context.getProgressSink(), task);
         
         return task;        
     }
