@@ -89,6 +89,9 @@ public final class FramePanels {
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
+		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
+		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
+		bindSelection(ActionIds.EXPORT_BACKUP, new ExportBackupAction(frame), definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
 		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
 				application.getApp().getLicenseInfo()), definitions);
