@@ -29,7 +29,7 @@ public final class RemoveTagAction extends ActionBase {
     if (request.hasSelection()) {
       return filter.accepts(request.getUndoManager());
     }
-    BranchRef directory = request.getRemoteTarget();
+    BranchRef directory = request.getRemoteResource();
     return directory != null && directory.getRoot(false) != null && request.getLocalTarget().isVersioned();
   }
 
@@ -58,7 +58,7 @@ public final class RemoveTagAction extends ActionBase {
         task.add(SessionCommandRunner.forCommand(command, request.createEditorInput(item), preferences));
       }
     } else {
-      BranchRef directory = request.getRemoteTarget();
+      BranchRef directory = request.getRemoteResource();
       ItemLoader loader = ItemLoader.create(directory, preferences, displayer, host.getRepositoryRoot(), host);
       task.add(SessionCommandRunner.forFile(CvsPathRoot.of(directory.getRootPath()), tag, branch, directory,
           loader, preferences));
