@@ -45,7 +45,7 @@ public final class ActionListHandler extends FilteredContextAction
         // built in the loop.
         final Session session = context.getSession();
         final PossibilityProvider possibilities
-            = context.getProject().getConfiguration().getPossibilities();;
+            = context.getConfiguration().getPossibilities();
         final NodeFilter nodeFilter = possibilities.getNodeFilter();
 
         final List entries = new ArrayList();
@@ -62,7 +62,7 @@ public final class ActionListHandler extends FilteredContextAction
                 = ItemLoader.create(
                     item.getNode(),
                     context.getPreferences(),
-                    session, possibilities, context);
+                    context.getDialogDisplayer(), context.getRepositoryRoot(), context);
 
             // A null limit passes the group's node list through unfiltered instead of copying it.
             final List nodes
@@ -141,7 +141,7 @@ public final class ActionListHandler extends FilteredContextAction
         // create task
         final ActionRequest task;
         // Results are sent to the context's result target, not to the focus context.
-        task = createTask(actions, this.context.getResultTarget());
+        task = createTask(actions, this.context.getProgressSink());
 
         // register task
         this.context.getTaskQueue().submit(task);
@@ -159,12 +159,12 @@ public final class ActionListHandler extends FilteredContextAction
      * @nullable    no
      */
     private ActionRequest createTask(
-        List actions, ResultTarget destination)
+        List actions, ProgressSink destination)
     {
         final ActionTask task
             = new ActionTask(
                 context.getApplication().getExecutor(),
-                context.getSession());
+                context.getDialogDisplayer());
 
         // set up task and start it
         ActionEntry.addTo(

@@ -10,18 +10,18 @@ class KeyBindingCellRenderer extends LabelColumnBase {
         this0 = this$0;
     }
 
-    protected String getDisplayText(KeyBinding key) {
-        KeyStroke stroke = key.getStroke();
-        KeyStroke defaultKeyStroke = (KeyStroke) key.getStrokes().get(key.getActionName());
+    protected String getDisplayText(KeyBindingEntry key) {
+        KeyStroke stroke = key.getKeyStroke();
+        KeyStroke defaultKeyStroke = (KeyStroke) key.getDefaultKeyStrokes().get(key.getActionId());
         if (Comparison.equal(stroke, defaultKeyStroke))
             return null;
         if (defaultKeyStroke == null)
             return "<none>";
         else
-            return KeyStrokeFormatter.toText(defaultKeyStroke);
+            return KeyStrokes.format(defaultKeyStroke);
     }
 
     protected String toText(Object obj) {
-        return getDisplayText((KeyBinding) obj);
+        return getDisplayText((KeyBindingEntry) obj);
     }
 }

@@ -4,13 +4,19 @@ import javax.swing.KeyStroke;
 
 final class KeyStrokeHolder extends KeyStrokeItem {
 
+    private final ActionEntry action;
     private KeyStroke keyStroke;
 
     public KeyStrokeHolder(final ActionEntry actionGroup, final ShortcutSource actionId) {
         super(actionGroup.getName());
+        action = actionGroup;
         // The updater keeps a reference to this holder, so the stored key stroke follows later
         // changes of the shortcut source.
         actionId.addChangeListener(new KeyStrokeUpdater(this, actionId));
+    }
+
+    public ActionEntry getAction() {
+        return action;
     }
 
     public KeyStroke getKeyStroke() {
