@@ -53,6 +53,7 @@ public final class ActionIds {
 	public static final ActionId LIST_REPOSITORY_FILES = ActionId.create("list-repository-files");
 	public static final ActionId TRANSACTIONS = ActionId.create("transactions");
 	public static final ActionId WATCHERS = ActionId.create("watchers");
+	public static final ActionId REFRESH_REMOTE_STATE = ActionId.create("refresh-remote-state");
 
 	public static final ActionId TAG_BROWSER = ActionId.create("tag-browser");
 	public static final ActionId ADD_TAG = ActionId.create("add-tag");
@@ -117,6 +118,7 @@ public final class ActionIds {
 		group.add(LIST_REPOSITORY_FILES, "List Repository Files...", "List the files of the repository, removed ones too.");
 		group.add(TRANSACTIONS, "Transactions...", "Show the history of the repository.");
 		group.add(WATCHERS, "Watchers", "Show the watchers of the selected files.");
+		group.add(REFRESH_REMOTE_STATE, "Refresh Remote State", "Read the repository state of the selected files.");
 
 		group.add(TAG_BROWSER, "Tag Browser...", "Show the tags of the project.");
 		group.add(ADD_TAG, "Add Tag...", "Add or move a tag, or create a branch.");
@@ -192,6 +194,7 @@ public final class ActionIds {
 		query.add(LIST_REPOSITORY_FILES);
 		query.add(TRANSACTIONS);
 		query.add(WATCHERS);
+		query.add(REFRESH_REMOTE_STATE);
 		bar.add(query);
 
 		ToolbarModel tag = new ToolbarModel("Tag/Branch");

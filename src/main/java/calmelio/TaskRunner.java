@@ -48,9 +48,9 @@ public final class TaskRunner implements Task {
 			CvsOperation task;
 			if (item.hasFiles()) {
 				// The selected files are taken with no revision map.
-				task = OperationFactory.create(item.getFilteredFiles((RevisionMap)null));
+				task = StatusCommand.forFiles(item.getFilteredFiles((RevisionMap)null));
 			} else {
-				task = OperationFactory.create(item.getLocation());
+				task = StatusCommand.forFile(item.getLocation());
 			}
 			Task command = TaskRunner.create(task, handler, observer, options);
 			// Every operation is queued with the same priority of 50.
@@ -87,7 +87,7 @@ public final class TaskRunner implements Task {
 		// in finally. This keeps them from piling up on the shared arguments object when the
 		// command is run again or fails.
 		ForwardingOutput out = new ForwardingOutput(options);
-		CommandRunnable errorHandler = new CommandRunnable(observer);
+		StatusMarkers errorHandler = new StatusMarkers(observer, handler.getDirectory());
 
 		final CommandArguments ctx;
 		ctx = handler.getArguments();
