@@ -9,4 +9,12 @@ public interface ContentSource {
 	 * @throws CvsException2 if the user cancels
 	 */
 	String fetchContent(EntrySource store) throws CvsException2;
+
+	/**
+	 * Asks the user to choose the master password of a store that gets its first password.
+	 *
+	 * @return the new master password, null if none is to be used
+	 * @throws CvsException2 if the user cancels
+	 */
+	String fetchTree(EntrySource store) throws CvsException2;
 }

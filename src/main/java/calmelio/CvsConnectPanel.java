@@ -134,30 +134,30 @@ public final class CvsConnectPanel extends BaseDialog implements DocumentListene
 	 * Checks the fields and, if they pass, stores them in the edited profile or a new one.
 	 */
 	protected void checkInput() throws PrefsException {
-		String name = Text.normalize(nameField.getText());
+		String name = trimmed(nameField.getText());
 		if (name == null) {
 			throw new PrefsException(nameField, RepositoryProfileText.getEnterProfileNameHint());
 		}
 		if ((edited == null || !name.equals(edited.getName())) && names.containsName(name)) {
 			throw new PrefsException(nameField, RepositoryProfileText.getDuplicateNameMessage());
 		}
-		String host = Text.normalize(hostField.getText());
+		String host = trimmed(hostField.getText());
 		if (host == null) {
 			throw new PrefsException(hostField, RepositoryProfileText.getServerNameHint());
 		}
 		Integer port = null;
-		if (Text.normalize(portField.getText()) != null) {
+		if (trimmed(portField.getText()) != null) {
 			try {
 				port = Integer.valueOf(portField.getText().trim());
 			} catch (NumberFormatException e) {
 				throw new PrefsException(portField, RepositoryProfileText.getInvalidCvsLocationMessage());
 			}
 		}
-		String path = Text.normalize(pathField.getText());
+		String path = trimmed(pathField.getText());
 		if (path == null) {
 			throw new PrefsException(pathField, RepositoryProfileText.getRepositoryPathHint());
 		}
-		String user = Text.normalize(userField.getText());
+		String user = trimmed(userField.getText());
 		if (user == null) {
 			throw new PrefsException(userField, RepositoryProfileText.getInvalidCvsLocationMessage());
 		}
@@ -179,6 +179,11 @@ public final class CvsConnectPanel extends BaseDialog implements DocumentListene
 		}
 		profile.update(name, user, host, port, path, entry, proxyBox.isSelected());
 		result = profile;
+	}
+
+	/** The trimmed text of a field, null if it is empty. */
+	private static String trimmed(String text) {
+		return Text.isEmpty(text) || text.trim().length() == 0 ? null : text.trim();
 	}
 
 	/**

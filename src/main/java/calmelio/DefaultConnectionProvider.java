@@ -41,6 +41,14 @@ final class DefaultConnectionProvider implements ContentSource {
 	}
 
 	/**
+	 * Only asks for the password of an existing store; choosing one is left to
+	 * {@link CvsContentProvider}.
+	 */
+	public String fetchTree(EntrySource store) throws CvsException2 {
+		throw new CvsException2();
+	}
+
+	/**
 	 * The prompt: the note, a password field, OK and Cancel.
 	 */
 	private static final class PasswordPrompt extends DialogRequest {

@@ -39,7 +39,7 @@ public final class EntryListDialog extends BaseDialog {
 		IdEntryTable nodeModel;
 		try {
 			// A load failure shows the error and returns before any dialog is opened.
-			nodeModel = connector.getEntry(new ConnectionFactory(location));
+			nodeModel = connector.getEntry(new CvsContentProvider(RepositoryList.getPasswordsFile().getPath(), location));
 		} catch (CvsException2 e) {
 			Dialogs.showInfo(RepositoryProfileText.getHeading(), e.getMessage(), null, location);
 			return false;
@@ -57,7 +57,7 @@ public final class EntryListDialog extends BaseDialog {
 		try {
 			// Saving runs before the commit, so a failed save returns without committing the
 			// session changes.
-			connector.copyTo(nodeModel, new ConnectionFactory(location));
+			connector.copyTo(nodeModel, new CvsContentProvider(RepositoryList.getPasswordsFile().getPath(), location));
 		} catch (CvsException2 e) {
 			Dialogs.showInfo(RepositoryProfileText.getHeading(), e.getMessage(), null, location);
 			return false;

@@ -28,8 +28,14 @@ public final class IdEntryTable implements ChangeAware {
 	 */
 	public static void sync(EntrySource store, IdEntryTable table, ProgressMonitor tracker) throws CvsException2 {
 		store.ensureUnlocked(tracker);
+		// The first password stored: the user chooses a master password for the store, or none.
+		boolean first = !store.isPasswordSet() && store.getEntries().isEmpty() && !table.entries.isEmpty();
+		String master = first ? tracker.asReader().fetchTree(store) : null;
 		store.setEntries(table.entries);
 		try {
+			if (first) {
+				store.setPassword(master);
+			}
 			store.retain(table.entries.keySet());
 		}
 		catch (GeneralSecurityException e) {

@@ -90,6 +90,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public void onChange() {
         updateTitle();
+        mainPanel.getFiles().statesChanged();
     }
 
     protected JComponent buildContent() {

@@ -24,6 +24,11 @@ public final class RepositoryList implements Content {
 
     private static final File passwordsFile = SettingsFiles.file("passwords");
 
+    /** The password file, named in the warning about using no master password. */
+    public static File getPasswordsFile() {
+        return passwordsFile;
+    }
+
     /**
      * Falls back to a new, empty store when the password file cannot be read, after recording the
      * failure.

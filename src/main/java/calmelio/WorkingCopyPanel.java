@@ -33,7 +33,7 @@ import javax.swing.tree.TreeSelectionModel;
  */
 public final class WorkingCopyPanel extends AbstractTableModel
 		implements ActionContext, BranchView, ExecContext, CompletionHandler {
-	private static final String[] COLUMNS = { "Name", "Status", "Revision", "Sticky Tag" };
+	private static final String[] COLUMNS = { "Name", "Status", "Revision", "Sticky Tag", "Remote State" };
 
 	private final MainFrame frame;
 	private final FramePanels panels;
@@ -236,8 +236,17 @@ public final class WorkingCopyPanel extends AbstractTableModel
 			return file.getStatus().getLabel();
 		case 2:
 			return file.getRevision();
-		default:
+		case 3:
 			return file.getStickyTag();
+		default:
+			return file.getState() != null ? file.getState().getLabel() : null;
+		}
+	}
+
+	/** Shows the remote states that the file markers set on the listed files. */
+	public void statesChanged() {
+		if (!files.isEmpty()) {
+			fireTableRowsUpdated(0, files.size() - 1);
 		}
 	}
 
@@ -254,7 +263,7 @@ public final class WorkingCopyPanel extends AbstractTableModel
 			}
 		}
 		projectRoot.refresh();
-		DefaultMutableTreeNode root = createNode(projectRoot);
+		DefaultMutableTreeNode root = createNode(projectRoot, frame.getRepository().getFileTable());
 		treeModel.setRoot(root);
 		tree.expandPath(new TreePath(root.getPath()));
 		for (Iterator it = expanded.iterator(); it.hasNext();) {
@@ -275,10 +284,14 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		fireStateChanged();
 	}
 
-	private static DefaultMutableTreeNode createNode(ProjectNode projectNode) {
+	/** The tree node of the directory; its files go into the index the file markers look them up in. */
+	private static DefaultMutableTreeNode createNode(ProjectNode projectNode, FileTreeIndex index) {
 		DefaultMutableTreeNode node = new DefaultMutableTreeNode(projectNode);
+		for (Iterator it = projectNode.getDirectory().getFiles().iterator(); it.hasNext();) {
+			index.add((FileEntry) it.next());
+		}
 		for (Iterator it = projectNode.getChildren().iterator(); it.hasNext();) {
-			node.add(createNode((ProjectNode) it.next()));
+			node.add(createNode((ProjectNode) it.next(), index));
 		}
 		return node;
 	}

@@ -14,13 +14,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.SortedSet;
-import java.util.TreeSet;
 
-import javax.swing.JScrollPane;
-import javax.swing.JSplitPane;
-import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -245,46 +239,11 @@ public class CvsEngineTest {
 		File wc = new File(parent, "wc");
 		change(new File(wc, "a.txt"), "top\nhello\n");
 
-		// The program without a licence file (Foundation edition), its main window showing the
-		// working copy as a project. RepositoryList reads its file once a JVM, so the profile of
-		// this test's server is added to the program's list here.
-		AppPaths paths = AppPaths.forProduct("calmelio", "CalmeLio", Registry.getInstance().getVersion())
-				.withConfigDir(settings);
-		AppLauncher launcher = new AppLauncher();
-		launcher.initialize(paths, new HomeDirSettings(new File(settings, "calmelio.properties"), "calmelio.home"),
-				new LicenseCheck());
-		SortedSet badFiles = new TreeSet();
-		UserSettings2 userSettings = UserSettings2.load(badFiles, paths);
-		final AppFrame application = new AppFrame(badFiles, paths, userSettings, launcher.getServer(),
-				Registry.getInstance());
-		application.getProjectTree().getRepositories().add(TestProfiles.load(settings));
-		final Workspace project = Workspace.load(userSettings);
-		project.setRootPath(wc.getPath());
-		final MainFrame[] frame = new MainFrame[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				frame[0] = MainFrame.create(application);
-				frame[0].openPanel(project, null);
-			}
-		});
+		// The user selects the modified a.txt and picks Modify|Update in the main window.
+		MainWindowFixture window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
 		try {
-			// Once the scan shows the modified a.txt, the user selects it and picks the update.
-			final WorkingCopyPanel files = frame[0].getMainPanel().getFiles();
-			final boolean[] done = new boolean[1];
-			for (int i = 0; i < 300 && !done[0]; i++) {
-				Thread.sleep(100);
-				SwingUtilities.invokeAndWait(new Runnable() {
-					public void run() {
-						if (files.getRowCount() == 1) {
-							((JTable) ((JScrollPane) ((JSplitPane) files.getComponent()).getRightComponent())
-									.getViewport().getView()).setRowSelectionInterval(0, 0);
-							new SelectionMenuAction(new HistoryAction(frame[0]), files, frame[0]).perform();
-							done[0] = true;
-						}
-					}
-				});
-			}
-			assertTrue(done[0]);
+			window.select(new String[] {"a.txt"});
+			window.pick("Modify", "Update...");
 			File entries = new File(wc, "CVS/Entries");
 			for (int i = 0; i < 300 && read(entries).indexOf("/a.txt/1.2/") < 0; i++) {
 				Thread.sleep(100);
@@ -292,11 +251,35 @@ public class CvsEngineTest {
 			assertHasEntry(entries, "/a.txt/1.2/Result of merge/");
 			assertEquals("top\nhello\nworld\n", read(new File(wc, "a.txt")));
 		} finally {
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					frame[0].dispose();
+			window.close();
+		}
+	}
+
+	@Test
+	public void refreshRemoteStateShowsAFileCommittedElsewhere() throws Exception {
+		importModule();
+		File parent = server.newFolder("wcs");
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "other"), parent));
+		change(new File(parent, "other/a.txt"), "hello\nworld\n");
+		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
+
+		final MainWindowFixture window = MainWindowFixture.open(settings, TestProfiles.load(settings),
+				new File(parent, "wc"));
+		try {
+			window.select(new String[] {"a.txt"});
+			window.pick("Query", "Refresh Remote State");
+			MainWindowFixture.waitUntil("a.txt needs a patch", new MainWindowFixture.Check() {
+				public boolean holds() {
+					try {
+						return RevisionId.NEEDS_PATCH.getLabel().equals(window.valueOf("a.txt", 4));
+					} catch (Exception e) {
+						throw new RuntimeException(e);
+					}
 				}
 			});
+		} finally {
+			window.close();
 		}
 	}
 

@@ -76,6 +76,9 @@ public class MainWindowTest {
 		// The project added in the first run is opened again.
 		assertTrue(again, again.indexOf("TITLE wc - ") >= 0);
 		assertTrue(readFile(settings).indexOf("</Preferences>") >= 0);
+		// The master password chosen with the first stored password is asked for; a wrong one is refused.
+		assertTrue(again, again.indexOf("REFUSED ") >= 0 && again.indexOf(new CvsException2().getMessage()) >= 0);
+		assertTrue(again, again.indexOf("UNLOCKED") >= 0);
 	}
 
 	private static String run(File home, String mode, File workingCopy) throws Exception {
@@ -126,6 +129,15 @@ public class MainWindowTest {
 	 */
 	public static final class Driver {
 		public static void main(final String[] args) throws Exception {
+			try {
+				play(args);
+			} catch (Throwable e) {
+				e.printStackTrace(System.out);
+				System.exit(2);
+			}
+		}
+
+		private static void play(final String[] args) throws Exception {
 			Thread program = new Thread(new Runnable() {
 				public void run() {
 					MainWindow.main(new String[0]);
@@ -219,6 +231,37 @@ public class MainWindowTest {
 				click(next);
 				click(waitFor("Finish"));
 				Thread.sleep(1000);
+				// The first stored password: a profile with one, then the choice of a master password.
+				MainWindowFixture.pick(main[0], "Project", RepositoryProfileText.getTitle() + "...");
+				MainWindowFixture.click(MainWindowFixture.button(RepositoryProfileText.getAddLabel()));
+				MainWindowFixture.type(RepositoryProfileText.getProfileNameLabel(), "local");
+				MainWindowFixture.type(RepositoryProfileText.getUserNameLabel(), "tester");
+				MainWindowFixture.type(RepositoryProfileText.getServerNameLabel(), "127.0.0.1");
+				MainWindowFixture.type(RepositoryProfileText.getRepositoryPathLabel(), "/cvs");
+				MainWindowFixture.type(RepositoryProfileText.getPasswordLabel(), "secret");
+				MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+				MainWindowFixture.closed(RepositoryProfileText.getAddProfileTitle());
+				MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+				MainWindowFixture.dialog(PasswordStrings.getMasterPasswordLabel());
+				MainWindowFixture.type(PasswordStrings.getMasterPasswordFieldLabel(), "master");
+				MainWindowFixture.type(PasswordStrings.getRetypeButtonText(), "master");
+				MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+				MainWindowFixture.closed(PasswordStrings.getMasterPasswordLabel());
+			} else {
+				// The next start asks for the master password before the stored ones are used.
+				MainWindowFixture.pick(main[0], "Project", RepositoryProfileText.getTitle() + "...");
+				MainWindowFixture.type(PasswordStrings.getMasterPasswordFieldLabel(), "wrong");
+				MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+				System.out.println("REFUSED " + MainWindowFixture.dialog(RepositoryProfileText.getHeading()));
+				MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+				MainWindowFixture.closed(RepositoryProfileText.getHeading());
+				MainWindowFixture.pick(main[0], "Project", RepositoryProfileText.getTitle() + "...");
+				MainWindowFixture.type(PasswordStrings.getMasterPasswordFieldLabel(), "master");
+				MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+				waitFor(RepositoryProfileText.getAddLabel());
+				System.out.println("UNLOCKED");
+				MainWindowFixture.click(MainWindowFixture.button(Localizer.getCancelText()));
+				MainWindowFixture.closed(RepositoryProfileText.getHeading());
 			}
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
