@@ -80,6 +80,8 @@ public final class FramePanels {
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
 		bind(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
+		bind(ActionIds.VIEW_RECURSIVE, frame.getMainPanel().getFiles().createRecursiveAction(), definitions);
+		bind(ActionIds.VIEW_UNCHANGED, frame.getMainPanel().getFiles().createUnchangedAction(), definitions);
 		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
 		bindSelection(ActionIds.ADD, new AddFilesAction(frame), definitions);

@@ -46,6 +46,10 @@ public final class WorkingCopyPanel extends AbstractTableModel
 	private ProjectNode projectRoot;
 	/** The files ({@link FileEntry}) of the selected directory, as shown in the table. */
 	private List files = new ArrayList();
+	/** Whether the table lists the files of the subdirectories too (View|Files From Subdirectories). */
+	private boolean recursive;
+	/** Whether the table lists the unchanged files too (View|Unchanged Files). */
+	private boolean showUnchanged = true;
 
 	public WorkingCopyPanel(MainFrame frame, FramePanels panels) {
 		this.frame = (MainFrame) Checks.requireNonNull(frame);
@@ -136,6 +140,39 @@ public final class WorkingCopyPanel extends AbstractTableModel
 				reload();
 			}
 		};
+	}
+
+	/** View|Files From Subdirectories: lists the files of the subdirectories of the selected directory, too. */
+	public MenuAction createRecursiveAction() {
+		return new ViewToggle(false) {
+			void apply(boolean selected) {
+				recursive = selected;
+			}
+		};
+	}
+
+	/** View|Unchanged Files: lists the unchanged files, too; off, only the changed files are listed. */
+	public MenuAction createUnchangedAction() {
+		return new ViewToggle(true) {
+			void apply(boolean selected) {
+				showUnchanged = selected;
+			}
+		};
+	}
+
+	/** A check item of the View menu that changes which files the table lists. */
+	private abstract class ViewToggle extends MenuAction {
+		ViewToggle(boolean selected) {
+			setPersistent(true);
+			setSelected(selected);
+		}
+
+		abstract void apply(boolean selected);
+
+		public void perform() {
+			apply(isSelected());
+			showFiles();
+		}
 	}
 
 	/** The files shown in the table ({@link FileEntry}). */
@@ -231,7 +268,7 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		FileEntry file = (FileEntry) files.get(row);
 		switch (column) {
 		case 0:
-			return file.getDisplayName();
+			return recursive ? relativeName(file) : file.getDisplayName();
 		case 1:
 			return file.getStatus().getLabel();
 		case 2:
@@ -320,9 +357,37 @@ public final class WorkingCopyPanel extends AbstractTableModel
 
 	private void showFiles() {
 		ProjectNode node = projectRoot != null ? getSelectedNode() : null;
-		files = node != null ? new ArrayList(node.getDirectory().getFiles()) : new ArrayList();
+		files = new ArrayList();
+		if (node != null) {
+			addFiles(node);
+		}
 		fireTableDataChanged();
 		selectionChanged();
+	}
+
+	/** Adds the listed files of the directory, and of its subdirectories when the view is recursive. */
+	private void addFiles(ProjectNode node) {
+		for (Iterator it = node.getDirectory().getFiles().iterator(); it.hasNext();) {
+			FileEntry file = (FileEntry) it.next();
+			if (showUnchanged || file.getStatus() != FileStatus2.unchanged) {
+				files.add(file);
+			}
+		}
+		if (recursive) {
+			for (Iterator it = node.getChildren().iterator(); it.hasNext();) {
+				addFiles((ProjectNode) it.next());
+			}
+		}
+	}
+
+	/** The name of the file with its path below the selected directory ("sub/b.txt"). */
+	private String relativeName(FileEntry file) {
+		StringBuffer name = new StringBuffer(file.getDisplayName());
+		BranchRef selected = getSelectedNode().getDirectory();
+		for (BranchRef dir = file.getParent(); dir != null && dir != selected; dir = dir.getParent()) {
+			name.insert(0, dir.getName() + "/");
+		}
+		return name.toString();
 	}
 
 	private void selectionChanged() {

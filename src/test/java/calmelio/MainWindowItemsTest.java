@@ -1,0 +1,122 @@
+package calmelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The main window's View and Edit items on a working copy of module "mod" (a.txt, sub/b.txt)
+ * checked out from the test's local pserver, picked through the menus as a user does.
+ */
+public class MainWindowItemsTest {
+	private LocalCvsServer server;
+	private File settings;
+	private File parent;
+	private MainWindowFixture window;
+
+	@Before
+	public void checkOut() throws Exception {
+		server = new LocalCvsServer("tester", "s3cret");
+		settings = server.newFolder("settings");
+		SettingsFiles.setDirectory(settings);
+		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
+				server.getRepository(), "s3cret");
+		File source = server.newFolder("import");
+		write(new File(source, "a.txt"), "hello\n");
+		new File(source, "sub").mkdir();
+		write(new File(source, "sub/b.txt"), "b\n");
+		ImportCommand command = new ImportCommand();
+		command.setRepository("mod");
+		command.setMessage("init");
+		command.setVendorTag("vendor");
+		command.setReleaseTag("start");
+		command.setIgnoreFilter(IgnoreList.getGlobal());
+		assertTrue(run(command, source));
+		parent = server.newFolder("wcs");
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
+	}
+
+	@After
+	public void stop() throws Exception {
+		if (window != null) {
+			window.close();
+		}
+		server.close();
+	}
+
+	@Test
+	public void viewItemsListFilesFromSubdirectoriesAndHideUnchangedOnes() throws Exception {
+		File wc = new File(parent, "wc");
+		change(new File(wc, "sub/b.txt"), "changed\n");
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		assertEquals("[a.txt]", list());
+		window.pick("View", "Files From Subdirectories");
+		assertEquals("[a.txt, sub/b.txt]", list());
+		window.pick("View", "Unchanged Files");
+		assertEquals("[sub/b.txt]", list());
+		window.pick("View", "Files From Subdirectories");
+		assertEquals("[]", list());
+	}
+
+	/** The names the file table lists, once the last pick has run. */
+	private String list() throws Exception {
+		final List names = new ArrayList();
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				for (int i = 0; i < window.files().getRowCount(); i++) {
+					names.add(window.files().getValueAt(i, 0));
+				}
+			}
+		});
+		return names.toString();
+	}
+
+	/** Runs the operation in <code>dir</code> as the application does. */
+	private boolean run(CvsOperation operation, File dir) throws Exception {
+		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
+				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
+					public void appendLine(String line) {
+					}
+				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
+		return session.execute(operation, new Event() {
+			public void setProgress(double fraction) {
+			}
+
+			public void setMessage(String message) {
+			}
+
+			public void setContext(Object context) {
+			}
+		}, new CancelFlag() {
+			public boolean isCancelled() {
+				return false;
+			}
+
+			public void setCancelled(boolean cancelled) {
+			}
+		}, NullProgressTracker.instance());
+	}
+
+	/** Changes the file; its modification time moves on by two seconds at least. */
+	static void change(File file, String text) throws IOException {
+		long checkedOut = file.lastModified();
+		write(file, text);
+		file.setLastModified(checkedOut + 2000);
+	}
+
+	static void write(File file, String text) throws IOException {
+		Writer writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
+	}
+}
