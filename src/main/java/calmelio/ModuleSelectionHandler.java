@@ -1,7 +1,7 @@
 package calmelio;
 
 /**
- * Handler that selects the single selected module.
+ * Handler that selects the deepest directory of the selected files (Edit|Select Directory).
  */
 public final class ModuleSelectionHandler extends ActionBase {
 
@@ -19,9 +19,8 @@ public final class ModuleSelectionHandler extends ActionBase {
     protected void perform(final ActionContext context,
             final DiffRequest activatable) {
         final BranchRef selectedModule = (BranchRef) NodeConverter
-                .getSingle(activatable.getSelectionSet());
-        // getSingle gives null when the selection is not exactly one module; the action then does
-        // nothing.
+                .convert(activatable.getSelectionSet());
+        // The deepest directory that holds all selected files.
         if (selectedModule == null) {
             return;
         }

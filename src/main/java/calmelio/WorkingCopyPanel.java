@@ -195,6 +195,26 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		return selection;
 	}
 
+	/** The files of the whole working copy ({@link FileEntry}), as the last scan left them. */
+	public List getAllFiles() {
+		List all = new ArrayList();
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) treeModel.getRoot();
+		for (Enumeration e = root != null ? root.breadthFirstEnumeration() : null; e != null && e.hasMoreElements();) {
+			all.addAll(directoryOf(e.nextElement()).getFiles());
+		}
+		return all;
+	}
+
+	/** Selects the directory of the file in the tree and the file in the table. */
+	public void selectFile(FileEntry file) {
+		select(file.getParent());
+		int row = files.indexOf(file);
+		if (row >= 0) {
+			table.setRowSelectionInterval(row, row);
+			table.scrollRectToVisible(table.getCellRect(row, 0, true));
+		}
+	}
+
 	/** The node of the selected directory, the project root when none is selected. */
 	public ProjectNode getSelectedNode() {
 		TreePath path = tree.getSelectionPath();

@@ -8,6 +8,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.After;
@@ -66,6 +67,40 @@ public class MainWindowItemsTest {
 		assertEquals("[sub/b.txt]", list());
 		window.pick("View", "Files From Subdirectories");
 		assertEquals("[]", list());
+	}
+
+	@Test
+	public void editItemsGoToAFileByNameAndSelectTheDirectoryOfTheSelection() throws Exception {
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window.pick("Edit", "Goto File...");
+		MainWindowFixture.type("File name", "b");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.closed("Goto File");
+		assertEquals("sub [b.txt]", selection());
+		window.pick("Edit", "Goto File...");
+		MainWindowFixture.type("File name", "a?t");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.closed("Goto File");
+		assertEquals("wc [a.txt]", selection());
+		window.pick("View", "Files From Subdirectories");
+		window.select(new String[] {"b.txt"});
+		window.pick("Edit", "Select Directory");
+		assertEquals("sub []", selection());
+	}
+
+	/** The selected directory and the selected files. */
+	private String selection() throws Exception {
+		final String[] text = new String[1];
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				List names = new ArrayList();
+				for (Iterator it = window.files().getSelectedFiles().iterator(); it.hasNext();) {
+					names.add(((FileEntry) it.next()).getName());
+				}
+				text[0] = window.files().getSelectedNode().getName() + " " + names;
+			}
+		});
+		return text[0];
 	}
 
 	/** The names the file table lists, once the last pick has run. */
