@@ -27,6 +27,7 @@ public final class ActionIds {
 
 	public static final ActionId GOTO_FILE = ActionId.create("goto-file");
 	public static final ActionId SELECT_DIRECTORY = ActionId.create("select-directory");
+	public static final ActionId SELECT_CHANGED = ActionId.create("select-changed");
 	public static final ActionId CHANGE_MASTER_PASSWORD = ActionId.create("change-master-password");
 	public static final ActionId PREFERENCES = ActionId.create("preferences");
 
@@ -88,6 +89,7 @@ public final class ActionIds {
 
 		group.add(GOTO_FILE, "Goto File...", "Locate a file of the project by its name.");
 		group.add(SELECT_DIRECTORY, "Select Directory", "Select the deepest common parent of the selected files.");
+		group.add(SELECT_CHANGED, "Select Changed Files", "Select the added, modified and removed files that are listed.");
 		group.add(CHANGE_MASTER_PASSWORD, PasswordStrings.getChangeMasterPasswordButtonText(),
 				PasswordStrings.getChangeMasterPasswordDescription());
 		group.add(PREFERENCES, "Preferences...", "Change the preferences.");
@@ -155,6 +157,7 @@ public final class ActionIds {
 		ToolbarModel edit = new ToolbarModel("Edit");
 		edit.add(GOTO_FILE);
 		edit.add(SELECT_DIRECTORY);
+		edit.add(SELECT_CHANGED);
 		edit.addSeparator();
 		edit.add(CHANGE_MASTER_PASSWORD);
 		edit.add(PREFERENCES);

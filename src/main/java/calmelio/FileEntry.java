@@ -59,6 +59,11 @@ public final class FileEntry implements FileNode2, CvsFileEntry {
 		return file;
 	}
 
+	/** The file itself if it is a symbolic link, <code>null</code> for a plain file. */
+	public File getLink() {
+		return FileUtils.isSymlink(file) ? file : null;
+	}
+
 	/** The tree node of the file: the entry itself. */
 	public FileEntry getNode() {
 		return this;

@@ -50,13 +50,13 @@ public final class FocusSelectionAction extends ContextAction
         // collect nodes to select
         final List toSelect = new ArrayList();
 
-        // The iterator's elements are cast to FileNode, so every node the model returns must be
+        // The iterator's elements are cast to FileEntry, so every node the model returns must be
         // one, or the loop fails with a ClassCastException.
         final Iterator i = model.getNodes().iterator();
 
         while (i.hasNext())
         {
-            final FileNode node = (FileNode) i.next();
+            final FileEntry node = (FileEntry) i.next();
 
             // Nodes that carry a link are never selected, whatever their status.
             if (node.getLink() != null)

@@ -77,6 +77,8 @@ public final class FramePanels {
 		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
 		bind(ActionIds.GOTO_FILE, new GotoFileAction(frame.getMainPanel().getFiles(), displayer), definitions);
 		bindSelection(ActionIds.SELECT_DIRECTORY, new ModuleSelectionHandler(), definitions);
+		bindSelection(ActionIds.SELECT_CHANGED, new FocusSelectionAction(frame.getMainPanel().getFiles(),
+				frame.getMainPanel().getFiles(), new SelectionOptions(false)), definitions);
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);

@@ -2,6 +2,7 @@ package calmelio;
 
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -32,7 +33,7 @@ import javax.swing.tree.TreeSelectionModel;
  * selected files, or else on the selected directory.
  */
 public final class WorkingCopyPanel extends AbstractTableModel
-		implements ActionContext, BranchView, ExecContext, CompletionHandler {
+		implements ActionContext, BranchView, ExecContext, CompletionHandler, NodeModel, NodeViewProvider, NodeView {
 	private static final String[] COLUMNS = { "Name", "Status", "Revision", "Sticky Tag", "Remote State" };
 
 	private final MainFrame frame;
@@ -268,6 +269,30 @@ public final class WorkingCopyPanel extends AbstractTableModel
 			tree.setSelectionPath(path);
 			tree.scrollPathToVisible(path);
 		}
+	}
+
+	// NodeModel, NodeView: the listed files, for Edit|Select Changed Files
+
+	public Collection getNodes() {
+		return files;
+	}
+
+	public NodeView getView() {
+		return this;
+	}
+
+	/** Selects the listed files among the nodes. */
+	public void select(List nodes) {
+		table.clearSelection();
+		for (int i = 0; i < files.size(); i++) {
+			if (nodes.contains(files.get(i))) {
+				table.addRowSelectionInterval(i, i);
+			}
+		}
+	}
+
+	public boolean requestFocusInWindow() {
+		return table.requestFocusInWindow();
 	}
 
 	// Table model of the files

@@ -88,6 +88,16 @@ public class MainWindowItemsTest {
 		assertEquals("sub []", selection());
 	}
 
+	@Test
+	public void selectChangedFilesSelectsTheModifiedListedFiles() throws Exception {
+		File wc = new File(parent, "wc");
+		change(new File(wc, "sub/b.txt"), "changed\n");
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.pick("View", "Files From Subdirectories");
+		window.pick("Edit", "Select Changed Files");
+		assertEquals("wc [b.txt]", selection());
+	}
+
 	/** The selected directory and the selected files. */
 	private String selection() throws Exception {
 		final String[] text = new String[1];
