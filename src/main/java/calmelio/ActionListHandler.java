@@ -12,7 +12,7 @@ import net.sf.retrotranslator.runtime.java.lang._Iterable;
 /**
  * Utility class for handling an action based on the current selection.
  */
-public final class ActionListHandler extends FilteredContextAction
+public final class ActionListHandler extends ActionBase
 {
 
     /** Model used when asking the user to choose the actions. */
@@ -46,7 +46,7 @@ public final class ActionListHandler extends FilteredContextAction
         final Session session = context.getSession();
         final PossibilityProvider possibilities
             = context.getConfiguration().getPossibilities();
-        final NodeFilter nodeFilter = possibilities.getNodeFilter();
+        final IgnoreFilter nodeFilter = possibilities.getNodeFilter();
 
         final List entries = new ArrayList();
         // The hierarchy is walked through the retrotranslator iterable helper, and each element
@@ -68,7 +68,7 @@ public final class ActionListHandler extends FilteredContextAction
             final List nodes
                 = filterNodes(item.getFiles(), limit);
 
-            final ActionEntry entry
+            final CommandEntry entry
                 = creator.create(
                     nodes, nodeFilter, loader, session);
             entries.add(entry);
@@ -104,7 +104,7 @@ public final class ActionListHandler extends FilteredContextAction
     }
 
 
-    protected boolean canRun(ActionContext x, DiffRequest context)
+    protected boolean isEnabled(ActionContext x, DiffRequest context)
     {
         // A null context means no component has focus.
         if (context == null)
@@ -124,7 +124,7 @@ public final class ActionListHandler extends FilteredContextAction
     }
 
 
-    protected void run(ActionContext x, DiffRequest context)
+    protected void perform(ActionContext x, DiffRequest context)
     {
         // create list of actions
         final List actions;
@@ -167,8 +167,8 @@ public final class ActionListHandler extends FilteredContextAction
                 context.getDialogDisplayer());
 
         // set up task and start it
-        ActionEntry.addTo(
-            actions, context.getFileSystem(), task);
+        TaskRunner.run(
+            actions, context.getPreferences(), task);
         // Keys from all entries are merged into one set without duplicates and normalized before
         // the task runs on them.
         SelectionRevisionAction.runOnSelection(
@@ -264,6 +264,16 @@ public final class ActionListHandler extends FilteredContextAction
 
 
     /**
+     * Whether there is no configured action to choose from, so the entries are built from the
+     * settings alone.
+     */
+    private boolean allowsAllActions()
+    {
+        return model.getActions().isEmpty();
+    }
+
+
+    /**
      * Collects all keys used by the specified actions.
      *
      * @param    actions    actions to collect keys for.
@@ -280,7 +290,7 @@ public final class ActionListHandler extends FilteredContextAction
 
         while (i.hasNext())
         {
-            final ActionEntry entry = (ActionEntry) i.next();
+            final CommandEntry entry = (CommandEntry) i.next();
 
             // Keys shared by several entries are kept only once, because the result is a set.
             result.addAll(entry.getKeys());

@@ -108,16 +108,16 @@ final class CommitOptionsPanel extends CompareWindow implements OptionsPanel {
             updateEnabledState();
     }
 
-    public void validateInput() throws PrefsException {
-        super.validateInput();
+    public void checkInput() throws PrefsException {
+        super.checkInput();
         // The message is checked only when it is in use. If altRadio is chosen, an empty or
         // invalid message is accepted.
         if (pickOneRadio.isSelected())
             messageEditor.checkInput();
     }
 
-    public void load(RepositorySettings settings, ActionContext2 ae) {
-        super.load(settings, ae);
+    public void load(DiffRequest settings, ActionContext2 ae) {
+        super.initialize(settings, ae);
         messageEditor.initialize(settings, ae);
         // Without a remote source, altRadio is forced and pickOneRadio cannot be chosen again
         // until a later load.

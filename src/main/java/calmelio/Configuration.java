@@ -6,4 +6,7 @@ package calmelio;
 public interface Configuration {
 	/** The preferences of the application's dialogs. */
 	ApplicationPreferences getPreferences();
+
+	/** What jobs on a selection handle. */
+	PossibilityProvider getPossibilities();
 }

@@ -346,4 +346,13 @@ public class Dialogs {
     return answeredYes(d, owner);
   }
 
+
+  /**
+   * Lets the user choose among the model's actions.
+   *
+   * @return true if a creator of the chosen actions' entries is set
+   */
+  public static boolean chooseActions(ActionChoiceModel model, DialogDisplayer owner) {
+    return !model.getActions().isEmpty() && model.getCreator() != null;
+  }
 }

@@ -82,6 +82,8 @@ public final class FramePanels {
 				definitions);
 		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
+		bindSelection(ActionIds.COMMIT, new PreviewPresenter(frame.getMainPanel().getFiles(), frame, frame), definitions);
+		bindSelection(ActionIds.SMART_COMMIT, PreviewPresenter.createSmart(frame.getMainPanel().getFiles(), frame, frame), definitions);
 		bindSelection(ActionIds.ADD, new AddFilesAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);

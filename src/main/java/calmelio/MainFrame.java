@@ -12,7 +12,7 @@ import javax.swing.JMenuBar;
  * Main application window; also serves as the action context and status listener for its
  * components.
  */
-public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry {
+public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry, Console {
     /** The open main window, or null. */
     private static MainFrame instance;
 
@@ -128,6 +128,10 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     }
 
     public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public Configuration getConfig() {
         return configuration;
     }
 

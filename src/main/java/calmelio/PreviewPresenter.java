@@ -12,14 +12,14 @@ import net.sf.retrotranslator.runtime.java.lang._Iterable;
  * selected directory or for a non-empty change set.
  */
 public final class PreviewPresenter extends ActionBase {
-	private final CvsEntryLoader session;
+	private final ActionContext session;
 	private final ActionContext2 context;
 	private final ActionFilter filter;
 	private final Console settings;
 	private PreviewDialogModel dispatcher;
 	
-	public PreviewPresenter(CvsEntryLoader session, ActionContext2 context, Console settings) {
-		this.session = (CvsEntryLoader) Checks.requireNonNull(session);
+	public PreviewPresenter(ActionContext session, ActionContext2 context, Console settings) {
+		this.session = (ActionContext) Checks.requireNonNull(session);
 		this.context = (ActionContext2) Checks.requireNonNull(context);
 		this.settings = (Console) Checks.requireNonNull(settings);
 		// Start from everything, then drop entries that cannot be part of the preview.
@@ -32,6 +32,22 @@ public final class PreviewPresenter extends ActionBase {
 		filter.excludeRemoteOnly();
 		filter.excludeUnversionable();
 		filter.excludeMerged();
+	}
+
+	/**
+	 * Smart Commit: the selection may also hold files that are not under CVS, which are added,
+	 * and missing files, which are removed, before the commit.
+	 */
+	public static PreviewPresenter createSmart(ActionContext session, ActionContext2 context, Console settings) {
+		PreviewPresenter presenter = new PreviewPresenter(session, context, settings);
+		presenter.filter.acceptUnversioned();
+		presenter.filter.acceptMissing();
+		return presenter;
+	}
+
+	/** The commit dialog is always shown for a selection; nothing commits without it. */
+	private boolean isFlagOn() {
+		return false;
 	}
 	
 	/**
@@ -62,7 +78,7 @@ public final class PreviewPresenter extends ActionBase {
 		// Returns early when the commit check declines.
 		if (target.isClassicDirectory()) {
 			if (!CommitCommand.shouldCommit(diff.getRemoteResource(), diff.getSelectionSet(),
-							context.getDialogDisplayer(), session.getEntryTree())) {
+							context.getDialogDisplayer(), session)) {
 				return;
 			}
 			showList(null, diff.getSelectionSet(), isFlagOn(), diff);

@@ -25,6 +25,18 @@ public final class TaskRunner implements Task {
 	}
 
 	/**
+	 * Adds the step of each entry ({@link CommandEntry}; null ones are skipped) to the scheduler.
+	 */
+	public static void run(java.util.List entries, Preferences options, Scheduler scheduler) {
+		for (Iterator i = entries.iterator(); i.hasNext(); ) {
+			CommandEntry entry = (CommandEntry) i.next();
+			if (entry != null) {
+				scheduler.add(new OperationExecutor(entry.getOperation(), entry.getLoader(), options));
+			}
+		}
+	}
+
+	/**
 	 * Queues an operation for each node of the DiffRequest.
 	 */
 	public static void runForEach(DiffRequest request,

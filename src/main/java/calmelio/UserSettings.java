@@ -204,4 +204,12 @@ public final class UserSettings implements Content
         remoteStateSettings = (RemoteStateSettings) reader.readObject("remoteStateSettings", (Content) null);
         userManagerSettings = (UserManagerSettings) reader.readObject("userManagerSettings", (Content) null);
     }
+
+    /**
+     * @return the custom actions offered on a selection; none is kept in the settings yet.
+     */
+    public java.util.List getActions()
+    {
+        return java.util.Collections.EMPTY_LIST;
+    }
 }
