@@ -54,6 +54,9 @@ public class WorkingCopyJobsTest {
 		SettingsFiles.setDirectory(settings);
 		TestProfiles.write(settings, "PserverRepository", "local", USER, "127.0.0.1", server.getPort(),
 				server.getRepository(), PASSWORD);
+		// Debian's cvs runs "admin" (lock, unlock) for members of _cvsadmin only, unless the
+		// repository lets every user run these options.
+		write(new File(server.getRepository(), "CVSROOT/config"), "SystemAuth=no\nUserAdminOptions=lu\n");
 		File source = server.newFolder("import");
 		write(new File(source, "a.txt"), "hello\n");
 		write(new File(source, "b.txt"), "b\n");
@@ -140,6 +143,26 @@ public class WorkingCopyJobsTest {
 		assertTrue(new File(server.getRepository(), "mod/c.txt,v").isFile());
 		assertTrue(new File(server.getRepository(), "mod/Attic/b.txt,v").isFile());
 		assertFalse(read(new File(wc, "CVS/Entries")).indexOf("/b.txt/") >= 0);
+	}
+
+	@Test
+	public void unlockReleasesTheLockThatLockSet() throws Exception {
+		change(new File(wc, "a.txt"), "hello\nworld\n");
+		openWindow("a.txt", "Modified");
+		File history = new File(server.getRepository(), "mod/a.txt,v");
+		select(new String[] {"a.txt"});
+		pick("Modify", "Lock");
+		for (int i = 0; i < 300 && read(history).indexOf(USER + ":") < 0; i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(read(history), read(history).indexOf(USER + ":1.1") >= 0);
+		Thread.sleep(500);
+		select(new String[] {"a.txt"});
+		pick("Modify", "Unlock");
+		for (int i = 0; i < 300 && read(history).indexOf(USER + ":") >= 0; i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(read(history), read(history).indexOf(USER + ":") >= 0);
 	}
 
 	// fixture
