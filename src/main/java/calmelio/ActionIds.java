@@ -27,6 +27,8 @@ public final class ActionIds {
 
 	public static final ActionId GOTO_FILE = ActionId.create("goto-file");
 	public static final ActionId SELECT_DIRECTORY = ActionId.create("select-directory");
+	public static final ActionId OPEN = ActionId.create("open");
+	public static final ActionId OPEN_DIRECTORY = ActionId.create("open-directory");
 	public static final ActionId CHANGE_MASTER_PASSWORD = ActionId.create("change-master-password");
 	public static final ActionId PREFERENCES = ActionId.create("preferences");
 
@@ -88,6 +90,8 @@ public final class ActionIds {
 
 		group.add(GOTO_FILE, "Goto File...", "Locate a file of the project by its name.");
 		group.add(SELECT_DIRECTORY, "Select Directory", "Select the deepest common parent of the selected files.");
+		group.add(OPEN, "Open", "Open the selected file with the application associated with it.");
+		group.add(OPEN_DIRECTORY, "Open Directory", "Open the common directory of the selection with the configured command.");
 		group.add(CHANGE_MASTER_PASSWORD, PasswordStrings.getChangeMasterPasswordButtonText(),
 				PasswordStrings.getChangeMasterPasswordDescription());
 		group.add(PREFERENCES, "Preferences...", "Change the preferences.");
@@ -155,6 +159,9 @@ public final class ActionIds {
 		ToolbarModel edit = new ToolbarModel("Edit");
 		edit.add(GOTO_FILE);
 		edit.add(SELECT_DIRECTORY);
+		edit.addSeparator();
+		edit.add(OPEN);
+		edit.add(OPEN_DIRECTORY);
 		edit.addSeparator();
 		edit.add(CHANGE_MASTER_PASSWORD);
 		edit.add(PREFERENCES);

@@ -90,6 +90,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.IGNORE, new FilteredSelectionAction(frame), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.UNLOCK, new UnlockAction(frame), definitions);
+		bindSelection(ActionIds.OPEN_DIRECTORY, new SelectionAction(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);

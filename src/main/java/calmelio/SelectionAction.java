@@ -53,8 +53,8 @@ public final class SelectionAction extends ActionBase {
         final BranchRef root;
 
         if (source.hasSelection()) {
-            // Only the first selected node is opened, and it is cast to BranchRef.
-            root = (BranchRef)NodeConverter.first(source.getSelectionSet());
+            // The deepest directory that holds the selected files and directories.
+            root = NodeConverter.convert(source.getSelectionSet());
         } else {
             ProjectNode info = source.getLocalTarget();
             root = info.isClassicDirectory()

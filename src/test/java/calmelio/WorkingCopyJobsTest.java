@@ -165,6 +165,21 @@ public class WorkingCopyJobsTest {
 		assertFalse(read(history), read(history).indexOf(USER + ":") >= 0);
 	}
 
+	@Test
+	public void openDirectoryRunsTheConfiguredCommandOnTheCommonParent() throws Exception {
+		openWindow("a.txt", "Unchanged");
+		FileStarter command = frame.getSettings().getDirectoryCommand().getFileStarter();
+		command.setProgram("touch");
+		command.setArguments(DirectoryOpener.DIRECTORY_PATH.getKey() + "/opened");
+		select(new String[] {"a.txt", "b.txt"});
+		pick("Edit", "Open Directory");
+		File opened = new File(wc, "opened");
+		for (int i = 0; i < 300 && !opened.exists(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(opened.exists());
+	}
+
 	// fixture
 
 	/** Opens the main window on the working copy and waits until the file shows the status. */
