@@ -180,6 +180,16 @@ public class WorkingCopyJobsTest {
 		assertTrue(opened.exists());
 	}
 
+	@Test
+	public void releaseStopsAtAModifiedFileAndReleasesAnUnchangedCopy() throws Exception {
+		change(new File(wc, "a.txt"), "hello\nworld\n");
+		assertFalse(run(new ReleaseCommand(CvsPathRoot.DEFAULT), wc));
+		File clean = new File(wc.getParentFile(), "clean");
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "clean"), wc.getParentFile()));
+		assertTrue(run(new ReleaseCommand(CvsPathRoot.DEFAULT), clean));
+		assertTrue(new File(clean, "a.txt").isFile());
+	}
+
 	// fixture
 
 	/** Opens the main window on the working copy and waits until the file shows the status. */
