@@ -44,6 +44,7 @@ public final class ActionIds {
 	public static final ActionId REMOVE = ActionId.create("remove");
 	public static final ActionId REVERT = ActionId.create("revert");
 	public static final ActionId IGNORE = ActionId.create("ignore");
+	public static final ActionId CHANGE_ENCODING = ActionId.create("change-encoding");
 	public static final ActionId LOCK = ActionId.create("lock");
 	public static final ActionId UNLOCK = ActionId.create("unlock");
 
@@ -108,6 +109,7 @@ public final class ActionIds {
 		group.add(REMOVE, "Remove...", "Remove the selected files from the repository.");
 		group.add(REVERT, "Revert Local Changes...", "Revert the local changes of the selected files.");
 		group.add(IGNORE, "Ignore...", "Add the selected files to .cvsignore.");
+		group.add(CHANGE_ENCODING, "Change Encoding...", "Convert the selected files to another character encoding.");
 		group.add(LOCK, "Lock", "Lock the selected files in the repository.");
 		group.add(UNLOCK, "Unlock", "Unlock the selected files in the repository.");
 
@@ -186,6 +188,7 @@ public final class ActionIds {
 		modify.add(REMOVE);
 		modify.add(REVERT);
 		modify.add(IGNORE);
+		modify.add(CHANGE_ENCODING);
 		modify.addSeparator();
 		modify.add(LOCK);
 		modify.add(UNLOCK);

@@ -36,6 +36,7 @@ public final class AppFrame
   private final TaskService taskRunner;
   private final AppPaths options;
   private final MergeProgress timeSource = new ThreadPool();
+  private final ApplicationPreferences preferences = new ApplicationPreferences();
 
   //~ Constructors -----------------------------------------------------------------------------------------------------
 
@@ -197,6 +198,12 @@ public final class AppFrame
   public IconManager getIconManager()
   {
     return iconManager;
+  }
+
+  /** The preferences of the application's dialogs, kept while it runs. */
+  public ApplicationPreferences getPreferences()
+  {
+    return preferences;
   }
 
   public UserSettings2 getUserSettings()

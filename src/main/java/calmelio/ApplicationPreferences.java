@@ -7,6 +7,7 @@ public final class ApplicationPreferences {
 
   private final CheckoutPreferences checkoutPreferences = new CheckoutPreferences();
   private final ModulePreferences modulePreferences = new ModulePreferences();
+  private final EncodingPreferences encodingPreferences = new EncodingPreferences();
 
   public CheckoutPreferences getCheckoutPreferences() {
     return checkoutPreferences;
@@ -14,5 +15,9 @@ public final class ApplicationPreferences {
 
   public ModulePreferences getModulePreferences() {
     return modulePreferences;
+  }
+
+  public EncodingPreferences getEncodingPreferences() {
+    return encodingPreferences;
   }
 }

@@ -174,6 +174,13 @@ public final class BranchRef implements FileNode2, CvsDirectory {
 	}
 
 	/**
+	 * The top directory of the tree this directory belongs to (the project root).
+	 */
+	public BranchRef getRoot() {
+		return NodeConverter.convert(this);
+	}
+
+	/**
 	 * The top directory of the checkout this directory belongs to: the last of the counting
 	 * directories going up, <code>null</code> when this one does not count. Versioned directories
 	 * count, and with <code>fromRepository</code> those only in the repository too.

@@ -22,7 +22,7 @@ import javax.swing.JPanel;
  * Asks for the encoding files are stored in now and the encoding they are converted to; the
  * command it builds rewrites each file in the new encoding.
  */
-final class EncodingDialog extends DialogRequest {
+final class EncodingDialog extends BaseDialog {
 
   private final DialogOwner owner;
   private final DialogDisplayer displayer;
@@ -32,6 +32,7 @@ final class EncodingDialog extends DialogRequest {
   private JPanel panel;
 
   EncodingDialog(DialogOwner owner, DialogDisplayer displayer) {
+    super(owner);
     this.owner = (DialogOwner) Checks.requireNonNull(owner);
     this.displayer = (DialogDisplayer) Checks.requireNonNull(displayer);
     setTitle("Change Encoding");
@@ -54,7 +55,7 @@ final class EncodingDialog extends DialogRequest {
     }
   }
 
-  public JComponent getComponent() {
+  protected JComponent createComponent() {
     if (panel == null) {
       panel = new JPanel(new GridBagLayout());
       GridBagConstraints c = new GridBagConstraints();

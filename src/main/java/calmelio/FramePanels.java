@@ -88,6 +88,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
 		bindSelection(ActionIds.IGNORE, new FilteredSelectionAction(frame), definitions);
+		bindSelection(ActionIds.CHANGE_ENCODING, new RevisionAction(frame), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.UNLOCK, new UnlockAction(frame), definitions);
 		bindSelection(ActionIds.OPEN_DIRECTORY, new SelectionAction(frame), definitions);

@@ -190,6 +190,30 @@ public class WorkingCopyJobsTest {
 		assertTrue(new File(clean, "a.txt").isFile());
 	}
 
+	@Test
+	public void changeEncodingConvertsTheSelectedFile() throws Exception {
+		File a = new File(wc, "a.txt");
+		long checkedOut = a.lastModified();
+		Files.write(a.toPath(), "caf\u00e9\n".getBytes("ISO-8859-1"));
+		a.setLastModified(checkedOut + 2000);
+		openWindow("a.txt", "Modified");
+		select(new String[] {"a.txt"});
+		pick("Modify", "Change Encoding...");
+		final JDialog dialog = waitForDialog("Change Encoding");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((javax.swing.JComboBox) find(dialog, javax.swing.JComboBox.class, null)).setSelectedItem("ISO-8859-1");
+				Component[] boxes = ((Container) find(dialog, javax.swing.JComboBox.class, null).getParent()).getComponents();
+				((javax.swing.JComboBox) boxes[boxes.length - 1]).setSelectedItem("UTF-8");
+			}
+		});
+		click(dialog, Localizer.getOkText());
+		for (int i = 0; i < 300 && !"caf\u00e9\n".equals(read(a)); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("caf\u00e9\n", read(a));
+	}
+
 	// fixture
 
 	/** Opens the main window on the working copy and waits until the file shows the status. */
