@@ -1,0 +1,62 @@
+package calmelio;
+
+import java.util.List;
+
+/**
+ * What the parts and actions of a panel work with: the session whose dialogs and commands they
+ * use and, for a repository view, the target that runs its requests, the window context and the
+ * source of its events. As a {@link ComparatorResolver} it tells why selected files cannot be
+ * shown in the project.
+ */
+public final class PanelContext implements ComparatorResolver {
+	private final Session session;
+	private final Target target;
+	private final ActionContext2 context;
+	private final Object eventSource;
+
+	public PanelContext(Session session) {
+		this.session = (Session) Checks.requireNonNull(session);
+		this.target = null;
+		this.context = null;
+		this.eventSource = null;
+	}
+
+	public PanelContext(Target target, ActionContext2 context, Object eventSource) {
+		this.target = (Target) Checks.requireNonNull(target);
+		this.context = (ActionContext2) Checks.requireNonNull(context);
+		this.session = context.getSession();
+		this.eventSource = eventSource;
+	}
+
+	public Session getSession() {
+		return session;
+	}
+
+	/** The displayer of the panel's dialogs. */
+	public DialogDisplayer getDialogDisplayer() {
+		return context != null ? context.getDialogDisplayer() : session;
+	}
+
+	/** The target that runs the panel's requests, or <b>null</b>. */
+	public Target getTarget() {
+		return target;
+	}
+
+	/** The window context, or <b>null</b>. */
+	public ActionContext2 getContext() {
+		return context;
+	}
+
+	/** The source of the panel's events, or <b>null</b>. */
+	public Object getEventSource() {
+		return eventSource;
+	}
+
+	/** The files can be shown in the project only while the window has one open. */
+	public String getErrorMessage(List files) {
+		if (files.isEmpty()) {
+			return "No file is selected.";
+		}
+		return context == null || context.getWorkspace() == null ? "No project is open." : null;
+	}
+}
