@@ -48,6 +48,9 @@ public interface ActionContext2 {
 	/** The application configuration: the preferences of the dialogs. */
 	Configuration getConfiguration();
 
+	/** Makes the window ready to show a task that a dialog started: it comes to the front. */
+	void prepare();
+
 	/** Whether the window has been disposed; tasks that would show something then do nothing. */
 	boolean isDisposed();
 }

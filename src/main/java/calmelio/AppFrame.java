@@ -200,6 +200,12 @@ public final class AppFrame
     return iconManager;
   }
 
+  /** The repository profile chosen last in a dialog. */
+  public ItemStore getItemStore()
+  {
+    return new ItemStore(getProjectTree());
+  }
+
   /** The preferences of the application's dialogs, kept while it runs. */
   public ApplicationPreferences getPreferences()
   {

@@ -86,8 +86,8 @@ final class FileOperationPanel
         addPart(toolbar);
 
         // create childs
-        final FileNames fileNames
-            = context.getFileNames();
+        final RepositoryList fileNames
+            = context.getApplication().getProjectTree();
         final AppFrame appFrame = context.getApplication();
         fileList = new ImportFileList(
             this,
@@ -100,7 +100,7 @@ final class FileOperationPanel
         addPart(statusBar);
 
         // create child components
-        detailPane = new ImportDetails();
+        detailPane = new ImportDetails(session, context.getRepositoryRoot().getReaderProvider());
         addPart(detailPane);
 
         // layout child components
@@ -200,9 +200,9 @@ final class FileOperationPanel
     public ActionRequest createTask()
     {
         // create task
-        final ImportStatement statement;
+        final CvsOperation statement;
         // Uses the current revision, which may still be null if none was set.
-        statement = new ImportStatement(revision);
+        statement = detailPane.createImport(revision, comment);
 
         // remember the selected items
         context.getApplication().getItemStore().store(
@@ -223,7 +223,7 @@ final class FileOperationPanel
             Possibilities.create(
                 workspace.getRoot(),
                 settings,
-                context.getApplication().getEnvironment().getDefaults()));
+                settings.getConnectionSettings()));
 
         return ActionTask.create(
             new PerformCheckedAction(
@@ -256,8 +256,29 @@ final class FileOperationPanel
                 .getItemStore()
                 .resolve(selectedItems),
             file,
-            context.getFileSystem(),
+            context.getPreferences(),
             session, provider.getProvider());
+    }
+
+
+    /**
+     * The directory, the module and the repository profile must be given before the import
+     * runs.
+     */
+    protected void checkInput() throws PrefsException
+    {
+        if (file == null || !file.isDirectory())
+        {
+            throw new PrefsException(null, "Please choose the directory to import.");
+        }
+        if (revision == null)
+        {
+            throw new PrefsException(null, "Please enter the name of the module.");
+        }
+        if (selectedItems == null || selectedItems.getSelectedItem() == null)
+        {
+            throw new PrefsException(null, "Please choose the repository to import into.");
+        }
     }
 
 

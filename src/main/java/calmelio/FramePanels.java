@@ -98,6 +98,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
 		bindSelection(ActionIds.EXPORT_BACKUP, new ExportBackupAction(frame), definitions);
+		bindSelection(ActionIds.IMPORT, new ExecuteAction2(frame), definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
 		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
 				application.getApp().getLicenseInfo()), definitions);

@@ -71,6 +71,14 @@ public final class IgnoreList
     private final List matchers = new LinkedList();
     private final File file;
 
+    /**
+     * An ignore list of patterns added in memory, read from no file.
+     */
+    public IgnoreList()
+    {
+        this.file = null;
+    }
+
     private IgnoreList( final File file )
     {
         this.file = (File) Checks.requireNonNull( file );

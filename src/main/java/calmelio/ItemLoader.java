@@ -73,6 +73,18 @@ public abstract class ItemLoader {
 	}
 
 	/**
+	 * The loader of <code>directory</code>, which need not be a working copy (an import from
+	 * it): it runs against the given repository <code>profile</code> with the connection settings
+	 * and the text transmission of <code>root</code> and default CVS settings.
+	 */
+	public static ItemLoader forFile(Repository profile, File directory, Preferences console,
+			DialogDisplayer displayer, RepositoryRoot root) {
+		return new WorkingCopySession(profile, root.getType(), new CvsOptions(),
+				root.getSettings().getTransportSettings(), directory, console, displayer,
+				IgnoreList.getGlobal());
+	}
+
+	/**
 	 * The profile of <code>profiles</code> whose CVSROOT is the one in
 	 * <code>directory/CVS/Root</code>. A port missing on either side matches any port.
 	 */

@@ -131,6 +131,10 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return configuration;
     }
 
+    public void prepare() {
+        toFront();
+    }
+
     public Configuration getConfig() {
         return configuration;
     }

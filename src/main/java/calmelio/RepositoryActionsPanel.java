@@ -32,6 +32,11 @@ final class RepositoryActionsPanel extends WizardStep {
         return contentPanel;
     }
 
+    /** Scans the directory to import again. */
+    public void refreshState() {
+        model.scan();
+    }
+
     /** Adds the given file to the table.
      */
     public void addFile(File f) {
@@ -43,7 +48,7 @@ final class RepositoryActionsPanel extends WizardStep {
         command.setIgnoreFilter(ignoreFilter);
 
         // CVS directories are always ignored, whatever entries the table holds.
-        ignoreFilter.add("CVS");
+        ignoreFilter.addPattern("CVS");
 
         for (Iterator i = model.getEntries().iterator(); i.hasNext(); ) {
             FileTypeEntry x = (FileTypeEntry) i.next();
@@ -54,7 +59,7 @@ final class RepositoryActionsPanel extends WizardStep {
             if (type == FileTypeEntry.BINARY) {
                 command.addKeywordRule(pattern, KeywordMode2.BLANK);
             } else if (type == FileTypeEntry.IGNORE) {
-                ignoreFilter.add(pattern);
+                ignoreFilter.addPattern(pattern);
             }
         }
     }

@@ -212,4 +212,16 @@ public final class UserSettings implements Content
     {
         return java.util.Collections.EMPTY_LIST;
     }
+
+    private TableSettings fileListLayout;
+
+    /**
+     * @return the column layout of file lists in dialogs; kept while the program runs.
+     */
+    public TableSettings getFileListLayout()
+    {
+        if (fileListLayout == null)
+            fileListLayout = new TableSettings();
+        return fileListLayout;
+    }
 }

@@ -214,6 +214,41 @@ public class WorkingCopyJobsTest {
 		assertEquals("caf\u00e9\n", read(a));
 	}
 
+	@Test
+	public void importPutsTheDirectoryIntoTheRepositoryForACheckout() throws Exception {
+		final File source = server.newFolder("source");
+		write(new File(source, "x.txt"), "x\n");
+		Files.write(new File(source, "y.bin").toPath(), new byte[] {0, 1, 2, (byte) 0xff});
+		openWindow("a.txt", "Unchanged");
+		pick("Admin", "Import into Repository...");
+		final JDialog dialog = waitForDialog("Import into Repository");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				List fields = new java.util.ArrayList();
+				collect(dialog, javax.swing.JTextField.class, fields);
+				((JTextComponent) fields.get(0)).setText(source.getPath());
+				((JTextComponent) fields.get(1)).setText("mod2");
+				((JTextComponent) fields.get(2)).setText("first import");
+				((javax.swing.JList) find(dialog, javax.swing.JList.class, null)).setSelectedIndex(0);
+			}
+		});
+		// The file types show once the directory is scanned.
+		for (int i = 0; i < 100 && find(dialog, JTable.class, null) != null
+				&& ((JTable) find(dialog, JTable.class, null)).getRowCount() < 2; i++) {
+			Thread.sleep(100);
+		}
+		click(dialog, Localizer.getOkText());
+		File binary = new File(server.getRepository(), "mod2/y.bin,v");
+		for (int i = 0; i < 300 && !binary.isFile(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(binary.isFile());
+		assertTrue(read(binary), read(binary).matches("(?s).*expand\\s+@b@.*"));
+		File parent = server.newFolder("out");
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod2"), null, "mod2"), parent));
+		assertEquals("x\n", read(new File(parent, "mod2/x.txt")));
+	}
+
 	// fixture
 
 	/** Opens the main window on the working copy and waits until the file shows the status. */
@@ -355,6 +390,18 @@ public class WorkingCopyJobsTest {
 			}
 		}
 		return null;
+	}
+
+	private static void collect(Container container, Class type, List result) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i])) {
+				result.add(children[i]);
+			}
+			if (children[i] instanceof Container) {
+				collect((Container) children[i], type, result);
+			}
+		}
 	}
 
 	private static String textOf(Component component) {
