@@ -91,6 +91,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.CHANGE_ENCODING, new RevisionAction(frame), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.UNLOCK, new UnlockAction(frame), definitions);
+		bindSelection(ActionIds.OPEN, new OpenSelectionAction(frame), definitions);
 		bindSelection(ActionIds.OPEN_DIRECTORY, new SelectionAction(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
@@ -114,6 +115,16 @@ public final class FramePanels {
 	private void bind(ActionId id, MenuAction action, ActionGroup definitions) {
 		actions.register(id, action, definitions);
 		bound.add(action);
+	}
+
+	/**
+	 * Performs the bound action if it is available now (a double-click on a file opens it).
+	 */
+	public void perform(ActionId id) {
+		MenuAction action = actions.getAction(id);
+		if (action != null && action.isAvailable()) {
+			action.perform();
+		}
 	}
 
 	/**

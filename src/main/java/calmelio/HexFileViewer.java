@@ -13,8 +13,8 @@ public final class HexFileViewer {
    * A handler registered for the file name takes precedence. The built-in viewer is used only when
    * no handler matches.
    */
-  public static void openFile(final FileHandlerRegistry fileHandlers, final File file, ReaderProvider resolver, final String relativePath, final WorkspaceSettings workspaceSettings, ProgressCallback progress, DialogDisplayer errorDialogAssignKey) {
-    FileHandler fileHandler = fileHandlers.find(file.getName());
+  public static void openFile(final FileHandlerRegistry fileHandlers, final File file, ReaderProvider resolver, final String relativePath, final UserSettings2 workspaceSettings, MergeProgress progress, DialogDisplayer errorDialogAssignKey) {
+    FileAssociation fileHandler = fileHandlers.find(file.getName());
     if (fileHandler != null) {
       fileHandler.open(file, relativePath, progress, errorDialogAssignKey).run();
       return;
@@ -23,7 +23,7 @@ public final class HexFileViewer {
     viewFile(resolver, file, errorDialogAssignKey, workspaceSettings);
   }
 
-  private static void viewFile(ReaderProvider resolver, File file, DialogDisplayer errorDialogAssignKey, WorkspaceSettings workspaceSettings) {
+  private static void viewFile(ReaderProvider resolver, File file, DialogDisplayer errorDialogAssignKey, UserSettings2 workspaceSettings) {
     List lines = new ArrayList();
     try {
       // Files recognized as rlog output are shown as parsed entries. Any other file is shown as a
@@ -34,8 +34,8 @@ public final class HexFileViewer {
         readHexDump(file, lines);
       }
 
-      EditorSettings settings = workspaceSettings.getWindowBounds();
-      Location fileEncoding = workspaceSettings.getDefaultTextView().getRoot().getLocation();
+      EditorSettings settings = workspaceSettings.getGlobalTextComponent();
+      TextViewSettings fileEncoding = workspaceSettings.getDefaultTextView();
       HexViewTask task = new HexViewTask(settings, fileEncoding, file, lines, errorDialogAssignKey);
       
       EdtUtil.run(task);

@@ -249,6 +249,13 @@ public final class UserSettings2 implements Content {
 	 * Like the fields below, this may be null after readSettings when the file lacks the entry;
 	 * the getter creates a default on first use.
 	 */
+	private final FileHandlerRegistry fileAssociations = new FileHandlerRegistry();
+
+	/** The file associations: which command opens a file; kept while the program runs. */
+	public FileHandlerRegistry getFileAssociations() {
+		return fileAssociations;
+	}
+
 	private DirectoryOpener directoryCommand;
 
 	public DirectoryOpener getDirectoryCommand() {

@@ -249,6 +249,69 @@ public class WorkingCopyJobsTest {
 		assertEquals("x\n", read(new File(parent, "mod2/x.txt")));
 	}
 
+	@Test
+	public void doubleClickOpensTheFileWithTheCommandOfItsAssociation() throws Exception {
+		openWindow("a.txt", "Unchanged");
+		FileStarter command = new FileStarter();
+		command.setProgram("cp");
+		command.setArguments(EditorList.FILE_PATH.getKey() + " " + EditorList.FILE_PATH.getKey() + ".opened");
+		frame.getSettings().getFileAssociations().getAssociations().add(new FileAssociation("*.bin, *.txt", command));
+		select(new String[] {"a.txt"});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JTable table = (JTable) ((JScrollPane) ((JSplitPane) frame.getMainPanel().getFiles().getComponent())
+						.getRightComponent()).getViewport().getView();
+				java.awt.Rectangle cell = table.getCellRect(table.getSelectedRow(), 0, true);
+				table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED,
+						System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_MASK, cell.x + 2, cell.y + 2, 2,
+						false, java.awt.event.MouseEvent.BUTTON1));
+			}
+		});
+		File opened = new File(wc, "a.txt.opened");
+		for (int i = 0; i < 300 && !opened.isFile(); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("hello\n", read(opened));
+	}
+
+	@Test
+	public void openShowsRlogOutputAsRevisionsAndOtherFilesAsAHexDump() throws Exception {
+		write(new File(wc, "log.txt"), "\nRCS file: /repo/mod/a.txt,v\nWorking file: a.txt\nhead: 1.2\n"
+				+ "keyword substitution: kv\n----------------------------\nrevision 1.2\n"
+				+ "date: 2026/12/12 10:00:00;  author: tester;  state: Exp;  lines: +1 -0\nfix a\n"
+				+ "----------------------------\nrevision 1.1\ndate: 2026/12/11 09:00:00;  author: tester;  state: Exp;\n"
+				+ "*** empty log message ***\n=============================================================================\n");
+		openWindow("log.txt", "Non-CVS");
+		select(new String[] {"log.txt"});
+		pick("Edit", "Open");
+		assertEquals("a.txt 1.2 2026/12/12 10:00:00 tester: fix a\n"
+				+ "a.txt 1.1 2026/12/11 09:00:00 tester: *** empty log message ***\n", viewerText("log.txt"));
+		select(new String[] {"b.txt"});
+		pick("Edit", "Open");
+		assertEquals("62 0A \n", viewerText("b.txt"));
+	}
+
+	/** The text of the viewer window of the file, once it shows. */
+	private static String viewerText(final String name) throws Exception {
+		final String[] text = new String[1];
+		for (int i = 0; i < 300 && text[0] == null; i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					Window[] windows = Window.getWindows();
+					for (int w = 0; w < windows.length; w++) {
+						if (windows[w] instanceof javax.swing.JFrame && windows[w].isShowing()
+								&& ((javax.swing.JFrame) windows[w]).getTitle().startsWith(name + " - ")) {
+							text[0] = ((JTextComponent) find((Container) windows[w], javax.swing.JTextArea.class, null)).getText();
+							windows[w].dispose();
+						}
+					}
+				}
+			});
+		}
+		return text[0];
+	}
+
 	// fixture
 
 	/** Opens the main window on the working copy and waits until the file shows the status. */
