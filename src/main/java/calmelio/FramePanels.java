@@ -82,17 +82,24 @@ public final class FramePanels {
 				definitions);
 		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
+		bindSelection(ActionIds.COMMIT, new PreviewPresenter(frame.getMainPanel().getFiles(), frame, frame), definitions);
+		bindSelection(ActionIds.SMART_COMMIT, PreviewPresenter.createSmart(frame.getMainPanel().getFiles(), frame, frame), definitions);
 		bindSelection(ActionIds.ADD, new AddFilesAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
 		bindSelection(ActionIds.IGNORE, new FilteredSelectionAction(frame), definitions);
+		bindSelection(ActionIds.CHANGE_ENCODING, new RevisionAction(frame), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
+		bindSelection(ActionIds.UNLOCK, new UnlockAction(frame), definitions);
+		bindSelection(ActionIds.OPEN, new OpenSelectionAction(frame), definitions);
+		bindSelection(ActionIds.OPEN_DIRECTORY, new SelectionAction(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
 		bindSelection(ActionIds.EXPORT_BACKUP, new ExportBackupAction(frame), definitions);
+		bindSelection(ActionIds.IMPORT, new ExecuteAction2(frame), definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
 		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
 				application.getApp().getLicenseInfo()), definitions);
@@ -108,6 +115,16 @@ public final class FramePanels {
 	private void bind(ActionId id, MenuAction action, ActionGroup definitions) {
 		actions.register(id, action, definitions);
 		bound.add(action);
+	}
+
+	/**
+	 * Performs the bound action if it is available now (a double-click on a file opens it).
+	 */
+	public void perform(ActionId id) {
+		MenuAction action = actions.getAction(id);
+		if (action != null && action.isAvailable()) {
+			action.perform();
+		}
 	}
 
 	/**

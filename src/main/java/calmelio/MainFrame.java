@@ -12,7 +12,7 @@ import javax.swing.JMenuBar;
  * Main application window; also serves as the action context and status listener for its
  * components.
  */
-public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry {
+public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry, Console {
     /** The open main window, or null. */
     private static MainFrame instance;
 
@@ -129,6 +129,14 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     }
 
     public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public void prepare() {
+        toFront();
+    }
+
+    public Configuration getConfig() {
         return configuration;
     }
 
