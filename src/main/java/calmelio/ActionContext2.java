@@ -50,4 +50,7 @@ public interface ActionContext2 {
 
 	/** Whether the window has been disposed; tasks that would show something then do nothing. */
 	boolean isDisposed();
+
+	/** The compare windows opened from this window. */
+	CompareFrames getCompareFrames();
 }

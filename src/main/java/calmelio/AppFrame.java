@@ -4,7 +4,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.SortedSet;
 
 /**
@@ -36,6 +38,8 @@ public final class AppFrame
   private final TaskService taskRunner;
   private final AppPaths options;
   private final MergeProgress timeSource = new ThreadPool();
+  private final CompareEnvironment compareEnvironment = new CompareEnvironment();
+  private final List documentWindows = new ArrayList();
 
   //~ Constructors -----------------------------------------------------------------------------------------------------
 
@@ -308,5 +312,43 @@ public final class AppFrame
       // Callers get null instead of an exception.
       return null;
     }
+  }
+
+  /**
+   * The parts the compare windows are built from.
+   */
+  public CompareEnvironment getCompareEnvironment()
+  {
+    return compareEnvironment;
+  }
+
+  /**
+   * Adds an open compare window.
+   */
+  public void register(DocumentWindow window)
+  {
+    documentWindows.add(window);
+  }
+
+  public void unregister(DocumentWindow window)
+  {
+    documentWindows.remove(window);
+  }
+
+  /**
+   * The open compare windows.
+   */
+  public List getDocumentWindows()
+  {
+    return Collections.unmodifiableList(documentWindows);
+  }
+
+  /**
+   * The output of the open main window, where the windows log what they do; null without one.
+   */
+  public Preferences getLogWindow()
+  {
+    MainFrame frame = MainFrame.getInstance();
+    return frame != null ? frame.getMainPanel().getOutput() : null;
   }
 }

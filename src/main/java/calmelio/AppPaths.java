@@ -98,4 +98,11 @@ public final class AppPaths {
 		Checks.requireNonNull(dir);
 		return new AppPaths(name, version, dir, defaultDir);
 	}
+
+	/**
+	 * The encoding of text files: the platform's.
+	 */
+	public String getEncoding() {
+		return System.getProperty("file.encoding");
+	}
 }

@@ -156,6 +156,14 @@ public final class AsyncLoader
                 signal);
     }
     
+    /**
+     * Whether the request is the one whose result is shown next.
+     */
+    synchronized boolean isCurrent(LoadRequest request)
+    {
+        return currentRequest == request;
+    }
+
     static BlockFetcher getLoader(AsyncLoader loader)
     {
         return loader.fetcher;

@@ -3,10 +3,7 @@ package calmelio;
 /**
  * Lets one party ask running work to stop; the work polls {@link #checkCancelled()}.
  */
-public interface Cancellable {
-
-  /** @throws CancelledException if stopping was requested */
-  void checkCancelled() throws CancelledException;
+public interface Cancellable extends CancelSignal {
 
   void cancel();
 }

@@ -2,7 +2,7 @@ package calmelio;
 
 import javax.swing.JComponent;
 
-final class ChangeCountStatus implements StatusComponent {
+final class ChangeCountStatus implements StatusComponent, StatusSink {
     /**
      * All instances write the search text under the same key, IntKey(1).
      */
@@ -22,7 +22,7 @@ final class ChangeCountStatus implements StatusComponent {
         panel = builder.build();
     }
 
-    public void setSearchText(String count) {
+    public void setStatus(String count) {
         // Must be called on the event dispatch thread.
         EdtUtil.assertEventThread();
         model.put(sortKey, count);
@@ -32,7 +32,7 @@ final class ChangeCountStatus implements StatusComponent {
         return panel;
     }
 
-    public void bind(final MergeView guiBase, final DiffPanelModel countModel) {
+    public void bind(final MergeView guiBase, final PaneSettings countModel) {
         // Both adapters receive this instance, so changes in either source update these labels.
         guiBase.setCaretListener(new ChangeAdapter(this));
         countModel.addListener(new RemovalAdapter(this));

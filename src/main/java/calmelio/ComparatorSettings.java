@@ -88,4 +88,11 @@ public class ComparatorSettings implements Content {
       }
     }
   }
+
+  /**
+   * The caption an external compare tool shows for both files.
+   */
+  public String getCaption() {
+    return Registry.getInstance().getProductName();
+  }
 }

@@ -10,10 +10,18 @@ final class CompareInputForm {
   private final CheckOption ignoreWhitespace = new CheckOption("Ignore whitespace changes");
   private final CheckOption ignoreCase = new CheckOption("Ignore case changes");
   private final CheckOption trimInnerLines = new CheckOption("Trim whitespace of lines with inner-line changes");
-  private final CompareSettings model = new CompareSettings();
+  private final CompareSettings model;
   private JComponent component;
 
   CompareInputForm() {
+    this(new CompareSettings());
+  }
+
+  /**
+   * A form that shows and changes the given settings.
+   */
+  CompareInputForm(CompareSettings model) {
+    this.model = model;
     ignoreWhitespace.setSelected(model.isIgnoreWhitespaces());
     ignoreCase.setSelected(model.isIgnoreCaseChanges());
     trimInnerLines.setSelected(model.isTrimInnerLineChanges());

@@ -1,6 +1,6 @@
 package calmelio;
 
-public final class CompareSettings implements Content, Persistable {
+public final class CompareSettings implements Content, Persistable, ContentProvider {
 
     public static CompareSettings createProxy(final CompareSettings settings) {
         return (CompareSettings) ObjectCloner.clone(settings, createPersister());
@@ -164,5 +164,23 @@ public final class CompareSettings implements Content, Persistable {
             textSettings = new TextSettings();
             textSettings.readFrom(reader);
         }
+    }
+
+    // ContentProvider: how the compared texts are compared
+
+    public boolean isHead() {
+        return isIgnoreWhitespaces();
+    }
+
+    public boolean isRemote() {
+        return isIgnoreCaseChanges();
+    }
+
+    public boolean isTyped() {
+        return isTrimInnerLineChanges();
+    }
+
+    public StructureFactory getStructureFactory() {
+        return new StructureFactory();
     }
 }

@@ -30,6 +30,14 @@ public final class CompareToolSettings {
         this.external = external;
     }
 
+    /**
+     * The tool the comparators of the settings choose for the file (by its name).
+     */
+    public static CompareToolSettings forFile(ComparatorSettings comparators, File file) {
+        final FileComparator comparator = comparators.comparatorFor(file.getName());
+        return new CompareToolSettings(comparator.getCommand(), comparator.isExternal());
+    }
+
     public FileStarter getTool() {
         return tool;
     }

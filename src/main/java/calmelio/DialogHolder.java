@@ -58,6 +58,13 @@ public abstract class DialogHolder extends ManagedWindow implements DialogHost {
 		return displayer;
 	}
 
+	/**
+	 * Marks the window's content as modified and not saved yet.
+	 */
+	public void setModified(boolean modified) {
+		setWindowModified(modified);
+	}
+
 	public DialogHolder getWindowComponent() {
 		return this;
 	}

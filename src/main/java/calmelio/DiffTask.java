@@ -16,7 +16,7 @@ final class DiffTask extends DocumentWindow {
    */
   public static void launch(DiffSource leftTitle, DiffSource rightTitle, String tabTitle, ActionContext2 actions, boolean editable) {
     // get the UI settings
-    UserSettings2 ui = actions.getSettings().getUserSettings();
+    UserSettings2 ui = actions.getSettings();
     // Building the launcher reads the settings here on the calling thread; only the window
     // creation is deferred to the event thread.
     EdtUtil.run(new DiffTaskLauncher(actions, tabTitle, leftTitle, rightTitle, ui, editable));
@@ -33,26 +33,26 @@ final class DiffTask extends DocumentWindow {
 
     // Without the editable flag there is no save action, so isDone and getDiffView see null and
     // nothing can be saved.
-    diffView = editable ? new SaveAction(this, getDocument()) : null;
+    diffView = editable ? new SaveAction(this, getDisplayer()) : null;
   }
 
-  protected boolean isDone() {
+  protected boolean isReady() {
     // A read-only window may always close; an editable one closes only when the save action agrees
     // to discard or save pending edits.
     return diffView == null || diffView.confirmDiscard();
   }
 
-  protected MenuAction getDiffView() {
+  protected MenuAction createMenuAction() {
     return diffView;
   }
 
   /**
-   * @see DocumentWindow#compare(DiffSource, DiffSource)
+   * @see DocumentWindow#load(DiffSource, DiffSource)
    */
-  protected void compare(DiffSource left, DiffSource right) {
+  protected void load(DiffSource left, DiffSource right) {
     // The first comparison uses the dialog displayer as owner; later ones fall back to the
     // document.
-    DiffSelections selections = DiffSelections.create(left.getLeftData(), right.getLeftData(), left.getRightData(), right.getRightData(), owner != null ? owner : getDocument());
+    DiffSelections selections = DiffSelections.create(left.getLeftData(), right.getLeftData(), left.getRightData(), right.getRightData(), owner != null ? owner : getDisplayer());
     // the owner is only used for the first comparison
     owner = null;
     // At most one side may be editable, and only when it is backed by a file and there are
@@ -63,17 +63,17 @@ final class DiffTask extends DocumentWindow {
     Checks.check(!showLeft || !showRight);
     MergeView q = getView();
     // The view is filled before its panels' undo trackers are read below.
-    showDiff(showLeft, showRight, selections, q);
+    applySettings(showLeft, showRight, selections, q);
     UndoRedoTracker undoTracker = null;
-    FileEntry file = null;
-    FileState state = null;
+    TextBackend file = null;
+    Options state = null;
     if (showLeft) {
-      undoTracker = ((q.getLeftPanel().getUndoTracker()));
+      undoTracker = ((q.getLeftEditor().getUndoTracker()));
       file = left.getFile();
       state = left.getFileState();
     }
     else if (showRight) {
-      undoTracker = ((q.getRightPanel().getUndoTracker()));
+      undoTracker = ((q.getRightEditor().getUndoTracker()));
       file = right.getFile();
       state = right.getFileState();
     }

@@ -4,6 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
+import javax.swing.event.CaretListener;
 
 /**
  * A window comparing a local and a remote file; subclasses load the content and supply the menu
@@ -12,12 +13,12 @@ import javax.swing.JMenuBar;
 abstract class DocumentWindow extends DialogSource
     implements Titled, Persistable {
   private final CaretListener caretListener;
-  private final FileTable fileTable = new FileTable();
+  private final ChangeCountStatus fileTable = new ChangeCountStatus();
   private final SettingsEditor requestContext;
   private final AppFrame workspace;
   private final SessionInfo sessionInfo;
-  private final FileEntry localFile;
-  private final FileEntry remoteFile;
+  private final DiffSource localFile;
+  private final DiffSource remoteFile;
   private final String title;
   private final String subtitle;
   private final MergeView view;
@@ -25,11 +26,11 @@ abstract class DocumentWindow extends DialogSource
 
   protected abstract boolean isReady();
 
-  protected abstract void load(FileEntry local, FileEntry remote);
+  protected abstract void load(DiffSource local, DiffSource remote);
 
   protected abstract MenuAction createMenuAction();
 
-  protected DocumentWindow(FileEntry local, FileEntry remote, String title,
+  protected DocumentWindow(DiffSource local, DiffSource remote, String title,
       String subtitle, CompareSettings settings, ActionContext2 context) {
     super(context.getDialogDisplayer());
     this.localFile = local;
@@ -38,14 +39,14 @@ abstract class DocumentWindow extends DialogSource
     this.subtitle = subtitle;
     this.workspace = context.getApplication();
     this.requestContext = CompareSettings.createEditor(settings);
-    PanelFactory factory = workspace.getExecutionContext().getPanelFactory();
+    CompareEnvironment factory = workspace.getCompareEnvironment();
     this.sessionInfo = factory.getSessionInfo();
     // Both panes get the same content factory; the settings are the editor's current value at
     // construction time.
     this.view = new MergeView(new FileContent(local.getContent()), new FileContent(remote.getContent()),
         (CompareSettings) requestContext.getValue(), factory.getFactory(), sessionInfo,
         factory.getContentFactory(), factory.getContentFactory());
-    this.caretListener = new CaretTracker(factory);
+    this.caretListener = new CaretTracker(view, new ChangeAdapter(fileTable));
   }
 
   /**
@@ -66,7 +67,10 @@ abstract class DocumentWindow extends DialogSource
     builder.begin();
     builder.nextRow();
     builder.currentRow();
-    builder.add(view.getContent(), 0, 0);
+    // The view takes up the extra room of the window.
+    builder.addFillColumn();
+    builder.setFillRow(0);
+    builder.add(view.getContentPanel(), 0, 0);
     builder.add(fileTable.getComponent(), 2, 0);
     return builder.build();
   }
@@ -91,7 +95,7 @@ abstract class DocumentWindow extends DialogSource
    * from it; loading comes last, once the window is shown and registered.
    */
   protected final void onAttached() {
-    DocumentFrame window = getWindow();
+    DialogHolder window = getWindow();
     updateTitle(false, window);
     MenuHintListener.install(window, fileTable);
     contentPane = new DocumentContent(getDisplayer(), requestContext,
@@ -156,7 +160,7 @@ abstract class DocumentWindow extends DialogSource
     view.setSettings(settings);
   }
 
-  private void updateTitle(boolean modified, DocumentFrame window) {
+  private void updateTitle(boolean modified, DialogHolder window) {
     // A leading '*' marks unsaved changes in the title.
     window.setTitle(modified ? ('*' + title) : title);
     window.setModified(modified);

@@ -45,6 +45,13 @@ public final class FileComparator implements Content {
 	/**
 	 * The external program, created on first use.
 	 */
+	/**
+	 * Whether files matching the pattern are compared with the external command.
+	 */
+	public boolean isExternal() {
+		return external;
+	}
+
 	public FileStarter getCommand() {
 		if (command == null) {
 			command = new FileStarter();

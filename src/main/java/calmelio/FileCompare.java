@@ -17,7 +17,7 @@ public final class FileCompare {
             return;
         }
 
-        MergeProgress progress = ctx.getApplication().getMergeProgress();
+        MergeProgress progress = ctx.getApplication().getTimeSource();
         if (appProps.usesExternalCompare()) {
             // The same caption is used for both sides.
             final String caption = ctx.getApplication().getSettings().getCompareSettings().getCaption();
@@ -26,7 +26,7 @@ public final class FileCompare {
             CompareToolSettings.createViewCommand(appProps, left.getFile(), progress, dd).start();
             CompareToolSettings.createViewCommand(appProps, right.getFile(), progress, dd).start();
         } else {
-            DiffTask.launch(left, right, title, ctx, background);
+            DiffTask.launch(DiffSource.of(left), DiffSource.of(right), title, ctx, background);
         }
     }
 
@@ -40,7 +40,7 @@ public final class FileCompare {
             return;
         }
 
-        MergeProgress progress = ctx.getApplication().getMergeProgress();
+        MergeProgress progress = ctx.getApplication().getTimeSource();
         if (appProps.usesExternalCompare()) {
             String caption = ctx.getApplication().getSettings().getCompareSettings().getCaption();
             CompareToolSettings.createCompareCommand(appProps, left.getFile(), caption, left.getTitle(), right.getFile(), caption, right.getTitle(), progress, dd).start();

@@ -89,6 +89,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
+		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);

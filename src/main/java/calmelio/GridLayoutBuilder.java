@@ -102,6 +102,12 @@ public final class GridLayoutBuilder {
 		return addSlot(rows, 0, StretchValue.GROW, null);
 	}
 
+	/** Lets the row at the index, a row of preferred height, take up the extra height. */
+	public void setFillRow(int index) {
+		rows.set(index, new LayoutSlot(0, StretchValue.GROW, null));
+		changed();
+	}
+
 	public int addGapRow() {
 		return addFixedRow(GAP);
 	}

@@ -73,6 +73,30 @@ public abstract class ItemLoader {
 	}
 
 	/**
+	 * The loader of <code>target</code>, a folder outside the working copy, against the repository
+	 * of the working copy folder <code>directory</code> (for example a checkout of a revision into a
+	 * temporary folder).
+	 */
+	public static ItemLoader forTarget(File directory, File target, Preferences console,
+			DialogDisplayer displayer, RepositoryRoot root, ActionContext2 context) {
+		return forFile(findProfile(context.getApplication().getProjectTree(), directory), target, console,
+				displayer, root, context);
+	}
+
+	/**
+	 * The repository directory of the working copy folder, relative to the repository's root
+	 * (as in <code>CVS/Repository</code>, where it may also stand with the root's path).
+	 */
+	public static String readRepositoryPath(File directory) throws IOException {
+		String path = readFirstLine(new File(directory, "CVS" + File.separator + "Repository"));
+		String rootPath = splitPort(readCvsRoot(directory))[2];
+		if (path.startsWith(rootPath + "/")) {
+			path = path.substring(rootPath.length() + 1);
+		}
+		return path;
+	}
+
+	/**
 	 * The profile of <code>profiles</code> whose CVSROOT is the one in
 	 * <code>directory/CVS/Root</code>. A port missing on either side matches any port.
 	 */
@@ -112,15 +136,19 @@ public abstract class ItemLoader {
 	private static String readCvsRoot(File directory) {
 		File file = new File(directory, "CVS" + File.separator + "Root");
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(file));
-			try {
-				String line = reader.readLine();
-				return line != null ? line.trim() : "";
-			} finally {
-				reader.close();
-			}
+			return readFirstLine(file);
 		} catch (IOException e) {
 			throw new IllegalStateException("Can't read " + file + ": " + e.getMessage());
+		}
+	}
+
+	private static String readFirstLine(File file) throws IOException {
+		BufferedReader reader = new BufferedReader(new FileReader(file));
+		try {
+			String line = reader.readLine();
+			return line != null ? line.trim() : "";
+		} finally {
+			reader.close();
 		}
 	}
 }

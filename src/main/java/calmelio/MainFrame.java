@@ -32,6 +32,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final MainPanel mainPanel;
     private final JMenuBar menuBar;
     private final Configuration configuration = new AppConfiguration();
+    private final CompareFrames compareFrames = new CompareFrames(this);
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -255,9 +256,13 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return this;
     }
 
-    /** The main window opens no sub frames of its own. */
+    /** The compare windows opened from the main window. */
     public ChildWindows getChildWindows() {
-        return null;
+        return compareFrames;
+    }
+
+    public CompareFrames getCompareFrames() {
+        return compareFrames;
     }
 
     protected void initWindow() {

@@ -60,7 +60,7 @@ public final class MergeView
         this.compareSettings = (CompareSettings) Checks.requireNonNull(compareSettings);
         this.environment = (MergeEnvironment) Checks.requireNonNull(environment);
         // Create the two panes, and reset the cursor to the origin.
-        PaneModel model = new PaneModel(compareSettings.getTextOptions(),
+        PaneModel model = new PaneModel(compareSettings.getTextSettings(),
                     layoutOptions, palette);
         leftPane = DiffPane.createLeft(model, models);
         // Both editors start disabled; setSettings enables them according to the settings'
@@ -283,6 +283,68 @@ public final class MergeView
         Checks.requireNonNull(listener);
         panelListeners.add(listener);
         listener.setPanelFactory(currentFactory);
+    }
+
+    private final ToggleModel syncScrollingModel = new ToggleModel(true);
+    private TextViews textViews;
+    private MenuAction takeLeftAction;
+    private MenuAction takeRightAction;
+    private MenuAction previousDiffAction;
+    private MenuAction nextDiffAction;
+
+    /**
+     * The content shown, or null before the first settings.
+     */
+    public MergeSettings getContentModel() {
+        return settings;
+    }
+
+    /**
+     * Whether scrolling one pane scrolls the other one to the corresponding line.
+     */
+    public ToggleModel getSyncScrollingModel() {
+        return syncScrollingModel;
+    }
+
+    public TextViews getTextViews() {
+        if (textViews == null) {
+            textViews = new TextViews(this);
+        }
+        return textViews;
+    }
+
+    /**
+     * Puts the left side's lines of the change at the caret into the right side.
+     */
+    public MenuAction getTakeLeftAction() {
+        if (takeLeftAction == null) {
+            takeLeftAction = new TakeChangeAction(this, false);
+        }
+        return takeLeftAction;
+    }
+
+    /**
+     * Puts the right side's lines of the change at the caret into the left side.
+     */
+    public MenuAction getTakeRightAction() {
+        if (takeRightAction == null) {
+            takeRightAction = new TakeChangeAction(this, true);
+        }
+        return takeRightAction;
+    }
+
+    public MenuAction getPreviousDiffAction() {
+        if (previousDiffAction == null) {
+            previousDiffAction = new GotoChangeAction(this, false);
+        }
+        return previousDiffAction;
+    }
+
+    public MenuAction getNextDiffAction() {
+        if (nextDiffAction == null) {
+            nextDiffAction = new GotoChangeAction(this, true);
+        }
+        return nextDiffAction;
     }
 
     static DiffPane leftPaneOf(MergeView q) {

@@ -1,8 +1,9 @@
 package calmelio;
 
 /**
- * Adds items to the popup menu of an editor, for the point the menu was opened at.
+ * Adds items to the popup menu of a text pane, for the point where the popup was opened.
  */
 public interface PopupMenuContributor {
-    void contribute(MenuBuilder menu, int x, int y);
+
+	void contribute(MenuBuilder menu, int x, int y);
 }

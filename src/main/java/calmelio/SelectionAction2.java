@@ -4,7 +4,7 @@ package calmelio;
  * Provides a toggle to decide which panel is selected.
  *
  */
-public final class SelectionAction2 extends MenuAction {
+public final class SelectionAction2 extends MenuAction implements PanelListener {
   private final MergeView model;
   private final PanelFactory mode;
 
@@ -31,8 +31,8 @@ public final class SelectionAction2 extends MenuAction {
     mode = (PanelFactory) Checks.requireNonNull(p);
     setPersistent(true);
     setRadio(true);
-    // Registers this toggle with the view so onChange follows later panel switches.
-    model.setSettings(this);
+    // Registers this toggle with the view so setPanelFactory follows later panel switches.
+    model.addPanelListener(this);
   }
 
   public void perform() {
@@ -42,7 +42,7 @@ public final class SelectionAction2 extends MenuAction {
   /**
    * Marks this toggle as selected when its panel becomes the current one.
    */
-  public void onChange(PanelFactory status) {
+  public void setPanelFactory(PanelFactory status) {
     // Selected only while the view's current panel factory is this toggle's one.
     setSelected(status == mode);
   }

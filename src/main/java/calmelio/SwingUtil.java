@@ -1,14 +1,18 @@
 package calmelio;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 /**
- * Loading of images.
+ * Loading of images, and small helpers for components.
  */
 public final class SwingUtil {
 
@@ -34,5 +38,19 @@ public final class SwingUtil {
 			g.dispose();
 		}
 		return new ImageIcon(image, path);
+	}
+
+	/**
+	 * Gives the component the size until it is laid out.
+	 */
+	public static void sizeTo(Component component, Dimension size) {
+		component.setSize(size);
+	}
+
+	/**
+	 * The window the component is shown in, or null.
+	 */
+	public static Window windowOf(Component component) {
+		return SwingUtilities.getWindowAncestor(component);
 	}
 }

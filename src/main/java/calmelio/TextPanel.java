@@ -44,7 +44,7 @@ public final class TextPanel implements LineIndex {
 
 		textArea = new JTextArea(document) {
 			protected void paintComponent(Graphics g) {
-				paintLines(g);
+				paintLines(this, g);
 				super.paintComponent(g);
 			}
 		};
@@ -161,7 +161,11 @@ public final class TextPanel implements LineIndex {
 		RectangleUtils.keepCaretVisible(textArea);
 	}
 
-	private void paintLines(Graphics g) {
+	/**
+	 * Paints the background of the text component that shows this panel's document, with the
+	 * changed lines in their colours; the text is painted above it.
+	 */
+	void paintLines(JTextComponent textArea, Graphics g) {
 		final Rectangle clip = g.getClipBounds();
 		g.setColor(textArea.getBackground());
 		g.fillRect(clip.x, clip.y, clip.width, clip.height);

@@ -2,6 +2,7 @@ package calmelio;
 
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -26,6 +27,13 @@ public final class ToolbarModel {
 
 	public String getName() {
 		return name;
+	}
+
+	/**
+	 * The items: {@link ActionId}s, sub menus ({@link ToolbarModel}s), separators and groups.
+	 */
+	public List getItems() {
+		return Collections.unmodifiableList(items);
 	}
 
 	public void add(ActionId id) {

@@ -277,6 +277,7 @@ public final class UserSettings2 implements Content {
 	}
 
 	private UserSettings actionSettings;
+	private CompareSettings compareEditorSettings;
 
 	public UserSettings getActionSettings() {
 		if (actionSettings == null) {
@@ -437,4 +438,22 @@ public final class UserSettings2 implements Content {
 	static Class boundsClass;
 	static Class remoteStateSettingsClass;
 	static Class projectSettingsClass;
+
+	/**
+	 * The compare options (ignore whitespace and case changes) new compare windows start with;
+	 * kept for the session.
+	 */
+	public CompareSettings getCompareEditorSettings() {
+		if (compareEditorSettings == null) {
+			compareEditorSettings = new CompareSettings();
+		}
+		return compareEditorSettings;
+	}
+
+	/**
+	 * The comparators of the compare settings.
+	 */
+	public ComparatorSettings getCompareSettings() {
+		return getActionSettings().getCompareSettings();
+	}
 }

@@ -1,16 +1,9 @@
 package calmelio;
 
 /**
- * The display state of a view: its current zoom factor (1 = natural size).
+ * The state of a zoomable view: its zoom level.
  */
-final class ViewState {
-  private double zoom = 1.0;
+public interface ViewState {
 
-  double getZoom() {
-    return zoom;
-  }
-
-  void setZoom(double zoom) {
-    this.zoom = zoom;
-  }
+	ZoomLevel getZoom();
 }

@@ -33,7 +33,7 @@ public final class WheelZoomListener implements MouseWheelListener {
 		if (!this.isActive())
 			return;
 
-		GraphView view = zoomTarget.getFocused();
+		GraphView view = (GraphView) zoomTarget.getFocused();
 		if (view == null)
 			return;
 		
@@ -56,7 +56,7 @@ public final class WheelZoomListener implements MouseWheelListener {
 		if (!this.isActive())
 			return;
 
-		GraphView view = zoomTarget.getFocused();
+		GraphView view = (GraphView) zoomTarget.getFocused();
 		if (view == null)
 			return;
 
@@ -77,7 +77,7 @@ public final class WheelZoomListener implements MouseWheelListener {
 	}
 
 	private boolean isActive() {
-		GraphView focusedView = zoomTarget.getFocused();
+		GraphView focusedView = (GraphView) zoomTarget.getFocused();
 		if (focusedView == component.getSecondView())
 			return true;
 		
@@ -89,7 +89,7 @@ public final class WheelZoomListener implements MouseWheelListener {
 	 * pixel view gives 0.5.
 	 */
 	private double getZoomFactor(MouseWheelEvent event) {
-		GraphView view = zoomTarget.getFocused();
+		GraphView view = (GraphView) zoomTarget.getFocused();
 		// With no focused view the factor is 0.
 		if (view == null)
 			return 0;

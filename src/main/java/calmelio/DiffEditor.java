@@ -1,0 +1,146 @@
+package calmelio;
+
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPopupMenu;
+import javax.swing.text.Element;
+
+/**
+ * The text component of one side of a compare view. It shows the document of the side's current
+ * {@link TextPanel} with the changed lines coloured, and offers the merge items of its merge
+ * handler in its popup menu. Disabling it makes it read-only; its text can still be selected.
+ */
+public class DiffEditor extends EditorTextComponent implements SelectableView {
+	private TextPanel panel;
+	private PopupMenuContributor mergeHandler;
+
+	public DiffEditor() {
+		// The background is painted by paintComponent, below the text.
+		setOpaque(false);
+		addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				showPopup(e);
+			}
+
+			public void mouseReleased(MouseEvent e) {
+				showPopup(e);
+			}
+		});
+	}
+
+	/**
+	 * Shows the document of the panel; the undo history of this component starts anew.
+	 */
+	public void setPanel(TextPanel panel) {
+		this.panel = panel;
+		setDocument(panel.getDocument());
+		// The caret starts where the panel's caret is (at the first change, see PaneSettings).
+		setCaretPosition(Math.min(panel.getTextComponent().getCaretPosition(), getDocument().getLength()));
+		refresh();
+	}
+
+	/**
+	 * The panel shown, or null before the first content.
+	 */
+	public TextPanel getPanel() {
+		return panel;
+	}
+
+	/**
+	 * The document shown, or null before the first content.
+	 */
+	public DiffDocument getDiffDocument() {
+		return panel != null ? panel.getDocument() : null;
+	}
+
+	public void setEnabled(boolean enabled) {
+		setEditable(enabled);
+	}
+
+	public void resetCaret() {
+		setCaretPosition(0);
+	}
+
+	public void setMergeHandler(PopupMenuContributor handler) {
+		this.mergeHandler = handler;
+	}
+
+	/**
+	 * The items this editor has in its popup menu besides its merge handler's; it has none.
+	 */
+	public PopupMenuContributor getPopupContributor() {
+		return null;
+	}
+
+	public void refresh() {
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * The index of the line at the point, or -1 outside the text.
+	 */
+	public int lineAtPoint(int x, int y) {
+		final int offset = viewToModel(new Point(x, y));
+		if (offset < 0) {
+			return -1;
+		}
+		return getDocument().getDefaultRootElement().getElementIndex(offset);
+	}
+
+	/**
+	 * The index of the line the caret is in.
+	 */
+	public int getCaretLine() {
+		return getDocument().getDefaultRootElement().getElementIndex(getCaretPosition());
+	}
+
+	public int getSelection() {
+		return getCaretLine();
+	}
+
+	public void select(int line) {
+		gotoLine(line);
+	}
+
+	/**
+	 * Moves the caret to the start of the line and scrolls it into view.
+	 */
+	public void gotoLine(int line) {
+		final Element root = getDocument().getDefaultRootElement();
+		final Element element = root.getElement(Math.max(0, Math.min(line, root.getElementCount() - 1)));
+		setCaretPosition(element.getStartOffset());
+		RectangleUtils.keepCaretVisible(this);
+	}
+
+	protected void paintComponent(Graphics g) {
+		if (panel != null) {
+			panel.paintLines(this, g);
+		}
+		super.paintComponent(g);
+	}
+
+	public boolean hasFocusTarget() {
+		return isShowing() && isFocusable();
+	}
+
+	public FocusComponent getParentPane() {
+		return getParent() != null ? this : null;
+	}
+
+	private void showPopup(MouseEvent e) {
+		if (!e.isPopupTrigger() || mergeHandler == null) {
+			return;
+		}
+		final MenuBuilder menu = new MenuBuilder("", false);
+		mergeHandler.contribute(menu, e.getX(), e.getY());
+		if (menu.isEmpty()) {
+			return;
+		}
+		final JPopupMenu popup = menu.getPopupMenu().getPopupMenu();
+		popup.show(this, e.getX(), e.getY());
+	}
+}

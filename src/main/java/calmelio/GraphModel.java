@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The content a zoomable {@link GraphView} shows.
+ */
+public interface GraphModel {
+}

@@ -1,0 +1,9 @@
+package calmelio;
+
+/**
+ * Creates the text components of the sides of a compare view.
+ */
+public interface Providers {
+
+	DiffEditor createEditor(boolean left);
+}
