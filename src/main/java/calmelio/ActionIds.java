@@ -46,6 +46,7 @@ public final class ActionIds {
 	public static final ActionId UNLOCK = ActionId.create("unlock");
 
 	public static final ActionId COMPARE = ActionId.create("compare");
+	public static final ActionId COMPARE_TWO_FILES = ActionId.create("compare-two-files");
 	public static final ActionId LOG = ActionId.create("log");
 	public static final ActionId ANNOTATE = ActionId.create("annotate");
 	public static final ActionId CHANGE_REPORT = ActionId.create("change-report");
@@ -109,6 +110,7 @@ public final class ActionIds {
 
 		group.add(COMPARE, "Compare", "Compare the selected file with its base revision.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_M, InputEvent.CTRL_MASK));
+		group.add(COMPARE_TWO_FILES, FileCompareMessages.getName() + "...", FileCompareMessages.getDescription());
 		group.add(LOG, "Log", "Show the log of the selected file.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_MASK));
 		group.add(ANNOTATE, "Annotate", "Show the selected file line by line with the revision of each line.")
@@ -186,6 +188,7 @@ public final class ActionIds {
 
 		ToolbarModel query = new ToolbarModel("Query");
 		query.add(COMPARE);
+		query.add(COMPARE_TWO_FILES);
 		query.add(LOG);
 		query.add(ANNOTATE);
 		query.add(CHANGE_REPORT);

@@ -60,7 +60,7 @@ public final class ChangeNodeSelector extends ActionBase
     session.getTaskQueue().submit(task);
   }
 
-  private ActionRequest buildNodeMenu(DiffRequest node, KeywordMode2 combineModel)
+  private ActionRequest buildNodeMenu(DiffRequest node, CompareSettings combineModel)
   {
     // One entry is created per root, not per selected item.
     List roots = ResourceItem.groupByRoot(node.getSelectionSet(), true);

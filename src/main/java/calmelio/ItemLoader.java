@@ -11,6 +11,7 @@ import java.util.Iterator;
  * listener registry of the running command and the preferences that receive the command output.
  */
 public abstract class ItemLoader {
+	private ActionContext2 context;
 
 	/**
 	 * Runs the operation, reporting progress to the event.
@@ -41,6 +42,13 @@ public abstract class ItemLoader {
 	public abstract PathResolver getPathResolver();
 
 	/**
+	 * The window the loader's commands run for, or null for a loader made without one.
+	 */
+	public ActionContext2 getContext() {
+		return context;
+	}
+
+	/**
 	 * The loader of the working copy <code>directory</code>: it runs against the repository
 	 * profile whose CVSROOT the directory's <code>CVS/Root</code> names, with the connection
 	 * settings and the text transmission of <code>root</code> and the CVS settings of the open
@@ -67,9 +75,11 @@ public abstract class ItemLoader {
 		Workspace workspace = context.getWorkspace();
 		CvsOptions projectSettings = workspace != null ? workspace.getRoot()
 				: context.getSettings().getDefaultProjectSettings();
-		return new WorkingCopySession(profile, root.getType(), projectSettings,
+		ItemLoader loader = new WorkingCopySession(profile, root.getType(), projectSettings,
 				root.getSettings().getTransportSettings(), directory, console, displayer,
 				IgnoreList.getGlobal());
+		loader.context = context;
+		return loader;
 	}
 
 	/**

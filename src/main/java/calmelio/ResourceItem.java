@@ -141,6 +141,18 @@ public final class ResourceItem {
         return result.toString();
     }
 
+    /**
+     * The local files (java.io.File) of the selected files of this item; they need no revision
+     * context, which may be null.
+     */
+    public List resolve(RevisionContext context) {
+        List result = new ArrayList(files.size());
+        for (Iterator i = files.iterator(); i.hasNext();) {
+            result.add(((CvsFileEntry) i.next()).getFile());
+        }
+        return result;
+    }
+
     public CvsDirectory getNode() {
         return node;
     }
