@@ -36,6 +36,7 @@ public final class ActionIds {
 	public static final ActionId CLEAR_OUTPUT = ActionId.create("clear-output");
 
 	public static final ActionId UPDATE = ActionId.create("update");
+	public static final ActionId CONFLICT_SOLVER = ActionId.create("conflict-solver");
 	public static final ActionId COMMIT = ActionId.create("commit");
 	public static final ActionId SMART_COMMIT = ActionId.create("smart-commit");
 	public static final ActionId ADD = ActionId.create("add");
@@ -99,6 +100,8 @@ public final class ActionIds {
 		group.add(CLEAR_OUTPUT, "Clear Output", "Clear the output.");
 
 		group.add(UPDATE, "Update...", "Update the selected files from the repository.");
+		group.add(CONFLICT_SOLVER, "Conflict Solver", "Solve the conflicts of the selected file.")
+				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK));
 		group.add(COMMIT, "Commit...", "Commit the selected files to the repository.");
 		group.add(SMART_COMMIT, "Smart Commit...", "Add, remove and commit the selected files with one operation.");
 		group.add(ADD, "Add...", "Add the selected files to the repository.");
@@ -173,6 +176,7 @@ public final class ActionIds {
 
 		ToolbarModel modify = new ToolbarModel("Modify");
 		modify.add(UPDATE);
+		modify.add(CONFLICT_SOLVER);
 		modify.addSeparator();
 		modify.add(COMMIT);
 		modify.add(SMART_COMMIT);

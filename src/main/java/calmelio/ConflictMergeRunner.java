@@ -21,6 +21,7 @@ public final class ConflictMergeRunner extends BaseMergeRunner {
     public static ConflictMergeRunner create(String argConflictFile, DialogDisplayer dialogContext) {
         // Factory for an interactive runner built on a 30-column file name field.
         TextFieldEditor2 filenameComponent = new TextFieldEditor2(argConflictFile);
+        filenameComponent.setText(argConflictFile);
         filenameComponent.setTextColumns(30);
         new FileNameHints(filenameComponent.getTextField(), true);
 

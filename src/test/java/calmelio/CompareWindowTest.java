@@ -12,6 +12,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.SortedSet;
@@ -99,6 +100,45 @@ public class CompareWindowTest {
 			}
 		});
 		assertEquals("one\ntwo\nthree\nfour\n", read(file));
+	}
+
+	@Test
+	public void conflictSolverMergesAConflictedFileAndSavesItWithoutMarkers() throws Exception {
+		File other = server.newFolder("other");
+		server.cvs(other, new String[] {"checkout", "-d", "other", "mod"});
+		write(new File(other, "other/a.txt"), "one\ntwo theirs\nthree\n");
+		server.cvs(new File(other, "other"), new String[] {"commit", "-m", "theirs"});
+		File file = new File(wc, "a.txt");
+		change(file, "one\ntwo mine\nthree\nfour\n");
+		server.cvs(wc, new String[] {"update"});
+		assertTrue(read(file).indexOf("<<<<<<< a.txt\ntwo mine\n=======\ntwo theirs\n>>>>>>> 1.2\n") >= 0);
+		openMainWindow();
+		runOnFiles(new ConflictSolverAction(frame), new String[] {"a.txt"});
+		final DocumentWindow window = waitForCompareWindow(1);
+		final MergeView view = window.getView();
+		onEdt(new Runnable() {
+			public void run() {
+				assertEquals("one\ntwo theirs\nthree\nfour\n", view.getLeftEditor().getText());
+				assertEquals("one\ntwo mine\nthree\nfour\n", view.getRightEditor().getText());
+				view.getTakeLeftAction().perform();
+				assertTrue(((SaveAction) window.createMenuAction()).save());
+			}
+		});
+		assertEquals("one\ntwo theirs\nthree\nfour\n", read(file));
+	}
+
+	@Test
+	public void conflictBlocksSplitIntoTheLocalAndTheRepositoryVersion() throws Exception {
+		File file = new File(wc, "a.txt");
+		write(file, "a\n<<<<<<< a.txt\nmine\n=======\ntheirs\nmore\n>>>>>>> 1.3\nb\n"
+				+ "<<<<<<< b.txt\nother file\n=======\n>>>>>>> 1.3\n<<<<<<< a.txt\nno end\n");
+		List local = new ArrayList();
+		List repository = new ArrayList();
+		assertEquals(1, BaseMergeRunner.split(file, local, repository));
+		assertEquals("[a, mine, b, <<<<<<< b.txt, other file, =======, >>>>>>> 1.3, <<<<<<< a.txt, no end]",
+				local.toString());
+		assertEquals("[a, theirs, more, b, <<<<<<< b.txt, other file, =======, >>>>>>> 1.3, <<<<<<< a.txt, no end]",
+				repository.toString());
 	}
 
 	@Test
@@ -221,7 +261,7 @@ public class CompareWindowTest {
 			Thread.sleep(100);
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					if (files.getRowCount() != 2) {
+					if (files.getRowCount() < 2) {
 						return;
 					}
 					JTable table = (JTable) ((JScrollPane) ((JSplitPane) files.getComponent()).getRightComponent())
@@ -232,6 +272,7 @@ public class CompareWindowTest {
 							table.addRowSelectionInterval(row, row);
 						}
 					}
+					assertEquals(names.length, table.getSelectedRowCount());
 					final SelectionMenuAction menuAction = new SelectionMenuAction(action, files, frame);
 					assertTrue(menuAction.isAvailable());
 					SwingUtilities.invokeLater(new Runnable() {
