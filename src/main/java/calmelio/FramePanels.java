@@ -84,6 +84,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
 		bindSelection(ActionIds.COMMIT, new PreviewPresenter(frame.getMainPanel().getFiles(), frame, frame), definitions);
 		bindSelection(ActionIds.SMART_COMMIT, PreviewPresenter.createSmart(frame.getMainPanel().getFiles(), frame, frame), definitions);
+		bindSelection(ActionIds.CONFLICT_SOLVER, new ConflictSolverAction(frame), definitions);
 		bindSelection(ActionIds.ADD, new AddFilesAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
@@ -95,6 +96,8 @@ public final class FramePanels {
 		bindSelection(ActionIds.OPEN_DIRECTORY, new SelectionAction(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
+		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
+		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
