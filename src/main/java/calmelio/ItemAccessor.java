@@ -4,11 +4,11 @@ package calmelio;
  * Plain pass-through to the list; any index check is left to the list.
  */
 public class ItemAccessor implements ItemSource {
-    public int size(ItemList list) {
+    public int size(ObservableList list) {
         return list.size();
     }
 
-    public Object getItem(ItemList list, int i) throws ItemException {
+    public Object getItem(ObservableList list, int i) throws ItemException {
         return list.get(i);
     }
 }

@@ -206,7 +206,7 @@ public final class RepositoryProfilePanel
         directoryField.setSelection(false);
     }
 
-    public ItemList getProfileList()
+    public ObservableList getProfileList()
     {
         return profileTable.getSelection();
     }
@@ -220,7 +220,7 @@ public final class RepositoryProfilePanel
 
     public void setItems(final ItemsEvent symbolMap)
     {
-        final ItemList selection = symbolMap.getItems();
+        final ObservableList selection = symbolMap.getItems();
         profileTable.setSelection(selection);
         // The first row is selected whenever the new list is not empty.
         if (selection.size() > 0)
