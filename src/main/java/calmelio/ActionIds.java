@@ -63,7 +63,10 @@ public final class ActionIds {
 	public static final ActionId USER_MANAGER = ActionId.create("user-password-manager");
 	public static final ActionId IMPORT = ActionId.create("import");
 
+	public static final ActionId HELP_CONTENTS = ActionId.create("help-contents");
 	public static final ActionId TIP_OF_THE_DAY = ActionId.create("tip-of-the-day");
+	public static final ActionId CHECK_FOR_UPDATES = ActionId.create("check-for-updates");
+	public static final ActionId REGISTER = ActionId.create("register");
 	public static final ActionId ABOUT = ActionId.create("about");
 
 	/** The name of the menu that lists the open windows. */
@@ -128,7 +131,11 @@ public final class ActionIds {
 		group.add(USER_MANAGER, "User/Password Manager...", "Create and remove the users of a local pserver repository.");
 		group.add(IMPORT, "Import into Repository...", "Import a directory into the repository.");
 
+		group.add(HELP_CONTENTS, "Help Contents", "Show the help pages and search them.")
+				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
 		group.add(TIP_OF_THE_DAY, "Tip of the Day", "Show the tips.");
+		group.add(CHECK_FOR_UPDATES, "Check for Updates...", "Check whether a newer version is available.");
+		group.add(REGISTER, LicenseText.getRegisterTitle() + "...", "Load a license file.");
 		group.add(ABOUT, AboutStrings.getTitle(), "Show the version and the license.");
 		ManagedWindow.registerCloseAction(group);
 		return group;
@@ -215,7 +222,11 @@ public final class ActionIds {
 		bar.add(new ToolbarModel(WINDOW_MENU));
 
 		ToolbarModel help = new ToolbarModel("Help");
+		help.add(HELP_CONTENTS);
 		help.add(TIP_OF_THE_DAY);
+		help.addSeparator();
+		help.add(CHECK_FOR_UPDATES);
+		help.add(REGISTER);
 		help.addSeparator();
 		help.add(ABOUT);
 		bar.add(help);

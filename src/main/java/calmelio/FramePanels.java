@@ -94,6 +94,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
 		bindSelection(ActionIds.EXPORT_BACKUP, new ExportBackupAction(frame), definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
+		bind(ActionIds.REGISTER, new LicenseLoader(frame), definitions);
 		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
 				application.getApp().getLicenseInfo()), definitions);
 	}

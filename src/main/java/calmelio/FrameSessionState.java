@@ -26,4 +26,13 @@ public final class FrameSessionState implements InvocationTarget {
 	public void setValue(boolean checkoutDirectories) {
 		frame.refreshStatus();
 	}
+
+	/**
+	 * Runs a task that changes what the window shows (for example its licence), then refreshes
+	 * the window's title and status.
+	 */
+	public void execute(Runnable task) {
+		task.run();
+		frame.updateTitle();
+	}
 }

@@ -29,6 +29,6 @@ public final class LicenseLoader extends MenuAction {
         if (!Dialogs.answeredYes(fileChooser, context.getDialogDisplayer())) {
             return;
         }
-        context.getSessionState().execute(fileChooser.getResult());
+        context.getSessionState().execute(fileChooser.getLoadTask());
     }
 }

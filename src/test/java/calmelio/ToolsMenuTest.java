@@ -1,0 +1,122 @@
+package calmelio;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The main window's settings, project, admin and help items, picked from its menus on a working
+ * copy checked out from a local pserver.
+ */
+public class ToolsMenuTest {
+	private static final String USER = "tester";
+	private static final String PASSWORD = "s3cret";
+
+	private LocalCvsServer server;
+	private File settings;
+	private File workingCopy;
+	private MainWindowFixture window;
+
+	@Before
+	public void openMainWindow() throws Exception {
+		server = new LocalCvsServer(USER, PASSWORD);
+		settings = server.newFolder("settings");
+		SettingsFiles.setDirectory(settings);
+		TestProfiles.write(settings, "PserverRepository", "local", USER, "127.0.0.1", server.getPort(),
+				server.getRepository(), PASSWORD);
+		File source = server.newFolder("import");
+		write(new File(source, "a.txt"), "hello\n");
+		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		File parent = server.newFolder("wcs");
+		server.cvs(parent, new String[] {"checkout", "mod"});
+		workingCopy = new File(parent, "mod");
+		// The working copy names the pserver, as one checked out through it does.
+		write(new File(workingCopy, "CVS/Root"), ":pserver:" + USER + "@127.0.0.1:" + server.getPort()
+				+ server.getRepository() + "\n");
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), workingCopy);
+	}
+
+	@After
+	public void close() throws Exception {
+		if (window != null) {
+			window.close();
+		}
+		server.close();
+	}
+
+	@Test
+	public void registerRefusesAForgedLicenseFile() throws Exception {
+		File forged = new File(server.newFolder("forged"), "license");
+		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
+		window.pick("Help", "Register...");
+		MainWindowFixture.type("License File", forged.getPath());
+		MainWindowFixture.click(MainWindowFixture.button("OK"));
+		assertTrue(dialogWith(LicenseText.getRegistrationError()));
+		assertSame(LicenseInfo.FOUNDATION, window.getFrame().getApplication().getApp().getLicenseInfo());
+		assertFalse(new File(settings, "license").exists());
+	}
+
+	/** Waits for a showing dialog whose texts hold the part. */
+	static boolean dialogWith(final String part) throws Exception {
+		final StringBuffer seen = new StringBuffer();
+		try {
+			MainWindowFixture.waitUntil("a dialog showing " + part, new MainWindowFixture.Check() {
+				public boolean holds() {
+					seen.setLength(0);
+					Window[] windows = Window.getWindows();
+					for (int i = 0; i < windows.length; i++) {
+						if (windows[i] instanceof Dialog && windows[i].isShowing()) {
+							String text = textOf(windows[i]);
+							seen.append(((Dialog) windows[i]).getTitle()).append(": ").append(text).append('\n');
+							if (text.indexOf(part) >= 0) {
+								return true;
+							}
+						}
+					}
+					return false;
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; showing:\n" + seen);
+		}
+		return true;
+	}
+
+	/** The texts of the labels, text components and buttons in the container. */
+	static String textOf(Container container) {
+		StringBuffer text = new StringBuffer();
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JTextComponent) {
+				text.append(((JTextComponent) children[i]).getText()).append(' ');
+			} else if (children[i] instanceof JLabel) {
+				text.append(((JLabel) children[i]).getText()).append(' ');
+			} else if (children[i] instanceof Container) {
+				text.append(textOf((Container) children[i]));
+			}
+		}
+		return text.toString();
+	}
+
+	static void write(File file, String text) throws IOException {
+		Writer writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
+	}
+}
