@@ -299,8 +299,8 @@ public final class AppFrame
   {
     try
     {
-      // Edition, version and os.name are appended as they are.
-      return new URL("http://updates.example/app/autoupdate?type=" +
+      // Edition, version and os.name are appended as they are; "calmelio.update.host" overrides the host.
+      return new URL("http://" + System.getProperty("calmelio.update.host", "updates.example") + "/app/autoupdate?type=" +
         appInfo.getEdition() + "&version=" + registry.getVersion() + "&os=" + System.getProperty("os.name"));
     }
     catch (MalformedURLException ex)

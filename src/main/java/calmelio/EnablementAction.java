@@ -6,15 +6,15 @@ package calmelio;
 public final class EnablementAction extends CheckoutTask2 implements ContextListener {
     public EnablementAction(final MainFrame context,
             final ActionContext actionContext,
-            final Updater updater,
-            final TaskCallback shutdownAction,
-            final TaskOptions options) {
+            final AutoUpdater updater,
+            final UpdateOptions shutdownAction,
+            final Registry options) {
         super(updater,
-                context.getProject().getSettings().getRunner(),
+                context.getSettings().getUpdateCheck(),
                 new MainFrameAdapter(context),
-                context.getWindow(),
-                options.getName(),
-                options.getIcon(),
+                context.getDialogDisplayer(),
+                options.getReleaseDate(),
+                context.getApplication().getApp().getLicenseInfo().getEdition(),
                 shutdownAction);
         // Registered for its lifetime; enabled state follows later busy changes only.
         actionContext.addListener(this);

@@ -94,6 +94,8 @@ public final class FramePanels {
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
 		bindSelection(ActionIds.EXPORT_BACKUP, new ExportBackupAction(frame), definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
+		bind(ActionIds.CHECK_FOR_UPDATES, new EnablementAction(frame, frame.getMainPanel().getFiles(),
+				application.getAutoUpdater(), application.createHandler(), Registry.getInstance()), definitions);
 		bind(ActionIds.REGISTER, new LicenseLoader(frame), definitions);
 		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
 				application.getApp().getLicenseInfo()), definitions);

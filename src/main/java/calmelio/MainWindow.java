@@ -60,8 +60,22 @@ public final class MainWindow extends AppLauncher {
 				if (!badFiles.isEmpty()) {
 					reportBadFiles(badFiles, frame.getDialogDisplayer());
 				}
+				checkForUpdates(application, frame);
 			}
 		});
+	}
+
+	/**
+	 * The automatic update check: runs in the background when the user settings enable it and
+	 * their interval has passed since the last check; it speaks up only for a newer version.
+	 */
+	static void checkForUpdates(AppFrame application, MainFrame frame) {
+		ModuleRef updateCheck = application.getUserSettings().getUpdateCheck();
+		if (updateCheck.isEnabled() && RefreshInterval.isDue(updateCheck.getLastCheckTime(), updateCheck.getCheckInterval())) {
+			application.getAutoUpdater().update(updateCheck, Registry.getInstance().getReleaseDate(),
+					application.getApp().getLicenseInfo().getEdition(), false, frame.getDialogDisplayer(),
+					new MainFrameAdapter(frame), true, application.createHandler());
+		}
 	}
 
 	/**

@@ -87,6 +87,7 @@ public class MainWindowTest {
 				"-cp", System.getProperty("java.class.path"),
 				"-Dcalmelio.home=" + home.getPath(),
 				"-Dcalmelio.license.host=127.0.0.1:" + closedPort,
+				"-Dcalmelio.update.host=127.0.0.1:" + closedPort,
 				Driver.class.getName(), mode, workingCopy.getPath() });
 		builder.redirectErrorStream(true);
 		Process process = builder.start();

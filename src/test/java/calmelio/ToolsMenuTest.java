@@ -12,6 +12,12 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
@@ -32,9 +38,23 @@ public class ToolsMenuTest {
 	private File settings;
 	private File workingCopy;
 	private MainWindowFixture window;
+	private HttpServer feedServer;
+	private volatile String feed = "";
 
 	@Before
 	public void openMainWindow() throws Exception {
+		// The update feed of this machine; the program reads it from "calmelio.update.host".
+		feedServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+		feedServer.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = feed.getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		feedServer.start();
+		System.setProperty("calmelio.update.host", "127.0.0.1:" + feedServer.getAddress().getPort());
 		server = new LocalCvsServer(USER, PASSWORD);
 		settings = server.newFolder("settings");
 		SettingsFiles.setDirectory(settings);
@@ -58,6 +78,19 @@ public class ToolsMenuTest {
 			window.close();
 		}
 		server.close();
+		feedServer.stop(0);
+	}
+
+	@Test
+	public void checkForUpdatesOffersANewerVersionOnly() throws Exception {
+		feed = feedOf(Registry.getInstance().getVersion(), "2011-03-28");
+		window.pick("Help", "Check for Updates...");
+		assertTrue(dialogWith("You are already using the latest version."));
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+
+		feed = feedOf("7.2.0", "2012-01-15");
+		window.pick("Help", "Check for Updates...");
+		assertTrue(dialogWith("A new version of CalmeLio is available."));
 	}
 
 	@Test
@@ -70,6 +103,13 @@ public class ToolsMenuTest {
 		assertTrue(dialogWith(LicenseText.getRegistrationError()));
 		assertSame(LicenseInfo.FOUNDATION, window.getFrame().getApplication().getApp().getLicenseInfo());
 		assertFalse(new File(settings, "license").exists());
+	}
+
+	/** An update feed that lists one version of the program. */
+	private static String feedOf(String version, String date) {
+		return "<products><product id=\"" + Registry.getInstance().getArtifactId() + "\"><version><name>" + version
+				+ "</name><date>" + date + "</date><location>http://127.0.0.1/download</location></version>"
+				+ "</product></products>";
 	}
 
 	/** Waits for a showing dialog whose texts hold the part. */
