@@ -61,7 +61,7 @@ public final class FramePanels {
 	}
 
 	private void bindActions(ActionGroup definitions) {
-		DialogDisplayer displayer = frame.getDialogDisplayer();
+		final DialogDisplayer displayer = frame.getDialogDisplayer();
 		bind(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
 		bind(ActionIds.CHECK_OUT, new CheckoutAction(frame), definitions);
 		bindSelection(ActionIds.PROJECT_SETTINGS, new ResolveAction(displayer, new SettingsProvider() {
@@ -78,6 +78,11 @@ public final class FramePanels {
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
+		bind(ActionIds.PREFERENCES, new MenuAction() {
+			public void perform() {
+				displayer.show(new PreferencesDialog(frame.getSettings(), displayer));
+			}
+		}, definitions);
 		bind(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
 		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);

@@ -158,6 +158,10 @@ public final class GeneralSettings implements Content {
     return showProjectState;
   }
 
+  public void setShowProjectState(boolean showProjectState) {
+    this.showProjectState = showProjectState;
+  }
+
   /**
    * @return the numberOfProjectsInPopup
    */

@@ -97,6 +97,6 @@ public final class Texts {
 	}
 
 	public static String preferencesTitle() {
-		return "Preferences";
+		return "User Interface";
 	}
 }

@@ -1,5 +1,6 @@
 package calmelio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +15,14 @@ import java.io.IOException;
 import java.io.Writer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.TreeSet;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -94,6 +97,23 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void preferencesAreStoredAndAWrongValueIsRefused() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab(PrefsTitles.title());
+		MainWindowFixture.type(PrefLabels.minLabel(), "30");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+		assertEquals(30, storedSettings().getUiSettings().getNumberOfProjectsInPopup());
+
+		window.pick("Edit", "Preferences...");
+		tab(PrefsTitles.title());
+		MainWindowFixture.type(PrefLabels.minLabel(), "99");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		assertTrue(dialogWith("The value of '" + PrefLabels.minLabel() + "' must be between 10 and 50"));
+		assertEquals(30, storedSettings().getUiSettings().getNumberOfProjectsInPopup());
+	}
+
+	@Test
 	public void registerRefusesAForgedLicenseFile() throws Exception {
 		File forged = new File(server.newFolder("forged"), "license");
 		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
@@ -103,6 +123,41 @@ public class ToolsMenuTest {
 		assertTrue(dialogWith(LicenseText.getRegistrationError()));
 		assertSame(LicenseInfo.FOUNDATION, window.getFrame().getApplication().getApp().getLicenseInfo());
 		assertFalse(new File(settings, "license").exists());
+	}
+
+	/** The user settings as the next start reads them. */
+	private UserSettings2 storedSettings() {
+		return UserSettings2.load(new TreeSet(), AppPaths.forProduct("calmelio", "CalmeLio",
+				Registry.getInstance().getVersion()).withConfigDir(settings));
+	}
+
+	/** Selects the tab with the title in the showing dialog. */
+	private static void tab(final String title) throws Exception {
+		MainWindowFixture.waitUntil("tab " + title, new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i].isShowing() && selectTab(windows[i], title)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+	}
+
+	private static boolean selectTab(Container container, String title) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JTabbedPane && ((JTabbedPane) children[i]).indexOfTab(title) >= 0) {
+				((JTabbedPane) children[i]).setSelectedIndex(((JTabbedPane) children[i]).indexOfTab(title));
+				return true;
+			}
+			if (children[i] instanceof Container && selectTab((Container) children[i], title)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** An update feed that lists one version of the program. */

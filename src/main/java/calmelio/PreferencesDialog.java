@@ -1,0 +1,144 @@
+package calmelio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JTabbedPane;
+
+/**
+ * Edit|Preferences: the preferences pages in tabs. OK stores every page in the user settings and
+ * writes them; a page that refuses a value keeps the dialog open and tells why.
+ */
+final class PreferencesDialog extends BaseDialog {
+	private final UserSettings2 settings;
+	private final List pages = new ArrayList();
+	private final List titles = new ArrayList();
+
+	PreferencesDialog(final UserSettings2 settings, DialogDisplayer displayer) {
+		super(new DialogOwner(displayer));
+		this.settings = (UserSettings2) Checks.requireNonNull(settings);
+		setTitle("Preferences");
+
+		final ConfigurationPanel ui = new ConfigurationPanel();
+		add(new Page(ui) {
+			public void updateView() {
+				ui.load(new StatusPrefs(settings.getUiSettings()));
+			}
+
+			public void commit() {
+				ui.save(new StatusPrefs(settings.getUiSettings()));
+			}
+		});
+		final SettingsPanel2 popup = new SettingsPanel2();
+		add(new Page(popup) {
+			public void updateView() {
+				popup.loadSettings(new PrefsData(settings.getUiSettings()));
+			}
+
+			public void commit() throws PrefsException {
+				popup.saveSettings(new PrefsData(settings.getUiSettings()));
+			}
+		});
+		final ProjectPromptOptions open = new ProjectPromptOptions();
+		add(new Page(open) {
+			public void updateView() {
+				open.loadOptions(settings);
+			}
+
+			public void commit() {
+				open.saveOptions(settings);
+			}
+		});
+		final DirectoryCommand directory = new DirectoryCommand(displayer);
+		add(new Page(directory) {
+			public void updateView() {
+				directory.onNodeSelected(settings.getDirectoryCommand());
+			}
+
+			public void commit() {
+				directory.onNodeAction(settings.getDirectoryCommand());
+			}
+		});
+		final ServerSettingsPanel proxy = new ServerSettingsPanel(Registry.getInstance().getProductName());
+		add("Proxy", new Page(null) {
+			public void init(ComponentRegistry registry) {
+				proxy.setValidator(registry);
+			}
+
+			protected JComponent createComponent() {
+				return proxy.getComponent();
+			}
+
+			public void updateView() {
+				proxy.setValues(settings.getUpdateCheck().getProxySettings());
+			}
+
+			public void commit() throws PrefsException {
+				proxy.saveTo(settings.getUpdateCheck().getProxySettings());
+			}
+		});
+		initComponents();
+	}
+
+	private void add(Page page) {
+		add(page.panel.getTitle(), page);
+	}
+
+	private void add(String title, PreferencesPage page) {
+		titles.add(title);
+		pages.add(page);
+	}
+
+	protected JComponent createComponent() {
+		JTabbedPane tabs = new JTabbedPane();
+		for (int i = 0; i < pages.size(); i++) {
+			PreferencesPage page = (PreferencesPage) pages.get(i);
+			ComponentRegistry registry = ComponentRegistry.create();
+			page.init(registry);
+			registry.finish();
+			JComponent component = page.getComponent();
+			page.updateView();
+			tabs.addTab((String) titles.get(i), component);
+		}
+		return tabs;
+	}
+
+	/**
+	 * Stores the pages in order, then writes the settings; a refused value stops before the
+	 * settings are written.
+	 */
+	protected void checkInput() throws PrefsException {
+		for (int i = 0; i < pages.size(); i++) {
+			((PreferencesPage) pages.get(i)).commit();
+		}
+		settings.save();
+	}
+
+	/**
+	 * A page of a {@link PrefsPanel}, which loads and stores its own settings type.
+	 */
+	private abstract static class Page implements PreferencesPage {
+		final PrefsPanel panel;
+		private JComponent component;
+
+		Page(PrefsPanel panel) {
+			this.panel = panel;
+		}
+
+		public void init(ComponentRegistry registry) {
+		}
+
+		protected JComponent createComponent() {
+			return panel.createComponent();
+		}
+
+		public JComponent getComponent() {
+			if (component == null) {
+				component = createComponent();
+			}
+			return component;
+		}
+
+	}
+}
