@@ -74,6 +74,11 @@ public final class FramePanels {
 				EntryListDialog.runDialog(frame, null);
 			}
 		}, definitions);
+		bind(ActionIds.USER_MANAGER, new MenuAction() {
+			public void perform() {
+				UserManagerDialog.run(frame);
+			}
+		}, definitions);
 		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,

@@ -26,6 +26,13 @@ public final class RectangleUtils {
 		component.setPreferredSize(size);
 	}
 
+	/**
+	 * Gives a list component (a table in its scroll pane) the program's default size of lists.
+	 */
+	public static void applyDefaults(JComponent component) {
+		applySize(component, new Dimension(400, 240));
+	}
+
 	public static Rectangle copy(Rectangle rectangle) {
 		return new Rectangle(rectangle);
 	}

@@ -83,7 +83,7 @@ final class SettingsPanel3 implements Controller, Validatable<SettingsData> {
       result.setDescription(this.thirdField.getText());
 
       // An existing entry keeps its password while the mask is still shown
-      if (data == null || !this.firstField.isMaskShown()) {
+      if (data == null || !this.firstField.isValueSet()) {
         result.setPassword(flagValue);
       }
       return result;
@@ -127,7 +127,7 @@ final class SettingsPanel3 implements Controller, Validatable<SettingsData> {
     final PanelBuilder builder = new PanelBuilder(this.controllers, this, this.owner, new ErrorDialogHandler(this.owner));
     builder.getColumnOptions().setEnabled(0, false);
 
-    final DataTable table = DataTable.create(this.controllers.getRows());
+    final TableScrollPane table = TableScrollPane.wrap(this.controllers.getRows());
     RectangleUtils.applyDefaults(table);
 
     final ComponentRegistry registry = ComponentRegistry.create();

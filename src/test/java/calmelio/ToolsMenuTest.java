@@ -21,6 +21,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
@@ -114,6 +115,26 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void userManagerAddsAUserWhoLogsIn() throws Exception {
+		window.pick("Admin", "User/Password Manager...");
+		MainWindowFixture.click(buttonIn("User/Password Manager", "Add"));
+		MainWindowFixture.type("User Name", "newbie");
+		MainWindowFixture.type("Password", "pw1");
+		MainWindowFixture.type("Confirm Password", "pw1");
+		MainWindowFixture.click(buttonIn("Add", Localizer.getOkText()));
+		MainWindowFixture.closed("Add");
+		MainWindowFixture.click(buttonIn("User/Password Manager", Localizer.getOkText()));
+		MainWindowFixture.closed("User/Password Manager");
+
+		// The pserver lets the new user in with the password.
+		Process cvs = new ProcessBuilder(new String[] {"cvs", "-d", ":pserver:newbie:pw1@127.0.0.1:" + server.getPort()
+				+ server.getRepository(), "rls"}).redirectErrorStream(true).start();
+		String output = new String(cvs.getInputStream().readAllBytes(), "UTF-8");
+		assertEquals(output, 0, cvs.waitFor());
+		assertTrue(output, output.indexOf("mod") >= 0);
+	}
+
+	@Test
 	public void registerRefusesAForgedLicenseFile() throws Exception {
 		File forged = new File(server.newFolder("forged"), "license");
 		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
@@ -123,6 +144,41 @@ public class ToolsMenuTest {
 		assertTrue(dialogWith(LicenseText.getRegistrationError()));
 		assertSame(LicenseInfo.FOUNDATION, window.getFrame().getApplication().getApp().getLicenseInfo());
 		assertFalse(new File(settings, "license").exists());
+	}
+
+	/** Waits for a showing, enabled button with the text in the showing dialog with the title. */
+	private static AbstractButton buttonIn(final String title, final String text) throws Exception {
+		final AbstractButton[] found = new AbstractButton[1];
+		MainWindowFixture.waitUntil("button " + text + " in " + title, new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof Dialog && windows[i].isShowing()
+							&& title.equals(((Dialog) windows[i]).getTitle())) {
+						found[0] = findButton(windows[i], text);
+					}
+				}
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	private static AbstractButton findButton(Container container, String text) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof AbstractButton && children[i].isShowing() && children[i].isEnabled()
+					&& text.equals(((AbstractButton) children[i]).getText())) {
+				return (AbstractButton) children[i];
+			}
+			if (children[i] instanceof Container) {
+				AbstractButton button = findButton((Container) children[i], text);
+				if (button != null) {
+					return button;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The user settings as the next start reads them. */
