@@ -103,6 +103,15 @@ public final class FramePanels {
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
 		bindSelection(ActionIds.EXPORT_BACKUP, new ExportBackupAction(frame), definitions);
+		bind(ActionIds.HELP_CONTENTS, new MenuAction() {
+			public void perform() {
+				try {
+					new HelpWindow().setVisible(true);
+				} catch (Exception e) {
+					Dialogs.showError(null, "Help", e.getMessage(), displayer);
+				}
+			}
+		}, definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
 		bind(ActionIds.CHECK_FOR_UPDATES, new EnablementAction(frame, frame.getMainPanel().getFiles(),
 				application.getAutoUpdater(), application.createHandler(), Registry.getInstance()), definitions);

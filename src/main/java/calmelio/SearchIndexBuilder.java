@@ -143,7 +143,7 @@ class SearchIndexBuilder {
             final Set terms = helpTopic.getTerms();
             final Iterator termsIterator = terms.iterator();
             while (termsIterator.hasNext()) {
-                final SearchTerm currentTerm = (SearchTerm) termsIterator
+                final TrackedEntry currentTerm = (TrackedEntry) termsIterator
                         .next();
                 final String text = currentTerm.getName();
                 // Terms with equal text from different pages are collected into one group.

@@ -22,7 +22,9 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
@@ -81,6 +83,14 @@ public class ToolsMenuTest {
 		if (window != null) {
 			window.close();
 		}
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					windows[i].dispose();
+				}
+			}
+		});
 		server.close();
 		feedServer.stop(0);
 	}
@@ -135,6 +145,28 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void helpSearchFindsThePage() throws Exception {
+		window.pick("Help", "Help Contents");
+		tab("Search");
+		MainWindowFixture.type("Find", "passwd file");
+		MainWindowFixture.click(MainWindowFixture.button("Search"));
+		MainWindowFixture.waitUntil("search result", new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof JFrame && "Help".equals(((JFrame) windows[i]).getTitle())
+							&& windows[i].isShowing()) {
+						JList list = (JList) find(windows[i], JList.class);
+						return list.getModel().getSize() == 1
+								&& "Administration".equals(((DocumentRef) list.getModel().getElementAt(0)).getTitle());
+					}
+				}
+				return false;
+			}
+		});
+	}
+
+	@Test
 	public void registerRefusesAForgedLicenseFile() throws Exception {
 		File forged = new File(server.newFolder("forged"), "license");
 		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
@@ -175,6 +207,23 @@ public class ToolsMenuTest {
 				AbstractButton button = findButton((Container) children[i], text);
 				if (button != null) {
 					return button;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first component of the type in the container. */
+	private static Component find(Container container, Class type) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i])) {
+				return children[i];
+			}
+			if (children[i] instanceof Container) {
+				Component found = find((Container) children[i], type);
+				if (found != null) {
+					return found;
 				}
 			}
 		}
