@@ -63,6 +63,11 @@ public final class FramePanels {
 	private void bindActions(ActionGroup definitions) {
 		final DialogDisplayer displayer = frame.getDialogDisplayer();
 		bind(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
+		bind(ActionIds.PROJECT_MANAGER, new MenuAction() {
+			public void perform() {
+				ProjectManagerDialog.run(frame);
+			}
+		}, definitions);
 		bind(ActionIds.CHECK_OUT, new CheckoutAction(frame), definitions);
 		bindSelection(ActionIds.PROJECT_SETTINGS, new ResolveAction(displayer, new SettingsProvider() {
 			public boolean getSettings() {

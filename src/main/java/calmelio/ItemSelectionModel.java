@@ -17,15 +17,15 @@ class ItemSelectionModel
     /**
      * Every project can be selected.
      */
-    protected boolean isSelectable(Project item) {
+    protected boolean isSelectable(Workspace item) {
         return true;
     }
 
-    protected boolean isSelected(Project item) {
+    protected boolean isSelected(Workspace item) {
         return dialog.obsoleteProjects.contains(item);
     }
 
-    protected void setItemSelected(Project item, boolean selected) {
+    protected void setItemSelected(Workspace item, boolean selected) {
         if (selected) {
             dialog.obsoleteProjects.add(item);
         } else {
@@ -36,7 +36,7 @@ class ItemSelectionModel
         dialog.updateRemoveButton();
     }
 
-    protected String getItemLabel(Project item) {
+    protected String getItemLabel(Workspace item) {
         return item.getName();
     }
 
@@ -45,18 +45,18 @@ class ItemSelectionModel
      * ClassCastException.
      */
     protected String getItemLabel(Object x) {
-        return getItemLabel((Project) x);
+        return getItemLabel((Workspace) x);
     }
 
     protected void setItemSelected(Object x, boolean selected) {
-        setItemSelected((Project) x, selected);
+        setItemSelected((Workspace) x, selected);
     }
 
     protected boolean isSelected(Object x) {
-        return this.isSelected((Project) x);
+        return this.isSelected((Workspace) x);
     }
 
     protected boolean isSelectable(Object x) {
-        return this.isSelectable((Project) x);
+        return this.isSelectable((Workspace) x);
     }
 }

@@ -64,7 +64,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private MainFrame(AppFrame application) {
         super(application.getName());
         frameContext = FrameRegistry.INSTANCE.forFrame(this);
-        session = new WindowSession(frameContext);
+        session = new WindowSession(frameContext, this);
         eventHandler = new IgnoredFilesAction(this);
         this.application = application;
         controller = new FrameController(this, this);

@@ -61,6 +61,11 @@ public final class MainWindow extends AppLauncher {
 					reportBadFiles(badFiles, frame.getDialogDisplayer());
 				}
 				checkForUpdates(application, frame);
+				// By default the Project Manager offers the projects when none was open at the last exit.
+				if (ProjectManagerStartupMode.DEFAULT.equals(userSettings.getStartupMode()) && frame.getWorkspace() == null
+						&& !application.getProjectList().getProjects().isEmpty()) {
+					ProjectManagerDialog.run(frame);
+				}
 			}
 		});
 	}
@@ -74,7 +79,21 @@ public final class MainWindow extends AppLauncher {
 		if (updateCheck.isEnabled() && RefreshInterval.isDue(updateCheck.getLastCheckTime(), updateCheck.getCheckInterval())) {
 			application.getAutoUpdater().update(updateCheck, Registry.getInstance().getReleaseDate(),
 					application.getApp().getLicenseInfo().getEdition(), false, frame.getDialogDisplayer(),
-					new MainFrameAdapter(frame), true, application.createHandler());
+					new ProgressListener() {
+						// Off the window's task queue: the window isn't busy while the check waits for the host.
+						public void run(final ActionRequest request) {
+							new AsyncInvoker().invoke(new Runnable() {
+								public void run() {
+									MonitorProgress progress = new MonitorProgress(Prefs.getCheckForUpdatesTitle(), null, false);
+									try {
+										request.execute(progress, progress);
+									} catch (CancelledException e) {
+										// not cancellable
+									}
+								}
+							});
+						}
+					}, true, application.createHandler());
 		}
 	}
 

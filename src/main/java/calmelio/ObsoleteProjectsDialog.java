@@ -16,7 +16,7 @@ public final class ObsoleteProjectsDialog extends ConfigPanel2
 	 * Keeps its own copy, so the constructor argument can change later without affecting the
 	 * dialog.
 	 */
-	private final Set obsoleteProjects = new HashSet();
+	final Set obsoleteProjects = new HashSet();
 
 	private final ProjectListModel projectList;
 
@@ -80,7 +80,7 @@ public final class ObsoleteProjectsDialog extends ConfigPanel2
 	}
 
 
-	private void updateRemoveButton()
+	void updateRemoveButton()
 	{
 		// Remove is enabled only when there is at least one obsolete project.
 		getOkButton().setEnabled(obsoleteProjects.size()>0);

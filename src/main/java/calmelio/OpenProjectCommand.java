@@ -7,7 +7,7 @@ final class OpenProjectCommand extends MenuAction {
 	private final Workspace project;
 	private final ActionContext2 projectContext;
 
-	private OpenProjectCommand(Workspace project, boolean current, ActionContext2 projectContext) {
+	OpenProjectCommand(Workspace project, boolean current, ActionContext2 projectContext) {
 		super();
 		Checks.requireNonNull(project);
 		Checks.requireNonNull(projectContext);
@@ -31,6 +31,6 @@ final class OpenProjectCommand extends MenuAction {
 	}
 
 	public void perform() {
-		ProjectOpener.open(project, projectContext, projectContext.getSession().getEnvironment().getRootFile().getPath());
+		WorkspaceOpener.open(project, projectContext, projectContext.getSettings().getUiSettings().getOpenProjectInNewWindowOrNull());
 	}
 }

@@ -1,6 +1,7 @@
 package calmelio;
 
 import java.io.OutputStream;
+import java.util.Collection;
 
 /**
  * A user's session with a repository. Dialogs of the session are shown relative to its window;
@@ -13,6 +14,9 @@ public abstract class Session implements DialogDisplayer {
 		ArgChecks.checkNotNull(stream);
 		this.stream = stream;
 	}
+
+	/** The projects open in the session's windows. */
+	public abstract Collection getWorkspaces();
 
 	static OutputStream streamOf(Session session) {
 		return session.stream;

@@ -52,6 +52,11 @@ class WorkspacePanel extends JPanel implements ItemSelection {
     updateActions();
   }
 
+  /** Told when the selected projects change. */
+  public void addSelectionListener(ListSelectionListener listener) {
+    list.addListSelectionListener(listener);
+  }
+
   public MenuAction getRemoveAction() {
     return removeAction;
   }

@@ -25,6 +25,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JTable;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
@@ -167,6 +168,50 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void projectManagerSwitchesProjectsAndRemovesAnObsoleteOne() throws Exception {
+		File parent = server.newFolder("others");
+		server.cvs(parent, new String[] {"checkout", "mod"});
+		final ProjectList projects = window.getFrame().getApplication().getProjectList();
+		final Workspace other = project("other", new File(parent, "mod"));
+		final Workspace gone = project("gone", new File(parent, "gone"));
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				projects.addProject(other);
+				projects.addProject(gone);
+			}
+		});
+
+		window.pick("Project", "Project Manager...");
+		MainWindowFixture.click(buttonIn("Project Manager", "Remove Obsolete..."));
+		AbstractButton remove = buttonIn("Obsolete Projects", "Remove");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				JTable table = (JTable) find(dialog("Obsolete Projects"), JTable.class);
+				assertEquals(1, table.getRowCount());
+				assertEquals("gone (" + gone.getRootPath() + ")", table.getValueAt(0, 1));
+			}
+		});
+		MainWindowFixture.click(remove);
+		MainWindowFixture.closed("Obsolete Projects");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				JList list = (JList) find(dialog("Project Manager"), JList.class);
+				assertEquals(1, list.getModel().getSize());
+				list.setSelectedValue(other, false);
+			}
+		});
+		MainWindowFixture.click(buttonIn("Project Manager", "Open"));
+		MainWindowFixture.waitUntil("project switched", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return window.getFrame().getWorkspace() == other;
+			}
+		});
+		assertEquals(1, projects.getProjectsView().size());
+		assertTrue(ProjectList.load(new TreeSet()).findProject(gone.getRootPath()) == null);
+		assertTrue(ProjectList.load(new TreeSet()).findProject(other.getRootPath()) != null);
+	}
+
+	@Test
 	public void registerRefusesAForgedLicenseFile() throws Exception {
 		File forged = new File(server.newFolder("forged"), "license");
 		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
@@ -208,6 +253,24 @@ public class ToolsMenuTest {
 				if (button != null) {
 					return button;
 				}
+			}
+		}
+		return null;
+	}
+
+	private Workspace project(String name, File root) {
+		Workspace project = Workspace.load(window.getFrame().getSettings());
+		project.setName(name);
+		project.setRootPath(root.getPath());
+		return project;
+	}
+
+	/** The showing dialog with the title, or null. */
+	private static Dialog dialog(String title) {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			if (windows[i] instanceof Dialog && windows[i].isShowing() && title.equals(((Dialog) windows[i]).getTitle())) {
+				return (Dialog) windows[i];
 			}
 		}
 		return null;
