@@ -71,7 +71,7 @@ public final class EditorSettings implements Content {
     /**
      * @return actions, never null
      */
-    public SmartEditSettings getActionSettings() {
+    public SmartEditSettings getBehaviorSettings() {
         if (actionSettings == null) actionSettings = new SmartEditSettings();
         return actionSettings;
     }

@@ -60,6 +60,16 @@ final class PreferencesDialog extends BaseDialog {
 				directory.onNodeAction(settings.getDirectoryCommand());
 			}
 		});
+		final PreferencesPanel textView = new PreferencesPanel("Text View");
+		add(new Page(textView) {
+			public void updateView() {
+				textView.loadFrom(settings.getGlobalTextComponent());
+			}
+
+			public void commit() throws PrefsException {
+				textView.saveTo(settings.getGlobalTextComponent());
+			}
+		});
 		final ServerSettingsPanel proxy = new ServerSettingsPanel(Registry.getInstance().getProductName());
 		add("Proxy", new Page(null) {
 			public void init(ComponentRegistry registry) {

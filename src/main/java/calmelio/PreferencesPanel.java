@@ -71,7 +71,7 @@ public final class PreferencesPanel implements PrefsPanel {
         return name;
     }
 
-    public void loadFrom(ViewerSettings aSource) {
+    public void loadFrom(EditorSettings aSource) {
         fontPrefs.loadFrom(aSource.getFontSettings());
         colorPrefs.loadFrom(aSource.getColorSettings());
         // The misc and behavior sections both read from and save to the behavior settings, so
@@ -80,7 +80,7 @@ public final class PreferencesPanel implements PrefsPanel {
         behaviorPrefs.loadFrom(aSource.getBehaviorSettings());
     }
 
-    public void saveTo(ViewerSettings aPrefs)
+    public void saveTo(EditorSettings aPrefs)
                 throws PrefsException {
 
         fontPrefs.saveTo(aPrefs.getFontSettings());
