@@ -3,6 +3,7 @@ package calmelio;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JToolBar;
+import javax.swing.plaf.ToolBarUI;
 
 /**
  * A tool bar of action buttons, filled by {@link ToolbarModel#fillToolBar(ToolBar, ActionRegistry)}.
@@ -13,6 +14,7 @@ public final class ToolBar {
 
 	private ToolBar(String name, boolean showText) {
 		this.toolBar = new JToolBar(name);
+		toolBar.setUI((ToolBarUI) SmartToolBarUI.createUI(toolBar));
 		this.showText = showText;
 		toolBar.setFloatable(false);
 		toolBar.setRollover(true);
