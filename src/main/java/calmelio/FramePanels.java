@@ -61,8 +61,13 @@ public final class FramePanels {
 	}
 
 	private void bindActions(ActionGroup definitions) {
-		DialogDisplayer displayer = frame.getDialogDisplayer();
+		final DialogDisplayer displayer = frame.getDialogDisplayer();
 		bind(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
+		bind(ActionIds.PROJECT_MANAGER, new MenuAction() {
+			public void perform() {
+				ProjectManagerDialog.run(frame);
+			}
+		}, definitions);
 		bind(ActionIds.CHECK_OUT, new CheckoutAction(frame), definitions);
 		bindSelection(ActionIds.PROJECT_SETTINGS, new ResolveAction(displayer, new SettingsProvider() {
 			public boolean getSettings() {
@@ -74,10 +79,20 @@ public final class FramePanels {
 				EntryListDialog.runDialog(frame, null);
 			}
 		}, definitions);
+		bind(ActionIds.USER_MANAGER, new MenuAction() {
+			public void perform() {
+				UserManagerDialog.run(frame);
+			}
+		}, definitions);
 		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
+		bind(ActionIds.PREFERENCES, new MenuAction() {
+			public void perform() {
+				displayer.show(new PreferencesDialog(frame.getSettings(), displayer));
+			}
+		}, definitions);
 		bind(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
 		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
@@ -103,7 +118,19 @@ public final class FramePanels {
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
 		bindSelection(ActionIds.EXPORT_BACKUP, new ExportBackupAction(frame), definitions);
 		bindSelection(ActionIds.IMPORT, new ExecuteAction2(frame), definitions);
+		bind(ActionIds.HELP_CONTENTS, new MenuAction() {
+			public void perform() {
+				try {
+					new HelpWindow().setVisible(true);
+				} catch (Exception e) {
+					Dialogs.showError(null, "Help", e.getMessage(), displayer);
+				}
+			}
+		}, definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
+		bind(ActionIds.CHECK_FOR_UPDATES, new EnablementAction(frame, frame.getMainPanel().getFiles(),
+				application.getAutoUpdater(), application.createHandler(), Registry.getInstance()), definitions);
+		bind(ActionIds.REGISTER, new LicenseLoader(frame), definitions);
 		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
 				application.getApp().getLicenseInfo()), definitions);
 	}

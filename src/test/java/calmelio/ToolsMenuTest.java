@@ -1,0 +1,385 @@
+package calmelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.TreeSet;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.JTabbedPane;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The main window's settings, project, admin and help items, picked from its menus on a working
+ * copy checked out from a local pserver.
+ */
+public class ToolsMenuTest {
+	private static final String USER = "tester";
+	private static final String PASSWORD = "s3cret";
+
+	private LocalCvsServer server;
+	private File settings;
+	private File workingCopy;
+	private MainWindowFixture window;
+	private HttpServer feedServer;
+	private volatile String feed = "";
+
+	@Before
+	public void openMainWindow() throws Exception {
+		// The update feed of this machine; the program reads it from "calmelio.update.host".
+		feedServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+		feedServer.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = feed.getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		feedServer.start();
+		System.setProperty("calmelio.update.host", "127.0.0.1:" + feedServer.getAddress().getPort());
+		server = new LocalCvsServer(USER, PASSWORD);
+		settings = server.newFolder("settings");
+		SettingsFiles.setDirectory(settings);
+		TestProfiles.write(settings, "PserverRepository", "local", USER, "127.0.0.1", server.getPort(),
+				server.getRepository(), PASSWORD);
+		File source = server.newFolder("import");
+		write(new File(source, "a.txt"), "hello\n");
+		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		File parent = server.newFolder("wcs");
+		server.cvs(parent, new String[] {"checkout", "mod"});
+		workingCopy = new File(parent, "mod");
+		// The working copy names the pserver, as one checked out through it does.
+		write(new File(workingCopy, "CVS/Root"), ":pserver:" + USER + "@127.0.0.1:" + server.getPort()
+				+ server.getRepository() + "\n");
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), workingCopy);
+	}
+
+	@After
+	public void close() throws Exception {
+		if (window != null) {
+			window.close();
+		}
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					windows[i].dispose();
+				}
+			}
+		});
+		server.close();
+		feedServer.stop(0);
+	}
+
+	@Test
+	public void checkForUpdatesOffersANewerVersionOnly() throws Exception {
+		feed = feedOf(Registry.getInstance().getVersion(), "2011-03-28");
+		window.pick("Help", "Check for Updates...");
+		assertTrue(dialogWith("You are already using the latest version."));
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+
+		feed = feedOf("7.2.0", "2012-01-15");
+		window.pick("Help", "Check for Updates...");
+		assertTrue(dialogWith("A new version of CalmeLio is available."));
+	}
+
+	@Test
+	public void preferencesAreStoredAndAWrongValueIsRefused() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab(PrefsTitles.title());
+		MainWindowFixture.type(PrefLabels.minLabel(), "30");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+		assertEquals(30, storedSettings().getUiSettings().getNumberOfProjectsInPopup());
+
+		window.pick("Edit", "Preferences...");
+		tab(PrefsTitles.title());
+		MainWindowFixture.type(PrefLabels.minLabel(), "99");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		assertTrue(dialogWith("The value of '" + PrefLabels.minLabel() + "' must be between 10 and 50"));
+		assertEquals(30, storedSettings().getUiSettings().getNumberOfProjectsInPopup());
+	}
+
+	@Test
+	public void userManagerAddsAUserWhoLogsIn() throws Exception {
+		window.pick("Admin", "User/Password Manager...");
+		MainWindowFixture.click(buttonIn("User/Password Manager", "Add"));
+		MainWindowFixture.type("User Name", "newbie");
+		MainWindowFixture.type("Password", "pw1");
+		MainWindowFixture.type("Confirm Password", "pw1");
+		MainWindowFixture.click(buttonIn("Add", Localizer.getOkText()));
+		MainWindowFixture.closed("Add");
+		MainWindowFixture.click(buttonIn("User/Password Manager", Localizer.getOkText()));
+		MainWindowFixture.closed("User/Password Manager");
+
+		// The pserver lets the new user in with the password.
+		Process cvs = new ProcessBuilder(new String[] {"cvs", "-d", ":pserver:newbie:pw1@127.0.0.1:" + server.getPort()
+				+ server.getRepository(), "rls"}).redirectErrorStream(true).start();
+		String output = new String(cvs.getInputStream().readAllBytes(), "UTF-8");
+		assertEquals(output, 0, cvs.waitFor());
+		assertTrue(output, output.indexOf("mod") >= 0);
+	}
+
+	@Test
+	public void helpSearchFindsThePage() throws Exception {
+		window.pick("Help", "Help Contents");
+		tab("Search");
+		MainWindowFixture.type("Find", "passwd file");
+		MainWindowFixture.click(MainWindowFixture.button("Search"));
+		MainWindowFixture.waitUntil("search result", new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof JFrame && "Help".equals(((JFrame) windows[i]).getTitle())
+							&& windows[i].isShowing()) {
+						JList list = (JList) find(windows[i], JList.class);
+						return list.getModel().getSize() == 1
+								&& "Administration".equals(((DocumentRef) list.getModel().getElementAt(0)).getTitle());
+					}
+				}
+				return false;
+			}
+		});
+	}
+
+	@Test
+	public void projectManagerSwitchesProjectsAndRemovesAnObsoleteOne() throws Exception {
+		File parent = server.newFolder("others");
+		server.cvs(parent, new String[] {"checkout", "mod"});
+		final ProjectList projects = window.getFrame().getApplication().getProjectList();
+		final Workspace other = project("other", new File(parent, "mod"));
+		final Workspace gone = project("gone", new File(parent, "gone"));
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				projects.addProject(other);
+				projects.addProject(gone);
+			}
+		});
+
+		window.pick("Project", "Project Manager...");
+		MainWindowFixture.click(buttonIn("Project Manager", "Remove Obsolete..."));
+		AbstractButton remove = buttonIn("Obsolete Projects", "Remove");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				JTable table = (JTable) find(dialog("Obsolete Projects"), JTable.class);
+				assertEquals(1, table.getRowCount());
+				assertEquals("gone (" + gone.getRootPath() + ")", table.getValueAt(0, 1));
+			}
+		});
+		MainWindowFixture.click(remove);
+		MainWindowFixture.closed("Obsolete Projects");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				JList list = (JList) find(dialog("Project Manager"), JList.class);
+				assertEquals(1, list.getModel().getSize());
+				list.setSelectedValue(other, false);
+			}
+		});
+		MainWindowFixture.click(buttonIn("Project Manager", "Open"));
+		MainWindowFixture.waitUntil("project switched", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return window.getFrame().getWorkspace() == other;
+			}
+		});
+		assertEquals(1, projects.getProjectsView().size());
+		assertTrue(ProjectList.load(new TreeSet()).findProject(gone.getRootPath()) == null);
+		assertTrue(ProjectList.load(new TreeSet()).findProject(other.getRootPath()) != null);
+	}
+
+	@Test
+	public void registerRefusesAForgedLicenseFile() throws Exception {
+		File forged = new File(server.newFolder("forged"), "license");
+		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
+		window.pick("Help", "Register...");
+		MainWindowFixture.type("License File", forged.getPath());
+		MainWindowFixture.click(MainWindowFixture.button("OK"));
+		assertTrue(dialogWith(LicenseText.getRegistrationError()));
+		assertSame(LicenseInfo.FOUNDATION, window.getFrame().getApplication().getApp().getLicenseInfo());
+		assertFalse(new File(settings, "license").exists());
+	}
+
+	/** Waits for a showing, enabled button with the text in the showing dialog with the title. */
+	private static AbstractButton buttonIn(final String title, final String text) throws Exception {
+		final AbstractButton[] found = new AbstractButton[1];
+		MainWindowFixture.waitUntil("button " + text + " in " + title, new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof Dialog && windows[i].isShowing()
+							&& title.equals(((Dialog) windows[i]).getTitle())) {
+						found[0] = findButton(windows[i], text);
+					}
+				}
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	private static AbstractButton findButton(Container container, String text) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof AbstractButton && children[i].isShowing() && children[i].isEnabled()
+					&& text.equals(((AbstractButton) children[i]).getText())) {
+				return (AbstractButton) children[i];
+			}
+			if (children[i] instanceof Container) {
+				AbstractButton button = findButton((Container) children[i], text);
+				if (button != null) {
+					return button;
+				}
+			}
+		}
+		return null;
+	}
+
+	private Workspace project(String name, File root) {
+		Workspace project = Workspace.load(window.getFrame().getSettings());
+		project.setName(name);
+		project.setRootPath(root.getPath());
+		return project;
+	}
+
+	/** The showing dialog with the title, or null. */
+	private static Dialog dialog(String title) {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			if (windows[i] instanceof Dialog && windows[i].isShowing() && title.equals(((Dialog) windows[i]).getTitle())) {
+				return (Dialog) windows[i];
+			}
+		}
+		return null;
+	}
+
+	/** The first component of the type in the container. */
+	private static Component find(Container container, Class type) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i])) {
+				return children[i];
+			}
+			if (children[i] instanceof Container) {
+				Component found = find((Container) children[i], type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The user settings as the next start reads them. */
+	private UserSettings2 storedSettings() {
+		return UserSettings2.load(new TreeSet(), AppPaths.forProduct("calmelio", "CalmeLio",
+				Registry.getInstance().getVersion()).withConfigDir(settings));
+	}
+
+	/** Selects the tab with the title in the showing dialog. */
+	private static void tab(final String title) throws Exception {
+		MainWindowFixture.waitUntil("tab " + title, new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i].isShowing() && selectTab(windows[i], title)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+	}
+
+	private static boolean selectTab(Container container, String title) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JTabbedPane && ((JTabbedPane) children[i]).indexOfTab(title) >= 0) {
+				((JTabbedPane) children[i]).setSelectedIndex(((JTabbedPane) children[i]).indexOfTab(title));
+				return true;
+			}
+			if (children[i] instanceof Container && selectTab((Container) children[i], title)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** An update feed that lists one version of the program. */
+	private static String feedOf(String version, String date) {
+		return "<products><product id=\"" + Registry.getInstance().getArtifactId() + "\"><version><name>" + version
+				+ "</name><date>" + date + "</date><location>http://127.0.0.1/download</location></version>"
+				+ "</product></products>";
+	}
+
+	/** Waits for a showing dialog whose texts hold the part. */
+	static boolean dialogWith(final String part) throws Exception {
+		final StringBuffer seen = new StringBuffer();
+		try {
+			MainWindowFixture.waitUntil("a dialog showing " + part, new MainWindowFixture.Check() {
+				public boolean holds() {
+					seen.setLength(0);
+					Window[] windows = Window.getWindows();
+					for (int i = 0; i < windows.length; i++) {
+						if (windows[i] instanceof Dialog && windows[i].isShowing()) {
+							String text = textOf(windows[i]);
+							seen.append(((Dialog) windows[i]).getTitle()).append(": ").append(text).append('\n');
+							if (text.indexOf(part) >= 0) {
+								return true;
+							}
+						}
+					}
+					return false;
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + "; showing:\n" + seen);
+		}
+		return true;
+	}
+
+	/** The texts of the labels, text components and buttons in the container. */
+	static String textOf(Container container) {
+		StringBuffer text = new StringBuffer();
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JTextComponent) {
+				text.append(((JTextComponent) children[i]).getText()).append(' ');
+			} else if (children[i] instanceof JLabel) {
+				text.append(((JLabel) children[i]).getText()).append(' ');
+			} else if (children[i] instanceof Container) {
+				text.append(textOf((Container) children[i]));
+			}
+		}
+		return text.toString();
+	}
+
+	static void write(File file, String text) throws IOException {
+		Writer writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
+	}
+}
