@@ -27,7 +27,7 @@ final class CommitCommand {
 		for (Iterator it = selection.iterator(); it.hasNext();) {
 			Object file = it.next();
 			if (file instanceof FileEntry && ((FileEntry) file).getStatus() == FileStatus2.conflict) {
-				return Dialogs.confirm(null, PreviewMessages.title(), PreviewMessages.question(),
+				return Dialogs.confirm(PreviewMessages.title(), PreviewMessages.question(), null,
 						PreviewMessages.yesText(), true, displayer);
 			}
 		}

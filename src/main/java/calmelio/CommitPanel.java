@@ -69,9 +69,13 @@ class CommitPanel extends BaseDialog implements CommitContext {
 		owner.option = option;
 	}
 
-	/** Shows the files (their names) and the remembered messages of the settings. */
+	/**
+	 * Shows the files (their names) and the remembered messages of the settings, with an empty
+	 * message.
+	 */
 	void setContent(List names, CommitSettings settings) {
 		this.settings = settings;
+		messageField.setText("");
 		files.clear();
 		for (Iterator it = names.iterator(); it.hasNext();) {
 			files.addElement(it.next());

@@ -113,6 +113,29 @@ public class WorkingCopyJobsTest {
 	}
 
 	@Test
+	public void commitOfAFileInConflictAsksFirst() throws Exception {
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "other"), wc.getParentFile()));
+		change(new File(wc.getParentFile(), "other/a.txt"), "hello\nthere\n");
+		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(wc.getParentFile(), "other")));
+		change(new File(wc, "a.txt"), "hello\nworld\n");
+		run(UpdateCommand2.ofSingle(CvsPathRoot.DEFAULT, true), wc);
+		open("a.txt", "Conflict");
+		window.select(new String[] {"a.txt"});
+		window.pick("Modify", "Commit...");
+		assertTrue(MainWindowFixture.dialog("Commit").indexOf(PreviewMessages.question()) >= 0);
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getCancelText()));
+		MainWindowFixture.closed("Commit");
+		window.pick("Modify", "Commit...");
+		MainWindowFixture.dialog("Commit");
+		MainWindowFixture.click(MainWindowFixture.button(PreviewMessages.yesText()));
+		MainWindowFixture.waitUntil("the commit dialog", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return !components(JTextArea.class).isEmpty();
+			}
+		});
+	}
+
+	@Test
 	public void smartCommitAddsTheNewFileAndRemovesTheMissingOne() throws Exception {
 		write(new File(wc, "c.txt"), "c\n");
 		assertTrue(new File(wc, "b.txt").delete());
