@@ -28,6 +28,8 @@ public final class ActionIds {
 	public static final ActionId GOTO_FILE = ActionId.create("goto-file");
 	public static final ActionId SELECT_DIRECTORY = ActionId.create("select-directory");
 	public static final ActionId SELECT_CHANGED = ActionId.create("select-changed");
+	public static final ActionId OPEN = ActionId.create("open");
+	public static final ActionId OPEN_DIRECTORY = ActionId.create("open-directory");
 	public static final ActionId CHANGE_MASTER_PASSWORD = ActionId.create("change-master-password");
 	public static final ActionId PREFERENCES = ActionId.create("preferences");
 
@@ -37,16 +39,19 @@ public final class ActionIds {
 	public static final ActionId CLEAR_OUTPUT = ActionId.create("clear-output");
 
 	public static final ActionId UPDATE = ActionId.create("update");
+	public static final ActionId CONFLICT_SOLVER = ActionId.create("conflict-solver");
 	public static final ActionId COMMIT = ActionId.create("commit");
 	public static final ActionId SMART_COMMIT = ActionId.create("smart-commit");
 	public static final ActionId ADD = ActionId.create("add");
 	public static final ActionId REMOVE = ActionId.create("remove");
 	public static final ActionId REVERT = ActionId.create("revert");
 	public static final ActionId IGNORE = ActionId.create("ignore");
+	public static final ActionId CHANGE_ENCODING = ActionId.create("change-encoding");
 	public static final ActionId LOCK = ActionId.create("lock");
 	public static final ActionId UNLOCK = ActionId.create("unlock");
 
 	public static final ActionId COMPARE = ActionId.create("compare");
+	public static final ActionId COMPARE_TWO_FILES = ActionId.create("compare-two-files");
 	public static final ActionId LOG = ActionId.create("log");
 	public static final ActionId ANNOTATE = ActionId.create("annotate");
 	public static final ActionId CHANGE_REPORT = ActionId.create("change-report");
@@ -64,7 +69,10 @@ public final class ActionIds {
 	public static final ActionId USER_MANAGER = ActionId.create("user-password-manager");
 	public static final ActionId IMPORT = ActionId.create("import");
 
+	public static final ActionId HELP_CONTENTS = ActionId.create("help-contents");
 	public static final ActionId TIP_OF_THE_DAY = ActionId.create("tip-of-the-day");
+	public static final ActionId CHECK_FOR_UPDATES = ActionId.create("check-for-updates");
+	public static final ActionId REGISTER = ActionId.create("register");
 	public static final ActionId ABOUT = ActionId.create("about");
 
 	/** The name of the menu that lists the open windows. */
@@ -90,6 +98,8 @@ public final class ActionIds {
 		group.add(GOTO_FILE, "Goto File...", "Locate a file of the project by its name.");
 		group.add(SELECT_DIRECTORY, "Select Directory", "Select the deepest common parent of the selected files.");
 		group.add(SELECT_CHANGED, "Select Changed Files", "Select the added, modified and removed files that are listed.");
+		group.add(OPEN, "Open", "Open the selected file with the application associated with it.");
+		group.add(OPEN_DIRECTORY, "Open Directory", "Open the common directory of the selection with the configured command.");
 		group.add(CHANGE_MASTER_PASSWORD, PasswordStrings.getChangeMasterPasswordButtonText(),
 				PasswordStrings.getChangeMasterPasswordDescription());
 		group.add(PREFERENCES, "Preferences...", "Change the preferences.");
@@ -100,17 +110,21 @@ public final class ActionIds {
 		group.add(CLEAR_OUTPUT, "Clear Output", "Clear the output.");
 
 		group.add(UPDATE, "Update...", "Update the selected files from the repository.");
+		group.add(CONFLICT_SOLVER, "Conflict Solver", "Solve the conflicts of the selected file.")
+				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK));
 		group.add(COMMIT, "Commit...", "Commit the selected files to the repository.");
 		group.add(SMART_COMMIT, "Smart Commit...", "Add, remove and commit the selected files with one operation.");
 		group.add(ADD, "Add...", "Add the selected files to the repository.");
 		group.add(REMOVE, "Remove...", "Remove the selected files from the repository.");
 		group.add(REVERT, "Revert Local Changes...", "Revert the local changes of the selected files.");
 		group.add(IGNORE, "Ignore...", "Add the selected files to .cvsignore.");
+		group.add(CHANGE_ENCODING, "Change Encoding...", "Convert the selected files to another character encoding.");
 		group.add(LOCK, "Lock", "Lock the selected files in the repository.");
 		group.add(UNLOCK, "Unlock", "Unlock the selected files in the repository.");
 
 		group.add(COMPARE, "Compare", "Compare the selected file with its base revision.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_M, InputEvent.CTRL_MASK));
+		group.add(COMPARE_TWO_FILES, FileCompareMessages.getName() + "...", FileCompareMessages.getDescription());
 		group.add(LOG, "Log", "Show the log of the selected file.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_MASK));
 		group.add(ANNOTATE, "Annotate", "Show the selected file line by line with the revision of each line.")
@@ -130,7 +144,11 @@ public final class ActionIds {
 		group.add(USER_MANAGER, "User/Password Manager...", "Create and remove the users of a local pserver repository.");
 		group.add(IMPORT, "Import into Repository...", "Import a directory into the repository.");
 
+		group.add(HELP_CONTENTS, "Help Contents", "Show the help pages and search them.")
+				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
 		group.add(TIP_OF_THE_DAY, "Tip of the Day", "Show the tips.");
+		group.add(CHECK_FOR_UPDATES, "Check for Updates...", "Check whether a newer version is available.");
+		group.add(REGISTER, LicenseText.getRegisterTitle() + "...", "Load a license file.");
 		group.add(ABOUT, AboutStrings.getTitle(), "Show the version and the license.");
 		ManagedWindow.registerCloseAction(group);
 		return group;
@@ -159,6 +177,9 @@ public final class ActionIds {
 		edit.add(SELECT_DIRECTORY);
 		edit.add(SELECT_CHANGED);
 		edit.addSeparator();
+		edit.add(OPEN);
+		edit.add(OPEN_DIRECTORY);
+		edit.addSeparator();
 		edit.add(CHANGE_MASTER_PASSWORD);
 		edit.add(PREFERENCES);
 		bar.add(edit);
@@ -174,6 +195,7 @@ public final class ActionIds {
 
 		ToolbarModel modify = new ToolbarModel("Modify");
 		modify.add(UPDATE);
+		modify.add(CONFLICT_SOLVER);
 		modify.addSeparator();
 		modify.add(COMMIT);
 		modify.add(SMART_COMMIT);
@@ -182,6 +204,7 @@ public final class ActionIds {
 		modify.add(REMOVE);
 		modify.add(REVERT);
 		modify.add(IGNORE);
+		modify.add(CHANGE_ENCODING);
 		modify.addSeparator();
 		modify.add(LOCK);
 		modify.add(UNLOCK);
@@ -189,6 +212,7 @@ public final class ActionIds {
 
 		ToolbarModel query = new ToolbarModel("Query");
 		query.add(COMPARE);
+		query.add(COMPARE_TWO_FILES);
 		query.add(LOG);
 		query.add(ANNOTATE);
 		query.add(CHANGE_REPORT);
@@ -218,7 +242,11 @@ public final class ActionIds {
 		bar.add(new ToolbarModel(WINDOW_MENU));
 
 		ToolbarModel help = new ToolbarModel("Help");
+		help.add(HELP_CONTENTS);
 		help.add(TIP_OF_THE_DAY);
+		help.addSeparator();
+		help.add(CHECK_FOR_UPDATES);
+		help.add(REGISTER);
 		help.addSeparator();
 		help.add(ABOUT);
 		bar.add(help);

@@ -4,7 +4,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.SortedSet;
 
 /**
@@ -36,6 +38,9 @@ public final class AppFrame
   private final TaskService taskRunner;
   private final AppPaths options;
   private final MergeProgress timeSource = new ThreadPool();
+  private final ApplicationPreferences preferences = new ApplicationPreferences();
+  private final CompareEnvironment compareEnvironment = new CompareEnvironment();
+  private final List documentWindows = new ArrayList();
 
   //~ Constructors -----------------------------------------------------------------------------------------------------
 
@@ -199,6 +204,18 @@ public final class AppFrame
     return iconManager;
   }
 
+  /** The repository profile chosen last in a dialog. */
+  public ItemStore getItemStore()
+  {
+    return new ItemStore(getProjectTree());
+  }
+
+  /** The preferences of the application's dialogs, kept while it runs. */
+  public ApplicationPreferences getPreferences()
+  {
+    return preferences;
+  }
+
   public UserSettings2 getUserSettings()
   {
     return checkinManager;
@@ -299,8 +316,8 @@ public final class AppFrame
   {
     try
     {
-      // Edition, version and os.name are appended as they are.
-      return new URL("http://updates.example/app/autoupdate?type=" +
+      // Edition, version and os.name are appended as they are; "calmelio.update.host" overrides the host.
+      return new URL("http://" + System.getProperty("calmelio.update.host", "updates.example") + "/app/autoupdate?type=" +
         appInfo.getEdition() + "&version=" + registry.getVersion() + "&os=" + System.getProperty("os.name"));
     }
     catch (MalformedURLException ex)
@@ -308,5 +325,43 @@ public final class AppFrame
       // Callers get null instead of an exception.
       return null;
     }
+  }
+
+  /**
+   * The parts the compare windows are built from.
+   */
+  public CompareEnvironment getCompareEnvironment()
+  {
+    return compareEnvironment;
+  }
+
+  /**
+   * Adds an open compare window.
+   */
+  public void register(DocumentWindow window)
+  {
+    documentWindows.add(window);
+  }
+
+  public void unregister(DocumentWindow window)
+  {
+    documentWindows.remove(window);
+  }
+
+  /**
+   * The open compare windows.
+   */
+  public List getDocumentWindows()
+  {
+    return Collections.unmodifiableList(documentWindows);
+  }
+
+  /**
+   * The output of the open main window, where the windows log what they do; null without one.
+   */
+  public Preferences getLogWindow()
+  {
+    MainFrame frame = MainFrame.getInstance();
+    return frame != null ? frame.getMainPanel().getOutput() : null;
   }
 }

@@ -11,6 +11,7 @@ import java.util.Iterator;
  * listener registry of the running command and the preferences that receive the command output.
  */
 public abstract class ItemLoader {
+	private ActionContext2 context;
 
 	/**
 	 * Runs the operation, reporting progress to the event.
@@ -41,6 +42,13 @@ public abstract class ItemLoader {
 	public abstract PathResolver getPathResolver();
 
 	/**
+	 * The window the loader's commands run for, or null for a loader made without one.
+	 */
+	public ActionContext2 getContext() {
+		return context;
+	}
+
+	/**
 	 * The loader of the working copy <code>directory</code>: it runs against the repository
 	 * profile whose CVSROOT the directory's <code>CVS/Root</code> names, with the connection
 	 * settings and the text transmission of <code>root</code> and the CVS settings of the open
@@ -67,7 +75,45 @@ public abstract class ItemLoader {
 		Workspace workspace = context.getWorkspace();
 		CvsOptions projectSettings = workspace != null ? workspace.getRoot()
 				: context.getSettings().getDefaultProjectSettings();
-		return new WorkingCopySession(profile, root.getType(), projectSettings,
+		ItemLoader loader = new WorkingCopySession(profile, root.getType(), projectSettings,
+				root.getSettings().getTransportSettings(), directory, console, displayer,
+				IgnoreList.getGlobal());
+		loader.context = context;
+		return loader;
+	}
+
+	/**
+	 * The loader of <code>target</code>, a folder outside the working copy, against the repository
+	 * of the working copy folder <code>directory</code> (for example a checkout of a revision into a
+	 * temporary folder).
+	 */
+	public static ItemLoader forTarget(File directory, File target, Preferences console,
+			DialogDisplayer displayer, RepositoryRoot root, ActionContext2 context) {
+		return forFile(findProfile(context.getApplication().getProjectTree(), directory), target, console,
+				displayer, root, context);
+	}
+
+	/**
+	 * The repository directory of the working copy folder, relative to the repository's root
+	 * (as in <code>CVS/Repository</code>, where it may also stand with the root's path).
+	 */
+	public static String readRepositoryPath(File directory) throws IOException {
+		String path = readFirstLine(new File(directory, "CVS" + File.separator + "Repository"));
+		String rootPath = splitPort(readCvsRoot(directory))[2];
+		if (path.startsWith(rootPath + "/")) {
+			path = path.substring(rootPath.length() + 1);
+		}
+		return path;
+	}
+
+	/**
+	 * The loader of <code>directory</code>, which need not be a working copy (an import from
+	 * it): it runs against the given repository <code>profile</code> with the connection settings
+	 * and the text transmission of <code>root</code> and default CVS settings.
+	 */
+	public static ItemLoader forFile(Repository profile, File directory, Preferences console,
+			DialogDisplayer displayer, RepositoryRoot root) {
+		return new WorkingCopySession(profile, root.getType(), new CvsOptions(),
 				root.getSettings().getTransportSettings(), directory, console, displayer,
 				IgnoreList.getGlobal());
 	}
@@ -112,15 +158,19 @@ public abstract class ItemLoader {
 	private static String readCvsRoot(File directory) {
 		File file = new File(directory, "CVS" + File.separator + "Root");
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(file));
-			try {
-				String line = reader.readLine();
-				return line != null ? line.trim() : "";
-			} finally {
-				reader.close();
-			}
+			return readFirstLine(file);
 		} catch (IOException e) {
 			throw new IllegalStateException("Can't read " + file + ": " + e.getMessage());
+		}
+	}
+
+	private static String readFirstLine(File file) throws IOException {
+		BufferedReader reader = new BufferedReader(new FileReader(file));
+		try {
+			String line = reader.readLine();
+			return line != null ? line.trim() : "";
+		} finally {
+			reader.close();
 		}
 	}
 }

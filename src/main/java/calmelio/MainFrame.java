@@ -12,7 +12,7 @@ import javax.swing.JMenuBar;
  * Main application window; also serves as the action context and status listener for its
  * components.
  */
-public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry {
+public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry, Console {
     /** The open main window, or null. */
     private static MainFrame instance;
 
@@ -32,6 +32,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final MainPanel mainPanel;
     private final JMenuBar menuBar;
     private final Configuration configuration = new AppConfiguration();
+    private final CompareFrames compareFrames = new CompareFrames(this);
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -64,7 +65,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private MainFrame(AppFrame application) {
         super(application.getName());
         frameContext = FrameRegistry.INSTANCE.forFrame(this);
-        session = new WindowSession(frameContext);
+        session = new WindowSession(frameContext, this);
         eventHandler = new IgnoredFilesAction(this);
         this.application = application;
         controller = new FrameController(this, this);
@@ -129,6 +130,14 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     }
 
     public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public void prepare() {
+        toFront();
+    }
+
+    public Configuration getConfig() {
         return configuration;
     }
 
@@ -256,9 +265,13 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return this;
     }
 
-    /** The main window opens no sub frames of its own. */
+    /** The compare windows opened from the main window. */
     public ChildWindows getChildWindows() {
-        return null;
+        return compareFrames;
+    }
+
+    public CompareFrames getCompareFrames() {
+        return compareFrames;
     }
 
     protected void initWindow() {

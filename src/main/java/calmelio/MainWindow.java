@@ -60,8 +60,41 @@ public final class MainWindow extends AppLauncher {
 				if (!badFiles.isEmpty()) {
 					reportBadFiles(badFiles, frame.getDialogDisplayer());
 				}
+				checkForUpdates(application, frame);
+				// By default the Project Manager offers the projects when none was open at the last exit.
+				if (ProjectManagerStartupMode.DEFAULT.equals(userSettings.getStartupMode()) && frame.getWorkspace() == null
+						&& !application.getProjectList().getProjects().isEmpty()) {
+					ProjectManagerDialog.run(frame);
+				}
 			}
 		});
+	}
+
+	/**
+	 * The automatic update check: runs in the background when the user settings enable it and
+	 * their interval has passed since the last check; it speaks up only for a newer version.
+	 */
+	static void checkForUpdates(AppFrame application, MainFrame frame) {
+		ModuleRef updateCheck = application.getUserSettings().getUpdateCheck();
+		if (updateCheck.isEnabled() && RefreshInterval.isDue(updateCheck.getLastCheckTime(), updateCheck.getCheckInterval())) {
+			application.getAutoUpdater().update(updateCheck, Registry.getInstance().getReleaseDate(),
+					application.getApp().getLicenseInfo().getEdition(), false, frame.getDialogDisplayer(),
+					new ProgressListener() {
+						// Off the window's task queue: the window isn't busy while the check waits for the host.
+						public void run(final ActionRequest request) {
+							new AsyncInvoker().invoke(new Runnable() {
+								public void run() {
+									MonitorProgress progress = new MonitorProgress(Prefs.getCheckForUpdatesTitle(), null, false);
+									try {
+										request.execute(progress, progress);
+									} catch (CancelledException e) {
+										// not cancellable
+									}
+								}
+							});
+						}
+					}, true, application.createHandler());
+		}
 	}
 
 	/**

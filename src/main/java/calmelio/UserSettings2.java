@@ -249,6 +249,13 @@ public final class UserSettings2 implements Content {
 	 * Like the fields below, this may be null after readSettings when the file lacks the entry;
 	 * the getter creates a default on first use.
 	 */
+	private final FileHandlerRegistry fileAssociations = new FileHandlerRegistry();
+
+	/** The file associations: which command opens a file; kept while the program runs. */
+	public FileHandlerRegistry getFileAssociations() {
+		return fileAssociations;
+	}
+
 	private DirectoryOpener directoryCommand;
 
 	public DirectoryOpener getDirectoryCommand() {
@@ -277,6 +284,7 @@ public final class UserSettings2 implements Content {
 	}
 
 	private UserSettings actionSettings;
+	private CompareSettings compareEditorSettings;
 
 	public UserSettings getActionSettings() {
 		if (actionSettings == null) {
@@ -437,4 +445,22 @@ public final class UserSettings2 implements Content {
 	static Class boundsClass;
 	static Class remoteStateSettingsClass;
 	static Class projectSettingsClass;
+
+	/**
+	 * The compare options (ignore whitespace and case changes) new compare windows start with;
+	 * kept for the session.
+	 */
+	public CompareSettings getCompareEditorSettings() {
+		if (compareEditorSettings == null) {
+			compareEditorSettings = new CompareSettings();
+		}
+		return compareEditorSettings;
+	}
+
+	/**
+	 * The comparators of the compare settings.
+	 */
+	public ComparatorSettings getCompareSettings() {
+		return getActionSettings().getCompareSettings();
+	}
 }
