@@ -39,6 +39,7 @@ public final class ActionIds {
 	public static final ActionId CLEAR_OUTPUT = ActionId.create("clear-output");
 
 	public static final ActionId UPDATE = ActionId.create("update");
+	public static final ActionId UPDATE_TO = ActionId.create("update-to");
 	public static final ActionId CONFLICT_SOLVER = ActionId.create("conflict-solver");
 	public static final ActionId COMMIT = ActionId.create("commit");
 	public static final ActionId SMART_COMMIT = ActionId.create("smart-commit");
@@ -110,6 +111,7 @@ public final class ActionIds {
 		group.add(CLEAR_OUTPUT, "Clear Output", "Clear the output.");
 
 		group.add(UPDATE, "Update...", "Update the selected files from the repository.");
+		group.add(UPDATE_TO, "Update To...", "Update the selected changed files to a revision, tag or date.");
 		group.add(CONFLICT_SOLVER, "Conflict Solver", "Solve the conflicts of the selected file.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK));
 		group.add(COMMIT, "Commit...", "Commit the selected files to the repository.");
@@ -195,6 +197,7 @@ public final class ActionIds {
 
 		ToolbarModel modify = new ToolbarModel("Modify");
 		modify.add(UPDATE);
+		modify.add(UPDATE_TO);
 		modify.add(CONFLICT_SOLVER);
 		modify.addSeparator();
 		modify.add(COMMIT);

@@ -355,4 +355,14 @@ public class Dialogs {
   public static boolean chooseActions(ActionChoiceModel model, DialogDisplayer owner) {
     return !model.getActions().isEmpty() && model.getCreator() != null;
   }
+
+  /**
+   * Shows the Update dialog of the state over the window it was last updated for.
+   *
+   * @return true if the user confirmed it
+   */
+  public static boolean acceptsState(UpdateState state, UserSettings2 settings) {
+    return answeredYes(state, state.getDisplayer());
+  }
+
 }

@@ -28,9 +28,9 @@ class EntryWriter
     public void addArguments(CvsWriter cvsWriter, RepositoryContext info)
         throws IOException
     {
-        // The "--" goes first, so the names written later are not read as options.
-        CvsProtocol.writeArgument("--", cvsWriter);
         UpdateCommand.processEntries(owner, items, node, cvsWriter, info);
+        // The "--" ends the options, so the names written later are not read as options.
+        CvsProtocol.writeArgument("--", cvsWriter);
 
         // Entries go before the directory and file arguments.
         CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, info.getRepository(), cvsWriter);

@@ -58,4 +58,12 @@ public final class FileMarkers
     {
         repository.fireChanged( true );
     }
+
+    /**
+     * Whether the files show a remote state, which a refresh of the remote state has set.
+     */
+    public boolean hasStates()
+    {
+        return fileTable.hasStates();
+    }
 }

@@ -2,6 +2,7 @@ package calmelio;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -19,5 +20,15 @@ public final class FileTreeIndex {
 	 */
 	public synchronized FileEntry findEntry(File file) {
 		return (FileEntry) entries.get(file);
+	}
+
+	/** Whether any entry shows a remote state. */
+	public synchronized boolean hasStates() {
+		for (Iterator it = entries.values().iterator(); it.hasNext();) {
+			if (((FileEntry) it.next()).getState() != null) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

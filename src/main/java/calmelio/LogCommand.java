@@ -12,6 +12,8 @@ public final class LogCommand extends CvsOperation {
   private boolean recursive;
   private boolean headerOnly;
   private boolean defaultBranchOnly;
+  private String date;
+  private final LogOptions options = new LogOptions();
 
   public static LogCommand create(CvsPath path) {
     return new LogCommand(path);
@@ -55,8 +57,24 @@ public final class LogCommand extends CvsOperation {
     if (defaultBranchOnly) {
       result.append("-b ");
     }
+    if (!options.isShowBranches()) {
+      result.append("-N ");
+    }
+    if (date != null) {
+      result.append("-d ").append(date).append(' ');
+    }
     result.append(PathFormatter.format(path, true));
     return result.toString();
+  }
+
+  /** The global options and whether the tag and branch names are listed. */
+  public LogOptions getOptions() {
+    return options;
+  }
+
+  /** Reads only the revisions of the date (<code>-d</code>), <code>null</code> for all. */
+  public void setPrefix(String date) {
+    this.date = StringUtils.trimToNull(date);
   }
 
   /** Whether the log of the directory's subdirectories is read, too (else <code>-l</code>). */
@@ -84,6 +102,10 @@ public final class LogCommand extends CvsOperation {
 
   static boolean isHeaderOnly(LogCommand command) {
     return command.headerOnly;
+  }
+
+  static String getDate(LogCommand command) {
+    return command.date;
   }
 
   static boolean isDefaultBranchOnly(LogCommand command) {

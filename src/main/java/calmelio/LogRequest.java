@@ -29,6 +29,12 @@ final class LogRequest extends CommandBase implements CommandRunnable {
     if (LogCommand.isDefaultBranchOnly(command)) {
       CvsProtocol.writeArgument("-b", writer);
     }
+    if (!command.getOptions().isShowBranches()) {
+      CvsProtocol.writeArgument("-N", writer);
+    }
+    if (LogCommand.getDate(command) != null) {
+      CvsProtocol.writeOption("-d", LogCommand.getDate(command), writer);
+    }
     CvsProtocol.writeArgument("--", writer);
     writeEntries(key, AcceptAllFilter.INSTANCE, context, writer);
     CvsProtocol.writeDirectory(CvsPathRoot.DEFAULT, context.getRepository(), writer);

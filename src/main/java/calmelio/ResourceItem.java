@@ -202,6 +202,37 @@ public final class ResourceItem {
         return PathResolver.pathOf(node, (CvsFileEntry) files.get(0));
     }
 
+    /**
+     * Whether the item's directory is known only locally, not in the repository.
+     */
+    public boolean isLocal() {
+        return node.getType().isLocal();
+    }
+
+    /**
+     * The working-copy path of the item's directory, below its root; the files the filter
+     * accepts are sent with the command as their state.
+     */
+    public CvsPathRoot getPath(RevisionMap filter) {
+        return getLocation();
+    }
+
+    /**
+     * The path of the item's directory in its checkout, which names the same directory in the
+     * repository.
+     */
+    public CvsPathRoot getRemotePath() {
+        return getLocation();
+    }
+
+    /**
+     * The paths of the item's files, the files a tag is set on; all files of the directory when
+     * none are selected.
+     */
+    public Collection getTags() {
+        return getFilteredFiles(null);
+    }
+
     public Collection getFilteredFiles(RevisionMap filter) {
         return getFilteredFiles(node, filter);
     }

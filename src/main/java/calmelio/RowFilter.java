@@ -6,8 +6,8 @@ import java.util.List;
  * Filters the nodes of a {@link DiffRequest} per root.
  */
 public final class RowFilter implements Task {
-    private final BranchRef name;
-    private final FilterState filter;
+    private final CvsDirectory name;
+    private final RemoteStates filter;
     private final ActionContext2 context;
     
     
@@ -16,13 +16,13 @@ public final class RowFilter implements Task {
      */
     public static void addFilters(DiffRequest request, ActionContext2 context, ActionTask includeTask) {
         for (ResourceItem item : (List<ResourceItem>) request.getAllNodes()) {
-            FilterState filter = FilterState.create(request.resolve(item), item.getRoot(), context.getApplication().getSettings());
+            RemoteStates filter = RemoteStates.create(request.createEditorInput(item), item.getRoot(), context.getApplication().getSettings());
             includeTask.add(new RowFilter(item.getRoot(), filter, context));
         }
     }
     
     
-    private RowFilter(BranchRef name, FilterState filter, ActionContext2 context) {
+    private RowFilter(CvsDirectory name, RemoteStates filter, ActionContext2 context) {
         Checks.requireNonNull(name);
         Checks.requireNonNull(filter);
         Checks.requireNonNull(context);
@@ -36,11 +36,11 @@ public final class RowFilter implements Task {
     public boolean execute(Event event, CancelFlag cancelFlag, ProgressTracker progressListener) {
         // Loading takes the first 90% of the progress range and running the filter the last 10%.
         // If loading fails, the run step is skipped and false is returned.
-        if (!filter.load(ProgressUtil.subRange(event, 0.0, 0.9), cancelFlag, progressListener, context.getEnvironment())) {
+        if (!filter.load(ProgressUtil.subRange(event, 0.0, 0.9), cancelFlag, progressListener, context.getFileMarkers())) {
             return false;
         }
         
-        if (!FilterRunner.run(name, filter, ProgressUtil.subRange(event, 0.9, 1.0), context.getOutput(), context.getEnvironment())) {
+        if (!FilterRunner.run(name, filter, ProgressUtil.subRange(event, 0.9, 1.0), context.getPreferences(), context.getFileMarkers())) {
             return false;
         }
         

@@ -12,7 +12,7 @@ import net.sf.retrotranslator.runtime.java.lang._Iterable;
 public final class TreeNodeBuilder extends ActionBase {
     private final ActionContext2 context;
     private final ActionFilter revisionFilter;
-    private NodeState cachedState;
+    private UpdateState cachedState;
     
     public TreeNodeBuilder(ActionContext2 context) {
         this.context = (ActionContext2) Checks.requireNonNull(context);
@@ -61,7 +61,7 @@ public final class TreeNodeBuilder extends ActionBase {
     	// The state is created lazily once and then updated per job, so values from earlier jobs
     	// are overwritten, not reset.
     	if(this.cachedState == null) {
-    		this.cachedState = new NodeState(this.context.getSettings());
+    		this.cachedState = new UpdateState(this.context.getSettings());
     	}
     	
         this.cachedState.update(job, this.context);
@@ -91,9 +91,9 @@ public final class TreeNodeBuilder extends ActionBase {
         	addBranchNodes(job.getNodesWithoutRoot(), job, rev, actionTask);
         }
         
-		if(this.context.getPreferences().isEnabled() &&
-				this.context.getSession().getOptions().getBrowserSettings().getDisplaySettings().isEnabled()) {
-			OptionalNodes.add(job, this.context, actionTask);
+		// The remote states the files show are read again once the update has run.
+		if(this.context.getFileMarkers().hasStates()) {
+			RowFilter.addFilters(job, this.context, actionTask);
 		}
         
         SelectionRevisionAction.runOnSelectionAndRoots(
@@ -124,7 +124,7 @@ public final class TreeNodeBuilder extends ActionBase {
 			CvsOperation operation = TagCommand.createBranchTagCommand(
 			        rtNode.getRemotePath(), rev, tag, srcTags);
 			
-			actionTask.add(new OperationNode(operation, loader, this.context.getPreferences()));
+			actionTask.add(new OperationExecutor(operation, loader, this.context.getPreferences()));
 		}
     }
     
@@ -156,7 +156,7 @@ public final class TreeNodeBuilder extends ActionBase {
     	operation.setPrune(true);
     	operation.setRevision(this.cachedState.getRevision());
     	
-        return new OperationNode(operation, loader, this.context.getPreferences());
+        return new OperationExecutor(operation, loader, this.context.getPreferences());
     }
     
     private void addBranchNodes(Object nodes, DiffRequest job, String rev, ActionTask actionTask) {

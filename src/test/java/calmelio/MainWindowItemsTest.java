@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -98,6 +99,55 @@ public class MainWindowItemsTest {
 		assertEquals("wc [b.txt]", selection());
 	}
 
+	@Test
+	public void updateToGetsTheTaggedRevisionOfAChangedFile() throws Exception {
+		File wc = new File(parent, "wc");
+		change(new File(wc, "a.txt"), "hello\nagain\n");
+		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), wc));
+		change(new File(wc, "a.txt"), "top\nhello\nagain\n");
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.select(new String[] {"a.txt"});
+		window.pick("Modify", "Update To...");
+		MainWindowFixture.type("Kind of revision to get", "start");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		final File entries = new File(wc, "CVS/Entries");
+		MainWindowFixture.waitUntil("a.txt at the tag", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return read(entries).indexOf("/a.txt/1.1.1.1/") >= 0;
+			}
+		});
+		assertTrue(read(entries), read(entries).indexOf("/Tstart") > 0);
+		assertEquals("top\nhello\n", read(new File(wc, "a.txt")));
+	}
+
+	@Test
+	public void updateToReadsTheShownRemoteStatesAgain() throws Exception {
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "other"), parent));
+		change(new File(parent, "other/a.txt"), "hello\nworld\n");
+		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
+		change(new File(parent, "wc/a.txt"), "top\nhello\n");
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window.select(new String[] {"a.txt"});
+		window.pick("Query", "Refresh Remote State");
+		waitForState("a.txt", RevisionId.NEEDS_PATCH);
+		window.pick("Modify", "Update To...");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		waitForState("a.txt", RevisionId.UP_TO_DATE);
+		assertEquals("top\nhello\nworld\n", read(new File(parent, "wc/a.txt")));
+	}
+
+	private void waitForState(final String name, final RevisionId state) throws Exception {
+		MainWindowFixture.waitUntil(name + " " + state.getLabel(), new MainWindowFixture.Check() {
+			public boolean holds() {
+				try {
+					return state.getLabel().equals(window.valueOf(name, 4));
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+	}
+
 	/** The selected directory and the selected files. */
 	private String selection() throws Exception {
 		final String[] text = new String[1];
@@ -157,6 +207,14 @@ public class MainWindowItemsTest {
 		long checkedOut = file.lastModified();
 		write(file, text);
 		file.setLastModified(checkedOut + 2000);
+	}
+
+	static String read(File file) {
+		try {
+			return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	static void write(File file, String text) throws IOException {
