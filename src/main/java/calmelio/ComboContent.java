@@ -18,6 +18,12 @@ final class ComboContent implements Content {
 		return !items.isEmpty();
 	}
 
+	/** Replaces the entries. */
+	public void setItems(List entries) {
+		items.clear();
+		items.addAll(entries);
+	}
+
 	public void setToggleState(boolean toggleState) {
 		this.toggleState = toggleState;
 	}

@@ -101,7 +101,7 @@ public final class FramePanels {
 				definitions);
 		bind(ActionIds.VIEW_RECURSIVE, frame.getMainPanel().getFiles().createRecursiveAction(), definitions);
 		bind(ActionIds.VIEW_UNCHANGED, frame.getMainPanel().getFiles().createUnchangedAction(), definitions);
-		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
+		bindSelection(ActionIds.VIEW_REFRESH, new RefreshFilesAction(frame, frame.getMainPanel().getFiles()), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
 		bindSelection(ActionIds.UPDATE_TO, new TreeNodeBuilder(frame), definitions);
 		bindSelection(ActionIds.COMMIT, new PreviewPresenter(frame.getMainPanel().getFiles(), frame, frame), definitions);

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
  * context on dispose.
  */
 final class OptionsPanel2 extends ConfigPanel2 {
-    private final ViewState model = new ViewState();
+    private final RefreshChoices model = new RefreshChoices();
     private final CheckOption toggle;
     private RefreshContext context;
 
@@ -38,7 +38,7 @@ final class OptionsPanel2 extends ConfigPanel2 {
         if (toggle.isEnabled()) {
             context.getContent().setToggleState(toggle.isSelected());
         }
-        super.onDispose();
+        super.cleanup();
     }
 
     public boolean isToggleOn() {
@@ -46,21 +46,21 @@ final class OptionsPanel2 extends ConfigPanel2 {
         return toggle != null && toggle.isSelected();
     }
 
-    public void refresh(RepositoryRoot root, boolean selected, RefreshContext context) {
+    public void refresh(DiffRequest root, boolean selected, RefreshContext context) {
         Checks.requireNonNull(root);
         Checks.requireNonNull(context);
         this.context = context;
         ComboContent content = context.getContent();
-        model.refresh(root.hasRemoteSource(), root.getLocalTarget().getNode().getKind() == NodeKind.DIRECTORY, content);
+        model.refresh(root.hasRemoteSource(), root.getLocalTarget().getDirectory().getKind() == NodeKind.DIRECTORY, content);
         if (toggle != null) {
             toggle.setSelected(selected);
             // The toggle can only be changed when it starts selected and the combo content has
             // items.
-            toggle.setAvailable(selected && content.hasItems());
+            toggle.setEnabled(selected && content.hasItems());
         }
     }
 
-    public void applyState(ViewSettings settings) {
+    public void applyState(RefreshContext settings) {
         settings.setFirst(model.first());
         settings.setSecond(model.second());
         settings.setThird(model.third());

@@ -141,19 +141,6 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		}
 	}
 
-	/** Reads the files of the open project again; available while a project is open. */
-	public MenuAction createRefreshAction() {
-		return new MenuAction() {
-			public boolean isAvailable() {
-				return getWorkspace() != null;
-			}
-
-			public void perform() {
-				reload();
-			}
-		};
-	}
-
 	/** View|Files From Subdirectories: lists the files of the subdirectories of the selected directory, too. */
 	public MenuAction createRecursiveAction() {
 		return new ViewToggle(false) {

@@ -136,6 +136,22 @@ public class MainWindowItemsTest {
 		assertEquals("top\nhello\nworld\n", read(new File(parent, "wc/a.txt")));
 	}
 
+	@Test
+	public void refreshReadsTheRemoteStateOfTheWholeProjectToo() throws Exception {
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "other"), parent));
+		change(new File(parent, "other/sub/b.txt"), "b\nmore\n");
+		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window.pick("View", "Refresh");
+		MainWindowFixture.dialog("Refresh");
+		MainWindowFixture.click(MainWindowFixture.button("Whole project"));
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.closed("Refresh");
+		window.pick("View", "Files From Subdirectories");
+		waitForState("b.txt", RevisionId.NEEDS_PATCH);
+		assertEquals(RevisionId.UP_TO_DATE.getLabel(), window.valueOf("a.txt", 4));
+	}
+
 	private void waitForState(final String name, final RevisionId state) throws Exception {
 		MainWindowFixture.waitUntil(name + " " + state.getLabel(), new MainWindowFixture.Check() {
 			public boolean holds() {
