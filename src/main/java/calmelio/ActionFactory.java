@@ -4,7 +4,7 @@ package calmelio;
  * Creates new instances of {@link WorkspaceDialogAction}.
  *
  */
-final class ActionFactory implements DialogActionFactory
+final class ActionFactory implements DialogFactory
 {
     final Workspace workspace;
 
@@ -13,7 +13,7 @@ final class ActionFactory implements DialogActionFactory
         this.workspace = workspace;
     }
 
-    public DialogAction create(final DialogSource source)
+    public DialogHolder create(final DialogSource source)
     {
         // Every dialog action is created with a null third argument and shares the same workspace.
         return new WorkspaceDialogAction(source, workspace, null);

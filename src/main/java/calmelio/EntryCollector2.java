@@ -9,7 +9,7 @@ import java.util.List;
  * Collects parsed entries in order into a list; no entry has flags.
  */
 final class EntryCollector2
-    implements LineSequence2 {
+    implements EntrySequence {
     public static EntryCollector2 collect(InputStream source, byte[] buffer)
                                    throws IOException {
         EntryCollector2 events = new EntryCollector2();
