@@ -54,13 +54,13 @@ final class CheckoutTask implements ActionRequest {
     /** {@inheritDoc} */
     public void execute(final Event event, final CancelFlag cancelFlag) {
         // Get paths from node tree.
-        final PathSet paths = NodePaths.collect(module);
+        final ProjectSource paths = DefaultTargetSet.of(module);
 
         // Reload scanner for the respective paths.
         final FileSystemReloader loader = new FileSystemReloader(
                 IgnoreList.getGlobal(), paths,
-                executionContext.getSession().getWorkingCopy().getRoot(),
-                context.getWorkspace().getFileMonitor());
+                Formatter.DEFAULT,
+                context.getApplication().getProjectSet());
         // The reload takes 95% of the progress range.
         loader.execute(ProgressUtil.subRange(event, 0.0, 0.95), cancelFlag);
 
@@ -92,7 +92,7 @@ final class CheckoutTask implements ActionRequest {
 
     CheckoutTask(final BranchRef module, final CommandEnvironment executionContext, final boolean updateCache,
             final boolean reverse, final ActionContext2 context, final Runnable onComplete, final CheckoutOptions options,
-            final UserSettings2 connectionFactory, final CheckoutTaskAccess access) {
+            final UserSettings2 connectionFactory, final AccessMarker access) {
         this(module, executionContext, updateCache, reverse, context, onComplete, options, connectionFactory);
     }
 

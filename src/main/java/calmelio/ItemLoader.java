@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Runs CVS operations for one working copy: it holds the connection to the repository, the
  * listener registry of the running command and the preferences that receive the command output.
  */
-public abstract class ItemLoader {
+public abstract class ItemLoader implements CommandEnvironment {
 	private ActionContext2 context;
 
 	/**

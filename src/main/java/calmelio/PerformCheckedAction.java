@@ -56,4 +56,8 @@ final class PerformCheckedAction implements Task {
         return x0.context;
     }
 
+    static ItemLoader getEntry(final PerformCheckedAction x0) {
+        return x0.entry;
+    }
+
 }

@@ -2,7 +2,8 @@ package calmelio;
 
 /**
  * Runs on the event thread after a {@link PerformCheckedAction} succeeded: adds its workspace,
- * whose root is the folder the command ran in, to the project list and opens it in the window.
+ * whose root is the folder the command ran in, to the project list and opens it in the window;
+ * then a {@link CheckoutTask} scans the files and updates the project's cache.
  */
 final class ReloadTask2 implements Runnable {
 
@@ -21,5 +22,14 @@ final class ReloadTask2 implements Runnable {
     context.getApplication().getProjectList().addProject(workspace);
     WorkspaceOpener.open(workspace, context,
         context.getApplication().getSettings().getUiSettings().getOpenProjectInNewWindowOrNull());
+    // The checked-out files are scanned and written to the project's cache.
+    final MainFrame frame = (MainFrame) context;
+    BranchRef module = frame.getMainPanel().getFiles().getSelectedNode().getProjectRoot().getDirectory();
+    context.getTaskQueue().submit(new CheckoutTask(module, PerformCheckedAction.getEntry(action), true, false,
+        context, new Runnable() {
+          public void run() {
+            frame.refreshStatus();
+          }
+        }, workspace.getRoot(), context.getSettings(), null));
   }
 }

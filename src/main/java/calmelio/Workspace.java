@@ -75,6 +75,15 @@ public class Workspace implements Content {
 	}
 
 	/**
+	 * The meta cache of the project, kept in the settings directory ("cache/" and a name taken
+	 * from the root path), <b>null</b> without a root.
+	 */
+	public ProjectCache getCache() {
+		return rootPath != null ? new ProjectCache(SettingsFiles.file("cache/p"
+				+ Integer.toHexString(getRootFile().getAbsolutePath().hashCode()))) : null;
+	}
+
+	/**
 	 * The CVS settings of this project.
 	 */
 	public CvsOptions getRoot() {

@@ -152,6 +152,38 @@ public class MainWindowItemsTest {
 		assertEquals(RevisionId.UP_TO_DATE.getLabel(), window.valueOf("a.txt", 4));
 	}
 
+	@Test
+	public void checkOutScansTheFilesIntoTheProjectCache() throws Exception {
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window.pick("Project", "Check Out...");
+		MainWindowFixture.type("Module", "mod");
+		MainWindowFixture.type("Into folder", parent.getPath());
+		MainWindowFixture.type("New folder name (empty: module)", "co");
+		MainWindowFixture.click(MainWindowFixture.button("OK"));
+		MainWindowFixture.closed("Check Out");
+		final List entries = new ArrayList();
+		MainWindowFixture.waitUntil("the cache of co", new MainWindowFixture.Check() {
+			public boolean holds() {
+				Workspace project = window.getFrame().getWorkspace();
+				if (project == null || !project.getRootFile().getName().equals("co")) {
+					return false;
+				}
+				entries.clear();
+				try {
+					project.getCache().getDirectory().forEachEntry(CacheKey.ROOT, new CacheEntryConsumer() {
+						public void accept(CacheEntry2 entry, Event event) {
+							entries.add(entry.getId() + " " + ((RevisionTag) entry.getRevisions().iterator().next()).getRevision());
+						}
+					}, new NoEvent());
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+				return entries.size() == 2;
+			}
+		});
+		assertEquals("[/a.txt 1.1.1.1, /sub/b.txt 1.1.1.1]", entries.toString());
+	}
+
 	private void waitForState(final String name, final RevisionId state) throws Exception {
 		MainWindowFixture.waitUntil(name + " " + state.getLabel(), new MainWindowFixture.Check() {
 			public boolean holds() {
@@ -199,16 +231,7 @@ public class MainWindowItemsTest {
 					public void appendLine(String line) {
 					}
 				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, new Event() {
-			public void setProgress(double fraction) {
-			}
-
-			public void setMessage(String message) {
-			}
-
-			public void setContext(Object context) {
-			}
-		}, new CancelFlag() {
+		return session.execute(operation, new NoEvent(), new CancelFlag() {
 			public boolean isCancelled() {
 				return false;
 			}
@@ -237,5 +260,16 @@ public class MainWindowItemsTest {
 		Writer writer = new FileWriter(file);
 		writer.write(text);
 		writer.close();
+	}
+
+	private static final class NoEvent implements Event {
+		public void setProgress(double fraction) {
+		}
+
+		public void setMessage(String message) {
+		}
+
+		public void setContext(Object context) {
+		}
 	}
 }
