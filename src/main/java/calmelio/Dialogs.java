@@ -365,4 +365,13 @@ public class Dialogs {
     return answeredYes(state, state.getDisplayer());
   }
 
+  /**
+   * Runs the task on the event thread; what the task has to say it shows over the owner.
+   */
+  public static void runTask(Runnable task, DialogDisplayer owner) {
+    Checks.requireNonNull(owner);
+    EdtUtil.assertEventThread();
+    task.run();
+  }
+
 }

@@ -1,0 +1,8 @@
+package calmelio;
+
+/**
+ * Runs once a {@link ServerDialog} was confirmed.
+ */
+public interface OperationCallback {
+	void confirmed(Server server);
+}
