@@ -42,6 +42,14 @@ public abstract class ItemLoader implements CommandEnvironment {
 	public abstract PathResolver getPathResolver();
 
 	/**
+	 * Gets ready for a command whose output goes to the resource: the resource forgets what it
+	 * read before.
+	 */
+	public void prepare(ResourceRef resource) {
+		resource.reset();
+	}
+
+	/**
 	 * The window the loader's commands run for, or null for a loader made without one.
 	 */
 	public ActionContext2 getContext() {

@@ -20,7 +20,7 @@ public final class LockedCommandExecutor implements Task {
 	}
 
 	public boolean execute(Event event, CancelFlag flag, ProgressTracker progressBar) {
-		ChangeListener2 l= ListenerFactory.create(this.handler);
+		ChangeListener2 l= new ForwardingOutput(this.handler);
 
 		CommandArguments args= executor.getArguments();
 		// The resource and listener are attached only for this run. The finally block removes them
