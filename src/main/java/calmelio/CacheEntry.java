@@ -1,6 +1,9 @@
 package calmelio;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -12,7 +15,10 @@ import com.sshtools.ssh.SshException;
  * when first needed and, once no server uses it any more, closed at once or after the delayed
  * close timeout of its key.
  */
-final class CacheEntry {
+final class CacheEntry implements Connectable {
+	/** Told when a connection of any entry opens or closes. */
+	private static final List observers = new ArrayList();
+
 	private final CacheKey2 key;
 	private final CacheLoader loader;
 	private final Timer timer;
@@ -25,6 +31,23 @@ final class CacheEntry {
 		this.key = key;
 		this.loader = loader;
 		this.timer = timer;
+	}
+
+	/** Registers an observer of all entries' connections. */
+	static void addObserver(ConnectionObserver observer) {
+		synchronized (observers) {
+			observers.add(Checks.requireNonNull(observer));
+		}
+	}
+
+	/** Opens the connection ahead of the commands; it closes as after a command. */
+	public void connect() {
+		try {
+			acquire();
+			release();
+		} catch (Exception e) {
+			Checks.logException(e);
+		}
 	}
 
 	CacheKey2 getKey() {
@@ -72,6 +95,7 @@ final class CacheEntry {
 		}
 		if (client == null) {
 			client = loader.connect(key);
+			tell(true);
 		}
 		users++;
 		return client;
@@ -117,6 +141,22 @@ final class CacheEntry {
 		if (client != null) {
 			client.disconnect();
 			client = null;
+			tell(false);
+		}
+	}
+
+	private static void tell(boolean connected) {
+		List copy;
+		synchronized (observers) {
+			copy = new ArrayList(observers);
+		}
+		for (Iterator it = copy.iterator(); it.hasNext();) {
+			ConnectionObserver observer = (ConnectionObserver) it.next();
+			if (connected) {
+				observer.onConnect();
+			} else {
+				observer.onDisconnect();
+			}
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package calmelio;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -39,16 +37,14 @@ public final class MainWindow extends AppLauncher {
 			System.exit(0);
 		}
 		final AppFrame application = new AppFrame(badFiles, paths, userSettings, getServer(), Registry.getInstance());
+		// The output of the main window tells when the shared ssh connection opens and closes.
+		CacheEntry.addObserver(new ConnectionHandler(this, application));
 		EdtUtil.invokeLater(new Runnable() {
 			public void run() {
 				MainFrame frame = MainFrame.create(application);
 				// The tray icon shows the main window; its menu is built by TrayMenuFactory.
 				TrayPopupSupport.createTray(userSettings.getUiSettings().isNestInSystemTray(), application.getIconManager(),
-						Collections.singleton(new ActionListener() {
-							public void actionPerformed(ActionEvent e) {
-								AppActions.run(application);
-							}
-						}), Collections.EMPTY_SET, null,
+						Collections.singleton(new MenuActionListener(MainWindow.this, application)), Collections.EMPTY_SET, null,
 						(JPopupMenu) new TrayMenuFactory(MainWindow.this, application, application.getIconManager()).get());
 				// Closing the main window ends the program; the settings, the repository and the
 				// project lists are written first.

@@ -184,6 +184,45 @@ public class MainWindowItemsTest {
 		assertEquals("[/a.txt 1.1.1.1, /sub/b.txt 1.1.1.1]", entries.toString());
 	}
 
+	@Test
+	public void theOutputTellsWhenTheSshConnectionOpensAndCloses() throws Exception {
+		assertEquals(0, new ProcessBuilder(new String[] {"chmod", "-R", "a+rwX", server.getRepository()})
+				.start().waitFor());
+		SshTestServer sshd = new SshTestServer();
+		try {
+			TestProfiles.write(settings, "SSH2Repository", "local ssh", SshTestServer.USER, "localhost",
+					sshd.getPort(), server.getRepository(), SshTestServer.PASSWORD);
+			assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "sshwc"), parent));
+			window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "sshwc"));
+			CacheEntry.addObserver(new ConnectionHandler(new MainWindow(), window.getFrame().getApplication()));
+			window.select(new String[] {"a.txt"});
+			window.pick("Query", "Refresh Remote State");
+			MainWindowFixture.waitUntil("connection opened and closed", new MainWindowFixture.Check() {
+				public boolean holds() {
+					String output = output(window.getFrame());
+					int open = output.indexOf("The ssh connection is open.");
+					return open >= 0 && output.indexOf("The ssh connection is closed.", open) > 0;
+				}
+			});
+		} finally {
+			sshd.close();
+		}
+	}
+
+	/** The text of the output console of the window. */
+	private static String output(java.awt.Container container) {
+		java.awt.Component[] children = container.getComponents();
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof javax.swing.JTextArea && !((javax.swing.JTextArea) children[i]).isEditable()) {
+				text.append(((javax.swing.JTextArea) children[i]).getText());
+			} else if (children[i] instanceof java.awt.Container) {
+				text.append(output((java.awt.Container) children[i]));
+			}
+		}
+		return text.toString();
+	}
+
 	private void waitForState(final String name, final RevisionId state) throws Exception {
 		MainWindowFixture.waitUntil(name + " " + state.getLabel(), new MainWindowFixture.Check() {
 			public boolean holds() {
