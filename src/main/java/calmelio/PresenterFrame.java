@@ -5,7 +5,7 @@ import java.awt.Image;
 /**
  * Frame containing and using a presenter.
  */
-public class PresenterFrame extends ManagedFrame implements FrameHandle
+public class PresenterFrame extends ContentFrame implements FrameHandle
 {
 
     // fields
