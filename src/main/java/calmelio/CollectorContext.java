@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * Where a {@link BaseCollector} collects entries.
+ */
+public interface CollectorContext {
+}

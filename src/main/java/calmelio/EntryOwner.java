@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * What an {@link EntryCollector} collects entries for.
+ */
+public interface EntryOwner {
+}
