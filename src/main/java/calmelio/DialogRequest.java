@@ -69,6 +69,11 @@ public abstract class DialogRequest {
 		}
 	}
 
+	/** Whether the dialog is showing now. */
+	public boolean isShowing() {
+		return dialog != null;
+	}
+
 	/**
 	 * Ends the dialog as if the user confirmed it.
 	 */

@@ -374,4 +374,13 @@ public class Dialogs {
     task.run();
   }
 
+  /**
+   * Shows the panel's dialog over the owner unless it is already showing.
+   */
+  public static void showPanel(DialogRequest panel, DialogDisplayer owner) {
+    if (!panel.isShowing()) {
+      owner.show(panel);
+    }
+  }
+
 }
