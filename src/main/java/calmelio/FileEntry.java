@@ -91,6 +91,11 @@ public final class FileEntry implements FileNode2, CvsFileEntry {
 		return entry != null ? entry.getRevision() : null;
 	}
 
+	/** When the file was checked out or updated (the time of its entry), <code>null</code> if unknown. */
+	public java.util.Date getTimestamp() {
+		return entry != null ? entry.getTimestamp() : null;
+	}
+
 	/** The sticky tag of the entry, <code>null</code> if there is none. */
 	public String getStickyTag() {
 		return entry != null ? entry.getStickyTag() : null;

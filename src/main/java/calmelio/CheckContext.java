@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * Where a {@link FileCheckTask} runs.
+ */
+public interface CheckContext {
+}

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * What a {@link FileCheckTask} checks the files for.
+ */
+public interface CheckTarget {
+}
