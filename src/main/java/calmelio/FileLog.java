@@ -23,6 +23,16 @@ final class FileLog {
 		return path;
 	}
 
+	/** The {@link Revision2}s, newest first as <tt>rlog</tt> lists them. */
+	public List getRevisions() {
+		return revisions;
+	}
+
+	/** Symbolic name to revision number (a branch tag has a "magic" number such as 1.2.0.2). */
+	public Map getSymbolicNames() {
+		return symbolicNames;
+	}
+
 	public void addRevision(Revision2 revision) {
 		revisions.add(revision);
 	}

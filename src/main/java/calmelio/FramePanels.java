@@ -112,6 +112,8 @@ public final class FramePanels {
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
+		bindSelection(ActionIds.LOG, new LogFileAction(frame), definitions);
+		bindSelection(ActionIds.ANNOTATE, new AnnotateFileAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);

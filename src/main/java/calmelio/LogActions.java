@@ -36,10 +36,10 @@ final class LogActions extends AbstractActionProvider {
         // below can refer to MainFrame.CLOSE.
         MainFrame.registerActions(actionManager);
         actionManager
-                .define(annotateAction, ActionStrings.getAnnotateName(),
+                .add(annotateAction, ActionStrings.getAnnotateName(),
                         ActionStrings.getAnnotateDescription())
-                .withAccelerator(KeyEvent.VK_N, KeyModifiers.MENU_SHORTCUT)
-                .withIcon(IconSet.getInstance().getAnnotateIcon(),
+                .withShortcut(KeyEvent.VK_N, KeyModifiers.MENU_SHORTCUT)
+                .withToolbarIcon(IconSet.getInstance().getAnnotateIcon(),
                         ActionStrings.getAnnotateName());
         // No accelerator and no icon; the action is reached only through the popup and File menus.
         actionManager.register(changeMessageAction, null,
@@ -47,15 +47,15 @@ final class LogActions extends AbstractActionProvider {
                 "Change the log message of the selected revision.", null,
                 new Object[0]);
         actionManager
-                .define(checkOutAction, ActionStrings.getCheckOutAsTitle(),
+                .add(checkOutAction, ActionStrings.getCheckOutAsTitle(),
                         ActionStrings.getCheckOutAsDescription())
-                .withIcon(IconSet.getInstance().getCheckOutIcon(),
+                .withToolbarIcon(IconSet.getInstance().getCheckOutIcon(),
                         ActionStrings.getCheckOutAsName());
         actionManager
-                .define(compareAction, ActionStrings.getCompareName(),
+                .add(compareAction, ActionStrings.getCompareName(),
                         ActionStrings.getCompareDescription())
-                .withAccelerator(KeyEvent.VK_M, KeyModifiers.MENU_SHORTCUT)
-                .withIcon(IconSet.getInstance().getCompareIcon(),
+                .withShortcut(KeyEvent.VK_M, KeyModifiers.MENU_SHORTCUT)
+                .withToolbarIcon(IconSet.getInstance().getCompareIcon(),
                         ActionStrings.getCompareName());
         actionManager.register(openAction, null,
                 ActionStrings.getOpenRevisionTitle(),
@@ -75,9 +75,9 @@ final class LogActions extends AbstractActionProvider {
                         "If selected, empty branches will be shown, otherwise inlined.",
                         null, new Object[0]);
         actionManager
-                .define(updateAction, ActionStrings.getUpdateTitle(),
+                .add(updateAction, ActionStrings.getUpdateTitle(),
                         ActionStrings.getUpdateDescription())
-                .withIcon(IconSet.getInstance().getUpdateIcon(),
+                .withToolbarIcon(IconSet.getInstance().getUpdateIcon(),
                         ActionStrings.getUpdateLabel());
         actionManager.register(exportImageAction, null,
                 Localizer.localize("Export as Image"),
@@ -126,28 +126,27 @@ final class LogActions extends AbstractActionProvider {
             final UserSettings2 activationContext, final LogViewSettings checkOutPaths,
             final LogGraphView displayLog, final Spinner tabContainer,
             final RevisionSelection itemToSelect, final LogContext itemActivationParams,
-            final RepositoryManager repoManager, final ParentActions superInstance,
-            final MainFrame context) {
+            final LogWindow context) {
         // Every ActionId added to the menus must get an implementation here, otherwise the built
         // menu has no action to bind it to.
-        super(actionManager, superInstance, repoManager);
+        super(actionManager);
         setAction(MainFrame.CLOSE,
                 context.createCloseAction());
         setAction(annotateAction, new AnnotateAction(itemActivationParams,
                 source));
-        setAction(changeMessageAction, new ChangeCommitMessageAction(itemActivationParams,
+        setAction(changeMessageAction, new StatusUpdateHandler(itemActivationParams,
                 source, detailsPanel, dialogFactory));
         setAction(checkOutAction, new CheckOutAsAction(itemActivationParams,
                 source, dialogFactory));
-        setAction(compareAction, new CompareAction(itemActivationParams,
+        setAction(compareAction, new CompareRevisionsAction(itemActivationParams,
                 source, dialogFactory));
-        setAction(openAction, new OpenAction(itemActivationParams, source,
+        setAction(openAction, new OpenRevisionAction(itemActivationParams, source,
                 activationContext, dialogFactory));
         setAction(toggleTagsAction, new ToggleTagsAction(checkOutPaths, displayLog,
                 tabContainer));
         setAction(toggleBranchesAction, new ToggleEmptyBranchesAction(checkOutPaths, displayLog,
                 tabContainer));
-        setAction(updateAction, new UpdateAction(itemActivationParams,
+        setAction(updateAction, new UpdateToRevisionAction(itemActivationParams,
                 itemToSelect, source));
         // Export and zoom come from the spinner container itself and not from standalone action
         // classes.
@@ -177,7 +176,7 @@ final class LogActions extends AbstractActionProvider {
     /**
      * Creates the log panel's menu bar.
      */
-    public JMenuBar createMenuBar(final MainFrame mainFrameInstance) {
+    public JMenuBar createMenuBar(final LogWindow mainFrameInstance) {
         return menuBar.createMenuBar(getActions(),
                 mainFrameInstance.getMenuContext());
     }
@@ -214,7 +213,7 @@ final class LogActions extends AbstractActionProvider {
      */
     private static ToolbarModel buildFileMenu() {
         final ToolbarModel builder = new ToolbarModel(
-                MenuNames.getFileMenuName());
+                MenuNames.getFileMenu());
         builder.add(compareAction);
         builder.add(annotateAction);
         builder.add(openAction);
@@ -235,7 +234,7 @@ final class LogActions extends AbstractActionProvider {
      */
     private static ToolbarModel buildViewMenu() {
         final ToolbarModel builder = new ToolbarModel(MenuNames
-                .getViewMenuName());
+                .getViewMenu());
         builder.add(zoomInAction);
         builder.add(zoomOutAction);
         builder.addSeparator();
@@ -249,7 +248,7 @@ final class LogActions extends AbstractActionProvider {
      */
     private static ToolbarModel buildWindowMenu() {
         final ToolbarModel builder = new ToolbarModel(
-                MenuNames.getWindowMenuName());
+                MenuNames.getWindowMenu());
         // The window menu content comes entirely from the shared "window" group.
         builder.addGroup("window");
         return builder;

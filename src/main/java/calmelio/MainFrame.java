@@ -15,6 +15,8 @@ import javax.swing.JMenuBar;
 public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry, Console {
     /** The open main window, or null. */
     private static MainFrame instance;
+    /** The Close item of the windows opened from a main window. */
+    public static final ActionId CLOSE = closeAction;
 
     private final DialogDisplayer frameContext;
     private final ProgressSink eventHandler;
@@ -45,6 +47,13 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         application.getIconManager().add(frame);
         frame.setVisible(true);
         return frame;
+    }
+
+    /**
+     * Defines the actions that the windows opened from a main window share (Close).
+     */
+    public static void registerActions(ActionGroup group) {
+        registerCloseAction(group);
     }
 
     /**

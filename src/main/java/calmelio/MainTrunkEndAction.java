@@ -25,13 +25,13 @@ final class MainTrunkEndAction extends MenuAction
                         "moveMainTrunkEnd");
     }
 
-    private final Target target;
+    private final LogGraphView target;
 
     /**
      * Constructor.
      * @param target the move target receiving the move events
      */
-    private MainTrunkEndAction(Target target)
+    private MainTrunkEndAction(LogGraphView target)
     {
         this.target = target;
     }

@@ -13,14 +13,14 @@ final class MoveEndAction extends NavigationAction {
      * Binds to the End key without modifiers under the action name "moveEnd".
      */
     public static void install(final Spinner spinner) {
-        RectangleUtils.bind(spinner,
+        SwingUtil.install(spinner,
                             new MoveEndAction(spinner.getTarget()),
                             KeyStroke.getKeyStroke(KeyEvent.VK_END, 0),
                             "moveEnd");
     }
 
 
-    private MoveEndAction(final ActionTarget target) {
+    private MoveEndAction(final LogGraphView target) {
         super(target);
     }
 
@@ -30,8 +30,8 @@ final class MoveEndAction extends NavigationAction {
      * target untouched.
      */
     protected void performAction(final ViewItem node,
-                                 final ActionTarget target) {
-        final ItemRef parent = node.getRef();
+                                 final LogGraphView target) {
+        final Branch parent = node.getRef();
         if (parent == null) {
             return;
         }
@@ -40,13 +40,13 @@ final class MoveEndAction extends NavigationAction {
     }
 
 
-    protected void performOnNode(final ItemRef node,
-                                 final ActionTarget target) {
+    protected void performOnNode(final Branch node,
+                                 final LogGraphView target) {
         final ViewItem parent = ItemLookup.lookup(node);
         if (parent == null) {
             return;
         }
 
-        target.apply(parent);
+        target.moveTo(parent);
     }
 }

@@ -15,6 +15,26 @@ final class Revision2 {
 		this.number = number;
 	}
 
+	public String getNumber() {
+		return number;
+	}
+
+	public long getDate() {
+		return date;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public RevisionState getState() {
+		return state;
+	}
+
+	public String getLog() {
+		return log;
+	}
+
 	public void setDate(long date) {
 		this.date = date;
 	}

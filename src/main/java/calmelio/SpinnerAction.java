@@ -16,7 +16,7 @@ final class SpinnerAction extends MenuAction {
     }
 
     private SpinnerAction(final Spinner spinner, int delta) {
-        this.spinner = Checks.requireNonNull(spinner);
+        this.spinner = (Spinner) Checks.requireNonNull(spinner);
         this.delta = delta;
     }
 

@@ -1,10 +1,11 @@
 package calmelio;
 
 /**
- * Listener of an {@link ObservableSubject} that acts on the subject whenever the subject changes
- * and accepts it, and once when started.
+ * Menu action on an {@link ObservableSubject}: it is enabled while the subject accepts it, which
+ * is checked on each change of the subject and once when started, and performing it applies it
+ * to the subject.
  */
-public abstract class StateDriver implements StateListener {
+public abstract class StateDriver extends MenuAction implements StateListener {
 
   private final ObservableSubject subject;
 
@@ -13,13 +14,21 @@ public abstract class StateDriver implements StateListener {
   }
 
   /**
-   * Acts on the current state of the subject.
+   * Takes the enabled state from the current state of the subject.
    */
   public void start() {
     stateChanged();
   }
 
   public void stateChanged() {
+    setEnabled(accepts(subject));
+  }
+
+  public boolean isAvailable() {
+    return accepts(subject);
+  }
+
+  public void perform() {
     if (accepts(subject)) {
       applyTo(subject);
     }

@@ -10,7 +10,7 @@ final class StatusUpdateHandler extends StateDriver {
     private final Target sink;
     private final RevisionDetailsPanel resolver;
 
-    public StatusUpdateHandler(final SelectionState subject, final Target sink, final RevisionDetailsPanel resolver,
+    public StatusUpdateHandler(final LogContext subject, final Target sink, final RevisionDetailsPanel resolver,
             final DialogDisplayer listener) {
         super(subject);
         this.sink = (Target) Checks.requireNonNull(sink);
@@ -21,16 +21,16 @@ final class StatusUpdateHandler extends StateDriver {
         subject.addAndStart(this);
     }
 
-    protected boolean canHandle(final SelectionState subject) {
+    protected boolean canHandle(final LogContext subject) {
         // handleUpdate relies on this check for a non-null selection.
         return subject.getSelection() != null;
     }
 
-    protected void handleUpdate(final SelectionState subject) {
+    protected void handleUpdate(final LogContext subject) {
         final WorkingRoot root = subject.getRoot();
-        final SelectedItem parent = subject.getSelection();
-        // The selection's value must be a ModuleEntry; any other type throws ClassCastException.
-        final MessageDialog dialog = new MessageDialog(((ModuleEntry) parent.getValue()).getStatus(),
+        final ViewItem parent = subject.getSelection();
+        // The selection's value must be a Revision2; any other type throws ClassCastException.
+        final MessageDialog dialog = new MessageDialog(((Revision2) parent.getValue()).getLog(),
                 new ErrorDialogHandler(listener));
 
         // Any answer but yes submits nothing.
@@ -38,19 +38,19 @@ final class StatusUpdateHandler extends StateDriver {
             return;
         }
         final String logmsg = dialog.getMessage();
-        final String directory = ((ModuleEntry) parent.getValue()).getName();
+        final String directory = ((Revision2) parent.getValue()).getNumber();
         final ItemLoader context = root.getItemLoader();
         sink.execute(new ModuleTask(this, root, directory, logmsg, context, parent));
     }
 
     @Override
     protected void applyTo(final ObservableSubject subject) {
-        handleUpdate((SelectionState) subject);
+        handleUpdate((LogContext) subject);
     }
 
     @Override
     protected boolean accepts(final ObservableSubject subject) {
-        return canHandle((SelectionState) subject);
+        return canHandle((LogContext) subject);
     }
 
     static RevisionDetailsPanel accessResolver(final StatusUpdateHandler handler) {

@@ -8,7 +8,10 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 
+import javax.swing.Action;
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 /**
@@ -52,5 +55,13 @@ public final class SwingUtil {
 	 */
 	public static Window windowOf(Component component) {
 		return SwingUtilities.getWindowAncestor(component);
+	}
+
+	/**
+	 * Binds the key to the action while the focus is in the component or one of its children.
+	 */
+	public static void install(JComponent component, Action action, KeyStroke key, String name) {
+		component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(key, name);
+		component.getActionMap().put(name, action);
 	}
 }
