@@ -81,6 +81,10 @@ final class AnnotateWindow extends DialogSource {
 			}
 		});
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
+		int[] widths = {50, 70, 90, 90};
+		for (int i = 0; i < widths.length; i++) {
+			table.getColumnModel().getColumn(i).setPreferredWidth(widths[i]);
+		}
 	}
 
 	/** The revisions ordered by date, then number; each gets its place as age. */

@@ -5,8 +5,8 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 
 /**
- * Paints an edge of a graph as a line from the bottom centre of its source node to the top
- * centre of its target node.
+ * Paints an edge of a graph as a line from the bottom centre of its source node, or its right
+ * side when the target lies right of it, to the top centre of its target node.
  */
 final class EdgeView {
   private final GraphNodeView source;
@@ -18,7 +18,9 @@ final class EdgeView {
   }
 
   public void paint(Graphics2D g, boolean printing) {
-    Point from = source.getBottomCenter();
+    // An edge to a node right of the source (a branch) leaves the source at its right side.
+    Point from = target.getX() >= source.getX() + source.getWidth() ? source.getRightCenter()
+        : source.getBottomCenter();
     Point to = target.getTopCenter();
     g.setColor(printing ? Color.black : Color.darkGray);
     g.drawLine(from.x, from.y, to.x, to.y);

@@ -9,6 +9,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.event.MouseAdapter;
+import java.awt.font.FontRenderContext;
 import java.awt.event.MouseEvent;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -48,8 +49,11 @@ final class LogGraphView extends JComponent {
 			FontMetrics metrics = getFontMetrics(getFont());
 			List lines = linesOf(content);
 			int width = 0;
+			// Measured with fractional metrics, as painted, so that the text fits at each scale.
+			FontRenderContext context = new FontRenderContext(null, true, true);
 			for (Iterator it = lines.iterator(); it.hasNext();) {
-				width = Math.max(width, metrics.stringWidth((String) it.next()));
+				width = Math.max(width, (int) Math.ceil(getFont().getStringBounds((String) it.next(), context)
+						.getWidth()));
 			}
 			return new Dimension(width + 2 * PADDING, lines.size() * metrics.getHeight() + 2 * PADDING);
 		}
@@ -71,6 +75,7 @@ final class LogGraphView extends JComponent {
 			g.setFont(getFont());
 			g.setColor(Color.black);
 			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+			g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
 			FontMetrics metrics = g.getFontMetrics();
 			int y = PADDING + metrics.getAscent();
 			for (Iterator it = linesOf(content).iterator(); it.hasNext(); y += metrics.getHeight()) {
@@ -202,8 +207,10 @@ final class LogGraphView extends JComponent {
 			add(item, ++row, column, rows);
 			previous = item;
 		}
-		for (Iterator it = branch.getItems().iterator(); it.hasNext();) {
-			ViewItem item = (ViewItem) it.next();
+		// The branches of the newest revision first, so that each edge to a branch passes above the
+		// columns of the branches that start further down.
+		for (int i = branch.getItems().size() - 1; i >= 0; i--) {
+			ViewItem item = (ViewItem) branch.getItems().get(i);
 			List list = (List) sprouts.get(item);
 			for (Iterator s = list != null ? list.iterator() : Collections.EMPTY_LIST.iterator(); s.hasNext();) {
 				Branch sprout = (Branch) s.next();

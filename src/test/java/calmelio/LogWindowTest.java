@@ -133,6 +133,28 @@ public class LogWindowTest {
 	}
 
 	@Test
+	public void compareShowsTheSelectedRevisionBesideTheLocalFile() throws Exception {
+		final LogGraphView graph = openLog();
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				graph.moveTo(item(graph, "1.1"));
+			}
+		});
+		MainWindowFixture.pick(frameOf(graph), "File", "Compare");
+		final AppFrame application = window.getFrame().getApplication();
+		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return !application.getDocumentWindows().isEmpty()
+						&& ((DocumentWindow) application.getDocumentWindows().get(0)).getView().getRightEditor()
+								.getText().length() > 0;
+			}
+		});
+		MergeView view = ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
+		assertEquals("hello\n", view.getLeftEditor().getText());
+		assertEquals("hello\nworld\n", view.getRightEditor().getText());
+	}
+
+	@Test
 	public void annotateNamesTheRevisionOfEachLine() throws Exception {
 		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
 		window.select(new String[] {"a.txt"});
