@@ -47,6 +47,7 @@ public final class ActionIds {
 	public static final ActionId UNLOCK = ActionId.create("unlock");
 
 	public static final ActionId COMPARE = ActionId.create("compare");
+	public static final ActionId COMPARE_REVISIONS = ActionId.create("compare-revisions");
 	public static final ActionId COMPARE_TWO_FILES = ActionId.create("compare-two-files");
 	public static final ActionId LOG = ActionId.create("log");
 	public static final ActionId ANNOTATE = ActionId.create("annotate");
@@ -113,6 +114,7 @@ public final class ActionIds {
 
 		group.add(COMPARE, "Compare", "Compare the selected file with its base revision.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_M, InputEvent.CTRL_MASK));
+		group.add(COMPARE_REVISIONS, "Compare with Revisions...", "Compare the selected file with the revisions that you choose.");
 		group.add(COMPARE_TWO_FILES, FileCompareMessages.getName() + "...", FileCompareMessages.getDescription());
 		group.add(LOG, "Log", "Show the log of the selected file.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_MASK));
@@ -192,6 +194,7 @@ public final class ActionIds {
 
 		ToolbarModel query = new ToolbarModel("Query");
 		query.add(COMPARE);
+		query.add(COMPARE_REVISIONS);
 		query.add(COMPARE_TWO_FILES);
 		query.add(LOG);
 		query.add(ANNOTATE);

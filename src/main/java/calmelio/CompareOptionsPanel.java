@@ -105,7 +105,7 @@ final class CompareOptionsPanel extends ContentDialog
     // Remote folders are never offered in this dialog.
     boolean hasRemoteFolder = false;
     boolean providesProtocol = request.getSource().getRoot()
-      .getConnection()
+      .getRepositoryOptions()
       .isProtocolSupported();
     options.configure( hasRemoteSource, hasRemoteFolder, providesProtocol );
   }

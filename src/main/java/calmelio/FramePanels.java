@@ -91,6 +91,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
+		bindSelection(ActionIds.COMPARE_REVISIONS, new CompareAction(frame, true), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);

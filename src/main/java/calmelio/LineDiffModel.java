@@ -23,7 +23,7 @@ final class LineDiffModel implements DiffModel {
     }
 
 
-    public Comparison createComparison(final ComparisonMediator mediator) {
+    public LineComparison createComparison(final ComparisonMediator mediator) {
         return new LineComparison(this.oldLines, this.newLines, this.oldText, this.newText, mediator);
     }
 
@@ -40,11 +40,11 @@ final class LineDiffModel implements DiffModel {
 
 
     public String oldLine(final int idx) {
-        return this.oldText.getLine(idx);
+        return LineSources.text(this.oldText, idx);
     }
 
     public String newLine(final int idx) {
-        return this.newText.getLine(idx);
+        return LineSources.text(this.newText, idx);
     }
 
     public LineSource getOldText() {

@@ -37,6 +37,14 @@ public final class RepositoryOptions implements RepositorySettings, FileOptions 
 		return false;
 	}
 
+	/**
+	 * Whether the repository is asked through the CVS client/server protocol, which can look up
+	 * revisions; the connections of this client always are.
+	 */
+	public boolean isProtocolSupported() {
+		return true;
+	}
+
 	public boolean isMaxLineOption() {
 		return maxLineOption;
 	}

@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -151,6 +152,37 @@ public final class ResourceItem {
             result.add(((CvsFileEntry) i.next()).getFile());
         }
         return result;
+    }
+
+    /**
+     * Whether the item stands for its folder: it has no selected files.
+     */
+    public boolean isFolder() {
+        return files.isEmpty();
+    }
+
+    /**
+     * The repository path (module path) of the item's folder.
+     *
+     * @param filter the directories below it to take, null for all
+     */
+    public CvsPathRoot getFolder(DirectoryFilter filter) {
+        return CvsPathRoot.of(PathFormatter.joinPath(repositoryPathOf(root), getLocation().getPath()));
+    }
+
+    /**
+     * The repository path (module path) of the item's single file.
+     */
+    public RepositoryPath getFile() {
+        return RepositoryPath.fromPath(PathFormatter.joinPath(repositoryPathOf(node), getSingleFile().getPath()));
+    }
+
+    private static String repositoryPathOf(CvsDirectory directory) {
+        try {
+            return ItemLoader.readRepositoryPath(directory.getFile());
+        } catch (IOException e) {
+            throw new ValidationException(e);
+        }
     }
 
     public CvsDirectory getNode() {

@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -103,11 +104,34 @@ public class CompareWindowTest {
 	}
 
 	@Test
+	public void compareWithRevisionsComparesTheTwoRevisionsTheDialogNames() throws Exception {
+		commitFromOtherCheckout("one\n2\nthree\n");
+		openMainWindow();
+		runOnFiles(new CompareAction(frame, true), new String[] {"a.txt"});
+		onEdt(new Runnable() {
+			public void run() {
+				JDialog dialog = findDialog("Compare");
+				fieldOf(dialog, "Revision 1").setText("1.2");
+				((JCheckBox) find(dialog, JCheckBox.class, "Compare with a second revision instead of the local file"))
+						.doClick();
+				fieldOf(dialog, "Revision 2").setText("1.1");
+				((JButton) find(dialog, JButton.class, "OK")).doClick();
+			}
+		});
+		final MergeView view = waitForCompareWindow(1).getView();
+		onEdt(new Runnable() {
+			public void run() {
+				// Revision 2 is the left side, revision 1 the right side; neither can be edited.
+				assertEquals("one\ntwo\nthree\n", view.getLeftEditor().getText());
+				assertEquals("one\n2\nthree\n", view.getRightEditor().getText());
+				assertFalse(view.getRightEditor().isEditable());
+			}
+		});
+	}
+
+	@Test
 	public void conflictSolverMergesAConflictedFileAndSavesItWithoutMarkers() throws Exception {
-		File other = server.newFolder("other");
-		server.cvs(other, new String[] {"checkout", "-d", "other", "mod"});
-		write(new File(other, "other/a.txt"), "one\ntwo theirs\nthree\n");
-		server.cvs(new File(other, "other"), new String[] {"commit", "-m", "theirs"});
+		commitFromOtherCheckout("one\ntwo theirs\nthree\n");
 		File file = new File(wc, "a.txt");
 		change(file, "one\ntwo mine\nthree\nfour\n");
 		server.cvs(wc, new String[] {"update"});
@@ -230,6 +254,14 @@ public class CompareWindowTest {
 		return new BlockStructure(trimmed).compute(left, right, whitespace, ignoreCase, new NoCancelSignal()).toString();
 	}
 
+	/** Commits a.txt with the text as revision 1.2 from another working copy. */
+	private void commitFromOtherCheckout(String text) throws Exception {
+		File other = server.newFolder("other");
+		server.cvs(other, new String[] {"checkout", "-d", "other", "mod"});
+		write(new File(other, "other/a.txt"), text);
+		server.cvs(new File(other, "other"), new String[] {"commit", "-m", "theirs"});
+	}
+
 	private void openMainWindow() throws Exception {
 		AppPaths paths = AppPaths.forProduct("calmelio", "CalmeLio", Registry.getInstance().getVersion())
 				.withConfigDir(settings);
@@ -323,6 +355,23 @@ public class CompareWindowTest {
 			}
 		}
 		return false;
+	}
+
+	/** The text field that the label of the text names. */
+	private static JTextField fieldOf(Container container, String label) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JLabel && label.equals(((JLabel) children[i]).getText())) {
+				return (JTextField) ((JLabel) children[i]).getLabelFor();
+			}
+			if (children[i] instanceof Container) {
+				JTextField found = fieldOf((Container) children[i], label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The component of the type and text (a button or check box) inside the container. */
