@@ -6,7 +6,7 @@ import java.awt.Color;
  * Special color scheme implementation which disables certain
  * settings from the underlying scheme because of editor settings.
  */
-final class ColorSchemeAdapter implements ColorScheme {
+final class ColorSchemeAdapter implements ColorProvider {
     private final ColorSource source;
     private final ColorSet colors;
     private final EditorSettings settings;

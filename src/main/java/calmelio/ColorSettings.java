@@ -2,7 +2,7 @@ package calmelio;
 
 import java.awt.Color;
 
-public final class ColorSettings implements ColorProvider {
+public final class ColorSettings implements ColorProvider, StyleSet {
     private final ViewPreferences prefs;
     private final Palette palette;
     private final ColorSource colorSource;

@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Fixed colour scheme: black on white, with colours taken only from the stored settings.
  */
-class DefaultColorScheme implements ColorScheme {
+class DefaultColorScheme implements ColorProvider {
     
     private final ColorSettings colorSettings;
     

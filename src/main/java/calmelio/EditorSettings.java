@@ -45,6 +45,9 @@ public final class EditorSettings implements Content {
     private FontSettings fontSettings;
     private ConflictColorSettings colorSettings;
     private SmartEditSettings actionSettings;
+    private boolean selectionVisible = true;
+    private int tabSize = 4;
+    private boolean wordWrap;
     static Class actionSettingsClass;
     static Class globalSettingsClass;
     static Class colorSettingsClass;
@@ -77,12 +80,33 @@ public final class EditorSettings implements Content {
     }
 
     /**
+     * Whether the selection of a text view is shown.
+     */
+    public boolean isSelectionVisible() {
+        return selectionVisible;
+    }
+
+    public int getTabSize() {
+        return tabSize;
+    }
+
+    /**
+     * Whether long lines are broken at the width of the view.
+     */
+    public boolean isWordWrap() {
+        return wordWrap;
+    }
+
+    /**
      * Writes the fields as they are, without the lazy defaults from the getters.
      */
     public void writeTo(final XmlWriter target) throws XmlParseException {
         target.writeObject("font", fontSettings);
         target.writeObject("colors", colorSettings);
         target.writeObject("actions", actionSettings);
+        target.writeBoolean("selectionVisible", selectionVisible);
+        target.writeInt("tabSize", tabSize);
+        target.writeBoolean("wordWrap", wordWrap);
     }
 
     /**
@@ -93,5 +117,8 @@ public final class EditorSettings implements Content {
         fontSettings = (FontSettings) source.readObject("font", (Content) null);
         colorSettings = (ConflictColorSettings) source.readObject("colors", (Content) null);
         actionSettings = (SmartEditSettings) source.readObject("actions", (Content) null);
+        selectionVisible = source.readBoolean("selectionVisible", selectionVisible);
+        tabSize = source.readInt("tabSize", tabSize);
+        wordWrap = source.readBoolean("wordWrap", wordWrap);
     }
 }
