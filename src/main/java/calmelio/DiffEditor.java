@@ -6,6 +6,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JPopupMenu;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.text.Element;
 
 /**
@@ -13,9 +15,10 @@ import javax.swing.text.Element;
  * {@link TextPanel} with the changed lines coloured, and offers the merge items of its merge
  * handler in its popup menu. Disabling it makes it read-only; its text can still be selected.
  */
-public class DiffEditor extends EditorTextComponent implements SelectableView {
+public class DiffEditor extends EditorTextComponent implements SelectableView, ChangeListener {
 	private TextPanel panel;
 	private PopupMenuContributor mergeHandler;
+	private ChangeTracker tracker;
 
 	public DiffEditor() {
 		// The background is painted by paintComponent, below the text.
@@ -116,7 +119,15 @@ public class DiffEditor extends EditorTextComponent implements SelectableView {
 		RectangleUtils.keepCaretVisible(this);
 	}
 
+	/**
+	 * The changes of the shown side were found anew.
+	 */
+	public void stateChanged(ChangeEvent e) {
+		repaint();
+	}
+
 	protected void paintComponent(Graphics g) {
+		watchTracker();
 		if (panel != null) {
 			panel.paintLines(this, g);
 		}
@@ -129,6 +140,23 @@ public class DiffEditor extends EditorTextComponent implements SelectableView {
 
 	public FocusComponent getParentPane() {
 		return getParent() != null ? this : null;
+	}
+
+	/**
+	 * Repaints whenever the changes of the shown document are replaced.
+	 */
+	private void watchTracker() {
+		final ChangeTracker current = panel != null ? panel.getDocument().getChangeTracker() : null;
+		if (current == tracker) {
+			return;
+		}
+		if (tracker != null) {
+			tracker.removeChangeListener(this);
+		}
+		tracker = current;
+		if (tracker != null) {
+			tracker.addChangeListener(this);
+		}
 	}
 
 	private void showPopup(MouseEvent e) {

@@ -8,8 +8,11 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
@@ -19,7 +22,7 @@ import javax.swing.event.MenuListener;
  * ignore options, synchronized scrolling), Search and Navigate (previous/next change). Items are
  * enabled as far as their actions are available.
  */
-final class DocumentContent implements CaretListener {
+final class DocumentContent implements CaretListener, ChangeListener {
 	/** Saves the edited side of a compare window. */
 	public static final ActionId SAVE = ActionId.create("file-save");
 
@@ -110,6 +113,7 @@ final class DocumentContent implements CaretListener {
 		final MergeView view = window.getView();
 		view.getLeftEditor().addCaretListener(this);
 		view.getRightEditor().addCaretListener(this);
+		view.getChangeSource().addChangeListener(this);
 		if (caretListener != null) {
 			view.getLeftEditor().addCaretListener(caretListener);
 			view.getRightEditor().addCaretListener(caretListener);
@@ -124,6 +128,7 @@ final class DocumentContent implements CaretListener {
 		final MergeView view = window.getView();
 		view.getLeftEditor().removeCaretListener(this);
 		view.getRightEditor().removeCaretListener(this);
+		view.getChangeSource().removeChangeListener(this);
 		if (caretListener != null) {
 			view.getLeftEditor().removeCaretListener(caretListener);
 			view.getRightEditor().removeCaretListener(caretListener);
@@ -132,6 +137,17 @@ final class DocumentContent implements CaretListener {
 
 	public void caretUpdate(CaretEvent e) {
 		refresh();
+	}
+
+	/**
+	 * The text was edited; the undo history has taken the edit once the event is over.
+	 */
+	public void stateChanged(ChangeEvent e) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				refresh();
+			}
+		});
 	}
 
 	/**
