@@ -38,6 +38,7 @@ public final class AppFrame
   private final TaskService taskRunner;
   private final AppPaths options;
   private final MergeProgress timeSource = new ThreadPool();
+  private final ApplicationPreferences preferences = new ApplicationPreferences();
   private final CompareEnvironment compareEnvironment = new CompareEnvironment();
   private final List documentWindows = new ArrayList();
 
@@ -203,6 +204,18 @@ public final class AppFrame
     return iconManager;
   }
 
+  /** The repository profile chosen last in a dialog. */
+  public ItemStore getItemStore()
+  {
+    return new ItemStore(getProjectTree());
+  }
+
+  /** The preferences of the application's dialogs, kept while it runs. */
+  public ApplicationPreferences getPreferences()
+  {
+    return preferences;
+  }
+
   public UserSettings2 getUserSettings()
   {
     return checkinManager;
@@ -303,8 +316,8 @@ public final class AppFrame
   {
     try
     {
-      // Edition, version and os.name are appended as they are.
-      return new URL("http://updates.example/app/autoupdate?type=" +
+      // Edition, version and os.name are appended as they are; "calmelio.update.host" overrides the host.
+      return new URL("http://" + System.getProperty("calmelio.update.host", "updates.example") + "/app/autoupdate?type=" +
         appInfo.getEdition() + "&version=" + registry.getVersion() + "&os=" + System.getProperty("os.name"));
     }
     catch (MalformedURLException ex)

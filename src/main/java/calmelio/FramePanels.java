@@ -61,8 +61,13 @@ public final class FramePanels {
 	}
 
 	private void bindActions(ActionGroup definitions) {
-		DialogDisplayer displayer = frame.getDialogDisplayer();
+		final DialogDisplayer displayer = frame.getDialogDisplayer();
 		bind(ActionIds.ADD_PROJECT, new ExecuteAction(frame), definitions);
+		bind(ActionIds.PROJECT_MANAGER, new MenuAction() {
+			public void perform() {
+				ProjectManagerDialog.run(frame);
+			}
+		}, definitions);
 		bind(ActionIds.CHECK_OUT, new CheckoutAction(frame), definitions);
 		bindSelection(ActionIds.PROJECT_SETTINGS, new ResolveAction(displayer, new SettingsProvider() {
 			public boolean getSettings() {
@@ -74,20 +79,36 @@ public final class FramePanels {
 				EntryListDialog.runDialog(frame, null);
 			}
 		}, definitions);
+		bind(ActionIds.USER_MANAGER, new MenuAction() {
+			public void perform() {
+				UserManagerDialog.run(frame);
+			}
+		}, definitions);
 		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
+		bind(ActionIds.PREFERENCES, new MenuAction() {
+			public void perform() {
+				displayer.show(new PreferencesDialog(frame.getSettings(), displayer));
+			}
+		}, definitions);
 		bind(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
 		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
+		bindSelection(ActionIds.COMMIT, new PreviewPresenter(frame.getMainPanel().getFiles(), frame, frame), definitions);
+		bindSelection(ActionIds.SMART_COMMIT, PreviewPresenter.createSmart(frame.getMainPanel().getFiles(), frame, frame), definitions);
 		bindSelection(ActionIds.CONFLICT_SOLVER, new ConflictSolverAction(frame), definitions);
 		bindSelection(ActionIds.ADD, new AddFilesAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE, new ModuleTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
 		bindSelection(ActionIds.IGNORE, new FilteredSelectionAction(frame), definitions);
+		bindSelection(ActionIds.CHANGE_ENCODING, new RevisionAction(frame), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
+		bindSelection(ActionIds.UNLOCK, new UnlockAction(frame), definitions);
+		bindSelection(ActionIds.OPEN, new OpenSelectionAction(frame), definitions);
+		bindSelection(ActionIds.OPEN_DIRECTORY, new SelectionAction(frame), definitions);
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
@@ -97,7 +118,20 @@ public final class FramePanels {
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
 		bindSelection(ActionIds.REMOVE_TAG, new RemoveTagAction(frame), definitions);
 		bindSelection(ActionIds.EXPORT_BACKUP, new ExportBackupAction(frame), definitions);
+		bindSelection(ActionIds.IMPORT, new ExecuteAction2(frame), definitions);
+		bind(ActionIds.HELP_CONTENTS, new MenuAction() {
+			public void perform() {
+				try {
+					new HelpWindow().setVisible(true);
+				} catch (Exception e) {
+					Dialogs.showError(null, "Help", e.getMessage(), displayer);
+				}
+			}
+		}, definitions);
 		bind(ActionIds.TIP_OF_THE_DAY, new TipOfTheDay(frame), definitions);
+		bind(ActionIds.CHECK_FOR_UPDATES, new EnablementAction(frame, frame.getMainPanel().getFiles(),
+				application.getAutoUpdater(), application.createHandler(), Registry.getInstance()), definitions);
+		bind(ActionIds.REGISTER, new LicenseLoader(frame), definitions);
 		bind(ActionIds.ABOUT, OpenEntryAction.create(displayer, application.getOptions(), application.getSettings(),
 				application.getApp().getLicenseInfo()), definitions);
 	}
@@ -112,6 +146,16 @@ public final class FramePanels {
 	private void bind(ActionId id, MenuAction action, ActionGroup definitions) {
 		actions.register(id, action, definitions);
 		bound.add(action);
+	}
+
+	/**
+	 * Performs the bound action if it is available now (a double-click on a file opens it).
+	 */
+	public void perform(ActionId id) {
+		MenuAction action = actions.getAction(id);
+		if (action != null && action.isAvailable()) {
+			action.perform();
+		}
 	}
 
 	/**

@@ -12,7 +12,7 @@ import javax.swing.JMenuBar;
  * Main application window; also serves as the action context and status listener for its
  * components.
  */
-public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry {
+public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry, Console {
     /** The open main window, or null. */
     private static MainFrame instance;
 
@@ -65,7 +65,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private MainFrame(AppFrame application) {
         super(application.getName());
         frameContext = FrameRegistry.INSTANCE.forFrame(this);
-        session = new WindowSession(frameContext);
+        session = new WindowSession(frameContext, this);
         eventHandler = new IgnoredFilesAction(this);
         this.application = application;
         controller = new FrameController(this, this);
@@ -91,6 +91,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public void onChange() {
         updateTitle();
+        mainPanel.getFiles().statesChanged();
     }
 
     protected JComponent buildContent() {
@@ -129,6 +130,14 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     }
 
     public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public void prepare() {
+        toFront();
+    }
+
+    public Configuration getConfig() {
         return configuration;
     }
 
