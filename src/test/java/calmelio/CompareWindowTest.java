@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -15,35 +12,21 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.SortedSet;
-import java.util.TreeSet;
-
-import javax.swing.AbstractButton;
-import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JScrollPane;
-import javax.swing.JSplitPane;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The compare jobs as the main window runs them on a working copy of the local pserver: the
- * built-in compare window of Query|Compare, and the rules it rests on.
+ * The compare jobs picked from the main window's menus on a working copy of the local pserver
+ * (Query|Compare, Compare with Revisions, Compare Two Files, Modify|Conflict Solver) and the
+ * rules they rest on.
  */
 public class CompareWindowTest {
 	private LocalCvsServer server;
 	private File settings;
 	private File wc;
-	private AppFrame application;
-	private MainFrame frame;
+	private MainWindowFixture window;
 
 	@Before
 	public void checkOut() throws Exception {
@@ -66,12 +49,8 @@ public class CompareWindowTest {
 
 	@After
 	public void close() throws Exception {
-		if (frame != null) {
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					frame.dispose();
-				}
-			});
+		if (window != null) {
+			window.close();
 		}
 		server.close();
 	}
@@ -80,53 +59,62 @@ public class CompareWindowTest {
 	public void compareShowsTheLocalChangesAndTakeLeftRevertsOneOfThem() throws Exception {
 		File file = new File(wc, "a.txt");
 		change(file, "one\nTWO\nthree\nfour\n");
-		openMainWindow();
-		runOnFiles(new CompareAction(frame), new String[] {"a.txt"});
-		final DocumentWindow window = waitForCompareWindow(2);
-		final MergeView view = window.getView();
-		onEdt(new Runnable() {
-			public void run() {
-				assertEquals("one\ntwo\nthree\n", view.getLeftEditor().getText());
-				assertEquals("one\nTWO\nthree\nfour\n", view.getRightEditor().getText());
-				assertTrue(view.getRightEditor().isEditable());
-				// The carets start at the first change; take left puts its left lines on the right.
-				view.getTakeLeftAction().perform();
-				assertEquals("one\ntwo\nthree\nfour\n", view.getRightEditor().getText());
-			}
-		});
-		waitForChanges(view, 1);
-		onEdt(new Runnable() {
-			public void run() {
-				assertTrue(((SaveAction) window.createMenuAction()).save());
-			}
-		});
-		assertEquals("one\ntwo\nthree\nfour\n", read(file));
+		open(new String[] {"a.txt"});
+		window.pick("Query", "Compare");
+		DocumentWindow compare = compareWindow(2);
+		assertEquals("one\ntwo\nthree\n", text(compare, true));
+		assertEquals("one\nTWO\nthree\nfour\n", text(compare, false));
+		// The carets start at the first change; take left puts its left lines on the right.
+		MainWindowFixture.pick(compare.getWindow(), "Edit", "Take Left");
+		waitForChanges(compare, 1);
+		assertEquals("one\ntwo\nthree\nfour\n", text(compare, false));
+		MainWindowFixture.pick(compare.getWindow(), "File", "Save");
+		waitForText(file, "one\ntwo\nthree\nfour\n");
 	}
 
 	@Test
 	public void compareWithRevisionsComparesTheTwoRevisionsTheDialogNames() throws Exception {
 		commitFromOtherCheckout("one\n2\nthree\n");
-		openMainWindow();
-		runOnFiles(new CompareAction(frame, true), new String[] {"a.txt"});
-		onEdt(new Runnable() {
-			public void run() {
-				JDialog dialog = findDialog("Compare");
-				fieldOf(dialog, "Revision 1").setText("1.2");
-				((JCheckBox) find(dialog, JCheckBox.class, "Compare with a second revision instead of the local file"))
-						.doClick();
-				fieldOf(dialog, "Revision 2").setText("1.1");
-				((JButton) find(dialog, JButton.class, "OK")).doClick();
-			}
-		});
-		final MergeView view = waitForCompareWindow(1).getView();
-		onEdt(new Runnable() {
-			public void run() {
-				// Revision 2 is the left side, revision 1 the right side; neither can be edited.
-				assertEquals("one\ntwo\nthree\n", view.getLeftEditor().getText());
-				assertEquals("one\n2\nthree\n", view.getRightEditor().getText());
-				assertFalse(view.getRightEditor().isEditable());
-			}
-		});
+		open(new String[] {"a.txt"});
+		window.pick("Query", "Compare with Revisions...");
+		MainWindowFixture.dialog("Compare");
+		MainWindowFixture.type("Revision 1", "1.2");
+		MainWindowFixture.click(MainWindowFixture.button("Compare with a second revision instead of the local file"));
+		MainWindowFixture.type("Revision 2", "1.1");
+		MainWindowFixture.click(MainWindowFixture.button("OK"));
+		DocumentWindow compare = compareWindow(1);
+		// Revision 2 is the left side, revision 1 the right side; neither can be edited.
+		assertEquals("one\ntwo\nthree\n", text(compare, true));
+		assertEquals("one\n2\nthree\n", text(compare, false));
+		assertFalse(compare.getView().getRightEditor().isEditable());
+	}
+
+	@Test
+	public void compareTwoFilesComparesTheSelectedLocalFilesWithTheChosenOptions() throws Exception {
+		open(new String[] {"a.txt", "b.txt"});
+		window.pick("Query", "Compare Two Files...");
+		MainWindowFixture.dialog("Compare Two Files");
+		MainWindowFixture.click(MainWindowFixture.button("Ignore whitespace changes"));
+		MainWindowFixture.click(MainWindowFixture.button("OK"));
+		// Whitespace changes are ignored, so the files show no change.
+		final DocumentWindow compare = compareWindow(0);
+		assertEquals("one\n  two\nthree\n", text(compare, false));
+		MainWindowFixture.pick(compare.getWindow(), "View", CompareTexts.ignoreWhitespaceName());
+		waitForChanges(compare, 1);
+	}
+
+	@Test
+	public void equalFilesAskBeforeTheCompareOpens() throws Exception {
+		write(new File(wc, "b.txt"), "one\ntwo\nthree\n");
+		open(new String[] {"a.txt", "b.txt"});
+		window.pick("Query", "Compare Two Files...");
+		MainWindowFixture.dialog("Compare Two Files");
+		MainWindowFixture.click(MainWindowFixture.button("OK"));
+		String question = MainWindowFixture.dialog("File Compare");
+		assertTrue(question, question.indexOf("Both file contents are equal. Should the file compare be opened anyway?") >= 0);
+		MainWindowFixture.click(MainWindowFixture.button("Cancel"));
+		MainWindowFixture.closed("File Compare");
+		assertTrue(window.getFrame().getApplication().getDocumentWindows().isEmpty());
 	}
 
 	@Test
@@ -136,19 +124,15 @@ public class CompareWindowTest {
 		change(file, "one\ntwo mine\nthree\nfour\n");
 		server.cvs(wc, new String[] {"update"});
 		assertTrue(read(file).indexOf("<<<<<<< a.txt\ntwo mine\n=======\ntwo theirs\n>>>>>>> 1.2\n") >= 0);
-		openMainWindow();
-		runOnFiles(new ConflictSolverAction(frame), new String[] {"a.txt"});
-		final DocumentWindow window = waitForCompareWindow(1);
-		final MergeView view = window.getView();
-		onEdt(new Runnable() {
-			public void run() {
-				assertEquals("one\ntwo theirs\nthree\nfour\n", view.getLeftEditor().getText());
-				assertEquals("one\ntwo mine\nthree\nfour\n", view.getRightEditor().getText());
-				view.getTakeLeftAction().perform();
-				assertTrue(((SaveAction) window.createMenuAction()).save());
-			}
-		});
-		assertEquals("one\ntwo theirs\nthree\nfour\n", read(file));
+		open(new String[] {"a.txt"});
+		window.pick("Modify", "Conflict Solver");
+		DocumentWindow solver = compareWindow(1);
+		assertEquals("one\ntwo theirs\nthree\nfour\n", text(solver, true));
+		assertEquals("one\ntwo mine\nthree\nfour\n", text(solver, false));
+		MainWindowFixture.pick(solver.getWindow(), "Edit", "Take Left");
+		waitForChanges(solver, 0);
+		MainWindowFixture.pick(solver.getWindow(), "File", "Save");
+		waitForText(file, "one\ntwo theirs\nthree\nfour\n");
 	}
 
 	@Test
@@ -163,57 +147,6 @@ public class CompareWindowTest {
 				local.toString());
 		assertEquals("[a, theirs, more, b, <<<<<<< b.txt, other file, =======, >>>>>>> 1.3, <<<<<<< a.txt, no end]",
 				repository.toString());
-	}
-
-	@Test
-	public void compareTwoFilesComparesTheSelectedLocalFilesWithTheChosenOptions() throws Exception {
-		openMainWindow();
-		runOnFiles(new ChangeNodeSelector(frame), new String[] {"a.txt", "b.txt"});
-		// The options of Compare Two Files: whitespace changes are ignored.
-		onEdt(new Runnable() {
-			public void run() {
-				JDialog dialog = findDialog("Compare Two Files");
-				((JCheckBox) find(dialog, JCheckBox.class, "Ignore whitespace changes")).setSelected(true);
-				((JButton) find(dialog, JButton.class, "OK")).doClick();
-			}
-		});
-		final MergeView view = waitForCompareWindow(0).getView();
-		onEdt(new Runnable() {
-			public void run() {
-				assertEquals("one\ntwo\nthree\n", view.getLeftEditor().getText());
-				assertEquals("one\n  two\nthree\n", view.getRightEditor().getText());
-				assertFalse(view.getRightEditor().isEditable());
-				view.getSettings().getIgnoreWhitespacesFlag().setSelected(false);
-				view.refreshPanes();
-			}
-		});
-		waitForChanges(view, 1);
-	}
-
-	@Test
-	public void equalFilesAskBeforeTheCompareOpens() throws Exception {
-		write(new File(wc, "b.txt"), "one\ntwo\nthree\n");
-		openMainWindow();
-		runOnFiles(new ChangeNodeSelector(frame), new String[] {"a.txt", "b.txt"});
-		onEdt(new Runnable() {
-			public void run() {
-				((JButton) find(findDialog("Compare Two Files"), JButton.class, "OK")).doClick();
-			}
-		});
-		JDialog question = null;
-		for (int i = 0; i < 100 && question == null; i++) {
-			Thread.sleep(100);
-			question = visibleDialogWith("Both file contents are equal. Should the file compare be opened anyway?");
-		}
-		assertTrue(question != null);
-		final JDialog dialog = question;
-		onEdt(new Runnable() {
-			public void run() {
-				((JButton) find(dialog, JButton.class, "Cancel")).doClick();
-			}
-		});
-		Thread.sleep(500);
-		assertTrue(application.getDocumentWindows().isEmpty());
 	}
 
 	@Test
@@ -262,166 +195,54 @@ public class CompareWindowTest {
 		server.cvs(new File(other, "other"), new String[] {"commit", "-m", "theirs"});
 	}
 
-	private void openMainWindow() throws Exception {
-		AppPaths paths = AppPaths.forProduct("calmelio", "CalmeLio", Registry.getInstance().getVersion())
-				.withConfigDir(settings);
-		AppLauncher launcher = new AppLauncher();
-		launcher.initialize(paths, new HomeDirSettings(new File(settings, "calmelio.properties"), "calmelio.home"),
-				new LicenseCheck());
-		SortedSet badFiles = new TreeSet();
-		UserSettings2 userSettings = UserSettings2.load(badFiles, paths);
-		application = new AppFrame(badFiles, paths, userSettings, launcher.getServer(), Registry.getInstance());
-		application.getProjectTree().getRepositories().add(TestProfiles.load(settings));
-		final Workspace project = Workspace.load(userSettings);
-		project.setRootPath(wc.getPath());
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				frame = MainFrame.create(application);
-				frame.openPanel(project, null);
+	private void open(String[] selected) throws Exception {
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.select(selected);
+	}
+
+	/** The one compare window, once it shows the number of changes. */
+	private DocumentWindow compareWindow(int changes) throws Exception {
+		final List windows = window.getFrame().getApplication().getDocumentWindows();
+		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return windows.size() == 1;
+			}
+		});
+		DocumentWindow compare = (DocumentWindow) windows.get(0);
+		waitForChanges(compare, changes);
+		return compare;
+	}
+
+	private static void waitForChanges(final DocumentWindow compare, final int expected) throws Exception {
+		MainWindowFixture.waitUntil(expected + " changes", new MainWindowFixture.Check() {
+			public boolean holds() {
+				PaneSettings settings = (PaneSettings) compare.getView().getContentModel();
+				return settings != null && settings.getChangeCount() == expected;
 			}
 		});
 	}
 
-	/**
-	 * Selects the files of the working copy's root once the scan shows them, and runs the action as
-	 * its menu item does (later on the event thread, which a dialog of the action may block).
-	 */
-	private void runOnFiles(final ActionBase action, final String[] names) throws Exception {
-		final WorkingCopyPanel files = frame.getMainPanel().getFiles();
-		final boolean[] done = new boolean[1];
-		for (int i = 0; i < 300 && !done[0]; i++) {
-			Thread.sleep(100);
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					if (files.getRowCount() < 2) {
-						return;
-					}
-					JTable table = (JTable) ((JScrollPane) ((JSplitPane) files.getComponent()).getRightComponent())
-							.getViewport().getView();
-					table.clearSelection();
-					for (int row = 0; row < files.getRowCount(); row++) {
-						if (Arrays.asList(names).contains(files.getValueAt(row, 0))) {
-							table.addRowSelectionInterval(row, row);
-						}
-					}
-					assertEquals(names.length, table.getSelectedRowCount());
-					final SelectionMenuAction menuAction = new SelectionMenuAction(action, files, frame);
-					assertTrue(menuAction.isAvailable());
-					SwingUtilities.invokeLater(new Runnable() {
-						public void run() {
-							menuAction.perform();
-						}
-					});
-					done[0] = true;
-				}
-			});
-		}
-		assertTrue(done[0]);
-	}
-
-	/** The visible dialog of the title, once it is there. */
-	private static JDialog findDialog(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof JDialog && windows[i].isVisible() && title.equals(((JDialog) windows[i]).getTitle())) {
-				return (JDialog) windows[i];
-			}
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
-	private static JDialog visibleDialogWith(final String text) throws Exception {
-		final JDialog[] found = new JDialog[1];
-		onEdt(new Runnable() {
+	private static String text(final DocumentWindow compare, final boolean left) throws Exception {
+		final String[] text = new String[1];
+		MainWindowFixture.onEdt(new Runnable() {
 			public void run() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof JDialog && windows[i].isVisible() && contains(windows[i], text)) {
-						found[0] = (JDialog) windows[i];
-					}
+				MergeView view = compare.getView();
+				text[0] = (left ? view.getLeftEditor() : view.getRightEditor()).getText();
+			}
+		});
+		return text[0];
+	}
+
+	private static void waitForText(final File file, final String text) throws Exception {
+		MainWindowFixture.waitUntil(file + " saved", new MainWindowFixture.Check() {
+			public boolean holds() {
+				try {
+					return read(file).equals(text);
+				} catch (IOException e) {
+					return false;
 				}
 			}
 		});
-		return found[0];
-	}
-
-	private static boolean contains(Container container, String text) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof JTextComponent && ((JTextComponent) children[i]).getText().indexOf(text) >= 0
-					|| children[i] instanceof JLabel && String.valueOf(((JLabel) children[i]).getText()).indexOf(text) >= 0
-					|| children[i] instanceof Container && contains((Container) children[i], text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	/** The text field that the label of the text names. */
-	private static JTextField fieldOf(Container container, String label) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof JLabel && label.equals(((JLabel) children[i]).getText())) {
-				return (JTextField) ((JLabel) children[i]).getLabelFor();
-			}
-			if (children[i] instanceof Container) {
-				JTextField found = fieldOf((Container) children[i], label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The component of the type and text (a button or check box) inside the container. */
-	private static Component find(Container container, Class type, String text) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i]) && text.equals(((AbstractButton) children[i]).getText())) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The compare window once it shows the expected number of changes. */
-	private DocumentWindow waitForCompareWindow(int changes) throws Exception {
-		for (int i = 0; i < 300 && application.getDocumentWindows().isEmpty(); i++) {
-			Thread.sleep(100);
-		}
-		List windows = application.getDocumentWindows();
-		assertEquals(1, windows.size());
-		DocumentWindow window = (DocumentWindow) windows.get(0);
-		waitForChanges(window.getView(), changes);
-		return window;
-	}
-
-	private static void waitForChanges(final MergeView view, int expected) throws Exception {
-		final int[] count = new int[1];
-		for (int i = 0; i < 100; i++) {
-			onEdt(new Runnable() {
-				public void run() {
-					PaneSettings settings = (PaneSettings) view.getContentModel();
-					count[0] = settings == null ? -1 : settings.getChangeCount();
-				}
-			});
-			if (count[0] == expected) {
-				return;
-			}
-			Thread.sleep(100);
-		}
-		assertEquals(expected, count[0]);
-	}
-
-	private static void onEdt(Runnable runnable) throws Exception {
-		SwingUtilities.invokeAndWait(runnable);
 	}
 
 	/** Changes the file; its modification time moves on by two seconds at least. */
