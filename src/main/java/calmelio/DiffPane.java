@@ -92,11 +92,11 @@ public final class DiffPane extends JPanel
 	}
 
 	public double getMinScale() {
-		return 0.5;
+		return model.getMinScale();
 	}
 
 	public double getMaxScale() {
-		return 4;
+		return model.getMaxScale();
 	}
 
 	public int lineAt(double fraction) {

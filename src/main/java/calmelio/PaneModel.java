@@ -18,6 +18,8 @@ public final class PaneModel {
 	private final Palette palette;
 	private final List listeners = new ArrayList();
 	private double scale = 1;
+	private double minScale = 1;
+	private double maxScale = 1;
 
 	public PaneModel(TextSettings textSettings, LayoutOptions layout, Palette palette) {
 		this.textSettings = (TextSettings) Checks.requireNonNull(textSettings);
@@ -43,6 +45,22 @@ public final class PaneModel {
 
 	public double getScale() {
 		return scale;
+	}
+
+	public double getMinScale() {
+		return minScale;
+	}
+
+	public double getMaxScale() {
+		return maxScale;
+	}
+
+	/**
+	 * The scales the panes may zoom to; without limits they don't zoom.
+	 */
+	public void setScaleLimits(double min, double max) {
+		minScale = min;
+		maxScale = max;
 	}
 
 	public void setScale(double scale) {

@@ -4,7 +4,7 @@ package calmelio;
  * The steps of zooming: each step scales by a quarter, within the layout's limits.
  */
 public final class ZoomLevels {
-	static final double STEP = 1.25;
+	private static final double STEP = 1.25;
 
 	private ZoomLevels() {
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseWheelEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -12,6 +14,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JSplitPane;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,6 +184,43 @@ public class CompareWindowTest {
 		assertEquals("[]", compute(false, left, right, true, true));
 		// Trimmed, only whitespace at the start and end of a line does not count.
 		assertEquals("[0..0 -> 0..0]", compute(true, left, right, true, true));
+	}
+
+	@Test
+	public void theWheelZoomsBothPanesAndTheLayoutsSwitchAndLinesCorrespondAcrossChanges() throws Exception {
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				CompareEnvironment environment = new CompareEnvironment();
+				MergeView view = new MergeView(new FileContent("left"), new FileContent("right"), new CompareSettings(),
+						environment.getFactory(), environment.getSessionInfo(), environment.getContentFactory(),
+						environment.getContentFactory());
+				PaneSettings settings = new PaneSettings(false, true, Arrays.asList(new String[] {"a", "b", "c"}),
+						Arrays.asList(new String[] {"a", "x", "y", "c"}), environment.getSessionInfo());
+				view.setSettings(settings);
+				// Without the focus in a pane the wheel does nothing; with it, both panes zoom.
+				float size = view.getLeftEditor().getFont().getSize2D();
+				DiffEditor right = view.getRightEditor();
+				MouseWheelEvent zoomIn = new MouseWheelEvent(right, MouseWheelEvent.MOUSE_WHEEL, 0,
+						InputEvent.CTRL_DOWN_MASK, 5, 5, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1);
+				right.dispatchEvent(zoomIn);
+				assertEquals(size, view.getLeftEditor().getFont().getSize2D(), 0.01);
+				view.getFocusCycle().setFocused(view.getRightPane());
+				right.dispatchEvent(zoomIn);
+				assertEquals(size * 1.25, view.getLeftEditor().getFont().getSize2D(), 0.01);
+				assertEquals(size * 1.25, right.getFont().getSize2D(), 0.01);
+
+				assertEquals(JSplitPane.HORIZONTAL_SPLIT, ((JSplitPane) view.getContentPanel().getComponent(0)).getOrientation());
+				SelectionAction2.createSecond(view).perform();
+				assertEquals(JSplitPane.VERTICAL_SPLIT, ((JSplitPane) view.getContentPanel().getComponent(0)).getOrientation());
+
+				// b is changed into x and y; c is the next line on both sides.
+				ChangeTracker left = settings.getModel().getLeftListener();
+				assertEquals(0, CaretHandler.correspondingLine(left, 0));
+				assertEquals(1, CaretHandler.correspondingLine(left, 1));
+				assertEquals(3, CaretHandler.correspondingLine(left, 2));
+				assertEquals(2, CaretHandler.correspondingLine(settings.getModel().getRightListener(), 3));
+			}
+		});
 	}
 
 	private static String compute(boolean trimmed, List left, List right, boolean whitespace, boolean ignoreCase)
