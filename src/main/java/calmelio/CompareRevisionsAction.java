@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -11,14 +12,13 @@ import java.util.List;
 final class CompareRevisionsAction extends StateDriver {
 	private final LogContext context;
 	private final Target target;
+	private final DialogDisplayer displayer;
 
-	/**
-	 * @param displayer not used: the compare shows its errors over the main window
-	 */
 	CompareRevisionsAction(LogContext context, Target target, DialogDisplayer displayer) {
 		super(context);
 		this.context = context;
 		this.target = (Target) Checks.requireNonNull(target);
+		this.displayer = (DialogDisplayer) Checks.requireNonNull(displayer);
 		context.addAndStart(this);
 	}
 
@@ -38,7 +38,16 @@ final class CompareRevisionsAction extends StateDriver {
 		});
 		WorkingRoot root = context.getRoot();
 		String second = revisions.size() == 2 ? ((Revision2) revisions.get(1)).getNumber() : null;
-		target.execute(root.createRequest(new RevisionCompareTask(root.getContext(), root.getFile(),
-				((Revision2) revisions.get(0)).getNumber(), second)));
+		String path;
+		try {
+			path = ItemLoader.readRepositoryPath(root.getFile().getFile().getParentFile()) + "/"
+					+ root.getFile().getName();
+		} catch (IOException e) {
+			Dialogs.showError(null, "Compare", e.getLocalizedMessage(), displayer);
+			return;
+		}
+		RevisionCheckout checkout = (RevisionCheckout) DiffOperations.create(RepositoryPath.fromPath(path), false,
+				false, false, false, ((Revision2) revisions.get(0)).getNumber(), second);
+		target.execute(root.createRequest(new RevisionCompareTask(root.getContext(), root.getFile(), checkout)));
 	}
 }
