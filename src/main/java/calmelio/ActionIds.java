@@ -27,6 +27,8 @@ public final class ActionIds {
 
 	public static final ActionId GOTO_FILE = ActionId.create("goto-file");
 	public static final ActionId SELECT_DIRECTORY = ActionId.create("select-directory");
+	public static final ActionId OPEN = ActionId.create("open");
+	public static final ActionId OPEN_DIRECTORY = ActionId.create("open-directory");
 	public static final ActionId CHANGE_MASTER_PASSWORD = ActionId.create("change-master-password");
 	public static final ActionId PREFERENCES = ActionId.create("preferences");
 
@@ -42,6 +44,7 @@ public final class ActionIds {
 	public static final ActionId REMOVE = ActionId.create("remove");
 	public static final ActionId REVERT = ActionId.create("revert");
 	public static final ActionId IGNORE = ActionId.create("ignore");
+	public static final ActionId CHANGE_ENCODING = ActionId.create("change-encoding");
 	public static final ActionId LOCK = ActionId.create("lock");
 	public static final ActionId UNLOCK = ActionId.create("unlock");
 
@@ -91,6 +94,8 @@ public final class ActionIds {
 
 		group.add(GOTO_FILE, "Goto File...", "Locate a file of the project by its name.");
 		group.add(SELECT_DIRECTORY, "Select Directory", "Select the deepest common parent of the selected files.");
+		group.add(OPEN, "Open", "Open the selected file with the application associated with it.");
+		group.add(OPEN_DIRECTORY, "Open Directory", "Open the common directory of the selection with the configured command.");
 		group.add(CHANGE_MASTER_PASSWORD, PasswordStrings.getChangeMasterPasswordButtonText(),
 				PasswordStrings.getChangeMasterPasswordDescription());
 		group.add(PREFERENCES, "Preferences...", "Change the preferences.");
@@ -107,6 +112,7 @@ public final class ActionIds {
 		group.add(REMOVE, "Remove...", "Remove the selected files from the repository.");
 		group.add(REVERT, "Revert Local Changes...", "Revert the local changes of the selected files.");
 		group.add(IGNORE, "Ignore...", "Add the selected files to .cvsignore.");
+		group.add(CHANGE_ENCODING, "Change Encoding...", "Convert the selected files to another character encoding.");
 		group.add(LOCK, "Lock", "Lock the selected files in the repository.");
 		group.add(UNLOCK, "Unlock", "Unlock the selected files in the repository.");
 
@@ -163,6 +169,9 @@ public final class ActionIds {
 		edit.add(GOTO_FILE);
 		edit.add(SELECT_DIRECTORY);
 		edit.addSeparator();
+		edit.add(OPEN);
+		edit.add(OPEN_DIRECTORY);
+		edit.addSeparator();
 		edit.add(CHANGE_MASTER_PASSWORD);
 		edit.add(PREFERENCES);
 		bar.add(edit);
@@ -186,6 +195,7 @@ public final class ActionIds {
 		modify.add(REMOVE);
 		modify.add(REVERT);
 		modify.add(IGNORE);
+		modify.add(CHANGE_ENCODING);
 		modify.addSeparator();
 		modify.add(LOCK);
 		modify.add(UNLOCK);

@@ -12,7 +12,7 @@ import javax.swing.JMenuBar;
  * Main application window; also serves as the action context and status listener for its
  * components.
  */
-public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry {
+public final class MainFrame extends BaseFrame implements StatusListener, ActionContext2, AppWindow, WindowEntry, Console {
     /** The open main window, or null. */
     private static MainFrame instance;
 
@@ -90,6 +90,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public void onChange() {
         updateTitle();
+        mainPanel.getFiles().statesChanged();
     }
 
     protected JComponent buildContent() {
@@ -128,6 +129,14 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     }
 
     public Configuration getConfiguration() {
+        return configuration;
+    }
+
+    public void prepare() {
+        toFront();
+    }
+
+    public Configuration getConfig() {
         return configuration;
     }
 

@@ -204,4 +204,24 @@ public final class UserSettings implements Content
         remoteStateSettings = (RemoteStateSettings) reader.readObject("remoteStateSettings", (Content) null);
         userManagerSettings = (UserManagerSettings) reader.readObject("userManagerSettings", (Content) null);
     }
+
+    /**
+     * @return the custom actions offered on a selection; none is kept in the settings yet.
+     */
+    public java.util.List getActions()
+    {
+        return java.util.Collections.EMPTY_LIST;
+    }
+
+    private TableSettings fileListLayout;
+
+    /**
+     * @return the column layout of file lists in dialogs; kept while the program runs.
+     */
+    public TableSettings getFileListLayout()
+    {
+        if (fileListLayout == null)
+            fileListLayout = new TableSettings();
+        return fileListLayout;
+    }
 }

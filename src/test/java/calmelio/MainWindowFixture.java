@@ -141,13 +141,13 @@ final class MainWindowFixture {
 		click(found[0]);
 	}
 
-	/** Waits for a showing, enabled button with the text, in any window. */
+	/** Waits for a showing, enabled button with the text, in the newest window that has one. */
 	static AbstractButton button(final String text) throws Exception {
 		final AbstractButton[] found = new AbstractButton[1];
 		waitUntil("button " + text, new Check() {
 			public boolean holds() {
 				Window[] windows = Window.getWindows();
-				for (int j = 0; j < windows.length && found[0] == null; j++) {
+				for (int j = windows.length - 1; j >= 0 && found[0] == null; j--) {
 					if (windows[j].isShowing()) {
 						found[0] = find(windows[j], text);
 					}
