@@ -68,6 +68,13 @@ public final class FileStarter implements Content {
 		arguments = reader.readString("arguments", arguments);
 	}
 
+	/**
+	 * The program and its arguments, the placeholders replaced by the option values.
+	 */
+	String[] getCommandLine(Map options) {
+		return buildCommandLine(options);
+	}
+
 	private String[] buildCommandLine(Map options) {
 		final List result = new ArrayList();
 		result.add(program == null ? "" : program);

@@ -88,6 +88,7 @@ public final class FramePanels {
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
+		bind(ActionIds.RUN_COMMAND, new ShowResultAction(frame), definitions);
 		bind(ActionIds.PREFERENCES, new MenuAction() {
 			public void perform() {
 				displayer.show(new PreferencesDialog(frame.getSettings(), displayer));

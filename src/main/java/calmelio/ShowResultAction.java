@@ -30,7 +30,7 @@ public final class ShowResultAction extends MenuAction
         Session session = context.getSession();
 
         // create action editor
-        ActionDialog dialog = new ActionDialog(session);
+        ActionDialog dialog = new ActionDialog(context);
 
         // Cancelling the dialog submits nothing.
         if (!Dialogs.answeredYes(dialog, session))

@@ -182,6 +182,7 @@ public final class UserSettings implements Content
         writer.writeObject("refreshSettings", getRefreshSettings());
         writer.writeObject("remoteStateSettings", getRemoteStateSettings());
         writer.writeObject("userManagerSettings", getUserManagerSettings());
+        writer.writeList("actions", actions);
     }
 
     /**
@@ -203,14 +204,18 @@ public final class UserSettings implements Content
         refreshSettings = (RefreshSettings) reader.readObject("refreshSettings", (Content) null);
         remoteStateSettings = (RemoteStateSettings) reader.readObject("remoteStateSettings", (Content) null);
         userManagerSettings = (UserManagerSettings) reader.readObject("userManagerSettings", (Content) null);
+        actions.clear();
+        reader.readList("actions", actions);
     }
 
+    private final java.util.List actions = new java.util.ArrayList();
+
     /**
-     * @return the custom actions offered on a selection; none is kept in the settings yet.
+     * @return the custom commands ({@link FileStarter}) offered on a selection, the last used first.
      */
     public java.util.List getActions()
     {
-        return java.util.Collections.EMPTY_LIST;
+        return actions;
     }
 
     private TableSettings fileListLayout;

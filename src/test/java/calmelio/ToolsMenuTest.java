@@ -212,6 +212,22 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void runCommandShowsTheOutputOfEachSelectedFile() throws Exception {
+		window.select(new String[] {"a.txt"});
+		window.pick("Edit", "Run Command...");
+		MainWindowFixture.type(CommandMessages.getCommandLabel(), "cat");
+		MainWindowFixture.type(CommandMessages.getArgumentsLabel(), EditorList.FILE_PATH.getKey());
+		MainWindowFixture.click(buttonIn("Run Command", Localizer.getOkText()));
+		MainWindowFixture.waitUntil("output of cat", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return textOf(window.getFrame()).indexOf("hello\ncat ended with 0.") >= 0;
+			}
+		});
+		assertEquals("cat", ((FileStarter) window.getFrame().getSettings().getActionSettings().getActions().get(0))
+				.getProgram());
+	}
+
+	@Test
 	public void registerRefusesAForgedLicenseFile() throws Exception {
 		File forged = new File(server.newFolder("forged"), "license");
 		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
