@@ -39,6 +39,7 @@ public final class ActionIds {
 	public static final ActionId CLEAR_OUTPUT = ActionId.create("clear-output");
 
 	public static final ActionId UPDATE = ActionId.create("update");
+	public static final ActionId CONFLICT_SOLVER = ActionId.create("conflict-solver");
 	public static final ActionId COMMIT = ActionId.create("commit");
 	public static final ActionId SMART_COMMIT = ActionId.create("smart-commit");
 	public static final ActionId ADD = ActionId.create("add");
@@ -50,6 +51,7 @@ public final class ActionIds {
 	public static final ActionId UNLOCK = ActionId.create("unlock");
 
 	public static final ActionId COMPARE = ActionId.create("compare");
+	public static final ActionId COMPARE_TWO_FILES = ActionId.create("compare-two-files");
 	public static final ActionId LOG = ActionId.create("log");
 	public static final ActionId ANNOTATE = ActionId.create("annotate");
 	public static final ActionId CHANGE_REPORT = ActionId.create("change-report");
@@ -108,6 +110,8 @@ public final class ActionIds {
 		group.add(CLEAR_OUTPUT, "Clear Output", "Clear the output.");
 
 		group.add(UPDATE, "Update...", "Update the selected files from the repository.");
+		group.add(CONFLICT_SOLVER, "Conflict Solver", "Solve the conflicts of the selected file.")
+				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK));
 		group.add(COMMIT, "Commit...", "Commit the selected files to the repository.");
 		group.add(SMART_COMMIT, "Smart Commit...", "Add, remove and commit the selected files with one operation.");
 		group.add(ADD, "Add...", "Add the selected files to the repository.");
@@ -120,6 +124,7 @@ public final class ActionIds {
 
 		group.add(COMPARE, "Compare", "Compare the selected file with its base revision.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_M, InputEvent.CTRL_MASK));
+		group.add(COMPARE_TWO_FILES, FileCompareMessages.getName() + "...", FileCompareMessages.getDescription());
 		group.add(LOG, "Log", "Show the log of the selected file.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_MASK));
 		group.add(ANNOTATE, "Annotate", "Show the selected file line by line with the revision of each line.")
@@ -190,6 +195,7 @@ public final class ActionIds {
 
 		ToolbarModel modify = new ToolbarModel("Modify");
 		modify.add(UPDATE);
+		modify.add(CONFLICT_SOLVER);
 		modify.addSeparator();
 		modify.add(COMMIT);
 		modify.add(SMART_COMMIT);
@@ -206,6 +212,7 @@ public final class ActionIds {
 
 		ToolbarModel query = new ToolbarModel("Query");
 		query.add(COMPARE);
+		query.add(COMPARE_TWO_FILES);
 		query.add(LOG);
 		query.add(ANNOTATE);
 		query.add(CHANGE_REPORT);
