@@ -76,6 +76,8 @@ public class ComparatorSettings implements Content {
   }
 
   public void readFrom( final XmlReader in ) throws XmlParseException {
+    // The stored list replaces the defaults of the constructor instead of following them.
+    comparators.clear();
     in.readList( "fileComparators", comparators );
     // This fallback handles settings that have no comparator list: it builds one comparator from
     // the older external compare entries, when they are present.

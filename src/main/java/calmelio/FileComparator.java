@@ -31,6 +31,20 @@ public final class FileComparator implements Content {
 	private boolean external;
 	private FileStarter command;
 
+	/** A comparator with the same pattern, kind and command, to edit apart from this one. */
+	public FileComparator copy() {
+		FileComparator copy = new FileComparator();
+		copy.filePattern = filePattern;
+		copy.external = external;
+		copy.getCommand().setProgram(getCommand().getProgram());
+		copy.getCommand().setArguments(getCommand().getArguments());
+		return copy;
+	}
+
+	public String getFilePattern() {
+		return filePattern;
+	}
+
 	public void setFilePattern(String filePattern) {
 		this.filePattern = (String)Checks.requireNonNull(filePattern);
 	}
@@ -40,6 +54,11 @@ public final class FileComparator implements Content {
 	 */
 	public void enableExternal() {
 		external = true;
+	}
+
+	/** Whether matching files open with the external program rather than the built-in compare. */
+	public void setExternal(boolean external) {
+		this.external = external;
 	}
 
 	/**

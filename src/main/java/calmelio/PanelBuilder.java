@@ -25,15 +25,15 @@ final class PanelBuilder {
 	private final Controller controller;
 	private final Validatable editor;
 	private final DialogDisplayer owner;
-	private final ErrorDialogHandler errors;
+	private final ViewModel errors;
 	private final Options options = new Options();
 
-	PanelBuilder(SelectionTracker tracker, Controller controller, DialogDisplayer owner, ErrorDialogHandler errors) {
+	PanelBuilder(SelectionTracker tracker, Controller controller, DialogDisplayer owner, ViewModel errors) {
 		this.tracker = (SelectionTracker) Checks.requireNonNull(tracker);
 		this.controller = (Controller) Checks.requireNonNull(controller);
 		this.editor = (Validatable) controller;
 		this.owner = (DialogDisplayer) Checks.requireNonNull(owner);
-		this.errors = (ErrorDialogHandler) Checks.requireNonNull(errors);
+		this.errors = (ViewModel) Checks.requireNonNull(errors);
 	}
 
 	/** Which optional buttons are offered. */
@@ -137,7 +137,8 @@ final class PanelBuilder {
 				}
 				Object entry = editor.saveSettings(edited);
 				if (edited == null) {
-					entries.add(entry);
+					// First, where a list is tried in order, so it comes before the catch-all entries.
+					entries.add(0, entry);
 				}
 			}
 		};

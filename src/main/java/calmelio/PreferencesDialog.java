@@ -1,6 +1,7 @@
 package calmelio;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -58,6 +59,23 @@ final class PreferencesDialog extends BaseDialog {
 
 			public void commit() {
 				directory.onNodeAction(settings.getDirectoryCommand());
+			}
+		});
+		final ConfigPanel4 comparators = new ConfigPanel4(displayer, new ErrorDialogHandler(displayer), 1 << PanelBuilder.COPY);
+		// The page edits copies of the comparators; OK puts them in the settings.
+		final ComparatorSettings edited = new ComparatorSettings();
+		comparators.addListener(edited);
+		add(new Page(comparators) {
+			public void updateView() {
+				edited.getComparators().clear();
+				for (Iterator it = settings.getCompareSettings().getComparators().iterator(); it.hasNext();) {
+					edited.getComparators().add(((FileComparator) it.next()).copy());
+				}
+			}
+
+			public void commit() {
+				settings.getCompareSettings().getComparators().clear();
+				settings.getCompareSettings().getComparators().addAll(edited.getComparators());
 			}
 		});
 		final PreferencesPanel textView = new PreferencesPanel("Text View");

@@ -228,6 +228,25 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void addedFileComparatorIsTriedFirst() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab(ComparatorText.getPrefsTitle());
+		MainWindowFixture.click(buttonIn("Preferences", "Add"));
+		typeIn("Add", ComparatorText.getPatternLabel(), "*.bin");
+		MainWindowFixture.click(buttonIn("Add", ComparatorText.getExternalLabel()));
+		typeIn("Add", "Command", "cmp");
+		typeIn("Add", "Arguments", CompareToolSettings.LEFT_FILE.getKey() + " " + CompareToolSettings.RIGHT_FILE.getKey());
+		MainWindowFixture.click(buttonIn("Add", Localizer.getOkText()));
+		MainWindowFixture.closed("Add");
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+		FileComparator comparator = storedSettings().getCompareSettings().comparatorFor("data.bin");
+		assertTrue(comparator.isExternal());
+		assertEquals("cmp", comparator.getCommand().getProgram());
+		assertFalse(storedSettings().getCompareSettings().comparatorFor("a.txt").isExternal());
+	}
+
+	@Test
 	public void registerRefusesAForgedLicenseFile() throws Exception {
 		File forged = new File(server.newFolder("forged"), "license");
 		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
@@ -287,6 +306,41 @@ public class ToolsMenuTest {
 		for (int i = 0; i < windows.length; i++) {
 			if (windows[i] instanceof Dialog && windows[i].isShowing() && title.equals(((Dialog) windows[i]).getTitle())) {
 				return (Dialog) windows[i];
+			}
+		}
+		return null;
+	}
+
+	/** Types the text into the field after the label in the showing dialog with the title. */
+	private static void typeIn(final String title, final String label, final String text) throws Exception {
+		final JTextComponent[] field = new JTextComponent[1];
+		MainWindowFixture.waitUntil("field " + label + " in " + title, new MainWindowFixture.Check() {
+			public boolean holds() {
+				Dialog dialog = dialog(title);
+				field[0] = dialog != null ? fieldAfter(dialog, label, new boolean[1]) : null;
+				return field[0] != null;
+			}
+		});
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				field[0].setText(text);
+			}
+		});
+	}
+
+	private static JTextComponent fieldAfter(Container container, String label, boolean[] seen) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JLabel && children[i].isShowing() && (label.equals(((JLabel) children[i]).getText())
+					|| (label + ":").equals(((JLabel) children[i]).getText()))) {
+				seen[0] = true;
+			} else if (seen[0] && children[i] instanceof JTextComponent && children[i].isShowing()) {
+				return (JTextComponent) children[i];
+			} else if (children[i] instanceof Container) {
+				JTextComponent found = fieldAfter((Container) children[i], label, seen);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		return null;
