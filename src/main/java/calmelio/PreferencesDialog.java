@@ -78,6 +78,25 @@ final class PreferencesDialog extends BaseDialog {
 				settings.getCompareSettings().getComparators().addAll(edited.getComparators());
 			}
 		});
+		final RepositoryProfilePanel associations = new RepositoryProfilePanel("the project's root", displayer,
+				new ErrorDialogHandler(displayer), 400);
+		add(new Page(associations) {
+			protected JComponent createComponent() {
+				return associations.createListPanel();
+			}
+
+			public void updateView() {
+				ObservableList copies = new ObservableList();
+				for (Iterator it = settings.getFileProfiles().iterator(); it.hasNext();) {
+					copies.add(((ProfileData) it.next()).copy());
+				}
+				associations.setItems(new ItemsEvent(copies));
+			}
+
+			public void commit() {
+				settings.setFileProfiles(associations.getProfileList());
+			}
+		});
 		final PreferencesPanel textView = new PreferencesPanel("Text View");
 		add(new Page(textView) {
 			public void updateView() {

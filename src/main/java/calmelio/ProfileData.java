@@ -3,9 +3,9 @@ package calmelio;
 /**
  * An external tool profile as the profile wizard and panel edit it: either a system command
  * (edit or open the file with the system's program) or a command line of its own with the
- * directory to run it in.
+ * directory to run it in. A row of the file associations table, stored as element "FileAssociation".
  */
-public final class ProfileData extends WizardData {
+public final class ProfileData extends WizardData implements ProfileRow, Content {
 	/**
 	 * The placeholder a command line of its own gets by default.
 	 */
@@ -61,5 +61,56 @@ public final class ProfileData extends WizardData {
 
 	public void setRunIn(boolean runIn) {
 		this.runIn = runIn;
+	}
+
+	/** A profile with the same values, to edit apart from this one. */
+	public ProfileData copy() {
+		ProfileData copy = new ProfileData();
+		copy.name = name;
+		copy.systemCommand = systemCommand;
+		copy.editCommand = editCommand;
+		copy.runIn = runIn;
+		copy.location.setProgram(location.getProgram());
+		copy.location.setArguments(location.getArguments());
+		return copy;
+	}
+
+	/** The tool: the system command, or the program of its own command line. */
+	public String getRevision() {
+		if (systemCommand) {
+			return editCommand ? "System Edit Command" : "System Open Command";
+		}
+		return location.getProgram();
+	}
+
+	/** The arguments of its own command line. */
+	public String getDate() {
+		return systemCommand ? null : location.getArguments();
+	}
+
+	/** Where its own command line runs: the given working directory, or the file's directory. */
+	public String getValue(String workingDirectory) {
+		if (systemCommand) {
+			return null;
+		}
+		return runIn ? workingDirectory : ExternalToolStrings.fileDirectoryOption();
+	}
+
+	public void writeTo(XmlWriter writer) throws XmlParseException {
+		writer.writeString("pattern", name);
+		writer.writeBoolean("systemCommand", systemCommand);
+		writer.writeBoolean("editCommand", editCommand);
+		writer.writeBoolean("runInWorkingDirectory", runIn);
+		writer.writeString("command", location.getProgram());
+		writer.writeString("arguments", location.getArguments());
+	}
+
+	public void readFrom(XmlReader reader) throws XmlParseException {
+		name = reader.readString("pattern", name);
+		systemCommand = reader.readBoolean("systemCommand", systemCommand);
+		editCommand = reader.readBoolean("editCommand", editCommand);
+		runIn = reader.readBoolean("runInWorkingDirectory", runIn);
+		location.setProgram(reader.readString("command", location.getProgram()));
+		location.setArguments(reader.readString("arguments", location.getArguments()));
 	}
 }

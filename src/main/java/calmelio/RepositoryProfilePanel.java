@@ -62,10 +62,10 @@ public final class RepositoryProfilePanel
 
         // Item order sets the row order in the profile table.
         final List list = new ArrayList();
-        list.add(new ProfileOpenItem(this, ExternalToolStrings.filePatternLabel()));
-        list.add(new ProfileEditItem(this, ExternalToolStrings.toolNameLabel()));
-        list.add(new ProfileFollowItem(this, ExternalToolStrings.toolCommandLabel()));
-        list.add(new ProfileDirectoryItem(this, ExternalToolStrings.runInLabel(), workingDirectory));
+        list.add(new TagNameLabelProvider(this, ExternalToolStrings.filePatternLabel()));
+        list.add(new RevisionLabelProvider2(this, ExternalToolStrings.toolNameLabel()));
+        list.add(new DateLabelProvider(this, ExternalToolStrings.toolCommandLabel()));
+        list.add(new KeywordLabelProvider(this, ExternalToolStrings.runInLabel(), workingDirectory));
         this.profileTable = SelectionTracker.create( list );
 
         // Runs before the listeners are added so the initial state is set once without triggering
@@ -303,8 +303,8 @@ public final class RepositoryProfilePanel
     private void installPopupMenu(final PopupHost host)
     {
         final JPopupMenu popup = new JPopupMenu();
-        MenuBuilder.add(popup, ProfileData.DEFAULT_PARAMETER.getLabel());
-        MenuBuilder.add(popup, ProfileData.ALTERNATE_PARAMETER.getLabel());
+        MenuHelper.addTitle(popup, ProfileData.DEFAULT_PARAMETER.getLabel());
+        MenuHelper.addTitle(popup, ProfileData.ALTERNATE_PARAMETER.getLabel());
         host.install(popup);
     }
 

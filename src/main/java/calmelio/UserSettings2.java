@@ -3,6 +3,9 @@ package calmelio;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -186,6 +189,11 @@ public final class UserSettings2 implements Content {
 			windowBoundsClass = customizedClass;
 		}
 		registry.register("WindowBounds", customizedClass, new WindowBoundsConverter());
+		registry.register("FileAssociation", ProfileData.class, new ContentFactory() {
+			public Content create() {
+				return new ProfileData();
+			}
+		});
 		
 		// Mappings of nested settings types are merged in after the types registered directly
 		// above.
@@ -251,9 +259,26 @@ public final class UserSettings2 implements Content {
 	 */
 	private final FileHandlerRegistry fileAssociations = new FileHandlerRegistry();
 
-	/** The file associations: which command opens a file; kept while the program runs. */
+	/** The profiles of the file associations page ({@link ProfileData}), as stored. */
+	private final List fileProfiles = new ArrayList();
+
+	/** The file associations: which command opens a file, made from the stored profiles. */
 	public FileHandlerRegistry getFileAssociations() {
 		return fileAssociations;
+	}
+
+	public List getFileProfiles() {
+		return fileProfiles;
+	}
+
+	/** Stores the profiles of the file associations page; the associations follow them. */
+	public void setFileProfiles(List profiles) {
+		fileProfiles.clear();
+		fileProfiles.addAll(profiles);
+		fileAssociations.getAssociations().clear();
+		for (Iterator it = profiles.iterator(); it.hasNext();) {
+			fileAssociations.getAssociations().add(new FileAssociation((ProfileData) it.next()));
+		}
 	}
 
 	private DirectoryOpener directoryCommand;
@@ -402,6 +427,9 @@ public final class UserSettings2 implements Content {
 		updateCheck = (ModuleRef)settings.readObject("updateCheck", (Content)null);
 		globalTextComponent = (EditorSettings)settings.readObject("globalTextComponent", (Content)null);
 		defaultTextView = (TextViewSettings)settings.readObject("defaultTextView", (Content)null);
+		List profiles = new ArrayList();
+		settings.readList("fileAssociations", profiles);
+		setFileProfiles(profiles);
 	}
 
 	/**
@@ -423,6 +451,7 @@ public final class UserSettings2 implements Content {
 		settings.writeObject("updateCheck", updateCheck);
 		settings.writeObject("globalTextComponent", getGlobalTextComponent());
 		settings.writeObject("defaultTextView", getDefaultTextView());
+		settings.writeList("fileAssociations", fileProfiles);
 	}
 
 	/**

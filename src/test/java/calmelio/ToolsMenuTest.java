@@ -247,6 +247,25 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void fileAssociationIsStoredForTheNextStart() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab(ExternalToolStrings.externalToolsTitle());
+		MainWindowFixture.click(buttonIn("Preferences", "Add"));
+		typeIn("Add", ExternalToolStrings.filePatternLabel(), "*.bin");
+		MainWindowFixture.click(buttonIn("Add", "Following Application"));
+		typeIn("Add", "Command", "cat");
+		MainWindowFixture.click(buttonIn("Add", Localizer.getOkText()));
+		MainWindowFixture.closed("Add");
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+
+		FileAssociation association = storedSettings().getFileAssociations().find("data.bin");
+		assertEquals("cat", association.getCommand().getProgram());
+		assertEquals(EditorList.FILE_PATH.getKey(), association.getCommand().getArguments());
+		assertTrue(storedSettings().getFileAssociations().find("a.txt") == null);
+	}
+
+	@Test
 	public void registerRefusesAForgedLicenseFile() throws Exception {
 		File forged = new File(server.newFolder("forged"), "license");
 		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
