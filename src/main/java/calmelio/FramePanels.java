@@ -145,6 +145,8 @@ public final class FramePanels {
 
 	private void bind(ActionId id, MenuAction action, ActionGroup definitions) {
 		actions.register(id, action, definitions);
+		// The key stroke the user chose in the preferences replaces the default one.
+		action.setAccelerator(application.getUserSettings().getKeyBindings().get(id, action.getAccelerator()));
 		bound.add(action);
 	}
 

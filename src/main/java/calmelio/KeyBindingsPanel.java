@@ -66,6 +66,11 @@ final class KeyBindingsPanel extends JPanel {
     add(buttons, BorderLayout.SOUTH);
   }
 
+  /** Shows these rows ({@link KeyBindingEntry}). */
+  void setEntries(List entries) {
+    bindingTable.setRows(entries);
+  }
+
   /** The rows, with the key strokes as changed on this page. */
   List getEntries() {
     return bindingTable.getRows();

@@ -1,11 +1,16 @@
 package calmelio;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
 
 /**
  * Edit|Preferences: the preferences pages in tabs. OK stores every page in the user settings and
@@ -105,6 +110,38 @@ final class PreferencesDialog extends BaseDialog {
 
 			public void commit() throws PrefsException {
 				textView.saveTo(settings.getGlobalTextComponent());
+			}
+		});
+		final Map defaults = new HashMap();
+		final List bindings = new ArrayList();
+		final KeyBindingsPanel keys = new KeyBindingsPanel(bindings);
+		add("Key Bindings", new Page(null) {
+			protected JComponent createComponent() {
+				return keys;
+			}
+
+			public void updateView() {
+				bindings.clear();
+				for (Iterator it = ActionIds.createDefinitions().toMap().values().iterator(); it.hasNext();) {
+					ActionEntry entry = (ActionEntry) it.next();
+					defaults.put(entry.getId(), entry.getKeyStroke());
+					bindings.add(new KeyBindingEntry(entry.getId(), entry.getName(),
+							settings.getKeyBindings().get(entry.getId(), entry.getKeyStroke()), defaults));
+				}
+				Collections.sort(bindings, new Comparator() {
+					public int compare(Object left, Object right) {
+						return ((KeyBindingEntry) left).getName().compareTo(((KeyBindingEntry) right).getName());
+					}
+				});
+				keys.setEntries(bindings);
+			}
+
+			public void commit() {
+				for (Iterator it = keys.getEntries().iterator(); it.hasNext();) {
+					KeyBindingEntry entry = (KeyBindingEntry) it.next();
+					settings.getKeyBindings().set(entry.getActionId(), entry.getKeyStroke(),
+							(KeyStroke) defaults.get(entry.getActionId()));
+				}
 			}
 		});
 		final ServerSettingsPanel proxy = new ServerSettingsPanel(Registry.getInstance().getProductName());

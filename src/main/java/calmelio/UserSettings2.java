@@ -189,6 +189,11 @@ public final class UserSettings2 implements Content {
 			windowBoundsClass = customizedClass;
 		}
 		registry.register("WindowBounds", customizedClass, new WindowBoundsConverter());
+		registry.register("KeyBindings", KeyBindingSettings.class, new ContentFactory() {
+			public Content create() {
+				return new KeyBindingSettings();
+			}
+		});
 		registry.register("FileAssociation", ProfileData.class, new ContentFactory() {
 			public Content create() {
 				return new ProfileData();
@@ -258,6 +263,16 @@ public final class UserSettings2 implements Content {
 	 * the getter creates a default on first use.
 	 */
 	private final FileHandlerRegistry fileAssociations = new FileHandlerRegistry();
+
+	private KeyBindingSettings keyBindings;
+
+	/** The user's key strokes of the main window's actions. */
+	public KeyBindingSettings getKeyBindings() {
+		if (keyBindings == null) {
+			keyBindings = new KeyBindingSettings();
+		}
+		return keyBindings;
+	}
 
 	/** The profiles of the file associations page ({@link ProfileData}), as stored. */
 	private final List fileProfiles = new ArrayList();
@@ -427,6 +442,7 @@ public final class UserSettings2 implements Content {
 		updateCheck = (ModuleRef)settings.readObject("updateCheck", (Content)null);
 		globalTextComponent = (EditorSettings)settings.readObject("globalTextComponent", (Content)null);
 		defaultTextView = (TextViewSettings)settings.readObject("defaultTextView", (Content)null);
+		keyBindings = (KeyBindingSettings)settings.readObject("keyBindings", (Content)null);
 		List profiles = new ArrayList();
 		settings.readList("fileAssociations", profiles);
 		setFileProfiles(profiles);
@@ -452,6 +468,7 @@ public final class UserSettings2 implements Content {
 		settings.writeObject("globalTextComponent", getGlobalTextComponent());
 		settings.writeObject("defaultTextView", getDefaultTextView());
 		settings.writeList("fileAssociations", fileProfiles);
+		settings.writeObject("keyBindings", getKeyBindings());
 	}
 
 	/**

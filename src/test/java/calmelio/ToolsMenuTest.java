@@ -26,6 +26,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
@@ -263,6 +264,26 @@ public class ToolsMenuTest {
 		assertEquals("cat", association.getCommand().getProgram());
 		assertEquals(EditorList.FILE_PATH.getKey(), association.getCommand().getArguments());
 		assertTrue(storedSettings().getFileAssociations().find("a.txt") == null);
+	}
+
+	@Test
+	public void clearedKeyBindingIsStored() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab("Key Bindings");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				JTable table = (JTable) find((Container) find(dialog("Preferences"), KeyBindingsPanel.class), JTable.class);
+				for (int i = 0; i < table.getRowCount(); i++) {
+					if ("Refresh".equals(((KeyBindingEntry) table.getValueAt(i, 0)).getName())) {
+						table.setRowSelectionInterval(i, i);
+					}
+				}
+			}
+		});
+		MainWindowFixture.click(buttonIn("Preferences", "Clear"));
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+		assertTrue(storedSettings().getKeyBindings().get(ActionIds.VIEW_REFRESH, KeyStroke.getKeyStroke("F5")) == null);
 	}
 
 	@Test
