@@ -20,6 +20,8 @@ final class PreferencesDialog extends BaseDialog {
 	private final UserSettings2 settings;
 	private final List pages = new ArrayList();
 	private final List titles = new ArrayList();
+	/** What the pages store into: a scratch copy to check them all first, then the settings. */
+	private UserSettings2 target;
 
 	PreferencesDialog(final UserSettings2 settings, DialogDisplayer displayer) {
 		super(new DialogOwner(displayer));
@@ -33,7 +35,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() {
-				ui.save(new StatusPrefs(settings.getUiSettings()));
+				ui.save(new StatusPrefs(target.getUiSettings()));
 			}
 		});
 		final SettingsPanel2 popup = new SettingsPanel2();
@@ -43,7 +45,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() throws PrefsException {
-				popup.saveSettings(new PrefsData(settings.getUiSettings()));
+				popup.saveSettings(new PrefsData(target.getUiSettings()));
 			}
 		});
 		final ProjectPromptOptions open = new ProjectPromptOptions();
@@ -53,7 +55,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() {
-				open.saveOptions(settings);
+				open.saveOptions(target);
 			}
 		});
 		final DirectoryCommand directory = new DirectoryCommand(displayer);
@@ -63,7 +65,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() {
-				directory.onNodeAction(settings.getDirectoryCommand());
+				directory.onNodeAction(target.getDirectoryCommand());
 			}
 		});
 		final ConfigPanel4 comparators = new ConfigPanel4(displayer, new ErrorDialogHandler(displayer), 1 << PanelBuilder.COPY);
@@ -79,8 +81,8 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() {
-				settings.getCompareSettings().getComparators().clear();
-				settings.getCompareSettings().getComparators().addAll(edited.getComparators());
+				target.getCompareSettings().getComparators().clear();
+				target.getCompareSettings().getComparators().addAll(edited.getComparators());
 			}
 		});
 		final RepositoryProfilePanel associations = new RepositoryProfilePanel("the project's root", displayer,
@@ -99,7 +101,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() {
-				settings.setFileProfiles(associations.getProfileList());
+				target.setFileProfiles(associations.getProfileList());
 			}
 		});
 		final PreferencesPanel textView = new PreferencesPanel("Text View");
@@ -109,7 +111,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() throws PrefsException {
-				textView.saveTo(settings.getGlobalTextComponent());
+				textView.saveTo(target.getGlobalTextComponent());
 			}
 		});
 		final Map defaults = new HashMap();
@@ -139,7 +141,7 @@ final class PreferencesDialog extends BaseDialog {
 			public void commit() {
 				for (Iterator it = keys.getEntries().iterator(); it.hasNext();) {
 					KeyBindingEntry entry = (KeyBindingEntry) it.next();
-					settings.getKeyBindings().set(entry.getActionId(), entry.getKeyStroke(),
+					target.getKeyBindings().set(entry.getActionId(), entry.getKeyStroke(),
 							(KeyStroke) defaults.get(entry.getActionId()));
 				}
 			}
@@ -159,7 +161,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() throws PrefsException {
-				proxy.saveTo(settings.getUpdateCheck().getProxySettings());
+				proxy.saveTo(target.getUpdateCheck().getProxySettings());
 			}
 		});
 		initComponents();
@@ -189,12 +191,17 @@ final class PreferencesDialog extends BaseDialog {
 	}
 
 	/**
-	 * Stores the pages in order, then writes the settings; a refused value stops before the
-	 * settings are written.
+	 * Stores the pages in order, then writes the settings; a refused value stops before anything
+	 * is stored.
 	 */
 	protected void checkInput() throws PrefsException {
-		for (int i = 0; i < pages.size(); i++) {
-			((PreferencesPage) pages.get(i)).commit();
+		// No page stores anything while one of them refuses its input.
+		UserSettings2[] targets = {new UserSettings2(), settings};
+		for (int t = 0; t < targets.length; t++) {
+			target = targets[t];
+			for (int i = 0; i < pages.size(); i++) {
+				((PreferencesPage) pages.get(i)).commit();
+			}
 		}
 		settings.save();
 	}

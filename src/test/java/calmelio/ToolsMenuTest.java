@@ -118,12 +118,16 @@ public class ToolsMenuTest {
 		MainWindowFixture.closed("Preferences");
 		assertEquals(30, storedSettings().getUiSettings().getNumberOfProjectsInPopup());
 
+		// A refused value keeps the other pages' changes from being stored, too.
 		window.pick("Edit", "Preferences...");
+		tab(Texts.preferencesTitle());
+		MainWindowFixture.click(MainWindowFixture.button(PrefTexts.choiceValues()));
 		tab(PrefsTitles.title());
 		MainWindowFixture.type(PrefLabels.minLabel(), "99");
-		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
 		assertTrue(dialogWith("The value of '" + PrefLabels.minLabel() + "' must be between 10 and 50"));
 		assertEquals(30, storedSettings().getUiSettings().getNumberOfProjectsInPopup());
+		assertFalse(window.getFrame().getSettings().getUiSettings().isCompareOnDoubleClick());
 	}
 
 	@Test
