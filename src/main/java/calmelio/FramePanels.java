@@ -88,6 +88,7 @@ public final class FramePanels {
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
+		bind(ActionIds.RUN_COMMAND, new ShowResultAction(frame), definitions);
 		bind(ActionIds.PREFERENCES, new MenuAction() {
 			public void perform() {
 				displayer.show(new PreferencesDialog(frame.getSettings(), displayer));
@@ -147,6 +148,8 @@ public final class FramePanels {
 
 	private void bind(ActionId id, MenuAction action, ActionGroup definitions) {
 		actions.register(id, action, definitions);
+		// The key stroke the user chose in the preferences replaces the default one.
+		action.setAccelerator(application.getUserSettings().getKeyBindings().get(id, action.getAccelerator()));
 		bound.add(action);
 	}
 

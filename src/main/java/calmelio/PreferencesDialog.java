@@ -1,10 +1,16 @@
 package calmelio;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
 
 /**
  * Edit|Preferences: the preferences pages in tabs. OK stores every page in the user settings and
@@ -14,6 +20,8 @@ final class PreferencesDialog extends BaseDialog {
 	private final UserSettings2 settings;
 	private final List pages = new ArrayList();
 	private final List titles = new ArrayList();
+	/** What the pages store into: a scratch copy to check them all first, then the settings. */
+	private UserSettings2 target;
 
 	PreferencesDialog(final UserSettings2 settings, DialogDisplayer displayer) {
 		super(new DialogOwner(displayer));
@@ -27,7 +35,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() {
-				ui.save(new StatusPrefs(settings.getUiSettings()));
+				ui.save(new StatusPrefs(target.getUiSettings()));
 			}
 		});
 		final SettingsPanel2 popup = new SettingsPanel2();
@@ -37,7 +45,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() throws PrefsException {
-				popup.saveSettings(new PrefsData(settings.getUiSettings()));
+				popup.saveSettings(new PrefsData(target.getUiSettings()));
 			}
 		});
 		final ProjectPromptOptions open = new ProjectPromptOptions();
@@ -47,7 +55,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() {
-				open.saveOptions(settings);
+				open.saveOptions(target);
 			}
 		});
 		final DirectoryCommand directory = new DirectoryCommand(displayer);
@@ -57,7 +65,43 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() {
-				directory.onNodeAction(settings.getDirectoryCommand());
+				directory.onNodeAction(target.getDirectoryCommand());
+			}
+		});
+		final ConfigPanel4 comparators = new ConfigPanel4(displayer, new ErrorDialogHandler(displayer), 1 << PanelBuilder.COPY);
+		// The page edits copies of the comparators; OK puts them in the settings.
+		final ComparatorSettings edited = new ComparatorSettings();
+		comparators.addListener(edited);
+		add(new Page(comparators) {
+			public void updateView() {
+				edited.getComparators().clear();
+				for (Iterator it = settings.getCompareSettings().getComparators().iterator(); it.hasNext();) {
+					edited.getComparators().add(((FileComparator) it.next()).copy());
+				}
+			}
+
+			public void commit() {
+				target.getCompareSettings().getComparators().clear();
+				target.getCompareSettings().getComparators().addAll(edited.getComparators());
+			}
+		});
+		final RepositoryProfilePanel associations = new RepositoryProfilePanel("the project's root", displayer,
+				new ErrorDialogHandler(displayer), 400);
+		add(new Page(associations) {
+			protected JComponent createComponent() {
+				return associations.createListPanel();
+			}
+
+			public void updateView() {
+				ObservableList copies = new ObservableList();
+				for (Iterator it = settings.getFileProfiles().iterator(); it.hasNext();) {
+					copies.add(((ProfileData) it.next()).copy());
+				}
+				associations.setItems(new ItemsEvent(copies));
+			}
+
+			public void commit() {
+				target.setFileProfiles(associations.getProfileList());
 			}
 		});
 		final PreferencesPanel textView = new PreferencesPanel("Text View");
@@ -67,7 +111,39 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() throws PrefsException {
-				textView.saveTo(settings.getGlobalTextComponent());
+				textView.saveTo(target.getGlobalTextComponent());
+			}
+		});
+		final Map defaults = new HashMap();
+		final List bindings = new ArrayList();
+		final KeyBindingsPanel keys = new KeyBindingsPanel(bindings);
+		add("Key Bindings", new Page(null) {
+			protected JComponent createComponent() {
+				return keys;
+			}
+
+			public void updateView() {
+				bindings.clear();
+				for (Iterator it = ActionIds.createDefinitions().toMap().values().iterator(); it.hasNext();) {
+					ActionEntry entry = (ActionEntry) it.next();
+					defaults.put(entry.getId(), entry.getKeyStroke());
+					bindings.add(new KeyBindingEntry(entry.getId(), entry.getName(),
+							settings.getKeyBindings().get(entry.getId(), entry.getKeyStroke()), defaults));
+				}
+				Collections.sort(bindings, new Comparator() {
+					public int compare(Object left, Object right) {
+						return ((KeyBindingEntry) left).getName().compareTo(((KeyBindingEntry) right).getName());
+					}
+				});
+				keys.setEntries(bindings);
+			}
+
+			public void commit() {
+				for (Iterator it = keys.getEntries().iterator(); it.hasNext();) {
+					KeyBindingEntry entry = (KeyBindingEntry) it.next();
+					target.getKeyBindings().set(entry.getActionId(), entry.getKeyStroke(),
+							(KeyStroke) defaults.get(entry.getActionId()));
+				}
 			}
 		});
 		final ServerSettingsPanel proxy = new ServerSettingsPanel(Registry.getInstance().getProductName());
@@ -85,7 +161,7 @@ final class PreferencesDialog extends BaseDialog {
 			}
 
 			public void commit() throws PrefsException {
-				proxy.saveTo(settings.getUpdateCheck().getProxySettings());
+				proxy.saveTo(target.getUpdateCheck().getProxySettings());
 			}
 		});
 		initComponents();
@@ -115,12 +191,17 @@ final class PreferencesDialog extends BaseDialog {
 	}
 
 	/**
-	 * Stores the pages in order, then writes the settings; a refused value stops before the
-	 * settings are written.
+	 * Stores the pages in order, then writes the settings; a refused value stops before anything
+	 * is stored.
 	 */
 	protected void checkInput() throws PrefsException {
-		for (int i = 0; i < pages.size(); i++) {
-			((PreferencesPage) pages.get(i)).commit();
+		// No page stores anything while one of them refuses its input.
+		UserSettings2[] targets = {new UserSettings2(), settings};
+		for (int t = 0; t < targets.length; t++) {
+			target = targets[t];
+			for (int i = 0; i < pages.size(); i++) {
+				((PreferencesPage) pages.get(i)).commit();
+			}
 		}
 		settings.save();
 	}
