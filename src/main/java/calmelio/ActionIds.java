@@ -30,6 +30,7 @@ public final class ActionIds {
 	public static final ActionId SELECT_CHANGED = ActionId.create("select-changed");
 	public static final ActionId OPEN = ActionId.create("open");
 	public static final ActionId OPEN_DIRECTORY = ActionId.create("open-directory");
+	public static final ActionId RUN_COMMAND = ActionId.create("run-command");
 	public static final ActionId CHANGE_MASTER_PASSWORD = ActionId.create("change-master-password");
 	public static final ActionId PREFERENCES = ActionId.create("preferences");
 
@@ -52,6 +53,7 @@ public final class ActionIds {
 	public static final ActionId UNLOCK = ActionId.create("unlock");
 
 	public static final ActionId COMPARE = ActionId.create("compare");
+	public static final ActionId COMPARE_REVISIONS = ActionId.create("compare-revisions");
 	public static final ActionId COMPARE_TWO_FILES = ActionId.create("compare-two-files");
 	public static final ActionId LOG = ActionId.create("log");
 	public static final ActionId ANNOTATE = ActionId.create("annotate");
@@ -101,6 +103,7 @@ public final class ActionIds {
 		group.add(SELECT_CHANGED, "Select Changed Files", "Select the added, modified and removed files that are listed.");
 		group.add(OPEN, "Open", "Open the selected file with the application associated with it.");
 		group.add(OPEN_DIRECTORY, "Open Directory", "Open the common directory of the selection with the configured command.");
+		group.add(RUN_COMMAND, "Run Command...", "Run a command on the selected files; its output goes to the output panel.");
 		group.add(CHANGE_MASTER_PASSWORD, PasswordStrings.getChangeMasterPasswordButtonText(),
 				PasswordStrings.getChangeMasterPasswordDescription());
 		group.add(PREFERENCES, "Preferences...", "Change the preferences.");
@@ -126,6 +129,7 @@ public final class ActionIds {
 
 		group.add(COMPARE, "Compare", "Compare the selected file with its base revision.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_M, InputEvent.CTRL_MASK));
+		group.add(COMPARE_REVISIONS, "Compare with Revisions...", "Compare the selected file with the revisions that you choose.");
 		group.add(COMPARE_TWO_FILES, FileCompareMessages.getName() + "...", FileCompareMessages.getDescription());
 		group.add(LOG, "Log", "Show the log of the selected file.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_MASK));
@@ -181,6 +185,7 @@ public final class ActionIds {
 		edit.addSeparator();
 		edit.add(OPEN);
 		edit.add(OPEN_DIRECTORY);
+		edit.add(RUN_COMMAND);
 		edit.addSeparator();
 		edit.add(CHANGE_MASTER_PASSWORD);
 		edit.add(PREFERENCES);
@@ -215,6 +220,7 @@ public final class ActionIds {
 
 		ToolbarModel query = new ToolbarModel("Query");
 		query.add(COMPARE);
+		query.add(COMPARE_REVISIONS);
 		query.add(COMPARE_TWO_FILES);
 		query.add(LOG);
 		query.add(ANNOTATE);

@@ -92,6 +92,7 @@ public final class FramePanels {
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
+		bind(ActionIds.RUN_COMMAND, new ShowResultAction(frame), definitions);
 		bind(ActionIds.PREFERENCES, new MenuAction() {
 			public void perform() {
 				displayer.show(new PreferencesDialog(frame.getSettings(), displayer));
@@ -119,6 +120,9 @@ public final class FramePanels {
 		bindSelection(ActionIds.WATCHERS, new SelectionActionHandler(frame), definitions);
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
+		bindSelection(ActionIds.COMPARE_REVISIONS, new CompareAction(frame, true), definitions);
+		bindSelection(ActionIds.LOG, new LogFileAction(frame), definitions);
+		bindSelection(ActionIds.ANNOTATE, new AnnotateFileAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
@@ -151,6 +155,8 @@ public final class FramePanels {
 
 	private void bind(ActionId id, MenuAction action, ActionGroup definitions) {
 		actions.register(id, action, definitions);
+		// The key stroke the user chose in the preferences replaces the default one.
+		action.setAccelerator(application.getUserSettings().getKeyBindings().get(id, action.getAccelerator()));
 		bound.add(action);
 	}
 

@@ -26,6 +26,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
@@ -117,12 +118,16 @@ public class ToolsMenuTest {
 		MainWindowFixture.closed("Preferences");
 		assertEquals(30, storedSettings().getUiSettings().getNumberOfProjectsInPopup());
 
+		// A refused value keeps the other pages' changes from being stored, too.
 		window.pick("Edit", "Preferences...");
+		tab(Texts.preferencesTitle());
+		MainWindowFixture.click(MainWindowFixture.button(PrefTexts.choiceValues()));
 		tab(PrefsTitles.title());
 		MainWindowFixture.type(PrefLabels.minLabel(), "99");
-		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
 		assertTrue(dialogWith("The value of '" + PrefLabels.minLabel() + "' must be between 10 and 50"));
 		assertEquals(30, storedSettings().getUiSettings().getNumberOfProjectsInPopup());
+		assertFalse(window.getFrame().getSettings().getUiSettings().isCompareOnDoubleClick());
 	}
 
 	@Test
@@ -212,6 +217,80 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void runCommandShowsTheOutputOfEachSelectedFile() throws Exception {
+		window.select(new String[] {"a.txt"});
+		window.pick("Edit", "Run Command...");
+		MainWindowFixture.type(CommandMessages.getCommandLabel(), "cat");
+		MainWindowFixture.type(CommandMessages.getArgumentsLabel(), EditorList.FILE_PATH.getKey());
+		MainWindowFixture.click(buttonIn("Run Command", Localizer.getOkText()));
+		MainWindowFixture.waitUntil("output of cat", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return textOf(window.getFrame()).indexOf("hello\ncat ended with 0.") >= 0;
+			}
+		});
+		assertEquals("cat", ((FileStarter) window.getFrame().getSettings().getActionSettings().getActions().get(0))
+				.getProgram());
+	}
+
+	@Test
+	public void addedFileComparatorIsTriedFirst() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab(ComparatorText.getPrefsTitle());
+		MainWindowFixture.click(buttonIn("Preferences", "Add"));
+		typeIn("Add", ComparatorText.getPatternLabel(), "*.bin");
+		MainWindowFixture.click(buttonIn("Add", ComparatorText.getExternalLabel()));
+		typeIn("Add", "Command", "cmp");
+		typeIn("Add", "Arguments", CompareToolSettings.LEFT_FILE.getKey() + " " + CompareToolSettings.RIGHT_FILE.getKey());
+		MainWindowFixture.click(buttonIn("Add", Localizer.getOkText()));
+		MainWindowFixture.closed("Add");
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+		FileComparator comparator = storedSettings().getCompareSettings().comparatorFor("data.bin");
+		assertTrue(comparator.isExternal());
+		assertEquals("cmp", comparator.getCommand().getProgram());
+		assertFalse(storedSettings().getCompareSettings().comparatorFor("a.txt").isExternal());
+	}
+
+	@Test
+	public void fileAssociationIsStoredForTheNextStart() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab(ExternalToolStrings.externalToolsTitle());
+		MainWindowFixture.click(buttonIn("Preferences", "Add"));
+		typeIn("Add", ExternalToolStrings.filePatternLabel(), "*.bin");
+		MainWindowFixture.click(buttonIn("Add", "Following Application"));
+		typeIn("Add", "Command", "cat");
+		MainWindowFixture.click(buttonIn("Add", Localizer.getOkText()));
+		MainWindowFixture.closed("Add");
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+
+		FileAssociation association = storedSettings().getFileAssociations().find("data.bin");
+		assertEquals("cat", association.getCommand().getProgram());
+		assertEquals(EditorList.FILE_PATH.getKey(), association.getCommand().getArguments());
+		assertTrue(storedSettings().getFileAssociations().find("a.txt") == null);
+	}
+
+	@Test
+	public void clearedKeyBindingIsStored() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab("Key Bindings");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				JTable table = (JTable) find((Container) find(dialog("Preferences"), KeyBindingsPanel.class), JTable.class);
+				for (int i = 0; i < table.getRowCount(); i++) {
+					if ("Refresh".equals(((KeyBindingEntry) table.getValueAt(i, 0)).getName())) {
+						table.setRowSelectionInterval(i, i);
+					}
+				}
+			}
+		});
+		MainWindowFixture.click(buttonIn("Preferences", "Clear"));
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+		assertTrue(storedSettings().getKeyBindings().get(ActionIds.VIEW_REFRESH, KeyStroke.getKeyStroke("F5")) == null);
+	}
+
+	@Test
 	public void registerRefusesAForgedLicenseFile() throws Exception {
 		File forged = new File(server.newFolder("forged"), "license");
 		write(forged, "Name=Somebody\nKind=2\nDate=2099-01-01\nUsers=5\nSignature=1ABcd-EFgh2-34567\n");
@@ -271,6 +350,41 @@ public class ToolsMenuTest {
 		for (int i = 0; i < windows.length; i++) {
 			if (windows[i] instanceof Dialog && windows[i].isShowing() && title.equals(((Dialog) windows[i]).getTitle())) {
 				return (Dialog) windows[i];
+			}
+		}
+		return null;
+	}
+
+	/** Types the text into the field after the label in the showing dialog with the title. */
+	private static void typeIn(final String title, final String label, final String text) throws Exception {
+		final JTextComponent[] field = new JTextComponent[1];
+		MainWindowFixture.waitUntil("field " + label + " in " + title, new MainWindowFixture.Check() {
+			public boolean holds() {
+				Dialog dialog = dialog(title);
+				field[0] = dialog != null ? fieldAfter(dialog, label, new boolean[1]) : null;
+				return field[0] != null;
+			}
+		});
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				field[0].setText(text);
+			}
+		});
+	}
+
+	private static JTextComponent fieldAfter(Container container, String label, boolean[] seen) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JLabel && children[i].isShowing() && (label.equals(((JLabel) children[i]).getText())
+					|| (label + ":").equals(((JLabel) children[i]).getText()))) {
+				seen[0] = true;
+			} else if (seen[0] && children[i] instanceof JTextComponent && children[i].isShowing()) {
+				return (JTextComponent) children[i];
+			} else if (children[i] instanceof Container) {
+				JTextComponent found = fieldAfter((Container) children[i], label, seen);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		return null;
