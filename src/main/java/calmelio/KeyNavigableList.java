@@ -22,8 +22,8 @@ public final class KeyNavigableList extends AbstractViewBuilder {
     private final NavigationEntry firstItem, lastItem;
 
     public KeyNavigableList(final SelectionTracker tracker, final ViewSettings settings, final DialogDisplayer owner, final ViewModel model) {
-        super(AncestorComponent.of(tracker.getSource()), settings, owner, model);
-        final SelectionModel guestModel = getModel();
+        super(tracker.getRows(), settings, owner, model);
+        final ActionHost guestModel = getModel();
         firstItem = new MoveUpAction(guestModel, this);
         lastItem = new MoveDownAction(guestModel, this);
         TrackerRegistry.register(tracker);

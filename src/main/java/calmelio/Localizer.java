@@ -77,6 +77,10 @@ public final class Localizer {
 		return "Move Up";
 	}
 
+	public static String getMoveDownText() {
+		return "Move Down";
+	}
+
 	public static String getNewFolderText() {
 		return localize("New Folder");
 	}
