@@ -2,9 +2,9 @@ package calmelio;
 
 final class OptionLineHandler
     extends HistorySelector {
-    final OptionsPanel panel;
+    final OptionLines panel;
 
-    private OptionLineHandler(OptionsPanel panel) {
+    private OptionLineHandler(OptionLines panel) {
         this.panel = panel;
     }
 
@@ -25,14 +25,14 @@ final class OptionLineHandler
             return;
         }
 
-        String cmd = OptionsPanel.normalize(line.substring(0, pos));
+        String cmd = OptionLines.normalize(line.substring(0, pos));
 
         if (cmd == null) {
             return;
         }
 
         // The argument part starts at the space and relies on normalize to deal with it.
-        String args = OptionsPanel.normalize(line.substring(pos));
+        String args = OptionLines.normalize(line.substring(pos));
 
         if (args != null) {
             // Skips a line whose arguments, with a leading "-a " removed, equal the command
