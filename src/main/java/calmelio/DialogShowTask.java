@@ -1,10 +1,10 @@
 package calmelio;
 
 class DialogShowTask implements Runnable {
-    final DisplayTask task;
+    final DialogTask task;
     final TaskDialogController owner;
 
-    DialogShowTask(TaskDialogController owner, DisplayTask task) {
+    DialogShowTask(TaskDialogController owner, DialogTask task) {
         this.owner = owner;
         this.task = task;
     }
