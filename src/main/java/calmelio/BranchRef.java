@@ -55,6 +55,18 @@ public final class BranchRef implements FileNode2, CvsDirectory {
 		return file;
 	}
 
+	/**
+	 * The access rights of the directory in the local file system, <code>null</code> when they
+	 * can't be read.
+	 */
+	public FilePermissions2 getPermissions() {
+		try {
+			return FilePermissions.getPermissions(file);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
 	/** The path of the directory below the working copy's root, "" for the root. */
 	public String getRootPath() {
 		return parent == null ? "" : PathFormatter.joinPath(parent.getRootPath(), name);

@@ -38,7 +38,7 @@ public final class ChangeAction extends ActionBase {
      */
     protected void perform(ActionContext context, DiffRequest request) {
         BranchRef remoteResource = request.getRemoteResource();
-        Permissions oldPermissions = remoteResource.getPermissions();
+        FilePermissions2 oldPermissions = remoteResource.getPermissions();
 
         PermissionsDialog dialog = new PermissionsDialog(this.context);
         dialog.setPermissions(oldPermissions);
@@ -46,7 +46,7 @@ public final class ChangeAction extends ActionBase {
             return;
         }
 
-        Permissions newPermissions = dialog.getPermissions();
+        FilePermissions2 newPermissions = dialog.getPermissions();
         // Identity check: only the same Permissions instance counts as unchanged, so an equal but
         // distinct instance still submits a command.
         if (newPermissions == oldPermissions) {
@@ -57,8 +57,8 @@ public final class ChangeAction extends ActionBase {
                 remoteResource,
                 oldPermissions,
                 newPermissions,
-                request.getSource().getRepository()
-                        .getSettings().getTrailingSpaceMode());
+                request.getSource().getRoot()
+                        .getRepositoryOptions().getTrailingSpaceMode());
         this.context.getTaskQueue().submit(action);
     }
 
@@ -66,7 +66,7 @@ public final class ChangeAction extends ActionBase {
      * The permission change is added to the task first, before the refresh for the resource and
      * its roots, with an empty selection.
      */
-    private ActionRequest createChangeCommand(BranchRef remoteResource, Permissions oldPermissions, Permissions newPermissions, TrailingSpaceMode wildcardTrailingSpaceMode) {
+    private ActionRequest createChangeCommand(BranchRef remoteResource, FilePermissions2 oldPermissions, FilePermissions2 newPermissions, TrailingSpaceMode wildcardTrailingSpaceMode) {
         ActionTask task = new ActionTask(
                 this.context.getApplication().getExecutor(), this.context.getDialogDisplayer());
         task.add(new ChangePermissionsCommand(remoteResource,

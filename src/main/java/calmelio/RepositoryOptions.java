@@ -15,6 +15,11 @@ public final class RepositoryOptions implements RepositorySettings, FileOptions 
 	private boolean maxLineOption;
 	private boolean tabSizeOption;
 	private Formatter formatter = Formatter.DEFAULT;
+	private final TrailingSpaceMode trailingSpaceMode = new TrailingSpaceMode();
+
+	public TrailingSpaceMode getTrailingSpaceMode() {
+		return trailingSpaceMode;
+	}
 
 	public boolean isUtf16Detection() {
 		return utf16Detection;
