@@ -48,10 +48,15 @@ public final class MergeTaskHandler extends ActionBase {
     // The merge task is added to the composite before the composite is handed to
     // runOnSelectionAndRoots with the same selection.
     composite.add(MergeTasks.createMergeTask(selection,
-        source.getSource().getModel().getSettings().getValue(), getActionName(),
-        dialogDisplayer));
+        source.getSource().getModule().getStickyTag(), getActionName(),
+        this.context));
     SelectionRevisionAction.runOnSelectionAndRoots(source.getRemoteResource(),
         selection, this.context.getProgressSink(), composite);
     return composite;
+  }
+
+  /** The name of the action, the title of its messages. */
+  private String getActionName() {
+    return "Merge";
   }
 }

@@ -14,6 +14,11 @@ public final class WorkspaceModule {
     this.stickyTag = stickyTag;
   }
 
+  /** The sticky tag, branch or date of the root, or null for the head. */
+  public String getStickyTag() {
+    return stickyTag;
+  }
+
   /** Whether the working copy is on a sticky tag, branch or date rather than the head. */
   public boolean isTagged() {
     return stickyTag != null;
