@@ -132,7 +132,7 @@ public final class AppFrame
     return pendingQueue;
   }
 
-  public TaskExecutor getTaskExecutor()
+  public BackgroundExecutor getTaskExecutor()
   {
     return executor;
   }

@@ -1,5 +1,8 @@
 package calmelio;
 
+import java.util.List;
+import java.util.SortedSet;
+
 /**
  * The application's background executor: runs each runnable on a thread of the pool and counts the
  * runnables not finished yet, so that {@link #flush()} can wait for them.
@@ -53,6 +56,21 @@ public final class BackgroundExecutor implements TaskExecutor, MergeProgress {
 
 	public synchronized boolean isBusy() {
 		return pending > 0;
+	}
+
+	/**
+	 * Adds the items to the sorted set on a thread of the pool; the set keeps them in its order.
+	 * The selection is the step of the status model the items were taken for.
+	 */
+	public void sort(final List items, DiffSelection selection, final SortedSet sortedItems) {
+		Checks.requireNonNull(selection);
+		execute(new Runnable() {
+			public void run() {
+				synchronized (sortedItems) {
+					sortedItems.addAll(items);
+				}
+			}
+		});
 	}
 
 	private synchronized void finished() {

@@ -3,8 +3,10 @@ package calmelio;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -15,9 +17,15 @@ import javax.swing.JPopupMenu;
  * entry point, loads the settings, then opens the main window on the event thread.
  */
 public final class MainWindow extends AppLauncher {
+	/** The items of the window that a {@link SortTask} sorts. */
+	private final List items = new ArrayList();
 
 	public static void main(String[] args) {
 		new MainWindow().start();
+	}
+
+	static List itemsOf(MainWindow window) {
+		return window.items;
 	}
 
 	private void start() {

@@ -19,6 +19,6 @@ class SortTask implements Runnable {
     }
 
     public void run() {
-        frame.getExecutor().sort(MainWindow.itemsOf(window), selection, sortedItems);
+        frame.getTaskExecutor().sort(MainWindow.itemsOf(window), selection, sortedItems);
     }
 }
