@@ -19,8 +19,8 @@ class FileTableFactory implements ComponentFactory2 {
         this.callback = callback;
     }
 
-    public FileTable createTable() {
-        return new FileTable(config, server, repository.getDefaultDir(), 500, new NameMapper(Registry.defaultEntries(), callback));
+    public RegistrationPanel createTable() {
+        return new RegistrationPanel(config, server, repository.getDefaultDir(), 500, new NameMapper(Registry.defaultEntries(), callback));
     }
 
     public Object get() {

@@ -14,6 +14,11 @@ public final class Registry implements ProductMetadata {
     return INSTANCE;
   }
 
+  /** The product entries of this build, for the registration set-up. */
+  public static Registry defaultEntries() {
+    return INSTANCE;
+  }
+
   private final Date creationDate;
   private final Date releaseDate;
 
