@@ -11,7 +11,7 @@ public final class RowFilterHandler extends ActionBase{
     private final ActionFilter rowFilter;
 
     public RowFilterHandler(final ActionContext2 context){
-        this.context = Checks.requireNonNull(context);
+        this.context = (ActionContext2) Checks.requireNonNull(context);
         this.rowFilter = new ActionFilter();
         this.rowFilter.setDefaults();
     }
@@ -37,8 +37,8 @@ public final class RowFilterHandler extends ActionBase{
 
     protected void perform(ActionContext cr, DiffRequest rp){
         FilterOptionsDialog mp = new FilterOptionsDialog();
-        RevisionList tx = rp.getSource().getView().getSelection().getRevisions(); 
-        mp.configure(this.context.getView().getRoot(), this.context.getView().getSettings(), tx);
+        RevisionList tx = new RevisionList(rp.getSelectionSet());
+        mp.configure(this.context.getWorkspace().getRootFile(), this.context.getSettings(), tx);
         // Nothing is queued unless the dialog is answered yes.
         if(!Dialogs.answeredYes(mp, this.context.getDialogDisplayer())){
             return;
@@ -59,7 +59,7 @@ public final class RowFilterHandler extends ActionBase{
         ActionTask ab = new ActionTask(this.context.getApplication().getExecutor(), this.context.getDialogDisplayer());
         // Ignored rows are populated and listed before the row items are added.
         if(hide_ignored){
-            RowBuilder.populate(depth_nodes, context, ab);
+            RowFilter.addFilters(rp, context, ab);
             ab.addTaskWeighted(new ListTask(depth_nodes, this.context.getDialogDisplayer()), 10, false); // SUPPRESS CHECKSTYLE MagicNumber
         }
         addRowItems(depth_nodes, hide_unchanged, rp, ab);
@@ -78,11 +78,11 @@ public final class RowFilterHandler extends ActionBase{
             RowInput aw = null;
             if(aneditor.hasFiles()){
                 RevisionMap local_map = null;
-                FileItem files[] = aneditor.getFilteredFiles(local_map);
+                java.util.Collection files = aneditor.getFilteredFiles(local_map);
                 aw =  RowInput.of(files);
             }
             else{
-                String location = aneditor.getLocation();
+                CvsPathRoot location = aneditor.getLocation();
                 aw = RowInput.of(location);
             }
             // Files and folders are shown the opposite way: hiding unchanged shows folders only,
@@ -90,7 +90,7 @@ public final class RowFilterHandler extends ActionBase{
             aw.setShowFiles(!hide_unchanged);
             aw.setShowFolders(hide_unchanged);
             aw.setOrder(SortOrder.ASCENDING);
-            ab.add(LockedRunner.withLock(aw, tr));
+            ab.add(LockedRunner.withForwardingOutput(aw, tr));
         }
     }
 
