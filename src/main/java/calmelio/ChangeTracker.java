@@ -18,6 +18,8 @@ public final class ChangeTracker {
 	private List changes = Collections.EMPTY_LIST;
 	private boolean left = true;
 	private int version;
+	private List blocks;
+	private ChangeBlock unchanged;
 
 	public ChangeTracker(DiffPanelModel owner) {
 		this.owner = owner;
@@ -108,6 +110,48 @@ public final class ChangeTracker {
 		return result;
 	}
 
+	/**
+	 * The block of the line on this side: the block of the change holding it, else the block of
+	 * the unchanged text. The left side's blocks are {@link SideChange}s, the right side's are
+	 * {@link BaseChange}s, and each change's blocks on both sides are linked.
+	 */
+	public ChangeBlock getBlock(int line) {
+		if (blocks == null) {
+			buildBlocks(owner.getLeftListener(), owner.getRightListener());
+		}
+		int low = 0;
+		int high = blocks.size() - 1;
+		while (low <= high) {
+			final int middle = (low + high) >>> 1;
+			final ChangeBlock block = (ChangeBlock) blocks.get(middle);
+			if (block.getEndLine() < line) {
+				low = middle + 1;
+			} else if (block.getStartLine() > line) {
+				high = middle - 1;
+			} else {
+				return block;
+			}
+		}
+		return unchanged;
+	}
+
+	private static void buildBlocks(ChangeTracker left, ChangeTracker right) {
+		left.blocks = new ArrayList();
+		right.blocks = new ArrayList();
+		left.unchanged = new SideChange(ChangeType.UNCHANGED, null, 0, -1);
+		right.unchanged = new BaseChange(ChangeType.UNCHANGED, null, 0, -1, null, null);
+		for (Iterator it = left.changes.iterator(); it.hasNext();) {
+			final DiffHunk hunk = (DiffHunk) it.next();
+			final ChangeType type = hunk.getOldEnd() < hunk.getOldStart() ? ChangeType.ADDED
+					: hunk.getNewEnd() < hunk.getNewStart() ? ChangeType.REMOVED : ChangeType.MODIFIED;
+			final SideChange side = new SideChange(type, hunk, hunk.getOldStart(), hunk.getOldEnd());
+			final BaseChange base = new BaseChange(type, hunk, hunk.getNewStart(), hunk.getNewEnd(), side, null);
+			side.setBaseChange(base);
+			left.blocks.add(side);
+			right.blocks.add(base);
+		}
+	}
+
 	public void addChangeListener(ChangeListener listener) {
 		listeners.add(listener);
 	}
@@ -118,6 +162,12 @@ public final class ChangeTracker {
 
 	private void fireChanged() {
 		version++;
+		// The blocks of both sides are linked, so both are built anew.
+		blocks = null;
+		if (owner != null && owner.getLeftListener() != null && owner.getRightListener() != null) {
+			owner.getLeftListener().blocks = null;
+			owner.getRightListener().blocks = null;
+		}
 		final ChangeEvent event = new ChangeEvent(this);
 		for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();) {
 			((ChangeListener) it.next()).stateChanged(event);

@@ -1,5 +1,7 @@
 package calmelio;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.UndoableEditEvent;
@@ -9,13 +11,21 @@ import javax.swing.text.Element;
 /**
  * The text of one side of a compare; each new {@link ChangeBuilder} starts it anew.
  */
-public class DiffDocument extends TextDocument implements LineDocument {
+public class DiffDocument extends TextDocument implements DocumentModel {
 	private final boolean left;
 	private final DiffConfig config;
 	private ChangeTracker tracker;
 	private boolean recording = true;
 	private LineRootElement lineRoot;
 	private boolean linesValid;
+	private final DisplaySettings settings = new DisplaySettings();
+	private final LineContext lineContext = new LineContext();
+	// The lines know their change blocks, so they are made anew when the changes are.
+	private final ChangeListener changesListener = new ChangeListener() {
+		public void stateChanged(ChangeEvent e) {
+			linesValid = false;
+		}
+	};
 
 	/**
 	 * @param left whether this is the left (old) side
@@ -38,7 +48,8 @@ public class DiffDocument extends TextDocument implements LineDocument {
 	}
 
 	/**
-	 * The lines of the text as {@link TextLine}s; they are made anew after the text changed.
+	 * The lines of the text as {@link TextLine}s, each with its change block once the changes are
+	 * known; they are made anew after the text or the changes changed.
 	 */
 	public LineRootElement getLineRoot() {
 		if (lineRoot == null) {
@@ -65,11 +76,21 @@ public class DiffDocument extends TextDocument implements LineDocument {
 				if (newline) {
 					text = text.substring(0, text.length() - 1);
 				}
-				lineRoot.insertLine(lineRoot.getLineFactory().createLine(text, newline), lineRoot.lineCount());
+				final TextLine textLine = lineRoot.getLineFactory().createLine(text, newline);
+				textLine.setItem(tracker != null ? tracker.getBlock(lineRoot.lineCount()) : null);
+				lineRoot.insertLine(textLine, lineRoot.lineCount());
 			}
 			linesValid = true;
 		}
 		return lineRoot;
+	}
+
+	public LineList getLines() {
+		return new LineList(getLineRoot(), lineContext);
+	}
+
+	public DisplaySettings getSettings() {
+		return settings;
 	}
 
 	public boolean isLeft() {
@@ -97,7 +118,12 @@ public class DiffDocument extends TextDocument implements LineDocument {
 		} finally {
 			setRecording(true);
 		}
+		if (tracker != null) {
+			tracker.removeChangeListener(changesListener);
+		}
 		tracker = (ChangeTracker) Checks.requireNonNull(listener);
+		tracker.addChangeListener(changesListener);
+		linesValid = false;
 		return new ChangeBuilder(this, listener);
 	}
 

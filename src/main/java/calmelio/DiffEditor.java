@@ -4,6 +4,9 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JPopupMenu;
 import javax.swing.event.ChangeEvent;
@@ -15,12 +18,16 @@ import javax.swing.text.Element;
  * {@link TextPanel} with the changed lines coloured, and offers the merge items of its merge
  * handler in its popup menu. Disabling it makes it read-only; its text can still be selected.
  */
-public class DiffEditor extends EditorTextComponent implements SelectableView, ChangeListener {
+public class DiffEditor extends EditorTextComponent implements SelectableView, ChangeListener, LineIndex {
+	private final List refreshListeners = new ArrayList();
+	private final LineOffsetMapper lineMapper = new LineOffsetMapper(this);
 	private TextPanel panel;
 	private PopupMenuContributor mergeHandler;
 	private ChangeTracker tracker;
 
 	public DiffEditor() {
+		// Until it shows a panel, it shows an empty side.
+		setDocument(new DiffDocument(true, new DiffConfig(false, false)));
 		// The background is painted by paintComponent, below the text.
 		setOpaque(false);
 		addMouseListener(new MouseAdapter() {
@@ -59,6 +66,41 @@ public class DiffEditor extends EditorTextComponent implements SelectableView, C
 		return panel != null ? panel.getDocument() : null;
 	}
 
+	/**
+	 * The document shown; an empty one before the first content.
+	 */
+	public DocumentModel getDiffModel() {
+		return (DocumentModel) getDocument();
+	}
+
+	/**
+	 * Shows no panel any more, but an empty side.
+	 */
+	public void clear() {
+		panel = null;
+		setDocument(new DiffDocument(true, new DiffConfig(false, false)));
+		refresh();
+	}
+
+	public LineOffsetMapper getLineMapper() {
+		return lineMapper;
+	}
+
+	public LineIndex getLineIndex() {
+		return this;
+	}
+
+	/**
+	 * The line ({@link LineElement}) shown at the vertical position, or null below the text.
+	 */
+	public Object lineAt(int y) {
+		return lineMapper.getLineAt(y);
+	}
+
+	public void addRefreshListener(RefreshListener listener) {
+		refreshListeners.add(listener);
+	}
+
 	public void setEnabled(boolean enabled) {
 		setEditable(enabled);
 	}
@@ -81,6 +123,7 @@ public class DiffEditor extends EditorTextComponent implements SelectableView, C
 	public void refresh() {
 		revalidate();
 		repaint();
+		fireRefresh();
 	}
 
 	/**
@@ -124,6 +167,7 @@ public class DiffEditor extends EditorTextComponent implements SelectableView, C
 	 */
 	public void stateChanged(ChangeEvent e) {
 		repaint();
+		fireRefresh();
 	}
 
 	protected void paintComponent(Graphics g) {
@@ -156,6 +200,12 @@ public class DiffEditor extends EditorTextComponent implements SelectableView, C
 		tracker = current;
 		if (tracker != null) {
 			tracker.addChangeListener(this);
+		}
+	}
+
+	private void fireRefresh() {
+		for (Iterator it = new ArrayList(refreshListeners).iterator(); it.hasNext();) {
+			((RefreshListener) it.next()).refresh();
 		}
 	}
 

@@ -2,24 +2,30 @@ package calmelio;
 
 import java.awt.BorderLayout;
 import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.CaretListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
  * One side of a {@link MergeView}: its editor in a scroll pane. The content is the
  * {@link TextPanel} of the side; it is replaced whenever the view gets new settings. The pane
- * zooms with the other one through their shared {@link PaneModel}.
+ * zooms with the other one through their shared {@link PaneModel}. It is its own viewport and text
+ * pane for the views beside it.
  */
-public final class DiffPane extends JPanel
-		implements FocusableItem, GraphView, GraphModel, GraphLayout, ScalableLayout, ViewState, ChangeListener {
+public final class DiffPane extends JPanel implements FocusableItem, GraphView, GraphModel, GraphLayout, ScalableLayout,
+		ViewState, ChangeListener, DiffViewport, DiffTextPane {
 	private final PaneModel model;
 	private final DiffEditor editor;
 	private final JScrollPane scrollPane;
 	private final boolean left;
+	private final List scrollListeners = new ArrayList();
 
 	public static DiffPane createLeft(PaneModel model, Providers providers) {
 		return new DiffPane(model, providers, true);
@@ -38,6 +44,14 @@ public final class DiffPane extends JPanel
 		add(scrollPane, BorderLayout.CENTER);
 		applyModel();
 		model.addChangeListener(this);
+		scrollPane.getViewport().addChangeListener(new ChangeListener() {
+			public void stateChanged(ChangeEvent e) {
+				final ChangeEvent event = new ChangeEvent(DiffPane.this);
+				for (Iterator it = new ArrayList(scrollListeners).iterator(); it.hasNext();) {
+					((ChangeListener) it.next()).stateChanged(event);
+				}
+			}
+		});
 	}
 
 	public boolean isLeft() {
@@ -73,6 +87,38 @@ public final class DiffPane extends JPanel
 	 */
 	public Rectangle getViewRect() {
 		return scrollPane.getViewport().getViewRect();
+	}
+
+	public DiffTextPane getTextPane() {
+		return this;
+	}
+
+	public CaretLine getCaretLine() {
+		return getDiffModel().getLines().lineAt(editor.getCaretPosition());
+	}
+
+	public void addChangeListener(ChangeListener listener) {
+		scrollListeners.add(listener);
+	}
+
+	public DocumentModel getDiffModel() {
+		return editor.getDiffModel();
+	}
+
+	public DocumentModel getDocument() {
+		return editor.getDiffModel();
+	}
+
+	public void addCaretListener(CaretListener listener) {
+		editor.addCaretListener(listener);
+	}
+
+	public void addRefreshListener(RefreshListener listener) {
+		editor.addRefreshListener(listener);
+	}
+
+	public LineOffsetMapper getLineMapper() {
+		return editor.getLineMapper();
 	}
 
 	public Object getGraph() {

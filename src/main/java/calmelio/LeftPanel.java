@@ -8,7 +8,7 @@ import javax.swing.JSplitPane;
 
 /**
  * Lays out a {@link MergeView} with the left side beside the right side. Each side shows its title
- * above its pane, and its change stripe beside it.
+ * above its pane, and its change stripe beside it; the view's centre strip lies between the sides.
  */
 final class LeftPanel extends PanelFactory {
 
@@ -24,8 +24,16 @@ final class LeftPanel extends PanelFactory {
 	 * The two sides of the view in a split pane of the orientation.
 	 */
 	static JComponent split(MergeView p, int orientation) {
-		final JSplitPane split = new JSplitPane(orientation, side(p.getLeftComponent(), p.getLeftPane(), p.getLeftScroll()),
-				side(p.getRightComponent(), p.getRightPane(), p.getRightScroll()));
+		JComponent left = side(p.getLeftComponent(), p.getLeftPane(), p.getLeftScroll());
+		if (orientation == JSplitPane.HORIZONTAL_SPLIT) {
+			// Side by side, the strip between the sides connects their changes.
+			final JPanel withStrip = new JPanel(new BorderLayout());
+			withStrip.add(left, BorderLayout.CENTER);
+			withStrip.add(p.getCenterStrip(), BorderLayout.EAST);
+			left = withStrip;
+		}
+		final JSplitPane split = new JSplitPane(orientation, left, side(p.getRightComponent(), p.getRightPane(),
+				p.getRightScroll()));
 		split.setResizeWeight(0.5);
 		split.setBorder(null);
 		return split;

@@ -347,6 +347,18 @@ public final class MergeView
         return nextDiffAction;
     }
 
+    private DualViewPanel centerStrip;
+
+    /**
+     * The strip between the panes that connects their changes.
+     */
+    JComponent getCenterStrip() {
+        if (centerStrip == null) {
+            centerStrip = new DualViewPanel(leftPane, rightPane, true, new DiffPreferences(false));
+        }
+        return centerStrip;
+    }
+
     static DiffPane leftPaneOf(MergeView q) {
         return q.leftPane;
     }

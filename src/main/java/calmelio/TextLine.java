@@ -13,12 +13,13 @@ import javax.swing.text.SimpleAttributeSet;
  * index and offsets taken from the list. A line made by a {@link LineFactory} belongs to the roots
  * that use that factory.
  */
-public class TextLine implements Element {
+public class TextLine implements LineElement {
     private final String text;
     private final boolean newline;
     private final LineFactory factory;
     private TextLineList list;
     private int index = -1;
+    private Object item;
 
     public TextLine(String text, boolean newline) {
         this(text, newline, null);
@@ -67,6 +68,21 @@ public class TextLine implements Element {
      */
     public final int getIndex() {
         return index;
+    }
+
+    public final int getLineIndex() {
+        return index;
+    }
+
+    /**
+     * The change block the line belongs to, as its document set it; null if it set none.
+     */
+    public final Object getItem() {
+        return item;
+    }
+
+    final void setItem(Object item) {
+        this.item = item;
     }
 
     final TextLineList getList() {

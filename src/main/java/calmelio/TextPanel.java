@@ -41,6 +41,10 @@ public final class TextPanel implements LineIndex {
 		this.highlighter = (Highlighter) Checks.requireNonNull(highlighter);
 		this.formatter = (TextFormatter) Checks.requireNonNull(formatter);
 		Checks.requireNonNull(config);
+		// Changed lines are coloured, so the views beside this one draw its changes in the same colours.
+		if (highlighter instanceof FancyHighlighter) {
+			document.getSettings().setColorProvider(new ChangeColorScheme(new SessionInfo()));
+		}
 
 		textArea = new JTextArea(document) {
 			protected void paintComponent(Graphics g) {
