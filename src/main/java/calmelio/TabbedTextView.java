@@ -190,7 +190,7 @@ public final class TabbedTextView extends BaseTextView {
       if (pos < 0) {
         return null;
       }
-      LineElement lineElement = getDocumentModel().getSettings().getLineAt(pos);
+      LineElement lineElement = getDocumentModel().getLines().lineAt(pos);
       if (lineElement == null) {
         return null;
       }
