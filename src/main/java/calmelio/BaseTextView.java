@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.awt.Component;
 import java.awt.FontMetrics;
 
 import javax.swing.text.Element;
@@ -20,9 +21,13 @@ public class BaseTextView extends PlainView {
 		super(elem);
 	}
 
+	/**
+	 * The metrics are taken first, as measuring the lines expands their tabs with them.
+	 */
 	protected void updateMetrics() {
+		final Component host = getContainer();
+		fontMetrics = host.getFontMetrics(host.getFont());
 		super.updateMetrics();
-		fontMetrics = metrics;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package calmelio;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -62,6 +63,13 @@ public final class DiffScrollPane extends JComponent implements ChangeListener, 
 			g.setColor(Color.GRAY);
 			g.drawRect(1, y1, getWidth() - 3, y2 - y1 - 1);
 		}
+	}
+
+	/**
+	 * Scrolls the pane back to the start of its text.
+	 */
+	public void reset() {
+		pane.getScrollPane().getViewport().setViewPosition(new Point(0, 0));
 	}
 
 	private void gotoChangeAt(int y) {

@@ -16,17 +16,17 @@ public final class DualPaneController
     implements ChangeListener, DiffView
 {
     private final DiffPanelModel defaultState;
-    private final SidePane leftPane;
-    private final ScrollPosition leftScroll;
-    private final SidePane rightPane;
-    private final ScrollPosition rightScroll;
+    private final DiffPane leftPane;
+    private final DiffScrollPane leftScroll;
+    private final DiffPane rightPane;
+    private final DiffScrollPane rightScroll;
     private final SyncManager syncManager;
     private final CenterView centerView;
     private final FocusCycle pairModel;
     private final EmptyModel leftMarks;
     private final EmptyModel rightMarks;
     private final EmptyModel centerMarks;
-    private final Toolbar toolbar;
+    private final ChangeSource toolbar;
     private final RefreshTimer refreshTimer;
     private DiffPanelModel selected;
     private DiffPanelModel appliedState;
@@ -44,7 +44,7 @@ public final class DualPaneController
         return new DiffPanelModel( false, false, false, false, options );
     }
 
-    public DualPaneController( final Source source, final DiffConfig viewOptions, final Settings settings,
+    public DualPaneController( final Providers source, final DiffConfig viewOptions, final PaneModel settings,
                              final LayoutOptions layoutOptions )
     {
         Checks.requireNonNull( source );
@@ -57,25 +57,25 @@ public final class DualPaneController
         this.rightMarks = new EmptyModel();
         this.centerMarks = new EmptyModel();
 
-        this.leftPane = SidePane.create( source, settings );
+        this.leftPane = DiffPane.createLeft( settings, source );
         // Both editors start disabled; applyState enables each one as the selected state says.
         this.leftPane.getEditor().setEnabled( false );
 
-        this.leftScroll = new ScrollPosition( this.leftPane );
+        this.leftScroll = new DiffScrollPane( this.leftPane );
 
-        this.rightPane = SidePane.createRight( source, settings );
+        this.rightPane = DiffPane.createRight( settings, source );
         this.rightPane.getEditor().setEnabled( false );
 
-        this.rightScroll = new ScrollPosition( this.rightPane );
+        this.rightScroll = new DiffScrollPane( this.rightPane );
         this.pairModel = new FocusCycle( this.leftPane, this.rightPane );
         this.centerView = new CenterView( this.leftPane, this.rightPane, layoutOptions );
         this.syncManager = SyncManager.create( new SyncPolicy(), this.pairModel );
         this.toolbar = ChangeAdapter2.of( this.pairModel );
 
-        new ToolbarBinder( this.toolbar );
+        new ChangeHandler( this.toolbar );
 
         // Refreshes are delayed by 25 so a burst of changes leads to a single applyState.
-        this.refreshTimer = new RefreshTask( this, 25, true );
+        this.refreshTimer = new RefreshTimer( this, 25, true );
 
         this.leftPane.addChangeListener( this );
         this.rightPane.addChangeListener( this );
@@ -116,27 +116,27 @@ public final class DualPaneController
     }
 
 
-    public Toolbar getToolbar()
+    public ChangeSource getToolbar()
     {
         return this.toolbar;
     }
 
 
-    public SidePane getLeftPane()
+    public DiffPane getLeftPane()
     {
         return this.leftPane;
     }
 
 
-    public SidePane getRightPane()
+    public DiffPane getRightPane()
     {
         return this.rightPane;
     }
 
 
-    public SidePane getCurrentPane()
+    public DiffPane getCurrentPane()
     {
-        return this.pairModel.getFocused();
+        return (DiffPane) this.pairModel.getFocused();
     }
 
 
@@ -215,13 +215,13 @@ public final class DualPaneController
         layout.clear();
 
         layout.add( this.leftScroll, 0, 0 );
-        layout.add( this.leftPane.getComponent(), 0, 1 );
+        layout.add( this.leftPane, 0, 1 );
         layout.add( this.centerView, 0, 2 );
-        layout.add( this.rightPane.getComponent(), 0, 3 );
+        layout.add( this.rightPane, 0, 3 );
         layout.add( this.rightScroll, 0, 4 );
 
-        RectangleUtils.applySize( this.leftPane.getComponent(), new Dimension( 250, 150 ) );
-        RectangleUtils.applySize( this.rightPane.getComponent(), new Dimension( 250, 150 ) );
+        RectangleUtils.applySize( this.leftPane, new Dimension( 250, 150 ) );
+        RectangleUtils.applySize( this.rightPane, new Dimension( 250, 150 ) );
 
         return layout.build();
     }
@@ -238,7 +238,7 @@ public final class DualPaneController
             return;
         }
 
-        final SidePane pane = this.pairModel.getFocused();
+        final DiffPane pane = (DiffPane) this.pairModel.getFocused();
         if( pane == null )
         {
             return;
@@ -253,7 +253,7 @@ public final class DualPaneController
         }
 
         final LineList lines = editor.getDiffModel().getLines();
-        final DiffLine line = (DiffLine) lines.lineAt( caretPosition );
+        final LineElement line = lines.lineAt( caretPosition );
         if( line == null )
         {
             return;
@@ -265,14 +265,14 @@ public final class DualPaneController
             return;
         }
 
-        final LineRange info = ChangeLookup.lookup( line, lines, (DiffSettings) pane.getOptions() );
+        final LineRange info = ChangeLookup.lookup( line, lines );
         if( info == null )
         {
             return;
         }
 
         // Scrolls so the change sits halfway (0.5) down the pane.
-        HunkFinder.scrollTo( pane, SyncPolicy.computeTarget( info, (ScrollSettings) pane.getOptions(), 0.5 ), false );
+        HunkFinder.scrollTo( pane, SyncPolicy.computeTarget( info, 0.5 ), false );
     }
 
 
@@ -284,10 +284,10 @@ public final class DualPaneController
     {
         if( this.selected != this.appliedState )
         {
-            this.leftPane.setSide( this.selected.getLeftPanel() );
+            this.leftPane.setContent( this.selected.getLeftPanel() );
             this.leftPane.getEditor().setEnabled( this.selected.isLeftEnabled() );
 
-            this.rightPane.setSide( this.selected.getRightPanel() );
+            this.rightPane.setContent( this.selected.getRightPanel() );
             this.rightPane.getEditor().setEnabled( this.selected.isRightEnabled() );
 
             this.syncManager.reset();
@@ -299,7 +299,7 @@ public final class DualPaneController
         // visible and a state task is queued.
         if( ( this.appliedState != null ) && ( this.selectionChange != null ) && ( this.selectedSide != null ) )
         {
-            final SidePane pane;
+            final DiffPane pane;
             if( this.selectedSide == this.appliedState.getLeftPanel() )
             {
                 pane = this.leftPane;
@@ -342,26 +342,26 @@ public final class DualPaneController
     /**
      * Moves the caret to the middle of the view if it lies outside the visible lines.
      */
-    private static void keepCaretVisible( final SidePane pane )
+    private static void keepCaretVisible( final DiffPane pane )
     {
         final DiffEditor editor = pane.getEditor();
         final LineIndex lineIndex = editor.getLineIndex();
         final Rectangle viewRect = pane.getViewRect();
         final int y = viewRect.y;
-        final DiffLine topLine = (DiffLine) lineIndex.lineAt( y );
+        final LineElement topLine = (LineElement) lineIndex.lineAt( y );
         if( topLine == null )
         {
             return;
         }
 
         final int bottomY = y + viewRect.height;
-        DiffLine bottomLine = (DiffLine) lineIndex.lineAt( bottomY );
+        LineElement bottomLine = (LineElement) lineIndex.lineAt( bottomY );
         // Past the end of the text the last line is used as the bottom line, so a short document
         // still counts as fully visible.
         if( bottomLine == null )
         {
             final LineList lines = editor.getDiffModel().getLines();
-            bottomLine = (DiffLine) lines.getLine( lines.size() - 1 );
+            bottomLine = lines.getLine( lines.size() - 1 );
         }
 
         final int caretPosition = editor.getCaretPosition();
@@ -371,7 +371,7 @@ public final class DualPaneController
         }
 
         // If no line is found at the midpoint, the top visible line is used instead.
-        DiffLine middleLine = (DiffLine) lineIndex.lineAt( ( y + bottomY ) / 2 );
+        LineElement middleLine = (LineElement) lineIndex.lineAt( ( y + bottomY ) / 2 );
         if( middleLine == null )
         {
             middleLine = topLine;

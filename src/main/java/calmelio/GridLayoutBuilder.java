@@ -66,6 +66,14 @@ public final class GridLayoutBuilder {
 		return addSlot(columns, 0, StretchValue.GROW, null);
 	}
 
+	/**
+	 * Adds a column that takes up the extra width, its width shared with every slot linked to the
+	 * model.
+	 */
+	public int addFillColumn(EmptyModel model) {
+		return addSlot(columns, 0, StretchValue.GROW, model);
+	}
+
 	public int addGapColumn() {
 		return addFixedColumn(GAP);
 	}

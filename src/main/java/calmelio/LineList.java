@@ -20,7 +20,7 @@ public final class LineList {
 	/**
 	 * The line at the index, or null if there is none.
 	 */
-	public LineElement getLine(int index) {
+	public TextLine getLine(int index) {
 		return root.getLine(index);
 	}
 
@@ -28,7 +28,7 @@ public final class LineList {
 	 * The line that holds the offset; offsets past the end give the last line, and an empty text
 	 * gives null.
 	 */
-	public LineElement lineAt(int offset) {
+	public TextLine lineAt(int offset) {
 		if (root.lineCount() == 0) {
 			return null;
 		}

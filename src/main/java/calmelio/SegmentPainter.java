@@ -68,7 +68,7 @@ public final class SegmentPainter {
 		if (selection != null) {
 			g.setColor(selection);
 			g.fillRect(x, top, end - x, metrics.getHeight());
-			if (p0 + segment.count >= lineEnd) {
+			if (segment.count > 0 && p0 + segment.count >= lineEnd) {
 				breakColor = selection;
 			}
 		}
