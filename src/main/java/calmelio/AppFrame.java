@@ -58,6 +58,8 @@ public final class AppFrame
     sessionState =
       new SessionContext(executor);
     checkinManager = options;
+    // Modify|Change Encoding offers the encodings of the default project settings.
+    preferences.getEncodingPreferences().setSource(options.getDefaultProjectSettings().getRepositoryOptions());
     this.options = prefs;
     // Passwords are loaded first because the repository list is built from them.
     projectSet = RepositoryList.loadPasswords(spaces);

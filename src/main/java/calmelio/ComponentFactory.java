@@ -31,4 +31,9 @@ public final class ComponentFactory {
 	public RadioOption createRadio(String text, ButtonGroup group) {
 		return new RadioOption(text, group);
 	}
+
+	/** A choice field with the given label text. */
+	public FilterBase createSearchField(String text) {
+		return new FilterBase(text);
+	}
 }

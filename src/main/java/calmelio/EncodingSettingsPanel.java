@@ -68,17 +68,17 @@ public final class EncodingSettingsPanel {
      */
     public void load(CvsOptions options) {
         // load and save must stay symmetric: each widget reads and writes the same option.
-        secondaryField.setSelected(options.isSecondaryOption());
-        primaryField.setSelected(options.isPrimaryOption());
+        secondaryField.setSelected(options.isUseGzip());
+        primaryField.setSelected(options.isNoHistoryLogging());
         
         // Exactly one of the two charset radios ends up selected.
-        if (options.isFallbackCharset()) {
+        if (options.isCheckoutReadOnly()) {
             fallbackCharsetOption.select();
         } else {
             defaultCharsetOption.select();
         }
         
-        RepositorySettings repository = options.getRepositorySettings();
+        RepositorySettings repository = options.getRepositoryOptions();
         utfDetectLabel.setSelected(repository.isUtf16Detection());
         TransportSettings transport = repository.getTransportSettings();
         utfDetector.setEncoding(transport.getEncoding());
@@ -120,10 +120,10 @@ public final class EncodingSettingsPanel {
         // The value is read from the utfDetector widget and written to the transport settings
         // below.
         String previousEncoding = utfDetector.getEncoding();
-        options.setSecondaryOption(secondaryField.isSelected());
-        options.setPrimaryOption(primaryField.isSelected());
-        options.setFallbackCharset(fallbackCharsetOption.isSelected());
-        RepositorySettings repository = options.getRepositorySettings();
+        options.setUseGzip(secondaryField.isSelected());
+        options.setNoHistoryLogging(primaryField.isSelected());
+        options.setCheckoutReadOnly(fallbackCharsetOption.isSelected());
+        RepositorySettings repository = options.getRepositoryOptions();
         repository.setUtf16Detection(utfDetectLabel.isSelected());
         TransportSettings transport = repository.getTransportSettings();
         transport.setEncoding(previousEncoding);

@@ -18,4 +18,10 @@ public interface FileOptions {
   boolean isTabSizeOption();
 
   void setTabSizeOption(boolean option);
+
+  /** The encodings offered where files are converted. */
+  CharsetList getCharsets();
+
+  /** @param charsets the encodings, or <b>null</b> for the default ones */
+  void setCharsets(CharsetList charsets);
 }

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  */
 final class PanelController implements PreferencesPage
 {
-    private final SettingsPanel panel;
+    private final SettingsPanel2 panel;
     private final SettingsHolder presenter;
 
     final SettingsModel owner;
@@ -16,7 +16,7 @@ final class PanelController implements PreferencesPage
     PanelController( SettingsModel g )
     {
         owner = g;
-        panel = new SettingsPanel();
+        panel = new SettingsPanel2();
 
         presenter = SettingsModel.getHolder( owner );
     }
@@ -24,9 +24,9 @@ final class PanelController implements PreferencesPage
     @Override
     public void updateView()
     {
-        // The cast assumes the holder's settings object is a SettingsModel; any other type throws
+        // The cast assumes the holder's settings object is a PrefsData; any other type throws
         // ClassCastException.
-        panel.load( (SettingsModel)presenter.getSettings() );
+        panel.loadSettings( (PrefsData)presenter.getSettings() );
     }
 
 
@@ -34,7 +34,7 @@ final class PanelController implements PreferencesPage
     public void commit() throws PrefsException
     {
         // Writes the panel values back into the same settings object that updateView read from.
-        panel.save( (SettingsModel)presenter.getSettings() );
+        panel.saveSettings( (PrefsData)presenter.getSettings() );
     }
 
 
@@ -56,7 +56,7 @@ final class PanelController implements PreferencesPage
     @Override
     public JComponent getComponent()
     {
-        return panel.getComponent();
+        return panel.createComponent();
     }
 
 

@@ -38,16 +38,19 @@ final class PreferencesDialog extends BaseDialog {
 				ui.save(new StatusPrefs(target.getUiSettings()));
 			}
 		});
-		final SettingsPanel2 popup = new SettingsPanel2();
-		add(new Page(popup) {
-			public void updateView() {
-				popup.loadSettings(new PrefsData(settings.getUiSettings()));
+		// The page of the Project Pop-up works on the settings its holder takes from the settings
+		// being stored.
+		add(PrefsTitles.title(), new PanelController(new SettingsModel(new SettingsHolder() {
+			private PrefsData data = new PrefsData(settings.getUiSettings());
+
+			public Object getSettings() {
+				return data;
 			}
 
-			public void commit() throws PrefsException {
-				popup.saveSettings(new PrefsData(target.getUiSettings()));
+			public void refresh() {
+				data = new PrefsData((target != null ? target : settings).getUiSettings());
 			}
-		});
+		})));
 		final ProjectPromptOptions open = new ProjectPromptOptions();
 		add(new Page(open) {
 			public void updateView() {
@@ -146,6 +149,30 @@ final class PreferencesDialog extends BaseDialog {
 				}
 			}
 		});
+		final StatusPanel refresh = new StatusPanel(settings.getActionSettings().getRefreshSettings());
+		add(new Page(refresh) {
+			public void updateView() {
+				refresh.load(settings.getActionSettings().getRefreshSettings());
+			}
+
+			public void commit() {
+				refresh.save(target.getActionSettings().getRefreshSettings());
+			}
+		});
+		final EncodingSettingsPanel projectDefaults = new EncodingSettingsPanel(false);
+		add(EncodingSettingsText.getTitle(), new Page(null) {
+			protected JComponent createComponent() {
+				return projectDefaults.createTabbedPane();
+			}
+
+			public void updateView() {
+				projectDefaults.load(settings.getDefaultProjectSettings());
+			}
+
+			public void commit() throws PrefsException {
+				projectDefaults.save(target.getDefaultProjectSettings());
+			}
+		});
 		final ServerSettingsPanel proxy = new ServerSettingsPanel(Registry.getInstance().getProductName());
 		add("Proxy", new Page(null) {
 			public void init(ComponentRegistry registry) {
@@ -200,6 +227,7 @@ final class PreferencesDialog extends BaseDialog {
 		for (int t = 0; t < targets.length; t++) {
 			target = targets[t];
 			for (int i = 0; i < pages.size(); i++) {
+				((PreferencesPage) pages.get(i)).update(true);
 				((PreferencesPage) pages.get(i)).commit();
 			}
 		}
@@ -229,6 +257,13 @@ final class PreferencesDialog extends BaseDialog {
 				component = createComponent();
 			}
 			return component;
+		}
+
+		public void update(boolean prevChanged) {
+		}
+
+		public boolean isModified() {
+			return false;
 		}
 
 	}

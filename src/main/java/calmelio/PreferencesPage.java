@@ -21,4 +21,14 @@ interface PreferencesPage {
 	 * @throws PrefsException if a value is refused; nothing of the page is stored then
 	 */
 	void commit() throws PrefsException;
+
+	/**
+	 * Tells the page that the settings it works on were replaced.
+	 *
+	 * @param prevChanged whether they changed since the page last looked
+	 */
+	void update(boolean prevChanged);
+
+	/** Whether the page shows values that differ from the stored ones. */
+	boolean isModified();
 }

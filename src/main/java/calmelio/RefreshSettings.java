@@ -1,17 +1,30 @@
 package calmelio;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Options of the refresh command (element "RefreshSettings").
- * No values of this group are known; the object is kept so that files holding the element still
- * load, but values inside it are not kept.
+ * Options of the refresh command (element "RefreshSettings"): the items of the Refresh page of
+ * Edit|Preferences ({@link StatusPanel}).
  */
-public final class RefreshSettings implements Content {
+public final class RefreshSettings implements Content, PrefsStore, StatusModel {
+	private final List items = new ArrayList();
+
+	public List getItems() {
+		return new ArrayList(items);
+	}
+
+	public void setItems(List items) {
+		this.items.clear();
+		this.items.addAll(items);
+	}
 
 	public void writeTo(XmlWriter writer) throws XmlParseException {
-		// no stored values
+		writer.writeList("items", items);
 	}
 
 	public void readFrom(XmlReader reader) throws XmlParseException {
-		// no stored values
+		items.clear();
+		reader.readList("items", items);
 	}
 }

@@ -15,6 +15,8 @@ public final class RepositoryOptions implements RepositorySettings, FileOptions 
 	private boolean maxLineOption;
 	private boolean tabSizeOption;
 	private Formatter formatter = Formatter.DEFAULT;
+	/** The stored encodings, or null for the default ones. */
+	private CharsetList charsets;
 
 	public boolean isUtf16Detection() {
 		return utf16Detection;
@@ -69,12 +71,27 @@ public final class RepositoryOptions implements RepositorySettings, FileOptions 
 		this.tabSizeOption = option;
 	}
 
+	public CharsetList getCharsets() {
+		return charsets != null ? charsets : EncodingPreferences.createDefaults();
+	}
+
+	public void setCharsets(CharsetList charsets) {
+		this.charsets = charsets;
+	}
+
 	/** Written into the element of the project settings, so the keys differ from theirs. */
 	public void write(XmlWriter writer) {
 		transportSettings.writeTo(writer);
 		writer.writeBoolean("utf16Detection", utf16Detection);
 		writer.writeBoolean("maxLineOption", maxLineOption);
 		writer.writeBoolean("tabSizeOption", tabSizeOption);
+		if (charsets != null) {
+			StringBuffer names = new StringBuffer();
+			for (java.util.Iterator it = charsets.getNames().iterator(); it.hasNext();) {
+				names.append(names.length() > 0 ? "," : "").append(it.next());
+			}
+			writer.writeString("charsets", names.toString());
+		}
 		for (int i = 0; i < FORMATTERS.length; i++) {
 			if (FORMATTERS[i] == formatter) {
 				writer.writeString("lineEnd", FORMATTER_KEYS[i]);
@@ -88,6 +105,10 @@ public final class RepositoryOptions implements RepositorySettings, FileOptions 
 		utf16Detection = reader.readBoolean("utf16Detection", utf16Detection);
 		maxLineOption = reader.readBoolean("maxLineOption", maxLineOption);
 		tabSizeOption = reader.readBoolean("tabSizeOption", tabSizeOption);
+		String names = reader.readString("charsets", (String) null);
+		if (names != null) {
+			charsets = new CharsetList(java.util.Arrays.asList(names.split(",")));
+		}
 		String lineEnd = reader.readString("lineEnd", (String) null);
 		if (lineEnd != null) {
 			formatter = Formatter.DEFAULT;

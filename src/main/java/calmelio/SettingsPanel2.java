@@ -13,12 +13,6 @@ public final class SettingsPanel2 implements PrefsPanel {
 	private final IntegerField tablePanel = FieldFactory.createIntegerField(PrefLabels.minLabel(), PrefLabels.maxLabel(), 10, 50);
 	
 	public JComponent createComponent() {
-        // Both controls are bound before initialize, presumably to fix focus order.
-        ComponentRegistry order = ComponentRegistry.create();
-        toolbar.register(order);
-		tablePanel.getField().register(order);
-        order.finish();
-        
         GridLayoutBuilder builder = new GridLayoutBuilder();
         builder.begin();
         
@@ -31,6 +25,12 @@ public final class SettingsPanel2 implements PrefsPanel {
 		builder.add(tablePanel.getField(), builder.currentRow(), 0);
 		
 		return builder.build();
+	}
+
+	/** Registers both controls; before {@link #createComponent()}. */
+	public void install(ComponentRegistry registry) {
+		toolbar.register(registry);
+		tablePanel.getField().register(registry);
 	}
 
 	public String getTitle() {

@@ -19,7 +19,7 @@ public final class StatusPanel implements PrefsPanel {
     list.setDisplayed(ComponentRegistry.create());
     GridLayoutBuilder builder = new GridLayoutBuilder();
     builder.begin();
-    builder.add(WrappedTextArea.wrap(
+    builder.add(WrappedTextArea.create(
         StatusFormatter.format(model), ColorResources.getTextColor(), 400), builder.currentRow(), 0);
     builder.nextRow();
     builder.add(list.getComponent(), builder.currentRow(), 0);

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.TreeSet;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -268,6 +269,30 @@ public class ToolsMenuTest {
 		assertEquals("cat", association.getCommand().getProgram());
 		assertEquals(EditorList.FILE_PATH.getKey(), association.getCommand().getArguments());
 		assertTrue(storedSettings().getFileAssociations().find("a.txt") == null);
+	}
+
+	@Test
+	public void projectDefaultsAreStoredAndAnUnknownEncodingIsRefused() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab(EncodingSettingsText.getTitle());
+		tab(EncodingSettingsText.getConnectionTabTitle());
+		MainWindowFixture.click(buttonIn("Preferences", EncodingSettingsText.getFallbackCharsetOptionLabel()));
+		tab(EncodingSettingsText.getFormatTabTitle());
+		typeIn("Preferences", EncodingSettingsText.getCharsetsLabel(), "UTF-8, no-such-encoding");
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		assertTrue(dialogWith(EncodingSettingsText.getUnknownEncodingMessage("no-such-encoding")));
+		assertFalse(storedSettings().getDefaultProjectSettings().isCheckoutReadOnly());
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+
+		typeIn("Preferences", EncodingSettingsText.getCharsetsLabel(), "UTF-8, ISO-8859-1");
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+		CvsOptions stored = storedSettings().getDefaultProjectSettings();
+		assertTrue(stored.isCheckoutReadOnly());
+		assertEquals(Arrays.asList(new String[] {"UTF-8", "ISO-8859-1"}), stored.getRepositoryOptions().getCharsets().getNames());
+		// Modify|Change Encoding offers the stored encodings.
+		assertEquals(stored.getRepositoryOptions().getCharsets().getNames(),
+				window.getFrame().getApplication().getPreferences().getEncodingPreferences().getCharsets().getNames());
 	}
 
 	@Test
