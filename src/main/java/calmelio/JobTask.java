@@ -12,11 +12,11 @@ class JobTask extends ActionItem
     this.proxy = new ProxyConfigAction(ActionPanel.contextOf(this.owner2), ActionPanel.configOf(this.owner2));
   }
 
-  public void execute()
+  public void perform()
   {
-    // The proxy settings are applied to the panel's configuration before the inherited action
-    // runs.
-    ActionPanel.configOf(this.owner2).apply(this.proxy);
-    super.execute();
+    // The proxy settings are edited in their dialog before the inherited action ends the panel
+    // with its result.
+    ActionPanel.configOf(this.owner2).show(this.proxy);
+    super.perform();
   }
 }

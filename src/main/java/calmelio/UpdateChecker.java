@@ -60,11 +60,14 @@ final class UpdateChecker implements ActionRequest {
 		} catch (IOException e) {
 			LOG.warn(e.getMessage());
 			if (userInitiated && parentComponent != null) {
-				Dialogs.showInfo(Prefs.getApplicationName(),
+				// The proxy settings may be changed there, and the check is tried again with them.
+				if (parentComponent.show(new ActionPanel(Prefs.getApplicationName(),
 						"Checking for new versions has failed.",
 						new StringBuffer().append("Details: ")
 								.append(e.getMessage()).toString(),
-						parentComponent);
+						settings.getProxySettings(), parentComponent)) == ActionPanel.RETRY) {
+					execute(event, cancel);
+				}
 			}
 			return;
 		}

@@ -111,6 +111,17 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void failedUpdateCheckOffersTheProxySettingsAndTriesAgain() throws Exception {
+		feed = "no feed";
+		window.pick("Help", "Check for Updates...");
+		assertTrue(dialogWith("Checking for new versions has failed."));
+		MainWindowFixture.click(MainWindowFixture.button("Proxy Settings..."));
+		feed = feedOf(Registry.getInstance().getVersion(), "2011-03-28");
+		MainWindowFixture.click(buttonIn("Configure Proxy", Localizer.getCancelText()));
+		assertTrue(dialogWith("You are already using the latest version."));
+	}
+
+	@Test
 	public void preferencesAreStoredAndAWrongValueIsRefused() throws Exception {
 		window.pick("Edit", "Preferences...");
 		tab(PrefsTitles.title());
