@@ -6,10 +6,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -125,27 +122,7 @@ final class ActionDialog extends BaseDialog {
 			}
 
 			private void run(Map options) {
-				String[] commandLine = starter.getCommandLine(options);
-				try {
-					ProcessBuilder builder = new ProcessBuilder(commandLine);
-					builder.directory(directory);
-					builder.redirectErrorStream(true);
-					Process process = builder.start();
-					process.getOutputStream().close();
-					BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-					try {
-						for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-							output.appendLine(line);
-						}
-					} finally {
-						reader.close();
-					}
-					output.appendLine(commandLine[0] + " ended with " + process.waitFor() + ".");
-				} catch (IOException e) {
-					output.appendLine(e.getMessage());
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
+				CustomCommand.run(starter.getCommandLine(options), directory, output);
 			}
 		};
 	}

@@ -30,6 +30,7 @@ public final class ActionIds {
 	public static final ActionId OPEN = ActionId.create("open");
 	public static final ActionId OPEN_DIRECTORY = ActionId.create("open-directory");
 	public static final ActionId RUN_COMMAND = ActionId.create("run-command");
+	public static final ActionId RUN_CUSTOM_COMMAND = ActionId.create("run-custom-command");
 	public static final ActionId CHANGE_MASTER_PASSWORD = ActionId.create("change-master-password");
 	public static final ActionId PREFERENCES = ActionId.create("preferences");
 
@@ -101,6 +102,7 @@ public final class ActionIds {
 		group.add(OPEN, "Open", "Open the selected file with the application associated with it.");
 		group.add(OPEN_DIRECTORY, "Open Directory", "Open the common directory of the selection with the configured command.");
 		group.add(RUN_COMMAND, "Run Command...", "Run a command on the selected files; its output goes to the output panel.");
+		group.add(RUN_CUSTOM_COMMAND, "Run Custom Command...", "Run custom commands, chosen from those Run Command keeps, on the selected files.");
 		group.add(CHANGE_MASTER_PASSWORD, PasswordStrings.getChangeMasterPasswordButtonText(),
 				PasswordStrings.getChangeMasterPasswordDescription());
 		group.add(PREFERENCES, "Preferences...", "Change the preferences.");
@@ -181,6 +183,7 @@ public final class ActionIds {
 		edit.add(OPEN);
 		edit.add(OPEN_DIRECTORY);
 		edit.add(RUN_COMMAND);
+		edit.add(RUN_CUSTOM_COMMAND);
 		edit.addSeparator();
 		edit.add(CHANGE_MASTER_PASSWORD);
 		edit.add(PREFERENCES);

@@ -264,12 +264,12 @@ public final class ActionListHandler extends ActionBase
 
 
     /**
-     * Whether there is no configured action to choose from, so the entries are built from the
-     * settings alone.
+     * Whether the settings hold a single custom command, which runs without a choice; the
+     * entries are built from the settings then.
      */
     private boolean allowsAllActions()
     {
-        return model.getActions().isEmpty();
+        return model.getActions().size() == 1;
     }
 
 

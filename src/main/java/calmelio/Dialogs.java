@@ -348,11 +348,20 @@ public class Dialogs {
 
 
   /**
-   * Lets the user choose among the model's actions.
+   * Lets the user choose among the model's actions; tells that there are none.
    *
    * @return true if a creator of the chosen actions' entries is set
    */
   public static boolean chooseActions(ActionChoiceModel model, DialogDisplayer owner) {
-    return !model.getActions().isEmpty() && model.getCreator() != null;
+    if (model.getActions().isEmpty()) {
+      showInfo(null, "Run Custom Command", "No custom command is configured yet; Edit|Run Command... keeps the commands it runs.", owner);
+      return false;
+    }
+    ActionChoiceDialog dialog = new ActionChoiceDialog(model, owner);
+    if (!answeredYes(dialog, owner)) {
+      return false;
+    }
+    model.setCreator(new EntryCreator(dialog.getChosen()));
+    return true;
   }
 }

@@ -5,34 +5,35 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Creates the entries that add files of a selection to CVS (<code>cvs add</code>), one for a
- * directory's files; files that the global ignore list names are left out.
+ * Creates the entries that run custom commands ({@link FileStarter}s: those of the settings, or
+ * the chosen ones) on the files of a selection, one entry a directory; files that the global
+ * ignore list names are left out. Subclasses create other entries from a directory's files.
  */
 class EntryCreator {
-	private final UserSettings2 settings;
+	private final List commands;
 
+	/** The creator of the entries of every custom command of the settings. */
 	EntryCreator(UserSettings2 settings) {
-		this.settings = (UserSettings2) Checks.requireNonNull(settings);
+		this(settings.getActionSettings().getActions());
+	}
+
+	EntryCreator(List commands) {
+		this.commands = new ArrayList(commands);
 	}
 
 	/**
 	 * @param nodes the files ({@link FileEntry}) of one directory
-	 * @return the entry, or <b>null</b> if no file is left to add
+	 * @return the entry; without files, the commands run once in the directory
 	 */
 	CommandEntry create(List nodes, IgnoreFilter filter, ItemLoader loader, Session session) {
-		List paths = new ArrayList();
 		List files = new ArrayList();
 		for (Iterator it = nodes.iterator(); it.hasNext();) {
 			FileEntry file = (FileEntry) it.next();
 			if (filter == null || !filter.isIgnored(file)) {
-				paths.add(PathResolver.pathOf(file.getDirectory().getRoot(true), file));
 				files.add(file);
 			}
 		}
-		return paths.isEmpty() ? null : new CommandEntry(new AddCommand2(paths), loader, files);
-	}
-
-	UserSettings2 getSettings() {
-		return settings;
+		return new CommandEntry(new CustomCommand(commands, files, loader.getDirectory(), loader.getSink()), loader,
+				files);
 	}
 }

@@ -89,6 +89,7 @@ public final class FramePanels {
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
 		bind(ActionIds.RUN_COMMAND, new ShowResultAction(frame), definitions);
+		bindSelection(ActionIds.RUN_CUSTOM_COMMAND, new ActionListHandler(frame), definitions);
 		bind(ActionIds.PREFERENCES, new MenuAction() {
 			public void perform() {
 				displayer.show(new PreferencesDialog(frame.getSettings(), displayer));

@@ -188,7 +188,7 @@ public final class PreviewPresenter extends ActionBase {
 	
 	private void addEntries(Object items, Scheduler scheduler) {
 		UserSettings2 userSettings = context.getSettings();
-		EntryCreator options = new EntryCreator(userSettings);
+		SettingsOptions options = new SettingsOptions(userSettings);
 		TaskRunner.run(ActionListHandler.buildItems(
 				items, options, new ChangeTypeDOrKFilter(this), context),
 				context.getPreferences(), scheduler);

@@ -245,6 +245,38 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void chosenCustomCommandShowsItsOutput() throws Exception {
+		final java.util.List commands = window.getFrame().getSettings().getActionSettings().getActions();
+		final FileStarter cat = new FileStarter();
+		cat.setProgram("cat");
+		cat.setArguments(EditorList.FILE_PATH.getKey());
+		final FileStarter echo = new FileStarter();
+		echo.setProgram("echo");
+		echo.setArguments("not chosen");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				commands.add(echo);
+				commands.add(cat);
+			}
+		});
+		window.select(new String[] {"a.txt"});
+		window.pick("Edit", "Run Custom Command...");
+		final AbstractButton ok = buttonIn("Run Custom Command", Localizer.getOkText());
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				((JList) find(dialog("Run Custom Command"), JList.class)).setSelectedValue(cat, false);
+			}
+		});
+		MainWindowFixture.click(ok);
+		MainWindowFixture.waitUntil("output of cat", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return textOf(window.getFrame()).indexOf("hello\ncat ended with 0.") >= 0;
+			}
+		});
+		assertFalse(textOf(window.getFrame()).indexOf("not chosen") >= 0);
+	}
+
+	@Test
 	public void addedFileComparatorIsTriedFirst() throws Exception {
 		window.pick("Edit", "Preferences...");
 		tab(ComparatorText.getPrefsTitle());
