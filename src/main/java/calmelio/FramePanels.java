@@ -177,6 +177,10 @@ public final class FramePanels {
 		}
 	}
 
+	public ActionRegistry getActions() {
+		return actions;
+	}
+
 	public JComponent getToolbar() {
 		return toolbar.getComponent();
 	}

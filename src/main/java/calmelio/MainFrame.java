@@ -57,6 +57,23 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     }
 
     /**
+     * A main window that is not shown yet and is not the open main window: that of a project
+     * opened in a window of its own. Must run on the event thread.
+     */
+    static MainFrame build(AppFrame application) {
+        EdtUtil.assertEventThread();
+        MainFrame frame = new MainFrame(application);
+        frame.registerKeyBinding(closeAction);
+        application.getIconManager().add(frame);
+        return frame;
+    }
+
+    /** The actions of the window's menus and toolbar. */
+    public ActionRegistry getActionRegistry() {
+        return panelFactory.getActions();
+    }
+
+    /**
      * The open main window, or <b>null</b>.
      */
     public static MainFrame getInstance() {

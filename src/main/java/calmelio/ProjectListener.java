@@ -5,29 +5,29 @@ package calmelio;
  * ready.
  */
 final class ProjectListener extends ProjectListenerBase {
-  public ProjectListener(ProjectSource source) {
+  public ProjectListener(ProjectSwitch source) {
     super(source);
     source.addListener(this);
   }
 
-  protected boolean accept(ProjectSource source) {
+  protected boolean accept(ProjectSwitch source) {
     return source.isReady();
   }
 
-  protected void handle(ProjectSource source) {
+  protected void handle(ProjectSwitch source) {
     ProjectCloser.close(source.getName());
   }
 
   /**
-   * Notifications are expected to be ProjectSource instances; others fail the cast.
+   * Notifications are expected to be ProjectSwitch instances; others fail the cast.
    */
   protected void handleEvent(Notification notification) {
-    handle((ProjectSource) notification);
+    handle((ProjectSwitch) notification);
 
   }
 
   protected boolean accept(Notification notification) {
-    return accept((ProjectSource) notification);
+    return accept((ProjectSwitch) notification);
 
   }
 }

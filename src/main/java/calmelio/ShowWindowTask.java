@@ -1,18 +1,23 @@
 package calmelio;
 
+import java.util.Collection;
+
 class ShowWindowTask
   implements Runnable
 {
-  final ProjectData data;
+  final Workspace data;
 
-  final WindowSettings settings;
+  final UserSettings2 settings;
 
-  final SelectionState selection;
+  final Collection selection;
 
   final WindowManager outer;
 
-  ShowWindowTask(final WindowManager outer2 , final ProjectData data,
-                 final WindowSettings settings, final SelectionState selection)
+  /** The application whose primary window opens; only without an outer manager. */
+  private AppFrame application;
+
+  ShowWindowTask(final WindowManager outer2 , final Workspace data,
+                 final UserSettings2 settings, final Collection selection)
   {
     outer = outer2;
     this.data = data;
@@ -24,9 +29,10 @@ class ShowWindowTask
    * Task which opens the primary window. If the window already exists, it is
    * brought to the front.
    */
-  ShowWindowTask()
+  ShowWindowTask(AppFrame application)
   {
     this(null, null, null, null);
+    this.application = application;
   }
 
   /**
@@ -44,8 +50,7 @@ class ShowWindowTask
       }
 
       // The instance is registered before it is shown.
-      MainFrame.setInstance(new MainFrame(null));
-      MainFrame.getInstance().setVisible(true);
+      MainFrame.create(application);
       return;
     }
     if (WindowManager.getModel(outer).isDisposed())
@@ -63,7 +68,7 @@ class ShowWindowTask
         Checks.check(WindowManager.getView(outer) == null);
       }
 
-      WindowManager.setWindow(outer, new MainWindowPanel(WindowManager
+      WindowManager.setWindow(outer, new ProjectWindow(WindowManager
           .getContext(outer).getFrame(), WindowManager
           .getContext(outer).getActionRegistry(), outer, data,
           WindowManager.getModel(outer), WindowManager

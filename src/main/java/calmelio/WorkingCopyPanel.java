@@ -159,6 +159,19 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		return projectRoot != null ? workspace : null;
 	}
 
+	/** Selects the listed files with these names; an empty collection keeps the selection. */
+	public void selectFiles(java.util.Collection names) {
+		if (names.isEmpty()) {
+			return;
+		}
+		table.clearSelection();
+		for (int i = 0; i < files.size(); i++) {
+			if (names.contains(((FileEntry) files.get(i)).getName())) {
+				table.addRowSelectionInterval(i, i);
+			}
+		}
+	}
+
 	/** The selected files ({@link FileEntry}), in table order; empty if none is selected. */
 	public Set getSelectedFiles() {
 		Set selection = new LinkedHashSet();

@@ -229,6 +229,60 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void projectOpensInAWindowOfItsOwnAndASwitchClosesIt() throws Exception {
+		File parent = server.newFolder("others");
+		server.cvs(parent, new String[] {"checkout", "mod"});
+		final ProjectList projects = window.getFrame().getApplication().getProjectList();
+		final Workspace first = window.getFrame().getWorkspace();
+		final Workspace other = project("other", new File(parent, "mod"));
+		final GeneralSettings ui = window.getFrame().getSettings().getUiSettings();
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				first.setName("first");
+				projects.addProject(first);
+				projects.addProject(other);
+				ui.setOpenProjectAskDirectoryShortcut(false);
+				ui.setOpenProjectInNewWindow(true);
+			}
+		});
+		openInProjectManager(window.getFrame(), other);
+		MainWindowFixture.waitUntil("project window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				MainFrame frame = WindowManager.find("other");
+				return frame != null && frame.isShowing() && frame.getWorkspace() == other;
+			}
+		});
+		final MainFrame projectWindow = WindowManager.find("other");
+		assertSame(first, window.getFrame().getWorkspace());
+
+		// Opened in the current window, the project window switches and is no longer other's own.
+		ui.setOpenProjectInNewWindow(false);
+		openInProjectManager(projectWindow, first);
+		MainWindowFixture.waitUntil("switched", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return projectWindow.getWorkspace() == first && WindowManager.find("other") == null;
+			}
+		});
+	}
+
+	/** Opens the project through Project|Project Manager of the window. */
+	private static void openInProjectManager(JFrame frame, final Workspace project) throws Exception {
+		MainWindowFixture.pick(frame, "Project", "Project Manager...");
+		MainWindowFixture.waitUntil("Project Manager", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return dialog("Project Manager") != null;
+			}
+		});
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				((JList) find(dialog("Project Manager"), JList.class)).setSelectedValue(project, false);
+			}
+		});
+		MainWindowFixture.click(buttonIn("Project Manager", "Open"));
+		MainWindowFixture.closed("Project Manager");
+	}
+
+	@Test
 	public void runCommandShowsTheOutputOfEachSelectedFile() throws Exception {
 		window.select(new String[] {"a.txt"});
 		window.pick("Edit", "Run Command...");
