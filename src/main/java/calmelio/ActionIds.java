@@ -89,6 +89,7 @@ public final class ActionIds {
 	public static ActionGroup createDefinitions() {
 		ActionGroup group = new ActionGroup();
 		group.add(APP_ACTIONS, Registry.getInstance().getProductName(), "Show the main window.");
+		group.add(MENU_ITEM, "Main Window", "Show the main window, or open it.");
 		group.add(ADD_PROJECT, "Add Project...", "Create a project for a working copy that is already checked out.");
 		group.add(PROJECT_MANAGER, "Project Manager...", "Create, open or remove projects.");
 		group.add(PROJECT_SETTINGS, "Settings...", "Change the settings of the project.");

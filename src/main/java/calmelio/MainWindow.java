@@ -39,8 +39,11 @@ public final class MainWindow extends AppLauncher {
 			System.exit(0);
 		}
 		final AppFrame application = new AppFrame(badFiles, paths, userSettings, getServer(), Registry.getInstance());
+		// The application's own menu bar, which the system shows while no window has the focus.
+		final MenuBarProvider menuBar = new MenuBarBuilder(application);
 		EdtUtil.invokeLater(new Runnable() {
 			public void run() {
+				menuBar.createMenuBar();
 				MainFrame frame = MainFrame.create(application);
 				// The tray icon shows the main window; its menu is built by TrayMenuFactory.
 				TrayPopupSupport.createTray(userSettings.getUiSettings().isNestInSystemTray(), application.getIconManager(),
@@ -54,7 +57,7 @@ public final class MainWindow extends AppLauncher {
 				// project lists are written first.
 				frame.addWindowListener(new WindowAdapter() {
 					public void windowClosed(WindowEvent e) {
-						exit(application);
+						exit(menuBar);
 					}
 				});
 				if (!badFiles.isEmpty()) {
@@ -98,10 +101,11 @@ public final class MainWindow extends AppLauncher {
 	}
 
 	/**
-	 * Writes the settings, the repository and the project lists, then ends the program.
+	 * Writes the settings, the repository and the project lists (closing the application's menu
+	 * bar does), then ends the program.
 	 */
-	static void exit(AppFrame application) {
-		application.reloadAll();
+	static void exit(MenuBarProvider menuBar) {
+		menuBar.close();
 		System.exit(0);
 	}
 

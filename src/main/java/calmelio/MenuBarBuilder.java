@@ -18,7 +18,7 @@ public final class MenuBarBuilder implements MenuBarProvider {
 
   @Override
   public JMenuBar createMenuBar() {
-    ActionMenuBar actions = new ActionMenuBar(context.getSessionState(), context.getCache(), context.getTagUpdater().getOptions());
+    ActionMenuBar actions = new ActionMenuBar();
     actions.addItem(ActionIds.APP_ACTIONS, new AppActions(context));
     addMenuItem(ActionIds.MENU_ITEM, actions);
     actions.finish();

@@ -47,6 +47,13 @@ public final class ToolBar {
 		toolBar.add(button);
 	}
 
+	/** Removes the buttons and separators. */
+	public void clear() {
+		toolBar.removeAll();
+		toolBar.revalidate();
+		toolBar.repaint();
+	}
+
 	public void addSeparator() {
 		toolBar.addSeparator();
 	}

@@ -3,9 +3,10 @@ package calmelio;
 import javax.swing.JButton;
 
 /**
- * Builder for the toolbar.
+ * Question with Yes, Yes to All, No, No to All and Cancel: the result is 8 or 4, 16 added for
+ * "to All", or 1.
  */
-class ToolbarBuilder extends AbstractToolbarBuilder {
+class ToolbarBuilder extends MessageDialogRequest {
 
     final ToolbarHost owner;
 
@@ -13,20 +14,21 @@ class ToolbarBuilder extends AbstractToolbarBuilder {
     ToolbarBuilder(final ToolbarHost owner, final MessageIcon largeIcons, final String hidePath, final String title, final String description) {
         super(largeIcons, hidePath, title, description);
         this.owner = owner;
+        initialize();
     }
 
-    /** @see AbstractToolbarBuilder#createToolbarButton(ContextProvider, ComponentRegistry) */
-    protected JButton createToolbarButton(final ContextProvider contextProvider, final ComponentRegistry componentRegistry) {
+    /** @see MessageDialogRequest#createButtons(ButtonCustomizer, ComponentRegistry) */
+    protected JButton createButtons(final ButtonCustomizer contextProvider, final ComponentRegistry componentRegistry) {
         // Only the button for the standard action is returned; the other buttons are added to the
-        // toolbar but their references are dropped.
-        final JButton button = addButton(ToolbarActions.getStandardAction(), 8,
-                ButtonStyle.DEFAULT, contextProvider, componentRegistry);
-        addButton(ToolbarActions.getExtendedAction(), 24, ButtonStyle.DEFAULT, contextProvider, componentRegistry);
-        addButton(ToolbarActions.getAlternateAction(), 4, ButtonStyle.DEFAULT, contextProvider, componentRegistry);
-        addButton(ToolbarActions.getAlternateExtendedAction(), 20, ButtonStyle.DEFAULT, contextProvider, componentRegistry);
-        // The more action gets the compact style and no component registry, unlike the four action
-        // buttons above.
-        addButton(Localizer.getMoreAction(), 1, ButtonStyle.COMPACT, contextProvider, null);
+        // button row but their references are dropped.
+        final JButton button = createButton(ToolbarActions.getStandardAction(), 8,
+                ButtonPosition.FIRST, contextProvider, componentRegistry);
+        createButton(ToolbarActions.getExtendedAction(), 24, ButtonPosition.FIRST, contextProvider, componentRegistry);
+        createButton(ToolbarActions.getAlternateAction(), 4, ButtonPosition.FIRST, contextProvider, componentRegistry);
+        createButton(ToolbarActions.getAlternateExtendedAction(), 20, ButtonPosition.FIRST, contextProvider, componentRegistry);
+        // Cancel stands apart and gets no component registry, unlike the four answer buttons
+        // above.
+        createButton(Localizer.getCancelText(), 1, ButtonPosition.SECOND, contextProvider, null);
         return button;
     }
 }

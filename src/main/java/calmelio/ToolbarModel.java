@@ -20,6 +20,8 @@ public final class ToolbarModel {
 
 	private final String name;
 	private final List items = new ArrayList();
+	/** The tool bars filled from this model, each followed by its action registry. */
+	private final List filled = new ArrayList();
 
 	public ToolbarModel(String name) {
 		this.name = name;
@@ -113,6 +115,10 @@ public final class ToolbarModel {
 	 * and groups are left out.
 	 */
 	public void fillToolBar(ToolBar toolBar, ActionRegistry actions) {
+		if (!filled.contains(toolBar)) {
+			filled.add(toolBar);
+			filled.add(actions);
+		}
 		for (Iterator it = items.iterator(); it.hasNext();) {
 			Object item = it.next();
 			if (item == SEPARATOR) {
@@ -124,6 +130,17 @@ public final class ToolbarModel {
 					toolBar.add(action, actions.getToolbarText((ActionId) item));
 				}
 			}
+		}
+	}
+
+	/**
+	 * Fills the tool bars filled from this model anew, after its items changed.
+	 */
+	public void update() {
+		for (int i = 0; i < filled.size(); i += 2) {
+			ToolBar toolBar = (ToolBar) filled.get(i);
+			toolBar.clear();
+			fillToolBar(toolBar, (ActionRegistry) filled.get(i + 1));
 		}
 	}
 }

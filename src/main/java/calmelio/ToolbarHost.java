@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * What asks a {@link ToolbarBuilder} question.
+ */
+interface ToolbarHost {
+}
