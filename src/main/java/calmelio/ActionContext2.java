@@ -56,4 +56,7 @@ public interface ActionContext2 {
 
 	/** The compare windows opened from this window. */
 	CompareFrames getCompareFrames();
+
+	/** The project of the window, as the windows opened from it see it. */
+	ProjectModel getProject();
 }

@@ -13,6 +13,11 @@ public final class LayoutSettings implements Content {
 		return registry;
 	}
 
+	/** Builds the text views of this layout. */
+	ViewBuilder getViewBuilder() {
+		return new ViewBuilder();
+	}
+
 	public void writeTo(XmlWriter writer) throws XmlParseException {
 		// no stored values
 	}

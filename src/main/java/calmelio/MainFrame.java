@@ -35,6 +35,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final JMenuBar menuBar;
     private final Configuration configuration = new AppConfiguration();
     private final CompareFrames compareFrames = new CompareFrames(this);
+    private final ProjectModel project = new ProjectModel(this);
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -66,6 +67,10 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         frame.registerKeyBinding(closeAction);
         application.getIconManager().add(frame);
         return frame;
+    }
+
+    public ProjectModel getProject() {
+        return project;
     }
 
     /** The actions of the window's menus and toolbar. */
@@ -175,6 +180,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         Checks.requireNonNull(workspace);
         requestFocus();
         mainPanel.open(workspace, application.getDefaultFolder(), runnable);
+        project.fireChanged();
     }
 
     public Workspace getWorkspace() {

@@ -29,7 +29,7 @@ public final class ProjectFrame
     private final FrameSettings settings;
     private final ActionRegistry actions;
     
-    public static MenuDefinition getFileMenu() { return ProjectMenus.getFileMenu(); }
+    public static ToolbarModel getFileMenu() { return ProjectMenus.getFileMenu(); }
     public static ActionGroup getActionGroup() { return ProjectMenus.getActionGroup(); }
     public static Map getActionMap() { return ProjectMenus.getActionGroup().toMap(); }
     
@@ -153,7 +153,7 @@ public final class ProjectFrame
      */
     protected void onAttached()
     {
-        AppFrame window = getWindow();
+        DialogHolder window = getWindow();
         
         holder.attach(window);
         
@@ -162,7 +162,7 @@ public final class ProjectFrame
                                            settings,
                                            actions,
                                            view,
-                                           new DialogHandler(getDisplayer()),
+                                           new ErrorDialogHandler(getDisplayer()),
                                            getDisplayer());
         
         menus.install();

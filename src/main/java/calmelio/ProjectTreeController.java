@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -12,13 +13,13 @@ public final class ProjectTreeController implements ProjectTreeView {
   private final TreeNodeRegistry model = new TreeNodeRegistry();
   private final ItemSorter sorter = new ItemSorter();
   private final Project project;
-  private final TreeTablePanel view;
+  private final ProjectTreeTable view;
   private final ItemComponentFactory componentFactory;
 
   public ProjectTreeController(SortSettings ascendDescend, Project project, FilterFactory filterFactory, SourceFactory sourceFactory, ViewOptions options) {
     this.project = Project.of(project);
-    ColorSettings tableColorSetting = new ColorSettings(this.project, filterFactory, sourceFactory, sorter, ascendDescend);
-    view = new TreeTablePanel(tableColorSetting, true, options);
+    ProjectTreeColors tableColorSetting = new ProjectTreeColors(this.project, filterFactory, sourceFactory, sorter, ascendDescend);
+    view = new ProjectTreeTable(tableColorSetting, true, options);
 
     List nodes = TreeNodeFactory.createNodes(this, sorter, new NodeLabelProvider(ascendDescend));
     componentFactory = new ItemComponentFactory(nodes, model);
@@ -32,7 +33,7 @@ public final class ProjectTreeController implements ProjectTreeView {
     view.getTree().repaint();
   }
 
-  public TreeTablePanel getView() {
+  public ProjectTreeTable getView() {
     return view;
   }
 

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * What a project window shows.
+ */
+interface ContentView {
+}

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The settings of the project windows of a main window.
+ */
+final class FrameSettings {
+}

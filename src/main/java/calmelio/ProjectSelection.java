@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The selection of a project window's list.
+ */
+final class ProjectSelection {
+}

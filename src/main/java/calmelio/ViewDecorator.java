@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * Adds to the component of a project window's list.
+ */
+interface ViewDecorator {
+}
