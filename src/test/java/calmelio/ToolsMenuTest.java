@@ -263,6 +263,13 @@ public class ToolsMenuTest {
 				return projectWindow.getWorkspace() == first && WindowManager.find("other") == null;
 			}
 		});
+		// The project list is one file for all tests of this run.
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				projects.removeProjects(Arrays.asList(new Workspace[] {first, other}));
+				projects.save();
+			}
+		});
 	}
 
 	/** Opens the project through Project|Project Manager of the window. */
