@@ -27,6 +27,7 @@ public final class ActionIds {
 
 	public static final ActionId GOTO_FILE = ActionId.create("goto-file");
 	public static final ActionId SELECT_DIRECTORY = ActionId.create("select-directory");
+	public static final ActionId SELECT_CHANGED = ActionId.create("select-changed");
 	public static final ActionId OPEN = ActionId.create("open");
 	public static final ActionId OPEN_DIRECTORY = ActionId.create("open-directory");
 	public static final ActionId RUN_COMMAND = ActionId.create("run-command");
@@ -40,6 +41,7 @@ public final class ActionIds {
 	public static final ActionId CLEAR_OUTPUT = ActionId.create("clear-output");
 
 	public static final ActionId UPDATE = ActionId.create("update");
+	public static final ActionId UPDATE_TO = ActionId.create("update-to");
 	public static final ActionId CONFLICT_SOLVER = ActionId.create("conflict-solver");
 	public static final ActionId COMMIT = ActionId.create("commit");
 	public static final ActionId SMART_COMMIT = ActionId.create("smart-commit");
@@ -100,6 +102,7 @@ public final class ActionIds {
 
 		group.add(GOTO_FILE, "Goto File...", "Locate a file of the project by its name.");
 		group.add(SELECT_DIRECTORY, "Select Directory", "Select the deepest common parent of the selected files.");
+		group.add(SELECT_CHANGED, "Select Changed Files", "Select the added, modified and removed files that are listed.");
 		group.add(OPEN, "Open", "Open the selected file with the application associated with it.");
 		group.add(OPEN_DIRECTORY, "Open Directory", "Open the common directory of the selection with the configured command.");
 		group.add(RUN_COMMAND, "Run Command...", "Run a command on the selected files; its output goes to the output panel.");
@@ -114,6 +117,7 @@ public final class ActionIds {
 		group.add(CLEAR_OUTPUT, "Clear Output", "Clear the output.");
 
 		group.add(UPDATE, "Update...", "Update the selected files from the repository.");
+		group.add(UPDATE_TO, "Update To...", "Update the selected changed files to a revision, tag or date.");
 		group.add(CONFLICT_SOLVER, "Conflict Solver", "Solve the conflicts of the selected file.")
 				.withKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK));
 		group.add(COMMIT, "Commit...", "Commit the selected files to the repository.");
@@ -180,6 +184,7 @@ public final class ActionIds {
 		ToolbarModel edit = new ToolbarModel("Edit");
 		edit.add(GOTO_FILE);
 		edit.add(SELECT_DIRECTORY);
+		edit.add(SELECT_CHANGED);
 		edit.addSeparator();
 		edit.add(OPEN);
 		edit.add(OPEN_DIRECTORY);
@@ -201,6 +206,7 @@ public final class ActionIds {
 
 		ToolbarModel modify = new ToolbarModel("Modify");
 		modify.add(UPDATE);
+		modify.add(UPDATE_TO);
 		modify.add(CONFLICT_SOLVER);
 		modify.addSeparator();
 		modify.add(COMMIT);

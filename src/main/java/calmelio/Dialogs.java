@@ -364,4 +364,32 @@ public class Dialogs {
     model.setCreator(new EntryCreator(dialog.getChosen()));
     return true;
   }
+
+  /**
+   * Shows the Update dialog of the state over the window it was last updated for.
+   *
+   * @return true if the user confirmed it
+   */
+  public static boolean acceptsState(UpdateState state, UserSettings2 settings) {
+    return answeredYes(state, state.getDisplayer());
+  }
+
+  /**
+   * Runs the task on the event thread; what the task has to say it shows over the owner.
+   */
+  public static void runTask(Runnable task, DialogDisplayer owner) {
+    Checks.requireNonNull(owner);
+    EdtUtil.assertEventThread();
+    task.run();
+  }
+
+  /**
+   * Shows the panel's dialog over the owner unless it is already showing.
+   */
+  public static void showPanel(DialogRequest panel, DialogDisplayer owner) {
+    if (!panel.isShowing()) {
+      owner.show(panel);
+    }
+  }
+
 }

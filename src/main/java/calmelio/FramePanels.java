@@ -85,6 +85,10 @@ public final class FramePanels {
 			}
 		}, definitions);
 		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
+		bind(ActionIds.GOTO_FILE, new GotoFileAction(frame.getMainPanel().getFiles(), displayer), definitions);
+		bindSelection(ActionIds.SELECT_DIRECTORY, new ModuleSelectionHandler(), definitions);
+		bindSelection(ActionIds.SELECT_CHANGED, new FocusSelectionAction(frame.getMainPanel().getFiles(),
+				frame.getMainPanel().getFiles(), new SelectionOptions(false)), definitions);
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
@@ -97,8 +101,11 @@ public final class FramePanels {
 		}, definitions);
 		bind(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
-		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
+		bind(ActionIds.VIEW_RECURSIVE, frame.getMainPanel().getFiles().createRecursiveAction(), definitions);
+		bind(ActionIds.VIEW_UNCHANGED, frame.getMainPanel().getFiles().createUnchangedAction(), definitions);
+		bindSelection(ActionIds.VIEW_REFRESH, new RefreshFilesAction(frame, frame.getMainPanel().getFiles()), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
+		bindSelection(ActionIds.UPDATE_TO, new TreeNodeBuilder(frame), definitions);
 		bindSelection(ActionIds.COMMIT, new PreviewPresenter(frame.getMainPanel().getFiles(), frame, frame), definitions);
 		bindSelection(ActionIds.SMART_COMMIT, PreviewPresenter.createSmart(frame.getMainPanel().getFiles(), frame, frame), definitions);
 		bindSelection(ActionIds.CONFLICT_SOLVER, new ConflictSolverAction(frame), definitions);

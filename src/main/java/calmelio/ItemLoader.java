@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Runs CVS operations for one working copy: it holds the connection to the repository, the
  * listener registry of the running command and the preferences that receive the command output.
  */
-public abstract class ItemLoader {
+public abstract class ItemLoader implements CommandEnvironment {
 	private ActionContext2 context;
 
 	/**
@@ -40,6 +40,14 @@ public abstract class ItemLoader {
 	 * Maps the paths of the working copy to its local files and repository directories.
 	 */
 	public abstract PathResolver getPathResolver();
+
+	/**
+	 * Gets ready for a command whose output goes to the resource: the resource forgets what it
+	 * read before.
+	 */
+	public void prepare(ResourceRef resource) {
+		resource.reset();
+	}
 
 	/**
 	 * The window the loader's commands run for, or null for a loader made without one.

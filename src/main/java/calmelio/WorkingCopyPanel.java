@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -35,7 +36,7 @@ import javax.swing.tree.TreeSelectionModel;
  * selected files, or else on the selected directory.
  */
 public final class WorkingCopyPanel extends AbstractTableModel
-		implements ActionContext, BranchView, ExecContext, CompletionHandler {
+		implements ActionContext, BranchView, ExecContext, CompletionHandler, NodeModel, NodeViewProvider, NodeView {
 	private static final String[] COLUMNS = { "Name", "Status", "Revision", "Sticky Tag", "Remote State" };
 
 	private final MainFrame frame;
@@ -49,6 +50,10 @@ public final class WorkingCopyPanel extends AbstractTableModel
 	private ProjectNode projectRoot;
 	/** The files ({@link FileEntry}) of the selected directory, as shown in the table. */
 	private List files = new ArrayList();
+	/** Whether the table lists the files of the subdirectories too (View|Files From Subdirectories). */
+	private boolean recursive;
+	/** Whether the table lists the unchanged files too (View|Unchanged Files). */
+	private boolean showUnchanged = true;
 
 	public WorkingCopyPanel(MainFrame frame, FramePanels panels) {
 		this.frame = (MainFrame) Checks.requireNonNull(frame);
@@ -136,17 +141,37 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		}
 	}
 
-	/** Reads the files of the open project again; available while a project is open. */
-	public MenuAction createRefreshAction() {
-		return new MenuAction() {
-			public boolean isAvailable() {
-				return getWorkspace() != null;
-			}
-
-			public void perform() {
-				reload();
+	/** View|Files From Subdirectories: lists the files of the subdirectories of the selected directory, too. */
+	public MenuAction createRecursiveAction() {
+		return new ViewToggle(false) {
+			void apply(boolean selected) {
+				recursive = selected;
 			}
 		};
+	}
+
+	/** View|Unchanged Files: lists the unchanged files, too; off, only the changed files are listed. */
+	public MenuAction createUnchangedAction() {
+		return new ViewToggle(true) {
+			void apply(boolean selected) {
+				showUnchanged = selected;
+			}
+		};
+	}
+
+	/** A check item of the View menu that changes which files the table lists. */
+	private abstract class ViewToggle extends MenuAction {
+		ViewToggle(boolean selected) {
+			setPersistent(true);
+			setSelected(selected);
+		}
+
+		abstract void apply(boolean selected);
+
+		public void perform() {
+			apply(isSelected());
+			showFiles();
+		}
 	}
 
 	/** The files shown in the table ({@link FileEntry}). */
@@ -180,6 +205,26 @@ public final class WorkingCopyPanel extends AbstractTableModel
 			selection.add(files.get(rows[i]));
 		}
 		return selection;
+	}
+
+	/** The files of the whole working copy ({@link FileEntry}), as the last scan left them. */
+	public List getAllFiles() {
+		List all = new ArrayList();
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) treeModel.getRoot();
+		for (Enumeration e = root != null ? root.breadthFirstEnumeration() : null; e != null && e.hasMoreElements();) {
+			all.addAll(directoryOf(e.nextElement()).getFiles());
+		}
+		return all;
+	}
+
+	/** Selects the directory of the file in the tree and the file in the table. */
+	public void selectFile(FileEntry file) {
+		select(file.getParent());
+		int row = files.indexOf(file);
+		if (row >= 0) {
+			table.setRowSelectionInterval(row, row);
+			table.scrollRectToVisible(table.getCellRect(row, 0, true));
+		}
 	}
 
 	/** The node of the selected directory, the project root when none is selected. */
@@ -237,6 +282,30 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		}
 	}
 
+	// NodeModel, NodeView: the listed files, for Edit|Select Changed Files
+
+	public Collection getNodes() {
+		return files;
+	}
+
+	public NodeView getView() {
+		return this;
+	}
+
+	/** Selects the listed files among the nodes. */
+	public void select(List nodes) {
+		table.clearSelection();
+		for (int i = 0; i < files.size(); i++) {
+			if (nodes.contains(files.get(i))) {
+				table.addRowSelectionInterval(i, i);
+			}
+		}
+	}
+
+	public boolean requestFocusInWindow() {
+		return table.requestFocusInWindow();
+	}
+
 	// Table model of the files
 
 	public int getRowCount() {
@@ -255,7 +324,7 @@ public final class WorkingCopyPanel extends AbstractTableModel
 		FileEntry file = (FileEntry) files.get(row);
 		switch (column) {
 		case 0:
-			return file.getDisplayName();
+			return recursive ? relativeName(file) : file.getDisplayName();
 		case 1:
 			return file.getStatus().getLabel();
 		case 2:
@@ -344,9 +413,37 @@ public final class WorkingCopyPanel extends AbstractTableModel
 
 	private void showFiles() {
 		ProjectNode node = projectRoot != null ? getSelectedNode() : null;
-		files = node != null ? new ArrayList(node.getDirectory().getFiles()) : new ArrayList();
+		files = new ArrayList();
+		if (node != null) {
+			addFiles(node);
+		}
 		fireTableDataChanged();
 		selectionChanged();
+	}
+
+	/** Adds the listed files of the directory, and of its subdirectories when the view is recursive. */
+	private void addFiles(ProjectNode node) {
+		for (Iterator it = node.getDirectory().getFiles().iterator(); it.hasNext();) {
+			FileEntry file = (FileEntry) it.next();
+			if (showUnchanged || file.getStatus() != FileStatus2.unchanged) {
+				files.add(file);
+			}
+		}
+		if (recursive) {
+			for (Iterator it = node.getChildren().iterator(); it.hasNext();) {
+				addFiles((ProjectNode) it.next());
+			}
+		}
+	}
+
+	/** The name of the file with its path below the selected directory ("sub/b.txt"). */
+	private String relativeName(FileEntry file) {
+		StringBuffer name = new StringBuffer(file.getDisplayName());
+		BranchRef selected = getSelectedNode().getDirectory();
+		for (BranchRef dir = file.getParent(); dir != null && dir != selected; dir = dir.getParent()) {
+			name.insert(0, dir.getName() + "/");
+		}
+		return name.toString();
 	}
 
 	private void selectionChanged() {
