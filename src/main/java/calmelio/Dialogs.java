@@ -348,11 +348,48 @@ public class Dialogs {
 
 
   /**
-   * Lets the user choose among the model's actions.
+   * Lets the user choose among the model's actions; tells that there are none.
    *
    * @return true if a creator of the chosen actions' entries is set
    */
   public static boolean chooseActions(ActionChoiceModel model, DialogDisplayer owner) {
-    return !model.getActions().isEmpty() && model.getCreator() != null;
+    if (model.getActions().isEmpty()) {
+      showInfo(null, "Run Custom Command", "No custom command is configured yet; Edit|Run Command... keeps the commands it runs.", owner);
+      return false;
+    }
+    ActionChoiceDialog dialog = new ActionChoiceDialog(model, owner);
+    if (!answeredYes(dialog, owner)) {
+      return false;
+    }
+    model.setCreator(new EntryCreator(dialog.getChosen()));
+    return true;
   }
+
+  /**
+   * Shows the Update dialog of the state over the window it was last updated for.
+   *
+   * @return true if the user confirmed it
+   */
+  public static boolean acceptsState(UpdateState state, UserSettings2 settings) {
+    return answeredYes(state, state.getDisplayer());
+  }
+
+  /**
+   * Runs the task on the event thread; what the task has to say it shows over the owner.
+   */
+  public static void runTask(Runnable task, DialogDisplayer owner) {
+    Checks.requireNonNull(owner);
+    EdtUtil.assertEventThread();
+    task.run();
+  }
+
+  /**
+   * Shows the panel's dialog over the owner unless it is already showing.
+   */
+  public static void showPanel(DialogRequest panel, DialogDisplayer owner) {
+    if (!panel.isShowing()) {
+      owner.show(panel);
+    }
+  }
+
 }

@@ -59,6 +59,11 @@ public final class FileEntry implements FileNode2, CvsFileEntry {
 		return file;
 	}
 
+	/** The file itself if it is a symbolic link, <code>null</code> for a plain file. */
+	public File getLink() {
+		return FileUtils.isSymlink(file) ? file : null;
+	}
+
 	/** The tree node of the file: the entry itself. */
 	public FileEntry getNode() {
 		return this;
@@ -84,6 +89,11 @@ public final class FileEntry implements FileNode2, CvsFileEntry {
 	/** The revision of the entry, <code>null</code> for a file CVS does not know. */
 	public String getRevision() {
 		return entry != null ? entry.getRevision() : null;
+	}
+
+	/** When the file was checked out or updated (the time of its entry), <code>null</code> if unknown. */
+	public java.util.Date getTimestamp() {
+		return entry != null ? entry.getTimestamp() : null;
 	}
 
 	/** The sticky tag of the entry, <code>null</code> if there is none. */

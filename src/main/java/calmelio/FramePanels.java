@@ -85,10 +85,15 @@ public final class FramePanels {
 			}
 		}, definitions);
 		bind(ActionIds.EXIT, new CloseAction(frame), definitions);
+		bind(ActionIds.GOTO_FILE, new GotoFileAction(frame.getMainPanel().getFiles(), displayer), definitions);
+		bindSelection(ActionIds.SELECT_DIRECTORY, new ModuleSelectionHandler(), definitions);
+		bindSelection(ActionIds.SELECT_CHANGED, new FocusSelectionAction(frame.getMainPanel().getFiles(),
+				frame.getMainPanel().getFiles(), new SelectionOptions(false)), definitions);
 		bind(ManagedWindow.closeAction, new CloseAction(frame), definitions);
 		bind(ActionIds.CHANGE_MASTER_PASSWORD,
 				application.getProjectSet().createView(new ErrorDialogHandler(displayer), displayer), definitions);
 		bind(ActionIds.RUN_COMMAND, new ShowResultAction(frame), definitions);
+		bindSelection(ActionIds.RUN_CUSTOM_COMMAND, new ActionListHandler(frame), definitions);
 		bind(ActionIds.PREFERENCES, new MenuAction() {
 			public void perform() {
 				displayer.show(new PreferencesDialog(frame.getSettings(), displayer));
@@ -96,8 +101,11 @@ public final class FramePanels {
 		}, definitions);
 		bind(ActionIds.CLEAR_OUTPUT, new ClearOutputAction(frame.getMainPanel().getOutput(), null),
 				definitions);
-		bind(ActionIds.VIEW_REFRESH, frame.getMainPanel().getFiles().createRefreshAction(), definitions);
+		bind(ActionIds.VIEW_RECURSIVE, frame.getMainPanel().getFiles().createRecursiveAction(), definitions);
+		bind(ActionIds.VIEW_UNCHANGED, frame.getMainPanel().getFiles().createUnchangedAction(), definitions);
+		bindSelection(ActionIds.VIEW_REFRESH, new RefreshFilesAction(frame, frame.getMainPanel().getFiles()), definitions);
 		bindSelection(ActionIds.UPDATE, new HistoryAction(frame), definitions);
+		bindSelection(ActionIds.UPDATE_TO, new TreeNodeBuilder(frame), definitions);
 		bindSelection(ActionIds.COMMIT, new PreviewPresenter(frame.getMainPanel().getFiles(), frame, frame), definitions);
 		bindSelection(ActionIds.SMART_COMMIT, PreviewPresenter.createSmart(frame.getMainPanel().getFiles(), frame, frame), definitions);
 		bindSelection(ActionIds.CONFLICT_SOLVER, new ConflictSolverAction(frame), definitions);
@@ -114,6 +122,8 @@ public final class FramePanels {
 		bindSelection(ActionIds.REFRESH_REMOTE_STATE, new RefreshRemoteStateAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_REVISIONS, new CompareAction(frame, true), definitions);
+		bindSelection(ActionIds.LOG, new LogFileAction(frame), definitions);
+		bindSelection(ActionIds.ANNOTATE, new AnnotateFileAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
@@ -172,6 +182,10 @@ public final class FramePanels {
 			MenuAction action = (MenuAction) it.next();
 			action.setEnabled(action.isAvailable());
 		}
+	}
+
+	public ActionRegistry getActions() {
+		return actions;
 	}
 
 	public JComponent getToolbar() {
