@@ -35,6 +35,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final JMenuBar menuBar;
     private final Configuration configuration = new AppConfiguration();
     private final CompareFrames compareFrames = new CompareFrames(this);
+    private final ProjectModel project = new ProjectModel(this);
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -54,6 +55,27 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
      */
     public static void registerActions(ActionGroup group) {
         registerCloseAction(group);
+    }
+
+    /**
+     * A main window that is not shown yet and is not the open main window: that of a project
+     * opened in a window of its own. Must run on the event thread.
+     */
+    static MainFrame build(AppFrame application) {
+        EdtUtil.assertEventThread();
+        MainFrame frame = new MainFrame(application);
+        frame.registerKeyBinding(closeAction);
+        application.getIconManager().add(frame);
+        return frame;
+    }
+
+    public ProjectModel getProject() {
+        return project;
+    }
+
+    /** The actions of the window's menus and toolbar. */
+    public ActionRegistry getActionRegistry() {
+        return panelFactory.getActions();
     }
 
     /**
@@ -158,6 +180,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         Checks.requireNonNull(workspace);
         requestFocus();
         mainPanel.open(workspace, application.getDefaultFolder(), runnable);
+        project.fireChanged();
     }
 
     public Workspace getWorkspace() {

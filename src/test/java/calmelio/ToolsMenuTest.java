@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.TreeSet;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -107,6 +108,17 @@ public class ToolsMenuTest {
 		feed = feedOf("7.2.0", "2012-01-15");
 		window.pick("Help", "Check for Updates...");
 		assertTrue(dialogWith("A new version of CalmeLio is available."));
+	}
+
+	@Test
+	public void failedUpdateCheckOffersTheProxySettingsAndTriesAgain() throws Exception {
+		feed = "no feed";
+		window.pick("Help", "Check for Updates...");
+		assertTrue(dialogWith("Checking for new versions has failed."));
+		MainWindowFixture.click(MainWindowFixture.button("Proxy Settings..."));
+		feed = feedOf(Registry.getInstance().getVersion(), "2011-03-28");
+		MainWindowFixture.click(buttonIn("Configure Proxy", Localizer.getCancelText()));
+		assertTrue(dialogWith("You are already using the latest version."));
 	}
 
 	@Test
@@ -217,6 +229,67 @@ public class ToolsMenuTest {
 	}
 
 	@Test
+	public void projectOpensInAWindowOfItsOwnAndASwitchClosesIt() throws Exception {
+		File parent = server.newFolder("others");
+		server.cvs(parent, new String[] {"checkout", "mod"});
+		final ProjectList projects = window.getFrame().getApplication().getProjectList();
+		final Workspace first = window.getFrame().getWorkspace();
+		final Workspace other = project("other", new File(parent, "mod"));
+		final GeneralSettings ui = window.getFrame().getSettings().getUiSettings();
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				first.setName("first");
+				projects.addProject(first);
+				projects.addProject(other);
+				ui.setOpenProjectAskDirectoryShortcut(false);
+				ui.setOpenProjectInNewWindow(true);
+			}
+		});
+		openInProjectManager(window.getFrame(), other);
+		MainWindowFixture.waitUntil("project window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				MainFrame frame = WindowManager.find("other");
+				return frame != null && frame.isShowing() && frame.getWorkspace() == other;
+			}
+		});
+		final MainFrame projectWindow = WindowManager.find("other");
+		assertSame(first, window.getFrame().getWorkspace());
+
+		// Opened in the current window, the project window switches and is no longer other's own.
+		ui.setOpenProjectInNewWindow(false);
+		openInProjectManager(projectWindow, first);
+		MainWindowFixture.waitUntil("switched", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return projectWindow.getWorkspace() == first && WindowManager.find("other") == null;
+			}
+		});
+		// The project list is one file for all tests of this run.
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				projects.removeProjects(Arrays.asList(new Workspace[] {first, other}));
+				projects.save();
+			}
+		});
+	}
+
+	/** Opens the project through Project|Project Manager of the window. */
+	private static void openInProjectManager(JFrame frame, final Workspace project) throws Exception {
+		MainWindowFixture.pick(frame, "Project", "Project Manager...");
+		MainWindowFixture.waitUntil("Project Manager", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return dialog("Project Manager") != null;
+			}
+		});
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				((JList) find(dialog("Project Manager"), JList.class)).setSelectedValue(project, false);
+			}
+		});
+		MainWindowFixture.click(buttonIn("Project Manager", "Open"));
+		MainWindowFixture.closed("Project Manager");
+	}
+
+	@Test
 	public void runCommandShowsTheOutputOfEachSelectedFile() throws Exception {
 		window.select(new String[] {"a.txt"});
 		window.pick("Edit", "Run Command...");
@@ -230,6 +303,38 @@ public class ToolsMenuTest {
 		});
 		assertEquals("cat", ((FileStarter) window.getFrame().getSettings().getActionSettings().getActions().get(0))
 				.getProgram());
+	}
+
+	@Test
+	public void chosenCustomCommandShowsItsOutput() throws Exception {
+		final java.util.List commands = window.getFrame().getSettings().getActionSettings().getActions();
+		final FileStarter cat = new FileStarter();
+		cat.setProgram("cat");
+		cat.setArguments(EditorList.FILE_PATH.getKey());
+		final FileStarter echo = new FileStarter();
+		echo.setProgram("echo");
+		echo.setArguments("not chosen");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				commands.add(echo);
+				commands.add(cat);
+			}
+		});
+		window.select(new String[] {"a.txt"});
+		window.pick("Edit", "Run Custom Command...");
+		final AbstractButton ok = buttonIn("Run Custom Command", Localizer.getOkText());
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				((JList) find(dialog("Run Custom Command"), JList.class)).setSelectedValue(cat, false);
+			}
+		});
+		MainWindowFixture.click(ok);
+		MainWindowFixture.waitUntil("output of cat", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return textOf(window.getFrame()).indexOf("hello\ncat ended with 0.") >= 0;
+			}
+		});
+		assertFalse(textOf(window.getFrame()).indexOf("not chosen") >= 0);
 	}
 
 	@Test
@@ -268,6 +373,30 @@ public class ToolsMenuTest {
 		assertEquals("cat", association.getCommand().getProgram());
 		assertEquals(EditorList.FILE_PATH.getKey(), association.getCommand().getArguments());
 		assertTrue(storedSettings().getFileAssociations().find("a.txt") == null);
+	}
+
+	@Test
+	public void projectDefaultsAreStoredAndAnUnknownEncodingIsRefused() throws Exception {
+		window.pick("Edit", "Preferences...");
+		tab(EncodingSettingsText.getTitle());
+		tab(EncodingSettingsText.getConnectionTabTitle());
+		MainWindowFixture.click(buttonIn("Preferences", EncodingSettingsText.getFallbackCharsetOptionLabel()));
+		tab(EncodingSettingsText.getFormatTabTitle());
+		typeIn("Preferences", EncodingSettingsText.getCharsetsLabel(), "UTF-8, no-such-encoding");
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		assertTrue(dialogWith(EncodingSettingsText.getUnknownEncodingMessage("no-such-encoding")));
+		assertFalse(storedSettings().getDefaultProjectSettings().isCheckoutReadOnly());
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+
+		typeIn("Preferences", EncodingSettingsText.getCharsetsLabel(), "UTF-8, ISO-8859-1");
+		MainWindowFixture.click(buttonIn("Preferences", Localizer.getOkText()));
+		MainWindowFixture.closed("Preferences");
+		CvsOptions stored = storedSettings().getDefaultProjectSettings();
+		assertTrue(stored.isCheckoutReadOnly());
+		assertEquals(Arrays.asList(new String[] {"UTF-8", "ISO-8859-1"}), stored.getRepositoryOptions().getCharsets().getNames());
+		// Modify|Change Encoding offers the stored encodings.
+		assertEquals(stored.getRepositoryOptions().getCharsets().getNames(),
+				window.getFrame().getApplication().getPreferences().getEncodingPreferences().getCharsets().getNames());
 	}
 
 	@Test
