@@ -57,6 +57,12 @@ public interface ActionContext2 {
 	/** The compare windows opened from this window. */
 	CompareFrames getCompareFrames();
 
+	/** Where the remote states read for the working copy are stored. */
+	RemoteProvider getConnection();
+
+	/** Makes the windows of the results views. */
+	ResultsDialogFactory getDialogFactory();
+
 	/** The project of the window, as the windows opened from it see it. */
 	ProjectModel getProject();
 }

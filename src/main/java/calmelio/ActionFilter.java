@@ -13,6 +13,8 @@ import java.util.Set;
 public final class ActionFilter implements RevisionMap {
 	private final Set statuses = new HashSet();
 	private boolean directories;
+	/** The remote states whose files pass too, whatever their local status. */
+	private final Set states = new HashSet();
 
 	public ActionFilter() {
 	}
@@ -48,7 +50,7 @@ public final class ActionFilter implements RevisionMap {
 
 	private boolean accepts(Object item) {
 		if (item instanceof FileEntry) {
-			return statuses.contains(((FileEntry) item).getStatus());
+			return statuses.contains(((FileEntry) item).getStatus()) || states.contains(((FileEntry) item).getState());
 		}
 		return directories;
 	}
@@ -132,6 +134,21 @@ public final class ActionFilter implements RevisionMap {
 
 	public void acceptRemoteOnly() {
 		statuses.add(FileStatus2.remoteOnly);
+	}
+
+	/** Includes files that the repository says must be checked out anew. */
+	public void includeNeedsCheckout() {
+		states.add(RevisionId.NEEDS_CHECKOUT);
+	}
+
+	/** Includes files that the repository says need a patch. */
+	public void includeNeedsPatch() {
+		states.add(RevisionId.NEEDS_PATCH);
+	}
+
+	/** Includes files that need a merge; the remote state tells them as needing a patch. */
+	public void includeNeedsMerge() {
+		states.add(RevisionId.NEEDS_PATCH);
 	}
 
 	public void acceptUnversionable() {

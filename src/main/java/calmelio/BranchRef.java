@@ -192,6 +192,11 @@ public final class BranchRef implements FileNode2, CvsDirectory {
 		return NodeConverter.convert(this);
 	}
 
+	/** Whether this directory belongs to a checkout. */
+	public boolean isResolved() {
+		return getRoot(false) != null;
+	}
+
 	/**
 	 * The top directory of the checkout this directory belongs to: the last of the counting
 	 * directories going up, <code>null</code> when this one does not count. Versioned directories

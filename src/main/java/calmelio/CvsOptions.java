@@ -7,10 +7,16 @@ package calmelio;
 public final class CvsOptions implements Content, CheckoutOptions {
 
   private final RepositoryOptions repositoryOptions = new RepositoryOptions();
+  private final RefreshPolicyHolder refreshPolicyHolder = new RefreshPolicyHolder();
 
   private boolean useGzip;
   private boolean noHistoryLogging;
   private boolean checkoutReadOnly;
+
+  /** How far the remote state is refreshed, as last chosen for this project. */
+  public RefreshPolicyHolder getRefreshPolicyHolder() {
+    return refreshPolicyHolder;
+  }
 
   public RepositoryOptions getRepositoryOptions() {
     return this.repositoryOptions;

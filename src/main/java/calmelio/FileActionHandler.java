@@ -6,7 +6,7 @@ public final class FileActionHandler extends FlagModel {
   private final ActionFilter visibilityFilter;
   private TabbedViewPanel commandBuilder;
 
-  public FileActionHandler(ActionContext2 context, ActionSpec flag) {
+  public FileActionHandler(ActionContext2 context, FlagSource flag) {
     super(flag);
     this.context = (ActionContext2)Checks.requireNonNull(context);
 
@@ -49,7 +49,7 @@ public final class FileActionHandler extends FlagModel {
     if (commandBuilder == null) {
       commandBuilder = new TabbedViewPanel(context.getDialogDisplayer());
     }
-    RefreshPolicyHolder rm = fad.getSource().getProject().getSettings().getRefreshPolicyHolder();
+    RefreshPolicyHolder rm = fad.getSource().getRoot().getRefreshPolicyHolder();
     commandBuilder.bind(fad, rm, context);
 
     boolean ok = Dialogs.answeredYes(commandBuilder, context.getDialogDisplayer());

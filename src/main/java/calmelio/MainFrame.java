@@ -225,6 +225,19 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return mainPanel.getFileMarkers();
     }
 
+    public RemoteProvider getConnection() {
+        Workspace workspace = getWorkspace();
+        return new MarkerRemoteProvider(getFileMarkers(), workspace != null ? workspace.getRootFile() : null);
+    }
+
+    public ResultsDialogFactory getDialogFactory() {
+        return new ResultsDialogFactory() {
+            public ResultsDialog create(ViewerPane pane) {
+                return new ResultsDialog(MainFrame.this, pane);
+            }
+        };
+    }
+
     public AppFrame getApplication() {
         return application;
     }

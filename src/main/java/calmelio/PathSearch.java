@@ -11,7 +11,7 @@ final class PathSearch extends calmelio.ListTraversal {
      * Builds a search from the request's nodes, resolved remote branch, context and exec context,
      * then starts it right away.
      */
-    public static void execute(String resource, ItemFilter filter, DiffRequest request, Target listener) {
+    public static void execute(String resource, RefreshOption filter, DiffRequest request, Target listener) {
         List entries = request.getAllNodes();
         BranchRef cache = BranchResolver.resolve(request.getRemoteResource());
         ActionContext2 options = request.getContext();
@@ -20,7 +20,7 @@ final class PathSearch extends calmelio.ListTraversal {
         search.start();
     }
 
-    private PathSearch(String name, List entries, BranchRef cache, ActionContext2 options, ItemFilter filter, ExecContext context2, Target listener2) {
+    private PathSearch(String name, List entries, BranchRef cache, ActionContext2 options, RefreshOption filter, ExecContext context2, Target listener2) {
         super(entries, listener2, filter, options);
         this.name = name;
         this.cache = cache;
@@ -67,8 +67,8 @@ final class PathSearch extends calmelio.ListTraversal {
 
     private Work createTask(ViewDescriptor view, IdRef id, BranchRef branch, Event event) {
         Work request = RequestFactory.create(name, view, id);
-        RemoteStateSyncer state = RemoteStateSyncer.create(branch, options.getConnection(), event);
-        return TaskFactory.combine(request, state);
+        StateSyncer state = RemoteStateSyncer.create(branch, options.getConnection(), event);
+        return Work.combine(request, state);
     }
 
     /**
@@ -87,7 +87,7 @@ final class PathSearch extends calmelio.ListTraversal {
     private final ExecContext context2;
     private final Target listener2;
     private ViewerPane progress;
-    private DialogHolder dialog;
+    private ResultsDialog dialog;
     /**
      * Static accessors expose private state to helper classes such as the show task.
      */
@@ -95,7 +95,7 @@ final class PathSearch extends calmelio.ListTraversal {
         return search.options;
     }
 
-    static DialogHolder getDialog(PathSearch search) {
+    static ResultsDialog getDialog(PathSearch search) {
         return search.dialog;
     }
 
@@ -116,7 +116,7 @@ final class PathSearch extends calmelio.ListTraversal {
         return search.context2;
     }
 
-    static DialogHolder setDialog(PathSearch search, DialogHolder value) {
+    static ResultsDialog setDialog(PathSearch search, ResultsDialog value) {
         search.dialog = value;
         return value;
     }

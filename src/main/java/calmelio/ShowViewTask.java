@@ -30,7 +30,7 @@ class ShowViewTask implements Runnable {
             PathSearch.setProgress(manager, new ViewerPane(manager, PathSearch.getOptions(manager), PathSearch.getListener(manager), PathSearch.getContext(manager)));
             PathSearch.setDialog(manager, PathSearch.getOptions(manager).getDialogFactory().create(PathSearch.getProgress(manager)));
             PathSearch.getDialog(manager).setTitle(PathSearch.getName(manager) != null ? Titles.of(PathSearch.getName(manager)) : Titles.defaultTitle());
-            PathSearch.getDialog(manager).applyText(PathSearch.getOptions(manager).getApplication().getSettings().getUiPrefs().getText());
+            PathSearch.getDialog(manager).applyText(PathSearch.getOptions(manager).getApplication().getSettings().getUiSettings());
         }
 
         PathSearch.getProgress(manager).show(descriptor);
