@@ -1,5 +1,8 @@
 package calmelio;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The actions of a window: the implementations bound to the ids of the window's action
  * definitions, from which its menus, tool bar and popup menu are built.
@@ -7,6 +10,7 @@ package calmelio;
 abstract class AbstractActionProvider {
 	private final ActionGroup definitions;
 	private final ActionRegistry actions = new ActionRegistry();
+	private final List bound = new ArrayList();
 
 	protected AbstractActionProvider(ActionGroup definitions) {
 		this.definitions = (ActionGroup) Checks.requireNonNull(definitions);
@@ -18,6 +22,12 @@ abstract class AbstractActionProvider {
 	 */
 	protected final void setAction(ActionId id, MenuAction action) {
 		actions.register(id, action, definitions);
+		bound.add(action);
+	}
+
+	/** The bound actions ({@link MenuAction}), in the order they were bound. */
+	protected final List getBoundActions() {
+		return bound;
 	}
 
 	/** The bound actions. */

@@ -63,6 +63,9 @@ public interface ActionContext2 {
 	/** Makes the windows of the results views. */
 	ResultsDialogFactory getDialogFactory();
 
+	/** The host of the file list windows opened from this window. */
+	LifecycleHost getLifecycle();
+
 	/** The project of the window, as the windows opened from it see it. */
 	ProjectModel getProject();
 }

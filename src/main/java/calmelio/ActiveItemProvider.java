@@ -1,5 +1,7 @@
 package calmelio;
 
+import java.util.List;
+
 /**
  * A top-level window that shows one active item and offers the action bound to it. The action id
  * {@link #ACTIVE_ITEM} is shared by the action groups of all such windows; each window supplies
@@ -22,7 +24,7 @@ public abstract class ActiveItemProvider extends ManagedWindow {
 	public abstract ActiveItem getActiveItem();
 
 	/**
-	 * The window's own selection menu, placed in its menu bar.
+	 * The items of the menus' groups when the window's menu bar is built, or null for none.
 	 */
-	public abstract ToolbarModel getSelectionMenu();
+	public abstract List getSelectionMenu();
 }

@@ -57,8 +57,8 @@ final class FileListActions extends ActionSetBase implements ActionSet {
                 null,
                 new Object[0]);
 
-        actionRegistry.register(viewRecursiveAction, null, ViewTexts.label(),
-                ViewTexts.tooltip(), IconSet.getInstance().getRecursiveIcon(), new Object[0]);
+        actionRegistry.register(viewRecursiveAction, null, ViewTexts.getRecursiveName(),
+                ViewTexts.getRecursiveDescription(), IconSet.getInstance().getRecursiveIcon(), new Object[0]);
 
         // Runs last so that every id the menus use is already registered. The one bar layout is
         // shared by all instances.
@@ -73,14 +73,12 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         return actionRegistry.toMap();
     }
 
-    public FileListActions(DataModel dataModel, Refresher refresher,
+    public FileListActions(DataModel dataModel, RefreshListener refresher,
                            ActionContext2 ae, Target target,
-                           EventSource eventSource, MenuAction activeItemProvider,
+                           Object eventSource, MenuAction activeItemProvider,
                            DialogDisplayer dialogDisplayer) {
-        // The title and description come from the context's settings, so the context must not be
-        // null. The three checks below run only after this call.
-        super(actionRegistry, ae.getSettings().getTitles().getDefault(),
-                ae.getSettings().getDescription());
+        // The context is not checked: it must not be null, since it is used below.
+        super(actionRegistry);
         Checks.requireNonNull(dataModel);
         Checks.requireNonNull(refresher);
         Checks.requireNonNull(dialogDisplayer);
@@ -88,26 +86,25 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         this.lifecycleHost = ae.getLifecycle();
         // The copy, log, select and view actions share this dispatcher, and refresh is wrapped by
         // it, so one dispatcher controls all of them.
-        this.actionDispatcher = new ActionDispatcher(dataModel,
-                new ListingStrategy(), new ListingAdapter());
+        this.actionDispatcher = new ActionDispatcher(dataModel);
 
         PanelContext panelContext = new PanelContext(target, ae, eventSource);
 
         // The ids must match those registered in the static block, or the menus built from them
         // find no action.
-        put(ActiveItemProvider.ACTIVE_ITEM, activeItemProvider);
-        put(copyInfoAction, new CopyInfoAction(actionDispatcher,
+        setAction(ActiveItemProvider.ACTIVE_ITEM, activeItemProvider);
+        setAction(copyInfoAction, new CopyInfoAction(actionDispatcher,
                 dataModel.getFiles()));
-        put(logAction, new LogAction(actionDispatcher, panelContext));
-        put(refreshAction, actionDispatcher.wrap(new RefreshCommand(refresher)));
-        put(selectInProjectAction, new ComparatorErrorAction(actionDispatcher,
+        setAction(logAction, new LogAction(actionDispatcher, panelContext));
+        setAction(refreshAction, actionDispatcher.wrap(new RefreshCommand(refresher)));
+        setAction(selectInProjectAction, new ComparatorErrorAction(actionDispatcher,
                 panelContext, dialogDisplayer));
-        put(viewRecursiveAction, new ViewRecursiveAction(actionDispatcher,
+        setAction(viewRecursiveAction, new ViewRecursiveAction(actionDispatcher,
                 dataModel));
     }
 
     public MenuAction getLogAction() {
-        return getActionGroup().get(logAction);
+        return getActions().getAction(logAction);
     }
 
     /**
@@ -116,7 +113,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     public JPopupMenu createPopupMenu() {
         ToolbarModel model = new ToolbarModel("TablePopup");
         addProjectItems(model);
-        return model.createPopup(getActionGroup(), null);
+        return model.createPopup(getActions(), null);
     }
 
     public void setEnabledState(boolean enabledState) {
@@ -130,7 +127,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         model.add(logAction);
 
         ToolBar builder = ToolBar.create("Toolbar", true);
-        model.fillToolBar(builder, getActionGroup());
+        model.fillToolBar(builder, getActions());
         return builder.getComponent();
     }
 
@@ -143,7 +140,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         model.add(viewRecursiveAction);
 
         ToolBar builder = ToolBar.create("fileTableToolBar", false);
-        model.fillToolBar(builder, getActionGroup());
+        model.fillToolBar(builder, getActions());
 
         GridLayoutBuilder glb = new GridLayoutBuilder();
         glb.addFillColumn();
@@ -160,7 +157,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     public JMenuBar createMenuBar(ActiveItemProvider activeItemProvider) {
         // The shared layout is filled with this instance's action group, so each window gets its
         // own bound menu bar.
-        return menuBar.createMenuBar(getActionGroup(),
+        return menuBar.createMenuBar(getActions(),
                 activeItemProvider.getSelectionMenu());
     }
 

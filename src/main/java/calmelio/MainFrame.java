@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
@@ -36,6 +38,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final Configuration configuration = new AppConfiguration();
     private final CompareFrames compareFrames = new CompareFrames(this);
     private final ProjectModel project = new ProjectModel(this);
+    private final List actionSets = new ArrayList();
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -317,6 +320,20 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public CompareFrames getCompareFrames() {
         return compareFrames;
+    }
+
+    /** The action sets of the open file list windows; they are enabled while registered. */
+    public LifecycleHost getLifecycle() {
+        return new LifecycleHost() {
+            public void register(ActionSet actions) {
+                actionSets.add(actions);
+                actions.setEnabledState(false);
+            }
+
+            public void unregister(ActionSet actions) {
+                actionSets.remove(actions);
+            }
+        };
     }
 
     protected void initWindow() {
