@@ -52,11 +52,24 @@ public final class PanelContext implements ComparatorResolver {
 		return eventSource;
 	}
 
-	/** The files can be shown in the project only while the window has one open. */
+	/**
+	 * Selects the local file of the first of the files in the project's window; tells why when
+	 * the window has no project open or the working copy has no such file.
+	 */
 	public String getErrorMessage(List files) {
 		if (files.isEmpty()) {
 			return "No file is selected.";
 		}
-		return context == null || context.getWorkspace() == null ? "No project is open." : null;
+		if (context == null || context.getWorkspace() == null) {
+			return "No project is open.";
+		}
+		WorkingCopyPanel view = ((MainFrame) context).getMainPanel().getFiles();
+		int index = view.getAllFiles().indexOf(files.get(0));
+		if (index < 0) {
+			return "Could not find a corresponding local file.";
+		}
+		view.selectFile((FileEntry) view.getAllFiles().get(index));
+		((MainFrame) context).toFront();
+		return null;
 	}
 }

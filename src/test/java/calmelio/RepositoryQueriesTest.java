@@ -1,0 +1,169 @@
+package calmelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The repository windows of the main window against Debian's cvs as a local pserver: Query|List
+ * Repository Files (removed files too), and Select in Project on a file that has no local copy.
+ */
+public class RepositoryQueriesTest {
+	private LocalCvsServer server;
+	private File settings;
+	private File wc;
+	private MainWindowFixture window;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new LocalCvsServer("tester", "s3cret");
+		settings = server.newFolder("settings");
+		SettingsFiles.setDirectory(settings);
+		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
+				server.getRepository(), "s3cret");
+		File source = server.newFolder("import");
+		write(new File(source, "a.txt"), "hello\n");
+		write(new File(source, "gone.txt"), "gone\n");
+		new File(source, "sub").mkdir();
+		write(new File(source, "sub/b.txt"), "b\n");
+		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		File parent = server.newFolder("wcs");
+		server.cvs(parent, new String[] {"checkout", "-d", "wc", "mod"});
+		wc = new File(parent, "wc");
+		server.cvs(wc, new String[] {"remove", "-f", "gone.txt"});
+		server.cvs(wc, new String[] {"commit", "-m", "gone", "gone.txt"});
+		// The working copy reaches the repository through the pserver, as the profile does.
+		String root = ":pserver:tester@127.0.0.1:" + server.getPort() + server.getRepository() + "\n";
+		write(new File(wc, "CVS/Root"), root);
+		write(new File(wc, "sub/CVS/Root"), root);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (window != null) {
+			window.close();
+		}
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					windows[i].dispose();
+				}
+			}
+		});
+		server.close();
+	}
+
+	@Test
+	public void listRepositoryFilesShowsRemovedFilesAndThoseOfSubdirectories() throws Exception {
+		final FileListWindow list = openList();
+		assertEquals("[a.txt 1.1 alive, gone.txt 1.2 dead]", rows(list));
+		MainWindowFixture.pick(list, "View", "Files From Subdirectories");
+		MainWindowFixture.waitUntil("files of sub", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return list.getModel().getRowCount() == 3;
+			}
+		});
+		assertEquals("sub", list.getModel().getValueAt(2, 1));
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				list.getSearchField().setText("b.");
+			}
+		});
+		assertEquals("[b.txt 1.1 alive]", rows(list));
+		// Log of the listed file opens the log window.
+		select(list, 0);
+		MainWindowFixture.pick(list, "Selection", "Log");
+		MainWindowFixture.waitUntil("log window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return showing("Log: b.txt");
+			}
+		});
+	}
+
+	@Test
+	public void selectInProjectFindsNoLocalFileOfARemovedFile() throws Exception {
+		FileListWindow list = openList();
+		select(list, 1);
+		MainWindowFixture.pick(list, "Selection", "Select Local File");
+		assertTrue(MainWindowFixture.dialog("Select Local File").indexOf("Could not find a corresponding local file.") >= 0);
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		select(list, 0);
+		MainWindowFixture.pick(list, "Selection", "Select Local File");
+		MainWindowFixture.waitUntil("a.txt selected", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return window.files().getSelectedFiles().size() == 1
+						&& ((FileEntry) window.files().getSelectedFiles().iterator().next()).getName().equals("a.txt");
+			}
+		});
+	}
+
+	/** Picks Query|List Repository Files... on the project's root; returns the window once it lists. */
+	private FileListWindow openList() throws Exception {
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.pick("Query", "List Repository Files...");
+		final FileListWindow[] list = new FileListWindow[1];
+		MainWindowFixture.waitUntil("files listed", new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof FileListWindow && windows[i].isShowing()
+							&& ((FileListWindow) windows[i]).getModel().getRowCount() > 0) {
+						list[0] = (FileListWindow) windows[i];
+					}
+				}
+				return list[0] != null;
+			}
+		});
+		return list[0];
+	}
+
+	private static void select(final FileListWindow list, final int row) throws Exception {
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				list.getModel().getSelectionModel().setSelectionInterval(row, row);
+			}
+		});
+	}
+
+	/** Name, revision and state of each listed row. */
+	private static String rows(final FileListWindow list) throws Exception {
+		final List rows = new ArrayList();
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				DataModel model = list.getModel();
+				for (int i = 0; i < model.getRowCount(); i++) {
+					rows.add(model.getValueAt(i, 0) + " " + model.getValueAt(i, 2) + " " + model.getValueAt(i, 3));
+				}
+			}
+		});
+		return rows.toString();
+	}
+
+	private static boolean showing(String title) {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			if (windows[i] instanceof java.awt.Frame && windows[i].isShowing()
+					&& title.equals(((java.awt.Frame) windows[i]).getTitle())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void write(File file, String text) throws Exception {
+		Writer writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
+	}
+}
