@@ -125,6 +125,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.LOG, new LogFileAction(frame), definitions);
 		bindSelection(ActionIds.ANNOTATE, new AnnotateFileAction(frame), definitions);
 		bindSelection(ActionIds.LIST_REPOSITORY_FILES, new FileListWindow.ListAction(frame), definitions);
+		bindSelection(ActionIds.TAG_BROWSER, new TagBrowserDialog.BrowseAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);

@@ -1,15 +1,24 @@
 package calmelio;
 
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
  * Form field for a revision, tag or branch name. Which kinds of names are meant is given by the
  * {@link BranchFilterMode}; the request and context it is initialized with tell which files the
- * name is for.
+ * name is for. The "..." button beside the field opens the Tag Browser on those files; the name
+ * picked there fills the field.
  */
 public class PanelComponent extends ChangeEvent2 {
   private final JTextField field;
+  private final JButton browseButton = new JButton("...");
+  private final JPanel panel = new JPanel(new BorderLayout(2, 0));
   private final BranchFilterMode mode;
   private final DialogDisplayer dialogDisplayer;
   private DiffRequest request;
@@ -19,10 +28,20 @@ public class PanelComponent extends ChangeEvent2 {
     this.mode = (BranchFilterMode) Checks.requireNonNull(mode);
     this.dialogDisplayer = (DialogDisplayer) Checks.requireNonNull(dialogDisplayer);
     this.field = new JTextField(text, 20);
+    panel.add(field, BorderLayout.CENTER);
+    panel.add(browseButton, BorderLayout.EAST);
+    browseButton.setToolTipText("Tag Browser");
+    browseButton.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        if (request != null && request.getRemoteResource() != null) {
+          TagBrowserDialog.open(context, request.getRemoteResource(), PanelComponent.this.mode, field);
+        }
+      }
+    });
   }
 
   public JComponent getComponent() {
-    return field;
+    return panel;
   }
 
   /** The field shows no label of its own. */
@@ -36,6 +55,7 @@ public class PanelComponent extends ChangeEvent2 {
 
   protected void updateEnabled() {
     field.setEnabled(isEnabled());
+    browseButton.setEnabled(isEnabled());
   }
 
   /** The entered name, trimmed; null if nothing is entered. */

@@ -3,6 +3,8 @@ package calmelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
@@ -10,13 +12,16 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JTable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The repository windows of the main window against Debian's cvs as a local pserver: Query|List
- * Repository Files (removed files too), and Select in Project on a file that has no local copy.
+ * Repository Files (removed files too), Select Local File on a file that has no local copy, and
+ * Tag/Branch|Tag Browser.
  */
 public class RepositoryQueriesTest {
 	private LocalCvsServer server;
@@ -108,6 +113,30 @@ public class RepositoryQueriesTest {
 		});
 	}
 
+	@Test
+	public void tagBrowserShowsBranchesAndTagsWithTheProblemsOfTheirStructure() throws Exception {
+		server.cvs(wc, new String[] {"tag", "REL", "a.txt"});
+		server.cvs(wc, new String[] {"tag", "-b", "BR", "a.txt"});
+		server.cvs(wc, new String[] {"tag", "-b", "MIXED", "a.txt"});
+		server.cvs(wc, new String[] {"tag", "MIXED", "sub/b.txt"});
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.pick("Tag/Branch", "Tag Browser...");
+		String text = MainWindowFixture.dialog("Tag Browser");
+		assertTrue(text, text.indexOf("MIXED is a branch in some files and a tag in others.") >= 0);
+		final List rows = new ArrayList();
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				JTable table = (JTable) find(showingDialog("Tag Browser"), JTable.class);
+				for (int i = 0; i < table.getRowCount(); i++) {
+					rows.add(table.getValueAt(i, 0) + " " + table.getValueAt(i, 1) + " " + table.getValueAt(i, 2)
+							+ " " + table.getValueAt(i, 3));
+				}
+			}
+		});
+		assertEquals("[BR Branch 1.1.1.1.2 OK, MIXED Branch 1.1.1.1.4 Also a tag, vendor Vendor Branch 1.1.1 OK, "
+				+ "MIXED Tag 1.1.1.1 Also a branch, REL Tag 1.1.1.1 OK, start Tag 1.1.1.1 OK]", rows.toString());
+	}
+
 	/** Picks Query|List Repository Files... on the project's root; returns the window once it lists. */
 	private FileListWindow openList() throws Exception {
 		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
@@ -148,6 +177,33 @@ public class RepositoryQueriesTest {
 			}
 		});
 		return rows.toString();
+	}
+
+	private static Window showingDialog(String title) {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			if (windows[i] instanceof java.awt.Dialog && windows[i].isShowing()
+					&& title.equals(((java.awt.Dialog) windows[i]).getTitle())) {
+				return windows[i];
+			}
+		}
+		return null;
+	}
+
+	private static Component find(Container container, Class type) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i])) {
+				return children[i];
+			}
+			if (children[i] instanceof Container) {
+				Component found = find((Container) children[i], type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static boolean showing(String title) {
