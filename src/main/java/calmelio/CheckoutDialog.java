@@ -79,9 +79,21 @@ final class CheckoutDialog extends DialogRequest {
       parentRow.add(parentField, BorderLayout.CENTER);
       parentRow.add(browse, BorderLayout.EAST);
 
+      // "..." browses the modules of the chosen profile; the chosen directory becomes the module.
+      JButton modules = new JButton("...");
+      modules.setToolTipText("Repository Browser");
+      modules.addActionListener(new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          browseModules();
+        }
+      });
+      JPanel moduleRow = new JPanel(new BorderLayout(5, 0));
+      moduleRow.add(moduleBox, BorderLayout.CENTER);
+      moduleRow.add(modules, BorderLayout.EAST);
+
       panel = new JPanel(new GridBagLayout());
       addRow(0, "Repository:", repositoryBox);
-      addRow(1, "Module:", moduleBox);
+      addRow(1, "Module:", moduleRow);
       addRow(2, "Tag or branch (empty: head):", tagField);
       addRow(3, "Into folder:", parentRow);
       addRow(4, "New folder name (empty: module):", nameField);
@@ -108,6 +120,28 @@ final class CheckoutDialog extends DialogRequest {
       panel.add(buttons, c);
     }
     return panel;
+  }
+
+  /** Opens the Repository Browser on the chosen profile; a chosen directory fills the module field. */
+  private void browseModules() {
+    ProfileItem item = (ProfileItem) repositoryBox.getSelectedItem();
+    if (item == null) {
+      return;
+    }
+    RepositoryBrowserDialog browser = new RepositoryBrowserDialog(item.profile, new ItemSelection() {
+      public java.util.Set getSelectedItems() {
+        return java.util.Collections.singleton(getSelectedItem());
+      }
+
+      public Object getSelectedItem() {
+        Object module = moduleBox.getEditor().getItem();
+        return module != null ? module.toString().trim() : "";
+      }
+    }, context.getSettings().getActionSettings().getCheckoutSettings());
+    RepositoryBrowserDialog.getBrowser(browser).setContext(context);
+    if (Dialogs.answeredYes(browser, displayer)) {
+      moduleBox.getEditor().setItem(browser.getSelection().getPath());
+    }
   }
 
   private void addRow(int row, String label, JComponent component) {

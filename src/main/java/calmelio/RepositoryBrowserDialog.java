@@ -28,7 +28,7 @@ final class RepositoryBrowserDialog extends AbstractFormPanel {
 		setTitle("Repository Browser");
 		
 		BrowserToolbar toolbar = this.browser.getToolbar();
-		this.toolbarAction = new RefreshAction(this, toolbar);
+		this.toolbarAction = new ToolbarAction(this);
 		this.toolbarAction.setIcon(IconSet.getInstance().getRefreshIcon());
 		toolbar.addAction(this.toolbarAction);
 		toolbar.setFloatable(true);
@@ -50,7 +50,7 @@ final class RepositoryBrowserDialog extends AbstractFormPanel {
 	    super.onOpen();
 	    // The listener is added on open rather than in the constructor, and is added again on each
 	    // open.
-	    this.repository.addListener(new BrowserListener(this));
+	    this.browser.addListener(new BrowserListener(this));
 	}
 
 	public CvsPathRoot getSelection() {
@@ -58,8 +58,8 @@ final class RepositoryBrowserDialog extends AbstractFormPanel {
 	}
 	
 	/**
-	 * Keeps the previous mode while nothing is selected; a selected root switches the dialog to
-	 * mode 2.
+	 * Does nothing while no directory is selected; a selected directory ends the dialog with
+	 * result 2 (chosen).
 	 */
 	private void refreshSelection() {
 	    this.selectedItem = browser.getSelectedRoot();
@@ -67,7 +67,7 @@ final class RepositoryBrowserDialog extends AbstractFormPanel {
 	    	return;
 	    }
 	    
-	    this.setMode(2);
+	    this.select(2);
 	}
 
 	static BrowserPanel getBrowser(RepositoryBrowserDialog dialog) {

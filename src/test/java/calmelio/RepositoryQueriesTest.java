@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.JTree;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +23,7 @@ import org.junit.Test;
 /**
  * The repository windows of the main window against Debian's cvs as a local pserver: Query|List
  * Repository Files (removed files too), Select Local File on a file that has no local copy, and
- * Tag/Branch|Tag Browser.
+ * Tag/Branch|Tag Browser, and the Repository Browser of Project|Check Out....
  */
 public class RepositoryQueriesTest {
 	private LocalCvsServer server;
@@ -135,6 +137,54 @@ public class RepositoryQueriesTest {
 		});
 		assertEquals("[BR Branch 1.1.1.1.2 OK, MIXED Branch 1.1.1.1.4 Also a tag, vendor Vendor Branch 1.1.1 OK, "
 				+ "MIXED Tag 1.1.1.1 Also a branch, REL Tag 1.1.1.1 OK, start Tag 1.1.1.1 OK]", rows.toString());
+	}
+
+	@Test
+	public void repositoryBrowserListsTheModulesAndFillsTheCheckOutModule() throws Exception {
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.pick("Project", "Check Out...");
+		MainWindowFixture.dialog("Check Out");
+		MainWindowFixture.click(MainWindowFixture.button("..."));
+		final JTree[] tree = new JTree[1];
+		MainWindowFixture.waitUntil("modules listed", new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window dialog = showingDialog("Repository Browser");
+				tree[0] = dialog != null ? (JTree) find(dialog, JTree.class) : null;
+				return tree[0] != null && tree[0].getRowCount() == 2;
+			}
+		});
+		assertEquals("[CVSROOT, mod]", rows(tree[0]));
+		// The directories of a module are listed when its node is expanded.
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				tree[0].expandRow(1);
+			}
+		});
+		MainWindowFixture.waitUntil("sub listed", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return tree[0].getRowCount() == 3;
+			}
+		});
+		assertEquals("[CVSROOT, mod, sub]", rows(tree[0]));
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				tree[0].setSelectionRow(2);
+				java.awt.Rectangle row = tree[0].getRowBounds(2);
+				tree[0].dispatchEvent(new MouseEvent(tree[0], MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+						row.x + 2, row.y + 2, 2, false));
+			}
+		});
+		MainWindowFixture.closed("Repository Browser");
+		String text = MainWindowFixture.dialog("Check Out");
+		assertTrue(text, text.indexOf("mod/sub") >= 0);
+	}
+
+	private static String rows(JTree tree) throws Exception {
+		List rows = new ArrayList();
+		for (int i = 0; i < tree.getRowCount(); i++) {
+			rows.add(tree.getPathForRow(i).getLastPathComponent().toString());
+		}
+		return rows.toString();
 	}
 
 	/** Picks Query|List Repository Files... on the project's root; returns the window once it lists. */
