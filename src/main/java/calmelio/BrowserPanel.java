@@ -15,7 +15,7 @@ import javax.swing.tree.TreeSelectionModel;
 /**
  * Browses the modules and directories of a repository profile as a tree, loading the content of
  * a directory when its node is first expanded; with <code>directoriesOnly</code> files are left
- * out. The item of the given selection is selected once its node is loaded.
+ * out. A module to select is selected once its node is listed.
  */
 final class BrowserPanel {
 	private final Repository repository;
@@ -28,6 +28,7 @@ final class BrowserPanel {
 	private final BrowserToolbar toolbar = new BrowserToolbar();
 	private final JPanel panel = new JPanel(new BorderLayout());
 	private ItemSelection selection;
+	private String wantedModule;
 
 	BrowserPanel(Repository repository, boolean directoriesOnly, RepositoryPreferences preferences) {
 		this.repository = (Repository) Checks.requireNonNull(repository);
@@ -63,8 +64,18 @@ final class BrowserPanel {
 		refresh();
 	}
 
+	/** Keeps the selection of the window the browser was opened from. */
 	public void setSelection(ItemSelection selection) {
 		this.selection = (ItemSelection) Checks.requireNonNull(selection);
+	}
+
+	/**
+	 * Selects the module's directory, now or once it is listed. The browser lists the head, so the
+	 * revision selects nothing of its own.
+	 */
+	public void select(String module, String revision) {
+		wantedModule = module;
+		selectWanted(root);
 	}
 
 	public BrowserToolbar getToolbar() {
@@ -104,17 +115,20 @@ final class BrowserPanel {
 		return selected;
 	}
 
-	/** Puts the loaded content below the node, keeps it expanded and selects the wanted item. */
+	/** Puts the loaded content below the node, keeps it expanded and selects the wanted module. */
 	void populate(FileTreeNode node, Collection directories, Collection files) {
 		node.populate(directories, directoriesOnly ? Collections.EMPTY_LIST : files);
 		model.fireStructureChanged(node.getTreePath());
 		if (node != root) {
 			tree.expandPath(node.getTreePath());
 		}
-		Object wanted = selection != null ? selection.getSelectedItem() : null;
-		for (int i = 0; wanted != null && i < node.getChildCount(); i++) {
+		selectWanted(node);
+	}
+
+	private void selectWanted(FileTreeNode node) {
+		for (int i = 0; wantedModule != null && node.isPopulated() && i < node.getChildCount(); i++) {
 			AbstractTreeNode child = node.getChildAt(i);
-			if (child instanceof FileTreeNode && ((FileTreeNode) child).getTag().getPath().equals(wanted)) {
+			if (child instanceof FileTreeNode && ((FileTreeNode) child).getTag().getPath().equals(wantedModule)) {
 				tree.setSelectionPath(child.getTreePath());
 			}
 		}

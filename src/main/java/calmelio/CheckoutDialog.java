@@ -80,13 +80,23 @@ final class CheckoutDialog extends DialogRequest {
       parentRow.add(browse, BorderLayout.EAST);
 
       // "..." browses the modules of the chosen profile; the chosen directory becomes the module.
-      JButton modules = new JButton("...");
-      modules.setToolTipText("Repository Browser");
-      modules.addActionListener(new ActionListener() {
-        public void actionPerformed(ActionEvent e) {
-          browseModules();
+      JButton modules = new JButton(new BrowseAction(context, displayer) {
+        protected Repository getRepository() {
+          ProfileItem item = (ProfileItem) repositoryBox.getSelectedItem();
+          return item != null ? item.profile : null;
+        }
+
+        protected ExportOptions getOptions() {
+          Object module = moduleBox.getEditor().getItem();
+          String tag = tagField.getText().trim();
+          return new ExportOptions(module != null ? module.toString().trim() : "", tag.length() > 0 ? tag : null);
+        }
+
+        protected void setModule(String module) {
+          moduleBox.getEditor().setItem(module);
         }
       });
+      modules.setToolTipText("Repository Browser");
       JPanel moduleRow = new JPanel(new BorderLayout(5, 0));
       moduleRow.add(moduleBox, BorderLayout.CENTER);
       moduleRow.add(modules, BorderLayout.EAST);
@@ -120,28 +130,6 @@ final class CheckoutDialog extends DialogRequest {
       panel.add(buttons, c);
     }
     return panel;
-  }
-
-  /** Opens the Repository Browser on the chosen profile; a chosen directory fills the module field. */
-  private void browseModules() {
-    ProfileItem item = (ProfileItem) repositoryBox.getSelectedItem();
-    if (item == null) {
-      return;
-    }
-    RepositoryBrowserDialog browser = new RepositoryBrowserDialog(item.profile, new ItemSelection() {
-      public java.util.Set getSelectedItems() {
-        return java.util.Collections.singleton(getSelectedItem());
-      }
-
-      public Object getSelectedItem() {
-        Object module = moduleBox.getEditor().getItem();
-        return module != null ? module.toString().trim() : "";
-      }
-    }, context.getSettings().getActionSettings().getCheckoutSettings());
-    RepositoryBrowserDialog.getBrowser(browser).setContext(context);
-    if (Dialogs.answeredYes(browser, displayer)) {
-      moduleBox.getEditor().setItem(browser.getSelection().getPath());
-    }
   }
 
   private void addRow(int row, String label, JComponent component) {
