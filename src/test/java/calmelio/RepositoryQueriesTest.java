@@ -140,6 +140,33 @@ public class RepositoryQueriesTest {
 	}
 
 	@Test
+	public void browseButtonOfTheAddTagFieldOffersOnlyTagsAndFillsThePickedOne() throws Exception {
+		server.cvs(wc, new String[] {"tag", "REL", "a.txt"});
+		server.cvs(wc, new String[] {"tag", "-b", "BR", "a.txt"});
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.select(new String[] {"a.txt"});
+		window.pick("Tag/Branch", "Add Tag...");
+		MainWindowFixture.dialog("Add Tag");
+		MainWindowFixture.click(MainWindowFixture.button("..."));
+		MainWindowFixture.dialog("Tag Browser");
+		final List names = new ArrayList();
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				JTable table = (JTable) find(showingDialog("Tag Browser"), JTable.class);
+				for (int i = 0; i < table.getRowCount(); i++) {
+					names.add(table.getValueAt(i, 0));
+				}
+				table.setRowSelectionInterval(names.indexOf("REL"), names.indexOf("REL"));
+			}
+		});
+		assertEquals("[REL, start]", names.toString());
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.closed("Tag Browser");
+		String text = MainWindowFixture.dialog("Add Tag");
+		assertTrue(text, text.indexOf("REL") >= 0);
+	}
+
+	@Test
 	public void repositoryBrowserListsTheModulesAndFillsTheCheckOutModule() throws Exception {
 		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
 		window.pick("Project", "Check Out...");
