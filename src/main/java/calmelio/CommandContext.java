@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The command a server response belongs to.
+ */
+public interface CommandContext {
+}
