@@ -20,7 +20,7 @@ final class ShowDiffTask implements Runnable {
 		if (repository.isDisposed()) return;
 
 		// Diff options are read from the settings at run time, not when the task was created.
-		CompareInput request = new CompareInput(this.leftRevision, this.rightRevision, this.repository, this.context.getDiffSettings().getOptions());
+		CompareInput request = new CompareInput(this.leftRevision, this.rightRevision, this.repository, this.context.getCompareEditorSettings());
 		CompareFrame task = this.repository.getCompareFrames().create(request);
 		// Bounds are applied before the frame becomes visible.
 		task.applyBounds(this.context.getWindowSettings().getDialogBounds());

@@ -351,6 +351,13 @@ public final class UserSettings2 implements Content {
 		return windowBounds;
 	}
 
+	private final WindowSettings windowSettings = new WindowSettings();
+
+	/** The placement of the windows opened from the main windows, kept for the session. */
+	public WindowSettings getWindowSettings() {
+		return windowSettings;
+	}
+
 	private GeneralSettings uiSettings;
 
 	public GeneralSettings getUiSettings() {
