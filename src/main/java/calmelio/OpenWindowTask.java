@@ -34,13 +34,13 @@ final class OpenWindowTask
         RevisionWindowModel model
             = new RevisionWindowModel(owner, target, source, title, null);
         
-        AppFrame window
-            = context.getFrameFactory().createFrame(model);
+        CompareFrame window
+            = context.getCompareFrames().create(model);
         
         // The saved layout is restored before the window is made visible, so it does not show at
         // its default size first.
-        window.restoreLayout(
-            context.getPreferences().getWindowPreferences().getLayout());
+        window.applyBounds(
+            context.getSettings().getWindowSettings().getDialogBounds());
         
         window.setVisible(true);
     }
