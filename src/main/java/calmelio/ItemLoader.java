@@ -49,6 +49,11 @@ public abstract class ItemLoader implements CommandEnvironment {
 		resource.reset();
 	}
 
+	/** Sets the main window the loader reports to; <b>null</b> for none. */
+	public void setCallback(ActionContext2 context) {
+		this.context = context;
+	}
+
 	/**
 	 * The window the loader's commands run for, or null for a loader made without one.
 	 */

@@ -17,14 +17,14 @@ class LogPanelFactory implements LoaderFactory {
 	 * Loader built from the session's settings plus the application preferences.
 	 */
 	public ItemLoader createLoader() {
-		ItemLoader loader = FileOperationPanel.buildLoader(this.session, LoaderDefaults.getDefault(), LoaderOptions.of(FileOperationPanel.getSettings(this.session), this.project.getApp().getPreferences()));
+		ItemLoader loader = FileOperationPanel.createEntry(this.session, AppDirectories.getTempDirectory(), Possibilities.create(FileOperationPanel.getSettings(this.session).getDefaultProjectSettings(), FileOperationPanel.getSettings(this.session), FileOperationPanel.getSettings(this.session).getConnectionSettings()));
 		// The callback is cleared, so the loader reports to no callback.
-		loader.setCallback((LoaderCallback) null);
+		loader.setCallback((ActionContext2) null);
 		return loader;
 	}
 
 	public void runTask(Task task) {
-		ActionTask actionTask = ActionTask.create(task, this.project.getExecutor(), this.filter);
+		ActionRequest actionTask = ActionTask.create(task, this.project.getExecutor(), this.filter);
 		// Runs the wrapped task under a "Please Wait" progress display bound to the session.
 		ProgressRunner.runWithProgress(actionTask, this.progressHost, "Please Wait", true, FileOperationPanel.getSession(this.session));
 	}
