@@ -10,7 +10,7 @@ abstract class ContextualAction
     //
     // Application context, used when finding file versions.
     //
-    private final SessionContext session;
+    private final ChangesetContext session;
 
     /**
       *  Gets the source of the left version.
@@ -18,7 +18,7 @@ abstract class ContextualAction
       *  @param action   The view the action works on.
       *  @return Source of the left version.
       */
-    protected abstract RevisionSource leftOf(SessionContext session, ChangesetView action);
+    protected abstract RevisionSource leftOf(ChangesetContext session, ChangesetView action);
 
     /**
       *  Gets the left version of the given entry.
@@ -27,7 +27,7 @@ abstract class ContextualAction
       *  @param session  Application context.
       *  @return The left version, or null.
       */
-    protected abstract ChangesetEntry takeLeft(ChangesetEntry item, ChangesetView action, SessionContext session);
+    protected abstract ChangesetEntry takeLeft(ChangesetEntry item, ChangesetView action, ChangesetContext session);
 
     /**
       *  Gets the source of the right version.
@@ -35,7 +35,7 @@ abstract class ContextualAction
       *  @param action   The view the action works on.
       *  @return Source of the right version.
       */
-    protected abstract RevisionSource rightOf(SessionContext session, ChangesetView action);
+    protected abstract RevisionSource rightOf(ChangesetContext session, ChangesetView action);
 
     /**
       *  Gets the right version of the given entry.
@@ -44,13 +44,13 @@ abstract class ContextualAction
       *  @param session  Application context.
       *  @return The right version, or null.
       */
-    protected abstract ChangesetEntry takeRight(ChangesetEntry item, ChangesetView action, SessionContext session);
+    protected abstract ChangesetEntry takeRight(ChangesetEntry item, ChangesetView action, ChangesetContext session);
 
     /**
       *  Initializes a new instance.
       *  @param session Application context.
       */
-    protected ContextualAction(final SessionContext session)
+    protected ContextualAction(final ChangesetContext session)
     {
         super(session.getDescriptor());
         this.session = session;
