@@ -24,14 +24,14 @@ final class ArgumentResolver extends ResolverBase {
 		String argument = findArgument(context);
 		ParsedCommand parsed = context.getParsed();
 		ItemLoader loader = parsed.getItemLoader();
-		OperationHandle handle = ArgumentFactory.create(
+		ActionRequest handle = ArgumentFactory.create(
 				filter, loader, context,
 				argument, context.getArgs(), parsed.getCommandOptions());
 		// A null handle is dropped without notifying the consumer.
 		if (handle == null) {
 			return;
 		}
-		consumer.consume(handle);
+		consumer.execute(handle);
 	}
 	
 	/**
@@ -39,7 +39,7 @@ final class ArgumentResolver extends ResolverBase {
 	 * with no nodes and no flags, and null means nothing resolvable.
 	 */
 	private static String findArgument(ResolverContext context) {
-		BranchItem branchItem = context.getBranchItem();
+		RevisionItem branchItem = context.getBranchItem();
 		RevisionItem revisionItem = context.getRevisionItem();
 		boolean emptyMarker = context.isFirst()
 				&& context.getNodes().isEmpty()

@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * Handed with an argument to the {@link ArgumentFactory}.
+ */
+public interface ResolverFilter {
+}
