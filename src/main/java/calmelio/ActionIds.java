@@ -49,6 +49,8 @@ public final class ActionIds {
 	public static final ActionId REMOVE = ActionId.create("remove");
 	public static final ActionId REVERT = ActionId.create("revert");
 	public static final ActionId IGNORE = ActionId.create("ignore");
+	public static final ActionId CREATE_PATCH = ActionId.create("create-patch");
+	public static final ActionId APPLY_PATCH = ActionId.create("apply-patch");
 	public static final ActionId CHANGE_ENCODING = ActionId.create("change-encoding");
 	public static final ActionId LOCK = ActionId.create("lock");
 	public static final ActionId UNLOCK = ActionId.create("unlock");
@@ -126,6 +128,8 @@ public final class ActionIds {
 		group.add(REMOVE, "Remove...", "Remove the selected files from the repository.");
 		group.add(REVERT, "Revert Local Changes...", "Revert the local changes of the selected files.");
 		group.add(IGNORE, "Ignore...", "Add the selected files to .cvsignore.");
+		group.add(CREATE_PATCH, "Create Patch...", "Create a patch file for the selected files.");
+		group.add(APPLY_PATCH, "Apply Patch...", "Apply a patch file to the files of the selected directory.");
 		group.add(CHANGE_ENCODING, "Change Encoding...", "Convert the selected files to another character encoding.");
 		group.add(LOCK, "Lock", "Lock the selected files in the repository.");
 		group.add(UNLOCK, "Unlock", "Unlock the selected files in the repository.");
@@ -217,6 +221,9 @@ public final class ActionIds {
 		modify.add(REVERT);
 		modify.add(IGNORE);
 		modify.add(CHANGE_ENCODING);
+		modify.addSeparator();
+		modify.add(CREATE_PATCH);
+		modify.add(APPLY_PATCH);
 		modify.addSeparator();
 		modify.add(LOCK);
 		modify.add(UNLOCK);

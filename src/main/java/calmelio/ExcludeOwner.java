@@ -20,6 +20,11 @@ class ExcludeOwner extends WizardData {
 		fireChanged();
 	}
 
+	/** The files to patch. */
+	public List getFiles() {
+		return files;
+	}
+
 	/** The live set of excluded items of <code>owner</code>. */
 	static Set getExcludedActions(ExcludeOwner owner) {
 		return owner.excluded;

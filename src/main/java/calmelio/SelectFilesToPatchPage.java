@@ -30,7 +30,6 @@ final class SelectFilesToPatchPage extends WizardStep {
     columns.add( new NewInfoColumn( this, "New Info" ) );
     this.fileTable = Table.create( columns, true );
     final SelectableColumnTable selectable = SelectableColumnTable.create( fileTable );
-    selectable.setFlags( 7 );
     fileNameColumn.setTable( selectable );
     this.tablePanel = createPanel();
   }
@@ -106,4 +105,15 @@ final class SelectFilesToPatchPage extends WizardStep {
         applyPage( ( ExcludeOwner ) wizardData );
     }
 
+    static Set getSelectedFiles( final SelectFilesToPatchPage page ) {
+        return page.selectedFiles;
+    }
+
+    static Map getInfoMap( final SelectFilesToPatchPage page ) {
+        return page.infoMap;
+    }
+
+    static void updateNextEnabled( final SelectFilesToPatchPage page ) {
+        page.updateNextEnabled();
+    }
 }

@@ -17,7 +17,7 @@ final class UnifiedDiffWriter2 implements PatchWriter{
      * @param writer the writer
      * @param separator separator
      */
-    private UnifiedDiffWriter2(Writer writer, PatchOptions separator) {
+    UnifiedDiffWriter2(Writer writer, PatchOptions separator) {
         this.writer = writer;
         this.separator = separator;
     }

@@ -88,6 +88,11 @@ public class WizardWindow {
     return finished;
   }
 
+  /** Enables the button that leaves the current step forward (Next, or Finish on the last step). */
+  public void setNextEnabled(boolean enabled) {
+    (current < steps.size() - 1 ? nextAction : finishAction).setEnabled(enabled);
+  }
+
   public WizardData getData() {
     return data;
   }
