@@ -44,7 +44,7 @@ final class CreatePatchTask implements ActionRequest {
 				if (revision == null) {
 					continue;
 				}
-				final File target = FileUtils.createTempDir(temp, "r", "");
+				final File target = FileUtils.createTempDir(temp, "base", "");
 				final ResourceItem item = (ResourceItem) CollectionUtils.getOnly(
 						ResourceItem.groupByRoot(Collections.singleton(entry), true));
 				task.add(new OperationExecutor(

@@ -1,0 +1,192 @@
+package calmelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.nio.file.Files;
+
+import javax.swing.JFileChooser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Modify|Create Patch... and Modify|Apply Patch... of the main window on a working copy of
+ * Debian's cvs as a local pserver.
+ */
+public class PatchTest {
+	private static final String USER = "tester";
+	private static final String PASSWORD = "s3cret";
+
+	private LocalCvsServer server;
+	private File settings;
+	private File parent;
+	private MainWindowFixture window;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new LocalCvsServer(USER, PASSWORD);
+		settings = server.newFolder("settings");
+		SettingsFiles.setDirectory(settings);
+		TestProfiles.write(settings, "PserverRepository", "local", USER, "127.0.0.1", server.getPort(),
+				server.getRepository(), PASSWORD);
+		File source = server.newFolder("import");
+		write(new File(source, "a.txt"), "one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n");
+		write(new File(source, "b.txt"), "b\n");
+		parent = server.newFolder("wcs");
+		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "clean"), parent));
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "clean2"), parent));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (window != null) {
+			window.close();
+		}
+		if (server != null) {
+			server.close();
+		}
+	}
+
+	@Test
+	public void patchOfAChangedAnAddedAndARemovedFileAppliesBackToACleanCopy() throws Exception {
+		File wc = new File(parent, "wc");
+		File a = new File(wc, "a.txt");
+		write(a, "one\n2\nthree\nfour\nfive\nsix\nseven\n8\n9\n");
+		a.setLastModified(a.lastModified() + 2000);
+		write(new File(wc, "c.txt"), "c\n");
+		server.cvs(wc, new String[] {"add", "c.txt"});
+		assertTrue(new File(wc, "b.txt").delete());
+		server.cvs(wc, new String[] {"remove", "b.txt"});
+		open(wc, "a.txt", "Modified");
+		window.select(new String[] {"a.txt", "b.txt", "c.txt"});
+		window.pick("Modify", "Create Patch...");
+		final File patch = new File(parent, "changes.diff");
+		choose("Save Patch File", patch);
+		MainWindowFixture.waitUntil("the patch written", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return window.getFrame().isIdle() && patch.length() > 0;
+			}
+		});
+		String text = read(patch);
+		assertTrue(text, text.indexOf("--- a.txt\t(revision 1.1.1.1)\n") >= 0);
+		assertTrue(text, text.indexOf("--- c.txt\t(revision 0)\n") >= 0);
+
+		// Debian's patch applies it to a clean checkout.
+		File clean = new File(parent, "clean");
+		Process process = new ProcessBuilder(new String[] {"patch", "-p0", "-E", "-i", patch.getPath()})
+				.directory(clean).redirectErrorStream(true).start();
+		assertEquals(0, process.waitFor());
+		assertEquals(read(a), read(new File(clean, "a.txt")));
+		assertEquals("c\n", read(new File(clean, "c.txt")));
+		assertFalse(new File(clean, "b.txt").exists());
+
+		// So does Apply Patch, on the files it preselects.
+		window.close();
+		File clean2 = new File(parent, "clean2");
+		open(clean2, "a.txt", "Unchanged");
+		window.pick("Modify", "Apply Patch...");
+		choose("Apply Patch", patch);
+		MainWindowFixture.dialog("Apply Patch");
+		MainWindowFixture.click(MainWindowFixture.button("Finish"));
+		final File b = new File(clean2, "b.txt");
+		MainWindowFixture.waitUntil("b.txt removed", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return !b.exists();
+			}
+		});
+		assertEquals(read(a), read(new File(clean2, "a.txt")));
+		assertEquals("c\n", read(new File(clean2, "c.txt")));
+	}
+
+	@Test
+	public void patchOfAnotherFilesTextIsRefused() throws Exception {
+		File wc = new File(parent, "wc");
+		File patch = new File(parent, "other.patch");
+		write(patch, "--- a.txt\n+++ a.txt\n@@ -1,2 +1,2 @@\n-other\n+text\n two\n");
+		open(wc, "a.txt", "Unchanged");
+		window.pick("Modify", "Apply Patch...");
+		choose("Apply Patch", patch);
+		MainWindowFixture.dialog("Apply Patch");
+		// The file is listed, but not chosen to be patched.
+		MainWindowFixture.click(MainWindowFixture.button("Finish"));
+		assertTrue(MainWindowFixture.dialog("Select Files to Patch").indexOf("You need to select at least one file to be patched.") >= 0);
+		assertEquals("one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n", read(new File(wc, "a.txt")));
+	}
+
+	/** Opens the main window on the working copy and waits until the file shows the status. */
+	private void open(File wc, final String name, final String status) throws Exception {
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		MainWindowFixture.waitUntil(name + " " + status, new MainWindowFixture.Check() {
+			public boolean holds() {
+				for (int i = 0; i < window.files().getRowCount(); i++) {
+					if (name.equals(window.files().getValueAt(i, 0)) && status.equals(window.files().getValueAt(i, 1))) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+	}
+
+	/** Chooses the file in the file chooser of the dialog with the title. */
+	private static void choose(String title, final File file) throws Exception {
+		MainWindowFixture.dialog(title);
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					JFileChooser chooser = windows[i].isShowing() ? find(windows[i]) : null;
+					if (chooser != null) {
+						chooser.setSelectedFile(file);
+						chooser.approveSelection();
+					}
+				}
+			}
+		});
+	}
+
+	private static JFileChooser find(Container container) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JFileChooser) {
+				return (JFileChooser) children[i];
+			}
+			if (children[i] instanceof Container && find((Container) children[i]) != null) {
+				return find((Container) children[i]);
+			}
+		}
+		return null;
+	}
+
+	private boolean run(CvsOperation operation, File dir) throws Exception {
+		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings),
+				new ClientSettings(), new CvsOptions(), new TransportSettings(), dir, new Preferences() {
+					public void appendLine(String line) {
+					}
+				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
+		return session.execute(operation, ProgressContext.getDefault(), new NoCancelFlag(),
+				NullProgressTracker.instance());
+	}
+
+	private static String read(File file) throws IOException {
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+	}
+
+	private static void write(File file, String text) throws IOException {
+		Writer writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
+	}
+}
