@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -14,6 +17,7 @@ import java.io.Writer;
 import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
+import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +126,24 @@ public class PatchTest {
 		// The file is listed, but not chosen to be patched.
 		MainWindowFixture.click(MainWindowFixture.button("Finish"));
 		assertTrue(MainWindowFixture.dialog("Select Files to Patch").indexOf("You need to select at least one file to be patched.") >= 0);
+		MainWindowFixture.click(MainWindowFixture.button("OK"));
+		MainWindowFixture.closed("Select Files to Patch");
+		// Chosen all the same, it is not patched: the error is shown.
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					JTable table = windows[i].isShowing() ? (JTable) find(windows[i], JTable.class) : null;
+					if (table != null && table.getRowCount() == 1) {
+						Rectangle cell = table.getCellRect(0, 0, true);
+						table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+								InputEvent.BUTTON1_MASK, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+					}
+				}
+			}
+		});
+		MainWindowFixture.click(MainWindowFixture.button("Finish"));
+		assertTrue(MainWindowFixture.dialog("I/O Error").indexOf("Unexpected line content") >= 0);
 		assertEquals("one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n", read(new File(wc, "a.txt")));
 	}
 
@@ -147,7 +169,7 @@ public class PatchTest {
 			public void run() {
 				Window[] windows = Window.getWindows();
 				for (int i = 0; i < windows.length; i++) {
-					JFileChooser chooser = windows[i].isShowing() ? find(windows[i]) : null;
+					JFileChooser chooser = windows[i].isShowing() ? (JFileChooser) find(windows[i], JFileChooser.class) : null;
 					if (chooser != null) {
 						chooser.setSelectedFile(file);
 						chooser.approveSelection();
@@ -157,14 +179,15 @@ public class PatchTest {
 		});
 	}
 
-	private static JFileChooser find(Container container) {
+	/** The first component of the type in the container. */
+	private static Component find(Container container, Class type) {
 		Component[] children = container.getComponents();
 		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof JFileChooser) {
-				return (JFileChooser) children[i];
+			if (type.isInstance(children[i])) {
+				return children[i];
 			}
-			if (children[i] instanceof Container && find((Container) children[i]) != null) {
-				return find((Container) children[i]);
+			if (children[i] instanceof Container && find((Container) children[i], type) != null) {
+				return find((Container) children[i], type);
 			}
 		}
 		return null;
