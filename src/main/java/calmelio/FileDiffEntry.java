@@ -102,6 +102,31 @@ final class FileDiffEntry implements FileComparison {
         this.remoteTag = tag;
     }
 
+    /**
+     * Adds the local file of the working copy with its revision ("0" for an added file).
+     */
+    public void addFile(File file, String revision) {
+        setLocal(file, revision);
+    }
+
+    /**
+     * The state of the file ({@link StatusNames}): removed without a local file, added without a
+     * repository revision, else equal or changed by content.
+     */
+    public String getStatus() {
+        if (localFile == null) {
+            return StatusNames.REMOVED;
+        }
+        if (remoteFile == null || remoteTag == null || remoteTag.length() == 0 || remoteTag.equals("0")) {
+            return StatusNames.ADDED;
+        }
+        try {
+            return FileUtils.filesEqual(localFile, remoteFile) ? StatusNames.EQUAL : StatusNames.CHANGED;
+        } catch (java.io.IOException e) {
+            return StatusNames.CHANGED;
+        }
+    }
+
     public void setSource(BranchRef sourceInfo, CacheKey root) {
         this.sourceInfo = sourceInfo;
         sourceRoot = root;

@@ -18,20 +18,20 @@ abstract class FileOperation implements Task {
 	private final ProgressMonitor2 results = new ProgressMonitor2();
 	private final SelectionSnapshot reportSource;
 	private final File reportDirectory;
-	private final Fu fileFactory;
+	private final PatchOptions fileFactory;
 	private final ChangeAware reportContext;
-	private Options filter;
+	private ReaderProvider filter;
 	private boolean hasResults;
 
 	public FileOperation(DiffRequest runner) throws IOException {
 		Checks.requireNonNull(runner);
 		this.reportSource = new SelectionSnapshot(runner);
-		this.filter = runner.getContext().getSettings().getCompareSettings().getReportSettings().getFilter();
+		this.filter = runner.getContext().getRepositoryRoot().getReaderProvider();
 		// Each operation gets a fresh temporary directory, which is handed to generateReport.
 		this.reportDirectory = FileUtils.createTempDir(AppDirectories.getTempDirectory(), "changereport", "");
 		this.config = runner.getSource();
-		this.fileFactory = this.config.getTree().getFileFactory();
-		this.reportContext = runner.getContext().getApplication().getRevisionStore();
+		this.fileFactory = Formatter.DEFAULT;
+		this.reportContext = runner.getContext().getApplication().getProjectSet();
 	}
 
 	public final ProgressMonitor2 getResults() {
@@ -45,12 +45,12 @@ abstract class FileOperation implements Task {
 	}
 
 	public boolean execute(Event event, CancelFlag cancelFlag, ProgressTracker monitor) {
-		PathRootSet roots = PathRoots.fromNames(namesOf(this.reportSource.getEntries()));
+		ProjectSource roots = new DefaultTargetSet(namesOf(this.reportSource.getEntries()), false);
 		// The reload takes the progress share from 0.0 to 0.1; report generation starts at 0.1.
-		new FileSystemReloader(IgnoreList.getGlobal(), roots, this.fileFactory.getRootDirectory(), this.reportContext)
-				.execute(SubProgress.of(event, 0.0D, 0.1D), cancelFlag);
+		new FileSystemReloader(IgnoreList.getGlobal(), roots, this.fileFactory, this.reportContext)
+				.execute(ProgressUtil.subRange(event, 0.0D, 0.1D), cancelFlag);
 		this.hasResults = generateReport(this.results, this.reportDirectory, this.reportSource,
-				SubProgress.of(event, 0.1D, 0.9D), cancelFlag, monitor);
+				ProgressUtil.subRange(event, 0.1D, 0.9D), cancelFlag, monitor);
 		// processFiles and attachEntries run even when generateReport returned false.
 		processFiles();
 		attachEntries();
@@ -64,7 +64,7 @@ abstract class FileOperation implements Task {
 	private Set namesOf(Object set) {
 		Set names = new HashSet();
 		for (Iterator i = _Iterable.iterator(set); i.hasNext();) {
-			names.add(((FileEntry) i.next()).getPath());
+			names.add(((FileEntry) i.next()).getDirectory());
 		}
 		return names;
 	}

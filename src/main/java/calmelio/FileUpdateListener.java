@@ -29,12 +29,12 @@ class FileUpdateListener implements ValueListener {
   }
 
   public void handle( final Object event ) {
-    if( event instanceof FileChangeEvent ) {
-      FileChangeEvent data = ( FileChangeEvent )event;
-      RepositoryPath path = data.getPath();
+    if( event instanceof FileEntry3 ) {
+      FileEntry3 data = ( FileEntry3 )event;
+      RepositoryPath path = data.getEntry();
       Checks.requireNonNull( path );
-      // When there is no root, an empty name is used in the log and in the report.
-      String rootString = data.getRoot() != null ? data.getRoot().getName() : "";
+      // When there is no revision, an empty name is used in the log and in the report.
+      String rootString = revisionOf( data.getFile() );
       File file = fileLookup.toFile( path );
       // A file that no longer exists is passed on as null, and the message says "Removed" whatever
       // the removed flag says.
@@ -61,5 +61,22 @@ class FileUpdateListener implements ValueListener {
         report.setRemote( validFile, rootString );
       }
     }
+  }
+
+  /**
+   * The revision the update wrote for the file into the Entries of its folder; "" if none.
+   */
+  private static String revisionOf( final File file ) {
+    try {
+      for( java.util.Iterator i = new EntriesFile( file.getParentFile() ).read().iterator(); i.hasNext(); ) {
+        CvsEntry entry = ( CvsEntry )i.next();
+        if( file.getName().equals( entry.getName() ) ) {
+          return entry.getRevision();
+        }
+      }
+    } catch( java.io.IOException e ) {
+      ReportUpdater.getChangeReport().warn( e.getMessage(), e );
+    }
+    return "";
   }
 }

@@ -31,8 +31,11 @@ final class ReportUpdater {
             File file, ProgressMonitor2 monitor, Preferences prefs, ActionContext2 actionContext, Event event,
             ProgressTracker tracker, CancelFlag cancel, ReaderProvider readers) {
         RepositoryRoot root = actionContext.getRepositoryRoot();
-        return doUpdate(operation, flag, ItemLoader.create(localBranch, prefs, actionContext.getDialogDisplayer(), root,
-                actionContext), localBranch, remoteBranch, file, monitor, prefs, event, cancel, tracker, readers);
+        // The update runs in a copy of the directory below the report's folder, so the working
+        // copy itself stays untouched.
+        File copy = copyWorkingCopy(localBranch.getFile(), new File(file, CacheKey.fromNode((BranchRef) localBranch).getPath()));
+        return doUpdate(operation, flag, ItemLoader.forTarget(localBranch.getFile(), copy, prefs, actionContext.getDialogDisplayer(), root,
+                actionContext), localBranch, remoteBranch, copy, monitor, prefs, event, cancel, tracker, readers);
     }
 
     /**
@@ -42,20 +45,14 @@ final class ReportUpdater {
             CvsDirectory remoteBranch, File file, ProgressMonitor2 monitor, Preferences prefs, Event event,
             CancelFlag cancel, ProgressTracker tracker, ReaderProvider readers) {
         Checks.requireNonNull(remoteBranch);
-        // The file and the fresh root node are set on the context before execution, so node events
-        // from this run reach this root.
-        context.setBusy(true);
-        context.setFile(file);
         FileUpdateListener listener = new FileUpdateListener(file, (BranchRef) localBranch, (BranchRef) remoteBranch, monitor, flag, readers);
         SelectableNode root = new SelectableNode(prefs);
-        context.setRoot(root);
-        performUpdate(operation, context, listener, root, prefs, event, cancel, tracker);
+        root.setSelected(performUpdate(operation, context, listener, prefs, event, cancel, tracker));
         return SelectableNode.isSelected(root);
     }
 
-    private static void performUpdate(CvsOperation operation, ItemLoader context, ValueListener listener,
-            NodeListener nodeListener, Preferences prefs, Event event, CancelFlag cancel, ProgressTracker tracker) {
-        context.setNodeListener(nodeListener);
+    private static boolean performUpdate(CvsOperation operation, ItemLoader context, ValueListener listener,
+            Preferences prefs, Event event, CancelFlag cancel, ProgressTracker tracker) {
         ReportUpdater.changeReport.info("Starting update");
         ChangeListener2 listener2 = new ForwardingOutput(prefs);
         CommandArguments args = context.getArguments();
@@ -65,11 +62,32 @@ final class ReportUpdater {
         args.addListener(listener2);
         try {
             // The operation reports into the 10%..100% part of the event's progress range.
-            context.execute(operation, ProgressUtil.subRange(event, 0.1, 1.0), cancel, tracker);
+            return context.execute(operation, ProgressUtil.subRange(event, 0.1, 1.0), cancel, tracker);
         } finally {
             args.removeListener(listener2);
             args.removeListener(listener);
         }
+    }
+
+    /**
+     * Copies the directory with its files, subdirectories and CVS administration into the copy:
+     * an update there replaces only what the repository has changed.
+     */
+    static File copyWorkingCopy(File directory, File copy) {
+        copy.mkdirs();
+        File[] children = directory.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            if (children[i].isDirectory()) {
+                copyWorkingCopy(children[i], new File(copy, children[i].getName()));
+            } else {
+                try {
+                    FileUtils.copyFile(children[i], new File(copy, children[i].getName()));
+                } catch (java.io.IOException e) {
+                    changeReport.warn(e.getMessage(), e);
+                }
+            }
+        }
+        return copy;
     }
 
     static Logger getChangeReport() {
