@@ -111,7 +111,7 @@ public final class CheckoutOperation
                     selection,
                     SourceFactories.of(context),
                     request,
-                    context.getWorkingDirectory(),
+                    context.getPreferences(),
                     console);
         } catch (IOException e) {
             ErrorDialogs.show(e, displayer);
@@ -122,15 +122,15 @@ public final class CheckoutOperation
         CompletionHandler handler =
             request.getCancelHandler().getCompletionHandler();
         
-        TaskRunner.run(
-            operation, context, handler);
+        ViewOpener.open(
+            (FileOperation) operation, context, handler);
     }
     
     private static Task createOperation(
                 final CheckoutChoice selection,
                               final SourceFactory   source,
                              final DiffRequest request,
-                              final WorkingDirectory               dir,
+                              final Preferences               dir,
                               final Console                console)
             throws IOException
     {
@@ -143,12 +143,13 @@ public final class CheckoutOperation
         else
         if (selection.isRepositoryCopy())
         {
-            return new RepositoryCopyTask(source, request, dir);
+            return new TreeSnapshotJob(source, request, dir);
         }
         else
         if (selection.isLocalCopy())
         {
-            return new LocalCopyTask(request, dir);
+            // The local copy report (LocalCopyTask) is missing; CheckoutChoice does not offer it.
+            throw new ValidationException("Local copy");
         }
         
         throw new ValidationException("Nothing selected");

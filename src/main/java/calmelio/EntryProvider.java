@@ -2,7 +2,7 @@ package calmelio;
 
 /**
  * Provides the entries of a view's files; as the first step of a {@link ChainedFileHandler} it
- * prepares them before a file is handled.
+ * prepares them before a file is handled, and closes what it showed of them.
  */
-public interface EntryProvider extends FilePreparer {
+public interface EntryProvider extends FilePreparer, ComponentModel {
 }

@@ -124,6 +124,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.COMPARE_REVISIONS, new CompareAction(frame, true), definitions);
 		bindSelection(ActionIds.LOG, new LogFileAction(frame), definitions);
 		bindSelection(ActionIds.ANNOTATE, new AnnotateFileAction(frame), definitions);
+		bindSelection(ActionIds.CHANGE_REPORT, new CheckoutOperation(frame, frame), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);

@@ -1,25 +1,88 @@
 package calmelio;
 
+import java.awt.BorderLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.BorderFactory;
 import javax.swing.JComponent;
-import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 
 /**
- * The window of a report (Change Report): the selection model of its table and the actions that
- * the report binds to the ids of the window's menus; one of them is the default action of a row.
+ * The window of a report (Change Report): the files of the report with their states and
+ * revisions, the selection model of its table and the actions that the report binds to the ids of
+ * the window's menus; one of them is the default action of a row.
  */
-public class MainWindowPanel extends JFrame {
+public class MainWindowPanel extends DialogSource implements EntryProvider {
+	private final FileOperation report;
+	private final ActionContext2 context;
+	private final Table table;
 	private final SessionState menuModel;
-	private final ActionContext3 definitions;
+	private final ActionContext3 definitions = ActionIds.createDefinitions();
 	private final ActionRegistry actions = new ActionRegistry();
-	private final JComponent controller = new JPanel();
+	private final JLabel header = new JLabel();
+	private final JComponent controller = new JPanel(new BorderLayout());
 	private MenuAction defaultAction;
 
-	public MainWindowPanel(String title, SessionState menuModel, ActionContext3 definitions) {
-		super(title);
-		this.menuModel = (SessionState) Checks.requireNonNull(menuModel);
-		this.definitions = (ActionContext3) Checks.requireNonNull(definitions);
-		setContentPane(controller);
+	/**
+	 * The window of the report, which has run; the report is {@link ContentHolder} and {@link Named}.
+	 */
+	public MainWindowPanel(FileOperation report, ActionContext2 context) {
+		super(context.getDialogDisplayer());
+		this.report = (FileOperation) Checks.requireNonNull(report);
+		this.context = (ActionContext2) Checks.requireNonNull(context);
+		final ContentHolder holder = (ContentHolder) report;
+		final RevisionOrder states = holder.getStatusChoices();
+		final List columns = new ArrayList();
+		columns.add(new BaseRenderer("File") {
+			protected String toText(Object value) {
+				return ((Revision) value).getDisplayText();
+			}
+
+			public int compare(Object left, Object right, boolean ascending) {
+				return compareValues(left, right, ascending);
+			}
+		});
+		columns.add(new BaseRenderer(states.getSortName()) {
+			protected String toText(Object value) {
+				return states.nameOf((Revision) value);
+			}
+
+			public int compare(Object left, Object right, boolean ascending) {
+				return RevisionOrder.applyDirection(states.compare((Revision) left, (Revision) right), ascending);
+			}
+		});
+		holder.addColumns(columns);
+		table = Table.create(columns, true);
+		EntryTableModel model = new EntryTableModel(table.getTable());
+		menuModel = new SessionState(model, model, this);
+		holder.populateTabs(context.getTarget(), getDisplayer(), new ErrorDialogHandler(getDisplayer()), this);
+		addAction(ManagedWindow.closeAction, new MenuAction() {
+			public void perform() {
+				getWindow().requestClose();
+			}
+		}, false);
+		addAction(ActionIds.VIEW_REFRESH, new MenuAction() {
+			public void perform() {
+				refresh();
+			}
+		}, false);
+		table.getTable().addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent e) {
+				if (e.getClickCount() == 2 && defaultAction != null && defaultAction.isAvailable()) {
+					defaultAction.perform();
+				}
+			}
+		});
+		header.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
+		controller.add(header, BorderLayout.NORTH);
+		controller.add(table.getComponent(), BorderLayout.CENTER);
+		fill();
 	}
 
 	/** The selection model that the report's actions work on. */
@@ -29,7 +92,7 @@ public class MainWindowPanel extends JFrame {
 
 	/**
 	 * Binds the action to the id of the window's menus; the default action runs on a double
-	 * click or Enter on a row.
+	 * click on a row.
 	 */
 	public void addAction(ActionId id, MenuAction action, boolean isDefault) {
 		actions.register(id, action, definitions);
@@ -47,8 +110,89 @@ public class MainWindowPanel extends JFrame {
 		return defaultAction;
 	}
 
+	/** The rows of the table: the reports of the changed files ({@link ReportEntry}). */
+	public List getRows() {
+		return table.getRows();
+	}
+
+	/** The table of the files. */
+	public AncestorComponent getTable() {
+		return table.getTable();
+	}
+
 	/** The window's content, disabled while the report's working copy is locked. */
 	static JComponent getController(MainWindowPanel owner) {
 		return owner.controller;
+	}
+
+	/** Before a file of the report is saved, the report forgets its results. */
+	public void prepare() {
+		report.reset();
+	}
+
+	/** Once a file of the report is saved, the report is made again. */
+	public void close() {
+		refresh();
+	}
+
+	/** Makes the report again in the background and shows its new results. */
+	public void refresh() {
+		context.getTaskQueue().submit(ActionTask.create(new Task() {
+			public boolean execute(Event event, CancelFlag cancelFlag, ProgressTracker tracker) {
+				boolean done = report.execute(event, cancelFlag, tracker);
+				EdtUtil.invokeLater(new Runnable() {
+					public void run() {
+						fill();
+					}
+				});
+				return done;
+			}
+		}, context.getApplication().getExecutor(), context.getDialogDisplayer()));
+	}
+
+	/** Shows the files of the report that are not equal, with the time the report was made. */
+	private void fill() {
+		ProgressMonitor2 results = report.getResults();
+		List rows = new ArrayList();
+		String title = ((Named) report).getTitle();
+		if (results != null) {
+			for (Iterator i = results.getEntries().iterator(); i.hasNext();) {
+				FileDiffEntry entry = (FileDiffEntry) i.next();
+				if (!StatusNames.EQUAL.equals(entry.getStatus())) {
+					rows.add(new ReportEntry(entry, title));
+				}
+			}
+		}
+		table.setRows(rows);
+		String timestamp = ((ContentHolder) report).getTimestamp();
+		header.setText(((Named) report).getDescription() + (timestamp != null ? " " + timestamp : ""));
+	}
+
+	protected JComponent createPanel() {
+		return controller;
+	}
+
+	protected JMenuBar createMenuBar() {
+		MenuBarModel menu = new MenuBarModel("Change Report");
+		ToolbarModel file = new ToolbarModel(MenuNames.getFileMenu());
+		file.add(ActionIds.COMPARE);
+		file.add(ActionIds.LOG);
+		file.addSeparator();
+		file.add(ManagedWindow.closeAction);
+		menu.add(file);
+		ToolbarModel view = new ToolbarModel(MenuNames.getViewMenu());
+		view.add(ActionIds.VIEW_REFRESH);
+		menu.add(view);
+		menu.complete();
+		return menu.createMenuBar(actions, null);
+	}
+
+	protected JComponent createContent() {
+		return null;
+	}
+
+	protected void onAttached() {
+		getWindow().setTitle(((Named) report).getTitle());
+		super.onAttached();
 	}
 }

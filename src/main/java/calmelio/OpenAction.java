@@ -44,16 +44,15 @@ final class OpenAction extends PanelAction {
 		Checks.requireNonNull(revision);
 		FileDiffEntry diffEntry = (FileDiffEntry) revision.getUserObject();
 		File sourceFile = diffEntry.getNode().getFile();
-		CompareToolSettings displayer = DiffDisplayFactory.create(
-				revision.getSource(), dialogDisplayer, actionContext.getProject().getRoot());
+		CompareToolSettings displayer = CompareToolSettings.forFile(
+				actionContext.getSettings().getCompareSettings(), sourceFile);
 		// With no displayer for this source, nothing is shown and no error is raised.
 		if (null == displayer) { return; }
-		Options options = actionContext.getApplication().getProfile()
-			.getSettings().getOptions();
+		Options options = null;
 		TextBackend textAgent = createBackend(
 				sessionState, sourceFile, repositoryLocation, options);
-		File repositoryFile = diffEntry.getRepositoryFile();
-		File localFile = diffEntry.getWorkingFile();
+		File repositoryFile = diffEntry.getRemoteFile();
+		File localFile = diffEntry.getLocalFile();
 		// The repository side gets no backend, so it stays read-only.
 		DiffSide repository = new DiffSide(
 				"Repository", repositoryFile, null, options, options);
@@ -70,7 +69,7 @@ final class OpenAction extends PanelAction {
 			SessionState sessionState, File sourceFile,
 			RepositoryLocation targetLocation, Options options) {
 		EntryProvider entryProvider = sessionState.getEntryProvider();
-		ComponentModel currentDir = sessionState.getModel();
+		ComponentModel currentDir = sessionState.getEntryProvider();
 		ChainedFileHandler fileHandler = new ChainedFileHandler(
 				entryProvider, currentDir, targetLocation);
 		return TextBackends.create(sourceFile, fileHandler, options);

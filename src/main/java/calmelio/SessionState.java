@@ -9,7 +9,7 @@ import java.util.List;
  * Selection tracker that caches either the single selected node or, for a multiple selection, the
  * revisions of the selected entries.
  */
-public final class SessionState extends SelectionTracker
+public final class SessionState extends TableSelection
 {
   //~ Instance fields --------------------------------------------------------------------------------------------------
 
@@ -20,7 +20,7 @@ public final class SessionState extends SelectionTracker
 
   //~ Constructors -----------------------------------------------------------------------------------------------------
 
-  public SessionState(SelectionSource treeSelection, EntryTableModel treeModel, EntryProvider entryProvider)
+  public SessionState(EntryTableModel treeSelection, EntryTableModel treeModel, EntryProvider entryProvider)
   {
     super(treeSelection);
     tableModel = (EntryTableModel)Checks.requireNonNull(treeModel);
@@ -78,7 +78,7 @@ public final class SessionState extends SelectionTracker
 
   private List collectSelectedNames()
   {
-    List selectionList = SelectionUtil.toEntryList(getSelection());
+    List selectionList = getSelection();
     List names = new ArrayList(selectionList.size());
 
     for (Iterator i = selectionList.iterator(); i.hasNext();)

@@ -8,7 +8,7 @@ import java.util.List;
 
 import net.sf.retrotranslator.runtime.java.lang._Iterable;
 
-final class TreeSnapshotJob extends FileOperation implements ContentHolder {
+final class TreeSnapshotJob extends FileOperation implements Named, ContentHolder {
 
   private final Object files;
   private final RepositoryLocation store;
@@ -27,16 +27,14 @@ final class TreeSnapshotJob extends FileOperation implements ContentHolder {
   }
 
   @Override
-  public String getHeader() {
+  public String getTimestamp() {
     return header;
   }
 
-  @Override
   public ContentHolder asHolder() {
     return this;
   }
 
-  @Override
   public Named getLastResult() {
     // No last result is ever provided.
     return null;
@@ -45,9 +43,9 @@ final class TreeSnapshotJob extends FileOperation implements ContentHolder {
   @Override
   protected boolean generateReport(ProgressMonitor2 ms, File root, SelectionSnapshot selection, Event ideInfo, CancelFlag cancellation, ProgressTracker progressTracker) {
     // The header is stamped at generation time using the repository date format.
-    this.header = Labels.formatHeader(this.getDisplayName(), new Date(), context.getProjectSettings().getRepositorySettings().getDateFormatSettings().getRepositorySettings().getFormat());
+    this.header = Labels.formatHeader(this.getDisplayName(), new Date(), context.getApplication().getSettings().getUiSettings().getDateFormats().getDateFormat());
 
-    Options options = context.getUserSettings().getProjectSettings().getCommitSettings().getOptions();
+    ReaderProvider options = context.getRepositoryRoot().getReaderProvider();
     for (Iterator iterator = _Iterable.iterator(this.files); iterator.hasNext();) {
       ResourceItem file = (ResourceItem) iterator.next();
       UpdateCommand2 update;
@@ -78,22 +76,21 @@ final class TreeSnapshotJob extends FileOperation implements ContentHolder {
   }
 
   @Override
-  public String attachEntries() {
+  public String getDescription() {
     return Labels.reportSubtitle();
   }
 
   @Override
-  public RevisionOrder createColumns() {
+  public RevisionOrder getStatusChoices() {
     // The five labels are followed by the four status names in matching order.
     return new ChoiceSet("Equal", "New", "Missing", "Changed", "Local State", StatusNames.EQUAL, StatusNames.NEW, StatusNames.MISSING, StatusNames.CHANGED);
   }
 
   @Override
-  public void addActions(Target fileComponent, final DialogDisplayer context, ViewModel config, MainWindowPanel ui) {
+  public void populateTabs(Target fileComponent, final DialogDisplayer context, ViewModel config, MainWindowPanel ui) {
     SessionState menuModel = ui.getMenuModel();
-    ui.addAction(ChangeReportMenus.OPEN, new OpenAction(menuModel, store, this.context, context), true);
-    ui.addAction(ChangeReportMenus.OPEN_FILE, new OpenFileAction(menuModel, fileComponent, this.context), false);
-    TabFactory.addTab(null, ui, this.context, context);
+    ui.addAction(ActionIds.COMPARE, new OpenAction(menuModel, store, this.context, context), true);
+    ui.addAction(ActionIds.LOG, new ReportLogAction(menuModel, this.context), false);
   }
 
   @Override

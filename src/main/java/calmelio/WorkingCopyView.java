@@ -15,19 +15,16 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
     private final RepositoryLocation location;
     private final ActionContext2 context;
     private final Preferences preferences;
-    private final EntryLoader model;
     private final Console console;
     private String timestamp;
-    private ModelListener modelListener;
 
     public WorkingCopyView(RepositoryLocation location, DiffRequest request, Preferences preferences, Console console) throws IOException {
         super(request);
-        this.location = Checks.requireNonNull(location);
-        this.preferences = Checks.requireNonNull(preferences);
-        this.console = Checks.requireNonNull(console);
+        this.location = (RepositoryLocation) Checks.requireNonNull(location);
+        this.preferences = (Preferences) Checks.requireNonNull(preferences);
+        this.console = (Console) Checks.requireNonNull(console);
         Checks.requireNonNull(request);
         this.context = request.getContext();
-        this.model = context.getSessionHolder().getEntryLoader();
     }
 
     public String getTimestamp() {
@@ -45,7 +42,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
     protected boolean generateReport(ProgressMonitor2 output, File target, SelectionSnapshot entries, Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
         // The timestamp is recorded at the start of every run, using the current repository's
         // format.
-        this.timestamp = Labels.format(getDate(), new Date(), context.getApplication().getSettings().getRepositories().getCurrent().getTimestampFormat());
+        this.timestamp = Labels.formatHeader(getDisplayName(), new Date(), context.getApplication().getSettings().getUiSettings().getDateFormats().getDateFormat());
 
         // Unchanged, ignored and unversioned entries are removed first. An empty result counts as
         // success with no work done.
@@ -96,35 +93,15 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
     public void populateTabs(Target repository, DialogDisplayer dialogs, ViewModel viewer, MainWindowPanel target) {
         final SessionState menuModel = target.getMenuModel();
 
-        target.addTab(ChangeReportMenus.compareAction, new OpenAction(menuModel, location, context, dialogs), true);
-        target.addTab(ChangeReportMenus.logAction, new OpenFileAction(menuModel, repository, context), false);
-
-        TabFactory.addTab("Working Copy", target, context, dialogs);
-
-        final Resources resources = ResourceLoader.load(console.getConfig());
-        target.addTab(ChangeReportMenus.moveToChangesetAction, new StatusTab(menuModel, model.getListenerRegistry(), model.getEntryTree(), resources, dialogs, viewer), false);
-        target.addTab(ChangeReportMenus.editChangesetAction, new LogTab(menuModel, model.getListenerRegistry(), model.getEntryTree(), resources, dialogs, viewer), false);
+        target.addAction(ActionIds.COMPARE, new OpenAction(menuModel, location, context, dialogs), true);
+        target.addAction(ActionIds.LOG, new ReportLogAction(menuModel, context), false);
+        // Create Patch and the changeset actions (Move to/Edit Changeset) are not bound: the
+        // window has no changesets.
     }
 
     public void addColumns(List output) {
-        output.add(new ChangeSetColumn("Change Set", model.getEntryTree()));
         output.add(new BranchNameRenderer("Repos. Rev."));
         output.add(new LocalRevColumn("Local Rev."));
-    }
-
-    /**
-     * Only one listener may be attached at a time. Detach must follow attach, or the checks fail.
-     */
-    public void attachListener(SelectableColumnTable table) {
-        Checks.check(modelListener == null);
-        this.modelListener = new SelectionListener(this, table);
-        model.addListener(modelListener);
-    }
-
-    public void detachListener() {
-        Checks.requireNonNull(modelListener);
-        model.removeListener(modelListener);
-        modelListener = null;
     }
 
     /**
