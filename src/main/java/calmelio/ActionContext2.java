@@ -65,4 +65,7 @@ public interface ActionContext2 {
 
 	/** The project of the window, as the windows opened from it see it. */
 	ProjectModel getProject();
+
+	/** The action sets of the windows open from this window. */
+	ActionSetRegistry getActionSetRegistry();
 }

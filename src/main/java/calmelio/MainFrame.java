@@ -36,6 +36,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final Configuration configuration = new AppConfiguration();
     private final CompareFrames compareFrames = new CompareFrames(this);
     private final ProjectModel project = new ProjectModel(this);
+    private final ActionSetRegistry actionSets = new ActionSetRegistry();
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -71,6 +72,10 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public ProjectModel getProject() {
         return project;
+    }
+
+    public ActionSetRegistry getActionSetRegistry() {
+        return actionSets;
     }
 
     /** The actions of the window's menus and toolbar. */

@@ -25,6 +25,12 @@ final class ProjectModel {
 		return frame.getActionRegistry();
 	}
 
+	/** Selects the file in the main window, which comes to the front. */
+	void selectFile(FileEntry file) {
+		frame.getMainPanel().getFiles().selectFile(file);
+		frame.toFront();
+	}
+
 	void addListener(ProjectChangeListener listener) {
 		listeners.add(Checks.requireNonNull(listener));
 	}

@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;
@@ -8,8 +9,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 
 final class TransactionsMenu
-        extends ActionHost
-        implements ViewActions {
+        extends ActionSetBase {
 
     private static final ActionId CHANGE_REPORT;
     private static final ActionId COMPARE;
@@ -25,8 +25,8 @@ final class TransactionsMenu
     private static final MenuBarModel menuBar;
 
     private final TransactionTable table;
-    private final ViewActions delegate;
-    private final ViewRegistry window;
+    private final TransactionPanel delegate;
+    private final ActionSetRegistry window;
 
 
     public static MenuBarModel getMenuBar() {
@@ -42,57 +42,61 @@ final class TransactionsMenu
     }
 
     public static TransactionsMenu create(final AncestorComponent owner,
-                                          final ViewActions delegate, final TransactionModel model,
-                                          final Target target, final TableOptions options,
+                                          final TransactionModel model,
+                                          final BranchRef target,
                                           final MenuAction menuAction, final ActionContext2 ctx,
-                                          final ResultDisplay displayer) {
+                                          final DialogDisplayer displayer) {
         final TransactionPanel sep = new TransactionPanel(owner);
-        final TransactionTable table = new TransactionTable(model, new TransactionSorter(), new ListingAdapter());
-        final FileActionSupport hct = new FileActionSupport(target, ctx, options);
+        final TransactionTable table = new TransactionTable(model, new TransactionSorter());
+        final FileActionSupport hct = new FileActionSupport(target, ctx);
 
-        return new TransactionsMenu(table, new ViewActionsAdapter(sep, delegate), ctx.getViewRegistry(), hct, model,
+        return new TransactionsMenu(table, sep, ctx.getActionSetRegistry(), hct, model,
                 sep, menuAction, displayer, ctx);
     }
 
 
-    private TransactionsMenu(final TransactionTable table, final ViewActions delegate,
-                             final ViewRegistry transactionListener, final FileActionSupport hct,
+    private TransactionsMenu(final TransactionTable table, final TransactionPanel delegate,
+                             final ActionSetRegistry transactionListener, final FileActionSupport hct,
                              final TransactionModel model, final TransactionPanel separatable,
-                             final MenuAction menuAction, final ResultDisplay displayer,
+                             final MenuAction menuAction, final DialogDisplayer displayer,
                              final ActionContext2 ctx) {
         // The shared static action group is combined with shortcuts and icons from the application
         // settings.
-        super(actions, ctx.getApplication().getSettings().getShortcuts(), ctx.getApplication().getIcons());
+        super(actions, ctx.getApplication().getUserSettings().getKeyBindings());
 
         this.table = table;
         this.delegate = delegate;
         this.window = transactionListener;
 
-        final FileStore kirk = ctx.getApplication().getServices().getFileStore();
-
-        this.bind(ActiveItemProvider.ACTIVE_ITEM, menuAction);
-        this.bind(CHANGE_REPORT, new ChangeReportAction(separatable, model, hct, kirk, displayer));
-        this.bind(COMPARE, new ActionHandler(table, hct, displayer));
-        this.bind(COPY_SELECTED_FILES, new CopyFilesAction(table, table.getFileSelection()));
-        this.bind(COPY_SELECTED_TRANSACTIONS, new ProjectListener(separatable));
-        this.bind(COPY_TRANSACTION_DATE, new CopyDateAction(separatable));
-        this.bind(EXPORT_AS_XML, new ExportXmlAction(separatable, kirk, displayer));
-        this.bind(LOG, new LogAction(table, hct));
-        this.bind(SELECT_IN_PROJECT, new ComparatorErrorAction(table, hct, displayer));
+        this.setAction(ActiveItemProvider.ACTIVE_ITEM, menuAction);
+        // Change Report: ChangeReportAction comes with the Change Report window.
+        // this.bind(CHANGE_REPORT, new ChangeReportAction(separatable, model, hct, kirk, displayer));
+        this.setAction(COMPARE, new CompareChangeAction(table, hct));
+        this.setAction(COPY_SELECTED_FILES, new CopyFilesAction(table));
+        this.setAction(COPY_SELECTED_TRANSACTIONS, new CopyTransactionsAction(separatable));
+        this.setAction(COPY_TRANSACTION_DATE, new CopyDateAction(separatable));
+        this.setAction(EXPORT_AS_XML, new ExportXmlAction(separatable, displayer));
+        this.setAction(LOG, new LogAction(table, hct));
+        this.setAction(SELECT_IN_PROJECT, new ComparatorErrorAction(table, hct, displayer));
         // The panel is activated only after all actions are bound.
         separatable.setActive(true);
     }
 
 
+    /** The table of the files of the selected transactions. */
+    public TransactionTable getTable() {
+        return this.table;
+    }
+
     public MenuAction getCompareAction() {
-        return this.getActionSet().getAction(COMPARE);
+        return this.getActionTable().getAction(COMPARE);
     }
 
     public JPopupMenu createPopupMenu() {
         final ToolbarModel menu = new ToolbarModel("TablePopup");
         addSelectionItems(menu);
         // The popup holds the selection items only.
-        return menu.createPopup(this.getActionSet(), null);
+        return menu.createPopup(this.getActionTable(), null);
     }
 
     public void setReadOnly(final boolean b) {
@@ -105,7 +109,7 @@ final class TransactionsMenu
     }
 
     public MenuAction getChangeReportAction() {
-        return this.getActionSet().getAction(CHANGE_REPORT);
+        return this.getActionTable().getAction(CHANGE_REPORT);
     }
 
     public JComponent createToolbar() {
@@ -116,34 +120,34 @@ final class TransactionsMenu
         menu.add(LOG);
         final ToolBar tb = ToolBar.create("Toolbar",
                 true);
-        menu.fillToolBar(tb, this.getActionSet());
+        menu.fillToolBar(tb, this.getActionTable());
         return tb.getComponent();
     }
 
-    public JMenuBar createMenuBar(final ActiveItemProvider windowAdapter) {
+    public JMenuBar createMenuBar(final List windowAdapter) {
         // Every instance builds from the one static sealed model, adding the window items of its
         // own window.
-        return TransactionsMenu.menuBar.createMenuBar(this.getActionSet(), windowAdapter.getSelectionMenu());
+        return TransactionsMenu.menuBar.createMenuBar(this.getActionTable(), windowAdapter);
     }
 
     /**
      * Registering comes before activate; onHide undoes these steps in reverse order.
      */
     public void onShow() {
-        this.window.register(this);
-        this.activate();
+        this.window.add(this);
+        this.attach();
     }
 
     public void onHide() {
-        this.deactivate();
-        this.window.unregister(this);
+        this.detach();
+        this.window.remove(this);
     }
 
-    public PopupHolder createContextPopup() {
+    public JPopupMenu createContextPopup() {
         final ToolbarModel menu = new ToolbarModel("TablePopup");
         addCommonItems(menu);
         // The context popup holds the common items only, not the selection items.
-        return PopupHolder.of(menu.createPopup(this.getActionSet(), null));
+        return menu.createPopup(this.getActionTable(), null);
     }
 
 
@@ -158,7 +162,7 @@ final class TransactionsMenu
     }
 
     private static ToolbarModel createFilesMenu() {
-        final ToolbarModel files = new ToolbarModel(MenuTexts.filesMenu());
+        final ToolbarModel files = new ToolbarModel(MenuNames.getFileMenu());
         addSelectionItems(files);
         files.addSeparator();
         files.add(ActiveItemProvider.ACTIVE_ITEM);
@@ -166,13 +170,13 @@ final class TransactionsMenu
     }
 
     private static ToolbarModel createCopyMenu() {
-        final ToolbarModel menu = new ToolbarModel(MenuTexts.copyMenu());
+        final ToolbarModel menu = new ToolbarModel(MenuNames.getEditMenu());
         addCommonItems(menu);
         return menu;
     }
 
     private static ToolbarModel createWindowMenu() {
-        final ToolbarModel menu = new ToolbarModel(MenuTexts.windowMenu());
+        final ToolbarModel menu = new ToolbarModel(MenuNames.getWindowMenu());
         menu.addGroup("window");
         return menu;
     }
@@ -206,13 +210,13 @@ final class TransactionsMenu
         SELECT_IN_PROJECT = ActionId.create("select-in-project");
         actions = new ActionGroup();
         ActiveItemProvider.registerActions(TransactionsMenu.actions);
-        TransactionsMenu.actions.register(TransactionsMenu.CHANGE_REPORT,
-                ReportTexts.changeReportName(), ReportTexts.changeReportDescription())
-                .withIcon(IconSet.getInstance().getChangeReportIcon(), ReportTexts.changeReportName());
-        TransactionsMenu.actions.register(TransactionsMenu.COMPARE,
-                TableTexts.compareName(), TableTexts.compareDescription())
+        TransactionsMenu.actions.add(TransactionsMenu.CHANGE_REPORT,
+                CompareMessages2.getChangeReportName(), CompareMessages2.getChangeReportDescription())
+                .withToolbarIcon(IconSet.getInstance().getChangeReportIcon(), CompareMessages2.getChangeReportName());
+        TransactionsMenu.actions.add(TransactionsMenu.COMPARE,
+                ActionTexts.getCompareName(), ActionTexts.getCompareDescription())
                 .withShortcut(77, KeyModifiers.MENU_SHORTCUT)
-                .withIcon(IconSet.getInstance().getCompareIcon(), TableTexts.compareName());
+                .withToolbarIcon(IconSet.getInstance().getCompareIcon(), ActionTexts.getCompareName());
         TransactionsMenu.actions.register(TransactionsMenu.COPY_SELECTED_FILES,
                 KeyStroke.getKeyStroke(67, KeyModifiers.MENU_SHORTCUT),
                 "Copy Selected File Information",
@@ -228,13 +232,13 @@ final class TransactionsMenu
         TransactionsMenu.actions.register(TransactionsMenu.EXPORT_AS_XML,
                 null, ReportTexts.exportXmlName(),
                 ReportTexts.exportXmlDescription(), null, new Object[0]);
-        TransactionsMenu.actions.register(TransactionsMenu.LOG,
-                TableTexts.logName(), TableTexts.logDescription())
+        TransactionsMenu.actions.add(TransactionsMenu.LOG,
+                ActionTexts.getLogName(), ActionTexts.getLogDescription())
                 .withShortcut(76, KeyModifiers.MENU_SHORTCUT)
-                .withIcon(IconSet.getInstance().getLogIcon(), TableTexts.logName());
+                .withToolbarIcon(IconSet.getInstance().getLogIcon(), ActionTexts.getLogName());
         TransactionsMenu.actions.register(TransactionsMenu.SELECT_IN_PROJECT,
-                null, TableTexts.selectInProjectName(),
-                TableTexts.selectInProjectDescription(), null, new Object[0]);
+                null, ActionTexts.getSelectInProjectName(),
+                ActionTexts.getSelectInProjectDescription(), null, new Object[0]);
         menuBar = buildMenuBar();
     }
 

@@ -1,0 +1,66 @@
+package calmelio;
+
+import java.util.List;
+
+/**
+ * What the windows that list repository file changes ({@link RevisionChange}) do with a file of
+ * a working-copy directory: compare its two revisions, show its log, and select it in the main
+ * window.
+ */
+final class FileActionSupport implements ComparatorResolver {
+	private final BranchRef root;
+	private final ActionContext2 context;
+
+	/**
+	 * @param root the working-copy directory the changed files are keyed below
+	 */
+	FileActionSupport(BranchRef root, ActionContext2 context) {
+		this.root = (BranchRef) Checks.requireNonNull(root);
+		this.context = (ActionContext2) Checks.requireNonNull(context);
+	}
+
+	/** The local file of the change, or <b>null</b>. */
+	public FileEntry findLocal(RevisionChange change) {
+		return GraphNavigator.findFile(root, change.getFile(), false);
+	}
+
+	/** Selects the local file of the first change in the main window. */
+	public String getErrorMessage(List changes) {
+		FileEntry file = findLocal((RevisionChange) changes.get(0));
+		if (file == null) {
+			return "Could not find a corresponding local file.";
+		}
+		context.getProject().selectFile(file);
+		return null;
+	}
+
+	/**
+	 * Compares the old revision of the change with its new one; a change without one of them is
+	 * compared with the local file.
+	 */
+	public void compare(RevisionChange change) {
+		FileEntry file = findLocal(change);
+		if (file == null) {
+			Dialogs.showError(null, "Compare", "Could not find a corresponding local file.", context.getDialogDisplayer());
+			return;
+		}
+		String first = change.getOldRevision() != null ? change.getOldRevision() : change.getNewRevision();
+		String second = change.getOldRevision() != null ? change.getNewRevision() : null;
+		RevisionCheckout checkout = (RevisionCheckout) DiffOperations.create(
+				RepositoryPath.fromLocationAndName(CvsPathRoot.DEFAULT, file.getName()), false, false, false, false,
+				first, second);
+		context.getTaskQueue().submit(ActionTask.create(new RevisionCompareTask(context, file, checkout),
+				context.getApplication().getExecutor(), context.getDialogDisplayer()));
+	}
+
+	/** Opens the log window of the file of the change. */
+	public void showLog(RevisionChange change) {
+		FileEntry file = findLocal(change);
+		if (file == null) {
+			Dialogs.showError(null, "Log", "Could not find a corresponding local file.", context.getDialogDisplayer());
+			return;
+		}
+		context.getTaskQueue().submit(ActionTask.create(new LogTask(context, file),
+				context.getApplication().getExecutor(), context.getDialogDisplayer()));
+	}
+}
