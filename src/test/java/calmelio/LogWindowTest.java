@@ -326,7 +326,7 @@ public class LogWindowTest {
 		return (JFrame) component;
 	}
 
-	private static JFrame showingFrame(String title) {
+	static JFrame showingFrame(String title) {
 		Window[] windows = Window.getWindows();
 		for (int i = 0; i < windows.length; i++) {
 			if (windows[i] instanceof JFrame && windows[i].isShowing() && title.equals(((Frame) windows[i]).getTitle())) {
@@ -336,7 +336,7 @@ public class LogWindowTest {
 		return null;
 	}
 
-	private static Component find(Container container, Class type) {
+	static Component find(Container container, Class type) {
 		Component[] children = container.getComponents();
 		for (int i = 0; i < children.length; i++) {
 			if (type.isInstance(children[i])) {
@@ -370,7 +370,7 @@ public class LogWindowTest {
 		}, new NoCancelFlag(), NullProgressTracker.instance());
 	}
 
-	private static void write(File file, String text) throws Exception {
+	static void write(File file, String text) throws Exception {
 		Writer writer = new FileWriter(file);
 		writer.write(text);
 		writer.close();
