@@ -1,16 +1,21 @@
 package calmelio;
 
+import javax.swing.JTable;
+
 /**
- * Copy Selected File Information: puts the text the table shows for the selected files on the
+ * Copy Selected (File) Information: puts the text the table shows for the selected files on the
  * clipboard.
  */
 final class CopyFilesAction extends FileSelectionAction {
-	private final TransactionTable table;
+	private final JTable table;
 
-	CopyFilesAction(TransactionTable table) {
-		super(table);
-		this.table = table;
-		table.addListener(this);
+	/**
+	 * @param table the table that shows the selection
+	 */
+	CopyFilesAction(FileSelection selection, JTable table) {
+		super(selection);
+		this.table = (JTable) Checks.requireNonNull(table);
+		selection.addListener(this);
 	}
 
 	protected boolean isEnabled(SelectionContext context) {

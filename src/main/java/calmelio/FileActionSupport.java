@@ -10,13 +10,16 @@ import java.util.List;
 final class FileActionSupport implements ComparatorResolver {
 	private final BranchRef root;
 	private final ActionContext2 context;
+	private final ProjectModel project;
 
 	/**
 	 * @param root the working-copy directory the changed files are keyed below
+	 * @param project the project of the main window the files are selected in
 	 */
-	FileActionSupport(BranchRef root, ActionContext2 context) {
+	FileActionSupport(BranchRef root, ActionContext2 context, ProjectModel project) {
 		this.root = (BranchRef) Checks.requireNonNull(root);
 		this.context = (ActionContext2) Checks.requireNonNull(context);
+		this.project = (ProjectModel) Checks.requireNonNull(project);
 	}
 
 	/** The local file of the change, or <b>null</b>. */
@@ -30,19 +33,20 @@ final class FileActionSupport implements ComparatorResolver {
 		if (file == null) {
 			return "Could not find a corresponding local file.";
 		}
-		context.getProject().selectFile(file);
+		project.selectFile(file);
 		return null;
 	}
 
 	/**
 	 * Compares the old revision of the change with its new one; a change without one of them is
 	 * compared with the local file.
+	 *
+	 * @return false if the file has no local file to compare in
 	 */
-	public void compare(RevisionChange change) {
+	public boolean compare(RevisionChange change) {
 		FileEntry file = findLocal(change);
 		if (file == null) {
-			Dialogs.showError(null, "Compare", "Could not find a corresponding local file.", context.getDialogDisplayer());
-			return;
+			return false;
 		}
 		String first = change.getOldRevision() != null ? change.getOldRevision() : change.getNewRevision();
 		String second = change.getOldRevision() != null ? change.getNewRevision() : null;
@@ -51,6 +55,7 @@ final class FileActionSupport implements ComparatorResolver {
 				first, second);
 		context.getTaskQueue().submit(ActionTask.create(new RevisionCompareTask(context, file, checkout),
 				context.getApplication().getExecutor(), context.getDialogDisplayer()));
+		return true;
 	}
 
 	/** Opens the log window of the file of the change. */

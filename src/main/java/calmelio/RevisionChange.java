@@ -5,7 +5,7 @@ package calmelio;
  * added file), the revision after (null for a removed file), the branch and whether the change is
  * shown by default.
  */
-final class RevisionChange {
+final class RevisionChange implements TableEntry {
 
   private final CacheKey file;
   private final String oldRevision;
@@ -40,5 +40,19 @@ final class RevisionChange {
 
   public boolean isVisibleByDefault() {
     return visibleByDefault;
+  }
+
+  /**
+   * Added without an old revision, removed without a new one, {@link EntryKind#FILE} for a file
+   * whose revisions are the same, modified otherwise.
+   */
+  public EntryKind getKind() {
+    if (oldRevision == null) {
+      return EntryKind.added;
+    }
+    if (newRevision == null) {
+      return EntryKind.removed;
+    }
+    return oldRevision.equals(newRevision) ? EntryKind.FILE : EntryKind.modified;
   }
 }

@@ -48,7 +48,7 @@ final class TransactionsMenu
                                           final DialogDisplayer displayer) {
         final TransactionPanel sep = new TransactionPanel(owner);
         final TransactionTable table = new TransactionTable(model, new TransactionSorter());
-        final FileActionSupport hct = new FileActionSupport(target, ctx);
+        final FileActionSupport hct = new FileActionSupport(target, ctx, ctx.getProject());
 
         return new TransactionsMenu(table, sep, ctx.getActionSetRegistry(), hct, model,
                 sep, menuAction, displayer, ctx);
@@ -71,8 +71,8 @@ final class TransactionsMenu
         this.setAction(ActiveItemProvider.ACTIVE_ITEM, menuAction);
         // Change Report: ChangeReportAction comes with the Change Report window.
         // this.bind(CHANGE_REPORT, new ChangeReportAction(separatable, model, hct, kirk, displayer));
-        this.setAction(COMPARE, new CompareChangeAction(table, hct));
-        this.setAction(COPY_SELECTED_FILES, new CopyFilesAction(table));
+        this.setAction(COMPARE, new CompareFilesAction(table, hct, displayer));
+        this.setAction(COPY_SELECTED_FILES, new CopyFilesAction(table, table));
         this.setAction(COPY_SELECTED_TRANSACTIONS, new CopyTransactionsAction(separatable));
         this.setAction(COPY_TRANSACTION_DATE, new CopyDateAction(separatable));
         this.setAction(EXPORT_AS_XML, new ExportXmlAction(separatable, displayer));

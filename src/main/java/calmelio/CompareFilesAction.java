@@ -2,14 +2,16 @@ package calmelio;
 
 /**
  * Compare in a window of repository file changes: compares the revisions of the selected file
- * before and after the change.
+ * before and after the change, in the directory of its local file.
  */
-final class CompareChangeAction extends FileSelectionAction {
+final class CompareFilesAction extends FileSelectionAction {
 	private final FileActionSupport support;
+	private final DialogDisplayer displayer;
 
-	CompareChangeAction(FileSelection selection, FileActionSupport support) {
+	CompareFilesAction(FileSelection selection, FileActionSupport support, DialogDisplayer displayer) {
 		super(selection);
 		this.support = (FileActionSupport) Checks.requireNonNull(support);
+		this.displayer = (DialogDisplayer) Checks.requireNonNull(displayer);
 		selection.addListener(this);
 	}
 
@@ -21,7 +23,9 @@ final class CompareChangeAction extends FileSelectionAction {
 	}
 
 	protected void perform(SelectionContext context) {
-		support.compare((RevisionChange) ((FileSelection) context).getSelection().get(0));
+		if (!support.compare((RevisionChange) ((FileSelection) context).getSelection().get(0))) {
+			Dialogs.showMessage(getActionName(), "Could not find a corresponding local file.", null, displayer);
+		}
 	}
 
 	private static boolean isDeadOnly(RevisionChange change) {
