@@ -54,4 +54,20 @@ public final class ActionTexts {
 	public static String autoScrollTooltip() {
 		return "Keep the end of the output in view while new lines arrive.";
 	}
+
+	public static String getCopyInfoName() {
+		return "Copy Selected Information";
+	}
+
+	public static String getCopyInfoDescription() {
+		return "Copy the displayed information for the selected files to the clipboard.";
+	}
+
+	public static String getRecursiveName() {
+		return "Files From Subdirectories";
+	}
+
+	public static String getRecursiveDescription() {
+		return "If selected, files from subdirectories will be shown.";
+	}
 }

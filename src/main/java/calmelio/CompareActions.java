@@ -1,6 +1,7 @@
 package calmelio;
 
 import java.awt.event.KeyEvent;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;
@@ -12,7 +13,7 @@ import javax.swing.KeyStroke;
  * Action set for the compare window. The action definitions and the menu bar model are static and
  * shared by all windows. Each instance binds its own action implementations to the shared ids.
  */
-final class CompareActions extends ActionSetBase implements CompareActionProvider
+final class CompareActions extends ActionSetBase
 {
   //~ Static fields/initializers ---------------------------------------------------------------------------------------
 
@@ -30,7 +31,7 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
 
   static {
     // Registers the active-item actions in the shared group before the compare actions are added.
-    ActiveItemProvider.registerActions(actions);
+    MainFrame.registerActions(actions);
     actions.add(changeReportAction, CompareMessages2.getChangeReportName(),
         CompareMessages2.getChangeReportDescription()).withToolbarIcon(IconSet.getInstance().getChangeReportIcon(),
         CompareMessages2.getChangeReportName());
@@ -40,7 +41,7 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
         .withShortcut(KeyEvent.VK_M, KeyModifiers.MENU_SHORTCUT)
         .withToolbarIcon(IconSet.getInstance().getCompareIcon(), ActionTexts.getCompareName());
     actions.register(copySelectedInfoAction, KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyModifiers.MENU_SHORTCUT),
-        EditTexts.getCopyInfoName(), EditTexts.getCopyInfoDescription(), null, new Object[0]);
+        ActionTexts.getCopyInfoName(), ActionTexts.getCopyInfoDescription(), null, new Object[0]);
     actions.add(logAction, ActionTexts.getLogName(), ActionTexts.getLogDescription())
         .withShortcut(KeyEvent.VK_L, KeyModifiers.MENU_SHORTCUT)
         .withToolbarIcon(IconSet.getInstance().getLogIcon(), ActionTexts.getLogName());
@@ -49,7 +50,7 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
         .withToolbarIcon(IconSet.getInstance().getRefreshIcon(), ActionTexts.getRefreshName());
     actions.register(selectInProjectAction, null, ActionTexts.getSelectInProjectName(),
         ActionTexts.getSelectInProjectDescription(), null, new Object[0]);
-    actions.register(viewRecursiveAction, null, ViewTexts.getRecursiveName(), ViewTexts.getRecursiveDescription(),
+    actions.register(viewRecursiveAction, null, ActionTexts.getRecursiveName(), ActionTexts.getRecursiveDescription(),
         IconSet.getInstance().getRecursiveIcon(), new Object[0]);
     actions.register(viewUnchangedAction, null, CompareMessages2.getUnchangedFilesLabel(),
         CompareMessages2.getUnchangedFilesDescription(), IconSet.getInstance().getUnchangedIcon(), new Object[0]);
@@ -69,12 +70,12 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
    */
   public CompareActions(
       CompareSource localEntry, ToggleFilter filter, RefreshHandler refresher, String leftLabel, String rightLabel,
-      MenuAction closeAction, ActionContext2 context, Target relativePath, ProjectHandle project,
+      MenuAction closeAction, ActionContext2 context, BranchRef relativePath, ProjectModel project,
       DialogDisplayer selectInProject)
   {
     // context is dereferenced here, so a null context throws in this call before the check below
     // is reached.
-    super(actions, context.getApplication().getTagUpdater().getModel(), context.getApplication().getCache());
+    super(actions, context.getApplication().getUserSettings().getKeyBindings());
     Checks.requireNonNull(localEntry);
     Checks.requireNonNull(refresher);
     Checks.requireNonNull(context);
@@ -82,20 +83,21 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
     Checks.requireNonNull(project);
     Checks.requireNonNull(selectInProject);
     windowListener = context.getActionSetRegistry();
-    controller = new CompareController(localEntry, new CompareViewState(), new ListingAdapter());
+    controller = new CompareController(localEntry);
 
-    CompareTaskContext task = new CompareTaskContext(relativePath, context, project);
+    FileActionSupport task = new FileActionSupport(relativePath, context, project);
     // Every id placed in the menus or toolbars gets an implementation here. viewUnchanged and
     // refresh are wrapped by the controller, and the others receive the controller directly.
     setAction(fileCloseAction, closeAction);
-    setAction(copySelectedInfoAction, new CopyInfoAction(controller, localEntry.getInfoSource()));
+    setAction(copySelectedInfoAction, new CopyFilesAction(controller, localEntry));
     setAction(compareAction, new CompareFilesAction(controller, task, selectInProject));
-    setAction(logAction, new ShowLogAction(controller, task));
-    setAction(selectInProjectAction, new SelectInProjectAction(controller, task, selectInProject));
-    setAction(viewRecursiveAction, new ViewRecursiveAction(controller, localEntry));
+    setAction(logAction, new LogAction(controller, task));
+    setAction(selectInProjectAction, new ComparatorErrorAction(controller, task, selectInProject));
+    setAction(viewRecursiveAction, new ViewRecursiveAction(localEntry));
     setAction(viewUnchangedAction, controller.wrap(new ShowUnchangedAction(filter)));
     setAction(refreshAction, controller.wrap(new RefreshCompareAction(refresher)));
-    setAction(changeReportAction, new ChangeReportAction(controller, leftLabel, rightLabel, task, selectInProject));
+    // Change Report: ChangeReportAction comes with the Change Report window.
+    // setAction(changeReportAction, new ChangeReportAction(controller, leftLabel, rightLabel, task, selectInProject));
   }
 
   //~ Methods ----------------------------------------------------------------------------------------------------------
@@ -186,10 +188,10 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
    *
    * @return the new menu bar
    */
-  public JMenuBar createMenuBar(ActiveItemProvider provider)
+  public JMenuBar createMenuBar(List provider)
   {
     // The menu structure is shared, while the actions and the active item are resolved per window.
-    return compareMenu.createMenuBar(getActionTable(), provider.getActiveItem());
+    return compareMenu.createMenuBar(getActionTable(), provider);
   }
 
   /**
@@ -235,7 +237,7 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
 
   private static ToolbarModel createFileMenu()
   {
-    ToolbarModel menu = new ToolbarModel(MenuTexts.getFileMenuName());
+    ToolbarModel menu = new ToolbarModel(MenuNames.getFileMenu());
     addCloseSection(menu);
     menu.addSeparator();
     menu.add(fileCloseAction);
@@ -244,14 +246,14 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
 
   private static ToolbarModel createChangeReportMenu()
   {
-    ToolbarModel menu = new ToolbarModel(MenuTexts.getEditMenuName());
+    ToolbarModel menu = new ToolbarModel(MenuNames.getEditMenu());
     menu.add(copySelectedInfoAction);
     return menu;
   }
 
   private static ToolbarModel createViewMenu()
   {
-    ToolbarModel menu = new ToolbarModel(MenuTexts.getViewMenuName());
+    ToolbarModel menu = new ToolbarModel(MenuNames.getViewMenu());
     menu.add(viewRecursiveAction);
     menu.add(viewUnchangedAction);
     menu.addSeparator();
@@ -261,7 +263,7 @@ final class CompareActions extends ActionSetBase implements CompareActionProvide
 
   private static ToolbarModel createWindowMenu()
   {
-    ToolbarModel menu = new ToolbarModel(MenuTexts.getWindowMenuName());
+    ToolbarModel menu = new ToolbarModel(MenuNames.getWindowMenu());
     // The Window menu holds only the "window" group and no actions of its own.
     menu.addGroup("window");
     return menu;

@@ -123,6 +123,7 @@ public final class FramePanels {
 		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_REVISIONS, new CompareAction(frame, true), definitions);
 		bindSelection(ActionIds.LOG, new LogFileAction(frame), definitions);
+		bindSelection(ActionIds.COMPARE_REPOSITORY_FILES, new CompareRepositoryAction(frame), definitions);
 		bindSelection(ActionIds.TRANSACTIONS, new TransactionsAction(frame), definitions);
 		bindSelection(ActionIds.ANNOTATE, new AnnotateFileAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);

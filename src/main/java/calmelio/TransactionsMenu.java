@@ -68,7 +68,7 @@ final class TransactionsMenu
         this.delegate = delegate;
         this.window = transactionListener;
 
-        this.setAction(ActiveItemProvider.ACTIVE_ITEM, menuAction);
+        this.setAction(MainFrame.CLOSE, menuAction);
         // Change Report: ChangeReportAction comes with the Change Report window.
         // this.bind(CHANGE_REPORT, new ChangeReportAction(separatable, model, hct, kirk, displayer));
         this.setAction(COMPARE, new CompareFilesAction(table, hct, displayer));
@@ -165,7 +165,7 @@ final class TransactionsMenu
         final ToolbarModel files = new ToolbarModel(MenuNames.getFileMenu());
         addSelectionItems(files);
         files.addSeparator();
-        files.add(ActiveItemProvider.ACTIVE_ITEM);
+        files.add(MainFrame.CLOSE);
         return files;
     }
 
@@ -209,7 +209,7 @@ final class TransactionsMenu
         LOG = ActionId.create("log");
         SELECT_IN_PROJECT = ActionId.create("select-in-project");
         actions = new ActionGroup();
-        ActiveItemProvider.registerActions(TransactionsMenu.actions);
+        MainFrame.registerActions(TransactionsMenu.actions);
         TransactionsMenu.actions.add(TransactionsMenu.CHANGE_REPORT,
                 CompareMessages2.getChangeReportName(), CompareMessages2.getChangeReportDescription())
                 .withToolbarIcon(IconSet.getInstance().getChangeReportIcon(), CompareMessages2.getChangeReportName());
