@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -50,9 +51,15 @@ final class FileActionSupport implements ComparatorResolver {
 		}
 		String first = change.getOldRevision() != null ? change.getOldRevision() : change.getNewRevision();
 		String second = change.getOldRevision() != null ? change.getNewRevision() : null;
-		RevisionCheckout checkout = (RevisionCheckout) DiffOperations.create(
-				RepositoryPath.fromLocationAndName(CvsPathRoot.DEFAULT, file.getName()), false, false, false, false,
-				first, second);
+		String path;
+		try {
+			path = ItemLoader.readRepositoryPath(file.getFile().getParentFile()) + "/" + file.getName();
+		} catch (IOException e) {
+			Dialogs.showError(null, "Compare", e.getLocalizedMessage(), context.getDialogDisplayer());
+			return true;
+		}
+		RevisionCheckout checkout = (RevisionCheckout) DiffOperations.create(RepositoryPath.fromPath(path), false,
+				false, false, false, first, second);
 		context.getTaskQueue().submit(ActionTask.create(new RevisionCompareTask(context, file, checkout),
 				context.getApplication().getExecutor(), context.getDialogDisplayer()));
 		return true;

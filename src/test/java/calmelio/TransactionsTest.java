@@ -109,6 +109,11 @@ public class TransactionsTest {
 	}
 
 	private void commit(String message, String[] names) throws Exception {
+		commit(settings, wc, message, names);
+	}
+
+	/** Changes the files of the working copy and commits them with the message. */
+	static void commit(File settings, File wc, String message, String[] names) throws Exception {
 		for (int i = 0; i < names.length; i++) {
 			File file = new File(wc, names[i]);
 			long time = file.lastModified();
@@ -117,10 +122,15 @@ public class TransactionsTest {
 		}
 		CommitCommand2 commit = CommitCommand2.ofSingle(CvsPathRoot.DEFAULT);
 		commit.setMessage(message);
-		assertTrue(run(commit, wc));
+		assertTrue(run(settings, commit, wc));
 	}
 
 	private boolean run(CvsOperation operation, File dir) throws Exception {
+		return run(settings, operation, dir);
+	}
+
+	/** Runs the operation in the directory through a session of the settings' profile. */
+	static boolean run(File settings, CvsOperation operation, File dir) throws Exception {
 		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
 				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
 					public void appendLine(String line) {

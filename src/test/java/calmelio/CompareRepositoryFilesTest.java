@@ -1,0 +1,114 @@
+package calmelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.JFrame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Query|Compare Repository Files... of the main window against Debian's cvs as a local pserver:
+ * the files that differ between two tags, compared in the compare window; unchanged files only
+ * on demand.
+ */
+public class CompareRepositoryFilesTest {
+	private static final String TITLE = "Compare Repository Files With Tags 'REL1' and Tag 'REL2'";
+
+	private LocalCvsServer server;
+	private File settings;
+	private File wc;
+	private MainWindowFixture window;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new LocalCvsServer("tester", "s3cret");
+		settings = server.newFolder("settings");
+		SettingsFiles.setDirectory(settings);
+		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
+				server.getRepository(), "s3cret");
+		File source = server.newFolder("import");
+		LogWindowTest.write(new File(source, "a.txt"), "a\n");
+		LogWindowTest.write(new File(source, "b.txt"), "b\n");
+		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		File parent = server.newFolder("wcs");
+		assertTrue(TransactionsTest.run(settings, new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"),
+				parent));
+		wc = new File(parent, "wc");
+		server.cvs(wc, new String[] {"tag", "REL1"});
+		TransactionsTest.commit(settings, wc, "second", new String[] {"a.txt"});
+		server.cvs(wc, new String[] {"tag", "REL2"});
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (window != null) {
+			window.close();
+		}
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					windows[i].dispose();
+				}
+			}
+		});
+		server.close();
+	}
+
+	@Test
+	public void twoTagsComparedShowTheFileThatDiffers() throws Exception {
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.pick("Query", "Compare Repository Files...");
+		MainWindowFixture.dialog("Compare Repository Files...");
+		MainWindowFixture.type("Tag", "REL1");
+		MainWindowFixture.type("Other Tag", "REL2");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		final CompareSource[] files = new CompareSource[1];
+		MainWindowFixture.waitUntil("compare repository files window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				JFrame frame = LogWindowTest.showingFrame(TITLE);
+				files[0] = frame != null ? (CompareSource) LogWindowTest.find(frame, CompareSource.class) : null;
+				return files[0] != null;
+			}
+		});
+		assertEquals(1, files[0].getRowCount());
+		assertEquals("a.txt", files[0].getValueAt(0, 0));
+		// The import tagged the vendor branch revision.
+		assertEquals("1.1.1.1", files[0].getValueAt(0, 1));
+		assertEquals("1.2", files[0].getValueAt(0, 2));
+
+		// Unchanged files only on demand.
+		MainWindowFixture.pick(LogWindowTest.showingFrame(TITLE), "View", "Unchanged Files");
+		MainWindowFixture.waitUntil("unchanged b.txt", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return files[0].getRowCount() == 2;
+			}
+		});
+		assertEquals("unchanged", files[0].getValueAt(1, 3));
+
+		// Compare shows the file at both tags.
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				files[0].setRowSelectionInterval(0, 0);
+			}
+		});
+		MainWindowFixture.pick(LogWindowTest.showingFrame(TITLE), "File", "Compare");
+		final AppFrame application = window.getFrame().getApplication();
+		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return !application.getDocumentWindows().isEmpty()
+						&& ((DocumentWindow) application.getDocumentWindows().get(0)).getView().getRightEditor()
+								.getText().length() > 0;
+			}
+		});
+		MergeView view = ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
+		assertEquals("a\n", view.getLeftEditor().getText());
+		assertEquals("a.txt second\n", view.getRightEditor().getText());
+	}
+}
