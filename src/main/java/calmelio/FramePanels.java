@@ -125,6 +125,8 @@ public final class FramePanels {
 		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_REVISIONS, new CompareAction(frame, true), definitions);
 		bindSelection(ActionIds.LOG, new LogFileAction(frame), definitions);
+		bindSelection(ActionIds.COMPARE_REPOSITORY_FILES, new CompareRepositoryAction(frame), definitions);
+		bindSelection(ActionIds.TRANSACTIONS, new TransactionsAction(frame), definitions);
 		bindSelection(ActionIds.ANNOTATE, new AnnotateFileAction(frame), definitions);
 		bindSelection(ActionIds.CHANGE_REPORT, new CheckoutOperation(frame, frame), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
