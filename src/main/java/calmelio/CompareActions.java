@@ -93,7 +93,7 @@ final class CompareActions extends ActionSetBase
     setAction(compareAction, new CompareFilesAction(controller, task, selectInProject));
     setAction(logAction, new LogAction(controller, task));
     setAction(selectInProjectAction, new ComparatorErrorAction(controller, task, selectInProject));
-    setAction(viewRecursiveAction, new ViewRecursiveAction(localEntry));
+    setAction(viewRecursiveAction, new ViewRecursiveAction(controller, localEntry));
     setAction(viewUnchangedAction, controller.wrap(new ShowUnchangedAction(filter)));
     setAction(refreshAction, controller.wrap(new RefreshCompareAction(refresher)));
     // Change Report: ChangeReportAction comes with the Change Report window.

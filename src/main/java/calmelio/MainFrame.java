@@ -324,6 +324,20 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return compareFrames;
     }
 
+    /** The action sets of the open file list windows; they are enabled while registered. */
+    public LifecycleHost getLifecycle() {
+        return new LifecycleHost() {
+            public void register(ActionSet actions) {
+                actionSets.add((ActionSetBase) actions);
+                actions.setEnabledState(false);
+            }
+
+            public void unregister(ActionSet actions) {
+                actionSets.remove((ActionSetBase) actions);
+            }
+        };
+    }
+
     protected void initWindow() {
         super.initWindow();
         addWindowListener(new WindowStateListener(this));
