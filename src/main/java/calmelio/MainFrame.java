@@ -36,6 +36,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final Configuration configuration = new AppConfiguration();
     private final CompareFrames compareFrames = new CompareFrames(this);
     private final ProjectModel project = new ProjectModel(this);
+    private final ActionSetRegistry actionSets = new ActionSetRegistry();
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -71,6 +72,10 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public ProjectModel getProject() {
         return project;
+    }
+
+    public ActionSetRegistry getActionSetRegistry() {
+        return actionSets;
     }
 
     /** The actions of the window's menus and toolbar. */
@@ -317,6 +322,20 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public CompareFrames getCompareFrames() {
         return compareFrames;
+    }
+
+    /** The action sets of the open file list windows; they are enabled while registered. */
+    public LifecycleHost getLifecycle() {
+        return new LifecycleHost() {
+            public void register(ActionSet actions) {
+                actionSets.add((ActionSetBase) actions);
+                actions.setEnabledState(false);
+            }
+
+            public void unregister(ActionSet actions) {
+                actionSets.remove((ActionSetBase) actions);
+            }
+        };
     }
 
     protected void initWindow() {
