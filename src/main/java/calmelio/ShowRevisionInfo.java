@@ -9,7 +9,7 @@ final class ShowRevisionInfo extends PanelAction {
         // Both formatter and dialog parent are required to be non-null.
         this.formatter = (RevisionInfoFormatter) Checks.requireNonNull(formatter);
         this.context = (DialogDisplayer) Checks.requireNonNull(parent);
-        sa.addListener(this);
+        sa.register(this);
     }
 
     protected boolean hasRevision(SessionState sa) {
