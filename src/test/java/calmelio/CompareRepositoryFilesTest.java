@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
+import java.util.List;
 
 import javax.swing.JFrame;
 
@@ -110,5 +111,29 @@ public class CompareRepositoryFilesTest {
 		MergeView view = ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
 		assertEquals("a\n", view.getLeftEditor().getText());
 		assertEquals("a.txt second\n", view.getRightEditor().getText());
+	}
+
+	@Test
+	public void aFileIsAddedOrRemovedWhereOneTagHasNoLiveRevision() throws Exception {
+		List logs = LogWindowTest.parse(new String[] {
+				"RCS file: /repo/mod/Attic/gone.txt,v", "head: 1.2", "symbolic names:", "\tREL1: 1.1",
+				"description:", "----------------------------", "revision 1.2",
+				"date: 2020/01/02 10:00:00;  author: ann;  state: dead;  lines: +0 -0", "removed",
+				"----------------------------", "revision 1.1", "date: 2020/01/01 10:00:00;  author: ann;  state: Exp;",
+				"first", "=============================================================================", "",
+				"RCS file: /repo/mod/new.txt,v", "head: 1.1", "symbolic names:", "description:",
+				"----------------------------", "revision 1.1", "date: 2020/01/02 10:00:00;  author: ann;  state: Exp;",
+				"added", "============================================================================="});
+		List changes = CompareRepositoryTask.compare(logs, CacheKey.of("mod"), "REL1", null);
+		assertEquals(2, changes.size());
+		RevisionChange gone = (RevisionChange) changes.get(0);
+		assertEquals("gone.txt", gone.getFile().getPath());
+		assertEquals(EntryKind.removed, gone.getKind());
+		RevisionChange added = (RevisionChange) changes.get(1);
+		assertEquals("new.txt", added.getFile().getPath());
+		assertEquals(EntryKind.added, added.getKind());
+		assertEquals("1.1", added.getNewRevision());
+		// A tag that no file has gives nothing to compare.
+		assertTrue(CompareRepositoryTask.compare(logs, CacheKey.of("mod"), "NONE", "NONE").isEmpty());
 	}
 }

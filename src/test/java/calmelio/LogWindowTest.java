@@ -280,7 +280,7 @@ public class LogWindowTest {
 		return graph.getText(item(graph, first));
 	}
 
-	private static List parse(String[] lines) {
+	static List parse(String[] lines) {
 		final List logs = new ArrayList();
 		RlogStreamParser parser = new RlogStreamParser(new ExecutionContext() {
 			public void addMessage(String message, boolean error, boolean tagged) {
