@@ -28,7 +28,7 @@ final class CompareRepositoryWindow extends DialogSource implements RefreshHandl
 		this.otherTag = otherTag;
 		this.context = context;
 		ToggleFilter filter = new ToggleFilter();
-		files = new CompareSource(filter, tag, otherTag != null ? otherTag : "HEAD");
+		files = new CompareSource(filter, directory, tag, otherTag != null ? otherTag : "HEAD");
 		filter.setTarget(files);
 		files.setChanges(changes);
 		actions = new CompareActions(files, filter, this, tag, otherTag, new MenuAction() {

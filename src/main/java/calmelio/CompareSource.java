@@ -1,5 +1,6 @@
 package calmelio;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -16,15 +17,20 @@ import javax.swing.table.AbstractTableModel;
  */
 final class CompareSource extends AncestorComponent implements FileSelection, RefreshableView {
 	private final ToggleFilter filter;
+	private final BranchRef root;
 	private final List all = new ArrayList();
 	private final List shown = new ArrayList();
 	private final List listeners = new ArrayList();
 	private boolean recursive = true;
 
-	CompareSource(ToggleFilter filter, String leftLabel, String rightLabel) {
+	/**
+	 * @param root the working-copy directory the files are keyed below
+	 */
+	CompareSource(ToggleFilter filter, BranchRef root, String leftLabel, String rightLabel) {
 		super(new FilesModel(new String[] {"File", leftLabel, rightLabel, "State"}));
 		((FilesModel) getModel()).source = this;
 		this.filter = (ToggleFilter) Checks.requireNonNull(filter);
+		this.root = (BranchRef) Checks.requireNonNull(root);
 		getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
 				if (!e.getValueIsAdjusting()) {
@@ -87,11 +93,11 @@ final class CompareSource extends AncestorComponent implements FileSelection, Re
 		return selection;
 	}
 
-	/** The repository paths of the selected files below the compared directory. */
+	/** The local files of the selected files. */
 	public Collection collectFiles(boolean recurse, boolean includeHidden) {
 		List files = new ArrayList();
 		for (Iterator it = getSelection().iterator(); it.hasNext();) {
-			files.add(((RevisionChange) it.next()).getFile().getPath());
+			files.add(new File(root.getFile(), ((RevisionChange) it.next()).getFile().getPath()));
 		}
 		return files;
 	}
