@@ -78,7 +78,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
                            Object eventSource, MenuAction activeItemProvider,
                            DialogDisplayer dialogDisplayer) {
         // The context is not checked: it must not be null, since it is used below.
-        super(actionRegistry);
+        super(actionRegistry, ae.getApplication().getUserSettings().getKeyBindings());
         Checks.requireNonNull(dataModel);
         Checks.requireNonNull(refresher);
         Checks.requireNonNull(dialogDisplayer);
@@ -104,7 +104,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     }
 
     public MenuAction getLogAction() {
-        return getActions().getAction(logAction);
+        return getActionTable().getAction(logAction);
     }
 
     /**
@@ -113,7 +113,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     public JPopupMenu createPopupMenu() {
         ToolbarModel model = new ToolbarModel("TablePopup");
         addProjectItems(model);
-        return model.createPopup(getActions(), null);
+        return model.createPopup(getActionTable(), null);
     }
 
     public void setEnabledState(boolean enabledState) {
@@ -127,7 +127,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         model.add(logAction);
 
         ToolBar builder = ToolBar.create("Toolbar", true);
-        model.fillToolBar(builder, getActions());
+        model.fillToolBar(builder, getActionTable());
         return builder.getComponent();
     }
 
@@ -140,7 +140,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
         model.add(viewRecursiveAction);
 
         ToolBar builder = ToolBar.create("fileTableToolBar", false);
-        model.fillToolBar(builder, getActions());
+        model.fillToolBar(builder, getActionTable());
 
         GridLayoutBuilder glb = new GridLayoutBuilder();
         glb.addFillColumn();
@@ -157,7 +157,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     public JMenuBar createMenuBar(ActiveItemProvider activeItemProvider) {
         // The shared layout is filled with this instance's action group, so each window gets its
         // own bound menu bar.
-        return menuBar.createMenuBar(getActions(),
+        return menuBar.createMenuBar(getActionTable(),
                 activeItemProvider.getSelectionMenu());
     }
 
@@ -167,11 +167,11 @@ final class FileListActions extends ActionSetBase implements ActionSet {
      */
     public void onOpen() {
         lifecycleHost.register(this);
-        refreshState();
+        attach();
     }
 
     public void onClose() {
-        clearState();
+        detach();
         lifecycleHost.unregister(this);
     }
 

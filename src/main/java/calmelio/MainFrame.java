@@ -4,8 +4,6 @@ import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeListener;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
@@ -38,7 +36,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     private final Configuration configuration = new AppConfiguration();
     private final CompareFrames compareFrames = new CompareFrames(this);
     private final ProjectModel project = new ProjectModel(this);
-    private final List actionSets = new ArrayList();
+    private final ActionSetRegistry actionSets = new ActionSetRegistry();
 
     /**
      * Must run on the event thread; key bindings are registered before the frame is shown.
@@ -74,6 +72,10 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
 
     public ProjectModel getProject() {
         return project;
+    }
+
+    public ActionSetRegistry getActionSetRegistry() {
+        return actionSets;
     }
 
     /** The actions of the window's menus and toolbar. */
@@ -326,12 +328,12 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     public LifecycleHost getLifecycle() {
         return new LifecycleHost() {
             public void register(ActionSet actions) {
-                actionSets.add(actions);
+                actionSets.add((ActionSetBase) actions);
                 actions.setEnabledState(false);
             }
 
             public void unregister(ActionSet actions) {
-                actionSets.remove(actions);
+                actionSets.remove((ActionSetBase) actions);
             }
         };
     }

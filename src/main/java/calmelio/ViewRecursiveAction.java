@@ -1,13 +1,24 @@
 package calmelio;
 
 /**
- * View|Files From Subdirectories: lists the files below the directory, too; off, only its own.
+ * View|Files From Subdirectories of the repository file windows: when selected, the files of the
+ * subdirectories are shown, too; off, only the directory's own.
  */
 final class ViewRecursiveAction extends FileSelectionAction {
+	private final CompareSource source;
 	private final DataModel model;
+
+	ViewRecursiveAction(FileSelection selection, CompareSource source) {
+		super(selection);
+		this.source = (CompareSource) Checks.requireNonNull(source);
+		this.model = null;
+		setPersistent(true);
+		setSelected(source.isRecursive());
+	}
 
 	ViewRecursiveAction(ActionDispatcher selection, DataModel model) {
 		super(selection);
+		this.source = null;
 		this.model = (DataModel) Checks.requireNonNull(model);
 		setPersistent(true);
 		setSelected(model.isRecursive());
@@ -18,6 +29,10 @@ final class ViewRecursiveAction extends FileSelectionAction {
 	}
 
 	protected void perform(SelectionContext context) {
-		model.setRecursive(isSelected());
+		if (source != null) {
+			source.setRecursive(isSelected());
+		} else {
+			model.setRecursive(isSelected());
+		}
 	}
 }
