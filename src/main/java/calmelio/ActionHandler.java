@@ -5,7 +5,7 @@ package calmelio;
 	earliest and latest revision, to a range handler.
 	The handler is applicable only if the range is present and bounded.
 */
-final class ActionHandler extends ActionBase
+final class ActionHandler extends PanelAction
 {
 	private final RangeHandler handler;
 	private final DialogDisplayer licenseSource;
@@ -50,13 +50,25 @@ final class ActionHandler extends ActionBase
 	}
 
 
-	protected void processNode(ActionNode node)
+	protected void execute(Object node)
 	{
 		processItem((ActionItem) node);
 	}
 
-	protected boolean isNodeApplicable(ActionNode node)
+	protected boolean canApply(Object node)
 	{
 		return isApplicable((ActionItem) node);
+	}
+
+
+	/**
+		An item with a value that enables the handler registered at it as the
+		handler applies to the value (not the dialog button {@code calmelio.ActionItem}).
+	*/
+	interface ActionItem
+	{
+		Object getValue();
+
+		void setHandler(MenuAction handler);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * a working-copy directory: compare its two revisions, show its log, and select it in the main
  * window.
  */
-final class FileActionSupport implements ComparatorResolver {
+final class FileActionSupport implements ComparatorResolver, RangeHandler {
 	private final BranchRef root;
 	private final ActionContext2 context;
 	private final ProjectModel project;
@@ -45,12 +45,23 @@ final class FileActionSupport implements ComparatorResolver {
 	 * @return false if the file has no local file to compare in
 	 */
 	public boolean compare(RevisionChange change) {
-		FileEntry file = findLocal(change);
+		return compare(change.getFile(), change.getOldRevision() != null ? change.getOldRevision() : change.getNewRevision(),
+				change.getOldRevision() != null ? change.getNewRevision() : null);
+	}
+
+	/** Compares the earliest revision of the range's file with its latest one. */
+	public void handle(RevisionRange range, String earliest, String latest, DialogDisplayer displayer) {
+		if (!compare(CacheKey.of(range.getPath()), earliest, latest)) {
+			Dialogs.showMessage("Compare", "Could not find a corresponding local file.", null, displayer);
+		}
+	}
+
+	/** Compares the first revision of the file with the second one, or with the local file without one. */
+	private boolean compare(CacheKey key, String first, String second) {
+		FileEntry file = GraphNavigator.findFile(root, key, false);
 		if (file == null) {
 			return false;
 		}
-		String first = change.getOldRevision() != null ? change.getOldRevision() : change.getNewRevision();
-		String second = change.getOldRevision() != null ? change.getNewRevision() : null;
 		String path;
 		try {
 			path = ItemLoader.readRepositoryPath(file.getFile().getParentFile()) + "/" + file.getName();

@@ -17,7 +17,7 @@ import javax.swing.table.AbstractTableModel;
  * The lower table of the transactions window: the files ({@link RevisionChange}) of the selected
  * transactions, in the sorter's order, with their revisions before and after the transaction.
  */
-final class TransactionTable extends AncestorComponent implements FileSelection {
+final class TransactionTable extends AncestorComponent implements FileSelection, ActionHandler.ActionItem {
 	private static final String[] COLUMNS = {"File", "Old Revision", "New Revision", "Branch"};
 
 	private final List changes = new ArrayList();
@@ -74,6 +74,36 @@ final class TransactionTable extends AncestorComponent implements FileSelection 
 			selection.add(changes.get(convertRowIndexToModel(rows[i])));
 		}
 		return selection;
+	}
+
+	/**
+	 * The revisions of the selected file from the earliest to the latest of its selected changes;
+	 * <b>null</b> unless the selected changes are of one file with a revision.
+	 */
+	public Object getValue() {
+		RevisionRange range = null;
+		for (Iterator it = getSelection().iterator(); it.hasNext();) {
+			RevisionChange change = (RevisionChange) it.next();
+			if (range == null && (change.getOldRevision() != null || change.getNewRevision() != null)) {
+				range = new RevisionRange(RepositoryPath.fromPath(change.getFile().getPath()), change.getOldRevision(),
+						change.getNewRevision(), false);
+			} else if (range == null || !range.getPath().equals(change.getFile().getPath())) {
+				return null;
+			} else {
+				range.update(change.getOldRevision(), change.getNewRevision(), false);
+			}
+		}
+		return range;
+	}
+
+	/** The handler is enabled from now on as it applies to the selected files. */
+	public void setHandler(final MenuAction handler) {
+		addListener(new SelectionListener() {
+			public void selectionChanged() {
+				handler.setEnabled(handler.isAvailable());
+			}
+		});
+		handler.setEnabled(handler.isAvailable());
 	}
 
 	/** The local files of the selected changes. */
