@@ -2,6 +2,7 @@ package calmelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Window;
 import java.io.File;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 /**
  * Query|Transactions of the main window against Debian's cvs as a local pserver: the commits read
- * from the repository's history are grouped into transactions, and exported as XML.
+ * from the repository's history are grouped into transactions, compared and exported as XML.
  */
 public class TransactionsTest {
 	private LocalCvsServer server;
@@ -93,6 +94,25 @@ public class TransactionsTest {
 		assertEquals("1.1", files.getValueAt(1, 1));
 		assertEquals("1.2", files.getValueAt(1, 2));
 
+		// Compare shows the selected file at its revisions before and after the transaction.
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				files.setRowSelectionInterval(1, 1);
+			}
+		});
+		MainWindowFixture.pick(LogWindowTest.showingFrame("Transactions: wc"), "File", "Compare");
+		final AppFrame application = window.getFrame().getApplication();
+		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return !application.getDocumentWindows().isEmpty()
+						&& ((DocumentWindow) application.getDocumentWindows().get(0)).getView().getRightEditor()
+								.getText().length() > 0;
+			}
+		});
+		MergeView view = ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
+		assertEquals("b\n", view.getLeftEditor().getText());
+		assertEquals("b.txt second\n", view.getRightEditor().getText());
+
 		File xml = new File(server.newFolder("export"), "transactions.xml");
 		MainWindowFixture.pick(LogWindowTest.showingFrame("Transactions: wc"), "Edit", "Export as XML");
 		MainWindowFixture.type("Output File", xml.getPath());
@@ -106,6 +126,21 @@ public class TransactionsTest {
 		String text = read(xml);
 		assertTrue(text, text.indexOf("<message>third</message>") > 0);
 		assertTrue(text, text.indexOf("<file branch=\"HEAD\" newRevision=\"1.2\" oldRevision=\"1.1\" path=\"b.txt\"/>") > 0);
+
+		// A file the import added on the trunk has no revision before it to compare with.
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				table[0].setRowSelectionInterval(2, 2);
+				files.setRowSelectionInterval(0, 0);
+			}
+		});
+		assertEquals(null, files.getValueAt(0, 1));
+		try {
+			MainWindowFixture.pick(LogWindowTest.showingFrame("Transactions: wc"), "File", "Compare");
+			fail();
+		} catch (AssertionError e) {
+			assertEquals("File|Compare disabled", e.getMessage());
+		}
 	}
 
 	private void commit(String message, String[] names) throws Exception {
