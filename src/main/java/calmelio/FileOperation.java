@@ -82,8 +82,8 @@ abstract class FileOperation implements Task {
 					|| (status == FileStatus2.ignored)) {
 				continue;
 			}
-			ReportUpdater.getOrCreateReport(CacheKey.fromNode(
-					NodeConverter.convert(entry, this.reportSource.getRoot())), this.results, this.filter).addFile(file,
+			ReportUpdater.getOrCreateReport(CacheKey.child(CacheKey.fromNode(
+					NodeConverter.convert(entry, this.reportSource.getRoot())), entry.getName()), this.results, this.filter).addFile(file,
 							entry.getRevision());
 		}
 	}

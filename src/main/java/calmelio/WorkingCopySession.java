@@ -151,8 +151,17 @@ public final class WorkingCopySession extends ItemLoader implements CvsSession, 
     }
   }
 
-  /** The entries are written by the admin files already; no listener type asks for them. */
+  /**
+   * The entries are written by the admin files already; the forwarders of updated files (the
+   * change report's simulated update) hear of them.
+   */
   public void entryChanged(RepositoryPath path, CvsEntry entry) {
+    for (Iterator it = copyOfListeners().iterator(); it.hasNext();) {
+      Object listener = it.next();
+      if (listener instanceof FileEventForwarder) {
+        ((FileEventForwarder) listener).entryUpdated(path, entry);
+      }
+    }
   }
 
   public void staticChanged(CvsPathRoot directory, boolean isStatic) {

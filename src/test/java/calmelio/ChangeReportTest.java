@@ -1,0 +1,189 @@
+package calmelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.Writer;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.JFrame;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Query|Change Report of the main window on a working copy against Debian's cvs as a local
+ * pserver; then the rule the states rest on.
+ */
+public class ChangeReportTest {
+	private LocalCvsServer server;
+	private File settings;
+	private File wc;
+	private MainWindowFixture window;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new LocalCvsServer("tester", "s3cret");
+		settings = server.newFolder("settings");
+		SettingsFiles.setDirectory(settings);
+		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
+				server.getRepository(), "s3cret");
+		File source = server.newFolder("import");
+		write(new File(source, "a.txt"), "hello\n");
+		write(new File(source, "b.txt"), "same\n");
+		ImportCommand command = new ImportCommand();
+		command.setRepository("mod");
+		command.setMessage("init");
+		command.setVendorTag("vendor");
+		command.setReleaseTag("start");
+		command.setIgnoreFilter(IgnoreList.getGlobal());
+		assertTrue(run(command, source));
+		File parent = server.newFolder("wcs");
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
+		wc = new File(parent, "wc");
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (window != null) {
+			window.close();
+		}
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					windows[i].dispose();
+				}
+			}
+		});
+		server.close();
+	}
+
+	@Test
+	public void workingCopyReportShowsTheModifiedAndTheAddedFile() throws Exception {
+		File a = new File(wc, "a.txt");
+		long checkedOut = a.lastModified();
+		write(a, "hello\nworld\n");
+		a.setLastModified(checkedOut + 2000);
+		write(new File(wc, "new.txt"), "new\n");
+		server.cvs(wc, new String[] {"add", "new.txt"});
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.select(new String[] {"a.txt", "b.txt", "new.txt"});
+		window.pick("Query", "Change Report");
+		MainWindowFixture.dialog("Change Report");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		final JTable[] table = new JTable[1];
+		MainWindowFixture.waitUntil("report window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				JFrame frame = showingFrame(Labels.title());
+				table[0] = frame != null ? (JTable) find(frame, JTable.class) : null;
+				return table[0] != null && table[0].getRowCount() == 2;
+			}
+		});
+		Set rows = new HashSet();
+		for (int i = 0; i < table[0].getRowCount(); i++) {
+			rows.add(cell(table[0], i, 0) + " " + cell(table[0], i, 1) + " " + cell(table[0], i, 2) + " "
+					+ cell(table[0], i, 3));
+		}
+		assertEquals(new HashSet(Arrays.asList(new String[] {"a.txt Changed 1.1.1.1 1.1.1.1", "new.txt Added 0 0"})), rows);
+		assertEquals("Change", table[0].getColumnName(1));
+		// The report ran in a copy: the working copy keeps its changes.
+		assertEquals("hello\nworld\n", read(a));
+		assertTrue(new File(wc, "new.txt").isFile());
+	}
+
+	@Test
+	public void stateFollowsTheTwoSidesOfTheFile() throws Exception {
+		File local = new File(wc, "a.txt");
+		File same = server.newFolder("copy");
+		File clean = new File(same, "a.txt");
+		write(clean, "hello\n");
+		FileDiffEntry entry = new FileDiffEntry(CacheKey.of("a.txt"), null);
+		entry.addFile(local, "1.1");
+		assertEquals(StatusNames.ADDED, entry.getStatus());
+		entry.setRemote(clean, "1.1");
+		assertEquals(StatusNames.EQUAL, entry.getStatus());
+		write(local, "hello\nworld\n");
+		assertEquals(StatusNames.CHANGED, entry.getStatus());
+		entry.setRemote(local, "0");
+		assertEquals(StatusNames.ADDED, entry.getStatus());
+		entry.setLocal(null, null);
+		assertEquals(StatusNames.REMOVED, entry.getStatus());
+	}
+
+	/** The text the column shows for the row. */
+	private static String cell(final JTable table, final int row, final int column) throws Exception {
+		final String[] text = new String[1];
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				text[0] = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column))
+						.getText();
+			}
+		});
+		return text[0];
+	}
+
+	private static JFrame showingFrame(String title) {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			if (windows[i] instanceof JFrame && windows[i].isShowing() && title.equals(((Frame) windows[i]).getTitle())) {
+				return (JFrame) windows[i];
+			}
+		}
+		return null;
+	}
+
+	private static Component find(Container container, Class type) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i])) {
+				return children[i];
+			}
+			if (children[i] instanceof Container) {
+				Component found = find((Container) children[i], type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private boolean run(CvsOperation operation, File dir) throws Exception {
+		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
+				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
+					public void appendLine(String line) {
+					}
+				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
+		return session.execute(operation, new Event() {
+			public void setProgress(double fraction) {
+			}
+
+			public void setMessage(String message) {
+			}
+
+			public void setContext(Object context) {
+			}
+		}, new NoCancelFlag(), NullProgressTracker.instance());
+	}
+
+	private static String read(File file) throws Exception {
+		return new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1");
+	}
+
+	private static void write(File file, String text) throws Exception {
+		Writer writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
+	}
+}
