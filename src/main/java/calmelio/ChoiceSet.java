@@ -3,18 +3,22 @@ package calmelio;
 import javax.swing.Icon;
 
 /**
- * The state column of a change report: four labels for the states equal, added (or new),
- * removed (or missing) and changed of the files, paired by position, and the column name.
+ * The state column of a change report: four labels and state names for the files that are equal,
+ * only local (added, new), only on the repository side (removed, missing) or changed, paired by
+ * position, and the column name.
  */
 final class ChoiceSet extends RevisionOrder {
+	private static final String[] ORDER = {StatusNames.EQUAL, StatusNames.ADDED, StatusNames.REMOVED, StatusNames.CHANGED};
+
 	private final String[] labels;
-	private final String[] states;
 	private final String name;
 
+	/**
+	 * The state names after the column name are those the labels stand for, by position.
+	 */
 	ChoiceSet(String equal, String added, String removed, String changed, String name, String equalState,
 			String addedState, String removedState, String changedState) {
 		this.labels = new String[] {equal, added, removed, changed};
-		this.states = new String[] {equalState, addedState, removedState, changedState};
 		this.name = name;
 	}
 
@@ -44,11 +48,14 @@ final class ChoiceSet extends RevisionOrder {
 		}
 	}
 
-	/** The position of the state of the revision's file ({@link FileDiffEntry#getStatus()}). */
-	private int indexOf(Revision revision) {
+	/**
+	 * The position of the state of the revision's file ({@link FileDiffEntry#getStatus()}): equal,
+	 * only local (added, new), only on the repository side (removed, missing), changed.
+	 */
+	private static int indexOf(Revision revision) {
 		String state = ((FileDiffEntry) revision.getUserObject()).getStatus();
-		for (int i = 0; i < states.length; i++) {
-			if (states[i].equals(state)) {
+		for (int i = 0; i < ORDER.length; i++) {
+			if (ORDER[i].equals(state)) {
 				return i;
 			}
 		}

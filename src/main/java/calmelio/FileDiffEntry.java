@@ -111,17 +111,20 @@ final class FileDiffEntry implements FileComparison {
 
     /**
      * The state of the file ({@link StatusNames}): removed without a local file, added without a
-     * repository revision, else equal or changed by content.
+     * repository revision, else equal or changed by content. Without a local side the working file
+     * of the node counts, if it exists (a file unchanged in the working copy).
      */
     public String getStatus() {
-        if (localFile == null) {
+        final File local = localFile != null ? localFile
+                : node != null && node.getFile().exists() ? node.getFile() : null;
+        if (local == null) {
             return StatusNames.REMOVED;
         }
         if (remoteFile == null || remoteTag == null || remoteTag.length() == 0 || remoteTag.equals("0")) {
             return StatusNames.ADDED;
         }
         try {
-            return FileUtils.filesEqual(localFile, remoteFile) ? StatusNames.EQUAL : StatusNames.CHANGED;
+            return FileUtils.filesEqual(local, remoteFile) ? StatusNames.EQUAL : StatusNames.CHANGED;
         } catch (java.io.IOException e) {
             return StatusNames.CHANGED;
         }

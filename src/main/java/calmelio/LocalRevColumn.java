@@ -9,7 +9,12 @@ final class LocalRevColumn extends BaseRenderer {
 	}
 
 	protected String toText(Object value) {
-		return ((FileDiffEntry) ((Revision) value).getUserObject()).getLocalRevision();
+		FileDiffEntry entry = (FileDiffEntry) ((Revision) value).getUserObject();
+		// A file unchanged in the working copy has the revision of its node.
+		if (entry.getLocalRevision() == null && entry.getNode() != null && entry.getNode().getFile().exists()) {
+			return entry.getNode().getRevision();
+		}
+		return entry.getLocalRevision();
 	}
 
 	public int compare(Object left, Object right, boolean ascending) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 /**
  * Query|Change Report of the main window on a working copy against Debian's cvs as a local
- * pserver; then the rule the states rest on.
+ * pserver, of the working copy and of the repository copy; then the rule the states rest on.
  */
 public class ChangeReportTest {
 	private LocalCvsServer server;
@@ -100,6 +100,35 @@ public class ChangeReportTest {
 		// The report ran in a copy: the working copy keeps its changes.
 		assertEquals("hello\nworld\n", read(a));
 		assertTrue(new File(wc, "new.txt").isFile());
+	}
+
+	@Test
+	public void repositoryCopyReportShowsWhatAnUpdateWouldBring() throws Exception {
+		File other = server.newFolder("other");
+		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc2"), other));
+		write(new File(new File(other, "wc2"), "b.txt"), "same\nchanged\n");
+		new File(new File(other, "wc2"), "b.txt").setLastModified(System.currentTimeMillis() + 5000);
+		server.cvs(new File(other, "wc2"), new String[] {"commit", "-m", "b", "b.txt"});
+		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window.select(new String[] {"a.txt", "b.txt"});
+		window.pick("Query", "Change Report");
+		MainWindowFixture.dialog("Change Report");
+		MainWindowFixture.click(MainWindowFixture.button("Repository copy (what an update would bring)"));
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		final JTable[] table = new JTable[1];
+		MainWindowFixture.waitUntil("report window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				JFrame frame = showingFrame(Labels.reportTitle());
+				table[0] = frame != null ? (JTable) find(frame, JTable.class) : null;
+				return table[0] != null && table[0].getRowCount() > 0;
+			}
+		});
+		// b.txt is the same in the working copy, the repository has 1.2; a.txt is equal and left out.
+		assertEquals(1, table[0].getRowCount());
+		assertEquals("b.txt Changed 1.2 1.1.1.1", cell(table[0], 0, 0) + " " + cell(table[0], 0, 1) + " "
+				+ cell(table[0], 0, 2) + " " + cell(table[0], 0, 3));
+		assertEquals("Local State", table[0].getColumnName(1));
+		assertEquals("same\n", read(new File(wc, "b.txt")));
 	}
 
 	@Test
