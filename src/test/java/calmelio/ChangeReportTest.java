@@ -100,6 +100,33 @@ public class ChangeReportTest {
 		// The report ran in a copy: the working copy keeps its changes.
 		assertEquals("hello\nworld\n", read(a));
 		assertTrue(new File(wc, "new.txt").isFile());
+		// Compare shows the repository's file beside the local one.
+		final JTable report = table[0];
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				for (int i = 0; i < report.getRowCount(); i++) {
+					if (((Revision) report.getValueAt(i, 0)).getDisplayText().equals("a.txt")) {
+						report.setRowSelectionInterval(i, i);
+					}
+				}
+			}
+		});
+		MainWindowFixture.pick(showingFrame(Labels.title()), "File", "Compare");
+		final AppFrame application = window.getFrame().getApplication();
+		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return !application.getDocumentWindows().isEmpty();
+			}
+		});
+		MergeView view = ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
+		assertEquals("hello\n", view.getLeftEditor().getText());
+		assertEquals("hello\nworld\n", view.getRightEditor().getText());
+		MainWindowFixture.pick(showingFrame(Labels.title()), "File", "Log");
+		MainWindowFixture.waitUntil("log window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return showingFrame("Log: a.txt") != null;
+			}
+		});
 	}
 
 	@Test
