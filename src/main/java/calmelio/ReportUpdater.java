@@ -33,7 +33,8 @@ final class ReportUpdater {
         RepositoryRoot root = actionContext.getRepositoryRoot();
         // The update runs in a copy of the directory below the report's folder, so the working
         // copy itself stays untouched.
-        File copy = copyWorkingCopy(localBranch.getFile(), new File(file, CacheKey.fromNode((BranchRef) localBranch).getPath()));
+        boolean recursive = !(operation instanceof UpdateCommand2) || ((UpdateCommand2) operation).isRecursive();
+        File copy = copyWorkingCopy(localBranch.getFile(), new File(file, CacheKey.fromNode((BranchRef) localBranch).getPath()), recursive);
         return doUpdate(operation, flag, ItemLoader.forTarget(localBranch.getFile(), copy, prefs, actionContext.getDialogDisplayer(), root,
                 actionContext), localBranch, remoteBranch, copy, monitor, prefs, event, cancel, tracker, readers);
     }
@@ -70,15 +71,17 @@ final class ReportUpdater {
     }
 
     /**
-     * Copies the directory with its files, subdirectories and CVS administration into the copy:
-     * an update there replaces only what the repository has changed.
+     * Copies the directory with its files, CVS administration and, for a recursive update, its
+     * subdirectories into the copy: an update there replaces only what the repository has changed.
      */
-    static File copyWorkingCopy(File directory, File copy) {
+    static File copyWorkingCopy(File directory, File copy, boolean recursive) {
         copy.mkdirs();
         File[] children = directory.listFiles();
         for (int i = 0; children != null && i < children.length; i++) {
             if (children[i].isDirectory()) {
-                copyWorkingCopy(children[i], new File(copy, children[i].getName()));
+                if (recursive || children[i].getName().equals("CVS")) {
+                    copyWorkingCopy(children[i], new File(copy, children[i].getName()), recursive);
+                }
             } else {
                 try {
                     FileUtils.copyFile(children[i], new File(copy, children[i].getName()));

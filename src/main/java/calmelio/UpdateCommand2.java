@@ -87,6 +87,7 @@ public final class UpdateCommand2 extends CvsOperation
    }
 
    public void setRecursive(boolean val) {recursive=val;}
+   public boolean isRecursive() {return recursive;}
    public void setPruneDirs(boolean val) {pruneDirs=val;}
    public void setCleanCopy(boolean val) {cleanCopy=val;}
    public void setPruneEmpty(boolean val) {pruneEmpty=val;}
