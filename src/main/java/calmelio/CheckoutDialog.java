@@ -79,9 +79,31 @@ final class CheckoutDialog extends DialogRequest {
       parentRow.add(parentField, BorderLayout.CENTER);
       parentRow.add(browse, BorderLayout.EAST);
 
+      // "..." browses the modules of the chosen profile; the chosen directory becomes the module.
+      JButton modules = new JButton(new BrowseAction(context, displayer) {
+        protected Repository getRepository() {
+          ProfileItem item = (ProfileItem) repositoryBox.getSelectedItem();
+          return item != null ? item.profile : null;
+        }
+
+        protected ExportOptions getOptions() {
+          Object module = moduleBox.getEditor().getItem();
+          String tag = tagField.getText().trim();
+          return new ExportOptions(module != null ? module.toString().trim() : "", tag.length() > 0 ? tag : null);
+        }
+
+        protected void setModule(String module) {
+          moduleBox.getEditor().setItem(module);
+        }
+      });
+      modules.setToolTipText("Repository Browser");
+      JPanel moduleRow = new JPanel(new BorderLayout(5, 0));
+      moduleRow.add(moduleBox, BorderLayout.CENTER);
+      moduleRow.add(modules, BorderLayout.EAST);
+
       panel = new JPanel(new GridBagLayout());
       addRow(0, "Repository:", repositoryBox);
-      addRow(1, "Module:", moduleBox);
+      addRow(1, "Module:", moduleRow);
       addRow(2, "Tag or branch (empty: head):", tagField);
       addRow(3, "Into folder:", parentRow);
       addRow(4, "New folder name (empty: module):", nameField);

@@ -114,6 +114,8 @@ public final class FramePanels {
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
 		bindSelection(ActionIds.IGNORE, new FilteredSelectionAction(frame), definitions);
 		bindSelection(ActionIds.CHANGE_ENCODING, new RevisionAction(frame), definitions);
+		bindSelection(ActionIds.CREATE_PATCH, new PatchAction(frame), definitions);
+		bindSelection(ActionIds.APPLY_PATCH, new ApplyPatchAction(frame, frame.getMainPanel().getFiles().getView()), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.UNLOCK, new UnlockAction(frame), definitions);
 		bindSelection(ActionIds.OPEN, new OpenSelectionAction(frame), definitions);
@@ -123,8 +125,12 @@ public final class FramePanels {
 		bindSelection(ActionIds.COMPARE, new CompareAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_REVISIONS, new CompareAction(frame, true), definitions);
 		bindSelection(ActionIds.LOG, new LogFileAction(frame), definitions);
+		bindSelection(ActionIds.COMPARE_REPOSITORY_FILES, new CompareRepositoryAction(frame), definitions);
+		bindSelection(ActionIds.TRANSACTIONS, new TransactionsAction(frame), definitions);
 		bindSelection(ActionIds.ANNOTATE, new AnnotateFileAction(frame), definitions);
 		bindSelection(ActionIds.CHANGE_REPORT, new CheckoutOperation(frame, frame), definitions);
+		bindSelection(ActionIds.LIST_REPOSITORY_FILES, new FileListWindow.ListAction(frame), definitions);
+		bindSelection(ActionIds.TAG_BROWSER, new TagBrowserDialog.BrowseAction(frame), definitions);
 		bindSelection(ActionIds.COMPARE_TWO_FILES, new ChangeNodeSelector(frame), definitions);
 		bindSelection(ActionIds.MERGE, new MergeAction(frame), definitions);
 		bindSelection(ActionIds.ADD_TAG, new AddTagAction(frame), definitions);
