@@ -79,6 +79,10 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 				}
 			}
 		});
+		ToolbarModel popup = new ToolbarModel("");
+		popup.add(ActionIds.COMPARE);
+		popup.add(ActionIds.LOG);
+		table.getTable().setComponentPopupMenu(popup.createPopup(actions, null));
 		header.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
 		controller.add(header, BorderLayout.NORTH);
 		controller.add(table.getComponent(), BorderLayout.CENTER);
@@ -187,8 +191,16 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 		return menu.createMenuBar(actions, null);
 	}
 
+	/** The toolbar: Refresh, Compare and Log. */
 	protected JComponent createContent() {
-		return null;
+		ToolbarModel model = new ToolbarModel("");
+		model.add(ActionIds.VIEW_REFRESH);
+		model.addSeparator();
+		model.add(ActionIds.COMPARE);
+		model.add(ActionIds.LOG);
+		ToolBar toolBar = ToolBar.create("compare", true);
+		model.fillToolBar(toolBar, actions);
+		return toolBar.getComponent();
 	}
 
 	protected void onAttached() {
