@@ -43,7 +43,7 @@ final class TreeSnapshotJob extends FileOperation implements Named, ContentHolde
   @Override
   protected boolean generateReport(ProgressMonitor2 ms, File root, SelectionSnapshot selection, Event ideInfo, CancelFlag cancellation, ProgressTracker progressTracker) {
     // The header is stamped at generation time using the repository date format.
-    this.header = Labels.formatHeader(this.getDisplayName(), new Date(), context.getApplication().getSettings().getUiSettings().getDateFormats().getDateFormat());
+    this.header = Labels.formatHeader(this.getDisplayName(), new Date(), context.getApplication().getSettings().getUiSettings().getDateFormats().getDateTimeFormat());
 
     ReaderProvider options = context.getRepositoryRoot().getReaderProvider();
     for (Iterator iterator = _Iterable.iterator(this.files); iterator.hasNext();) {

@@ -42,7 +42,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
     protected boolean generateReport(ProgressMonitor2 output, File target, SelectionSnapshot entries, Event logger, CancelFlag cancelFlag, ProgressTracker progress) {
         // The timestamp is recorded at the start of every run, using the current repository's
         // format.
-        this.timestamp = Labels.formatHeader(getDisplayName(), new Date(), context.getApplication().getSettings().getUiSettings().getDateFormats().getDateFormat());
+        this.timestamp = Labels.formatHeader(getDisplayName(), new Date(), context.getApplication().getSettings().getUiSettings().getDateFormats().getDateTimeFormat());
 
         // Unchanged, ignored and unversioned entries are removed first. An empty result counts as
         // success with no work done.
