@@ -1,0 +1,7 @@
+package calmelio;
+
+/**
+ * The {@link Provider} of a {@link ListingService}.
+ */
+final class DefaultProvider implements Provider {
+}
