@@ -44,7 +44,7 @@ public final class CvsTreePanel extends TreeTablePanel implements NodeTreeView {
                                         CacheKey revision) {
         // Returns an error message, or the result of selectFiles, which is null once the file is
         // selected.
-        CvsFileEntry file = (CvsFileEntry) NodeConverter.findFile(origin, revision);
+        CvsFileEntry file = (CvsFileEntry) NodeConverter.findFile((BranchRef) origin, revision);
         if (file == null)
             return "Could not find a corresponding local file.";
         else
@@ -146,7 +146,7 @@ public final class CvsTreePanel extends TreeTablePanel implements NodeTreeView {
         EdtUtil.assertEventThread();
         Checks.requireNonNull(directory);
         Checks.requireNonNull(session);
-        selectedNode = ProjectNode.createRoot(directory);
+        selectedNode = ProjectNode.createRoot((BranchRef) directory);
         selectedNode.getProjectRoot().refresh();
         entryLoader.load(directory, session);
         expandNode(selectedNode, false);
@@ -232,7 +232,7 @@ public final class CvsTreePanel extends TreeTablePanel implements NodeTreeView {
             ProjectNode dmn = getOrCreateNode(atom.getDirectory(), index);
             Set set = (Set) pathIndex.get(dmn);
             if (set == null) {
-                set = new SortedFileSet(FileOrder.BY_NAME);
+                set = new java.util.TreeSet(FileComparators.getDefault());
                 pathIndex.put(dmn, set);
             }
             set.add(atom);
@@ -258,7 +258,7 @@ public final class CvsTreePanel extends TreeTablePanel implements NodeTreeView {
         Checks.requireNonNull(
             parent, "root already must have been added to map");
         ProjectNode parentNode = getOrCreateNode(parent, index);
-        result = parentNode.addSubdirectory(vdir);
+        result = parentNode.addSubdirectory((BranchRef) vdir);
         index.put(vdir, result);
         return result;
     }

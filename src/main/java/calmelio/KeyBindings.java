@@ -5,6 +5,8 @@ import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
+import javax.swing.Action;
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 public final class KeyBindings{
@@ -163,6 +165,16 @@ public final class KeyBindings{
 
     public static void addSettingsMenu(final ToolbarModel menumodel){
         menumodel.add(settingsKey);
+    }
+
+    /**
+     * Binds the key to the action in the component under the input map condition (a
+     * JComponent.WHEN_... value).
+     */
+    public static void bind(final JComponent component, final Action action, final KeyStroke key,
+            final String name, final int condition){
+        component.getInputMap(condition).put(key, name);
+        component.getActionMap().put(name, action);
     }
     
     /**

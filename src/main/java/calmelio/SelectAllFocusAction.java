@@ -5,7 +5,7 @@ package calmelio;
  */
 public final class SelectAllFocusAction extends NonNullResultFilter {
 
-	private final AncestorComponent textComponent;
+	private final javax.swing.JTextField textComponent;
 
 	public SelectAllFocusAction(CvsTreePanel base) {
 		super();

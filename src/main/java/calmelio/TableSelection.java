@@ -1,6 +1,7 @@
 package calmelio;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -73,5 +74,25 @@ abstract class TableSelection implements ListSelectionListener {
 	public final void register(MenuAction action) {
 		actions.add(action);
 		action.setEnabled(action.isAvailable());
+	}
+
+	/** How many of the files the file table shows. */
+	static int countVisible(FileTable table, Collection files) {
+		int count = 0;
+		for (Iterator i = files.iterator(); i.hasNext();) {
+			if (((SortableModel) table.getModel()).indexOf(i.next()) >= 0) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/** Selects the rows of the files. */
+	static void selectRows(FileTable table, Collection files) {
+		table.clearSelection();
+		for (Iterator i = files.iterator(); i.hasNext();) {
+			int row = ((SortableModel) table.getModel()).indexOf(i.next());
+			table.addRowSelectionInterval(row, row);
+		}
 	}
 }
