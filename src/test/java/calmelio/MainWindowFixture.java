@@ -117,28 +117,37 @@ final class MainWindowFixture {
 	/** Picks the item of the window's menu bar (see {@link #pick(String, String)}). */
 	static void pick(final JFrame frame, final String menuName, final String itemName) throws Exception {
 		final JMenuItem[] found = new JMenuItem[1];
-		onEdt(new Runnable() {
-			public void run() {
-				JMenuBar bar = frame.getJMenuBar();
-				for (int i = 0; i < bar.getMenuCount(); i++) {
-					JMenu menu = bar.getMenu(i);
-					if (menuName.equals(menu.getText())) {
-						// Opening the menu updates the enabled state of its items.
-						menu.setSelected(true);
-						menu.setSelected(false);
-						for (int j = 0; j < menu.getItemCount(); j++) {
-							if (menu.getItem(j) != null && itemName.equals(menu.getItem(j).getText())) {
-								found[0] = menu.getItem(j);
+		// A job that is still ending (its results already shown) keeps the items disabled a moment.
+		long end = System.currentTimeMillis() + 5000;
+		do {
+			onEdt(new Runnable() {
+				public void run() {
+					JMenuBar bar = frame.getJMenuBar();
+					for (int i = 0; i < bar.getMenuCount(); i++) {
+						JMenu menu = bar.getMenu(i);
+						if (menuName.equals(menu.getText())) {
+							// Opening the menu updates the enabled state of its items.
+							menu.setSelected(true);
+							menu.setSelected(false);
+							for (int j = 0; j < menu.getItemCount(); j++) {
+								if (menu.getItem(j) != null && itemName.equals(menu.getItem(j).getText())) {
+									found[0] = menu.getItem(j);
+								}
 							}
 						}
 					}
 				}
-			}
-		});
+			});
+		} while (found[0] != null && !found[0].isEnabled() && System.currentTimeMillis() < end && sleep());
 		if (found[0] == null || !found[0].isEnabled()) {
 			throw new AssertionError(menuName + "|" + itemName + (found[0] == null ? " missing" : " disabled"));
 		}
 		click(found[0]);
+	}
+
+	private static boolean sleep() throws InterruptedException {
+		Thread.sleep(100);
+		return true;
 	}
 
 	/** Waits for a showing, enabled button with the text, in the newest window that has one. */
