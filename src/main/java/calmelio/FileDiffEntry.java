@@ -69,6 +69,19 @@ final class FileDiffEntry implements FileComparison {
         return localFile != null ? "0" : null;
     }
 
+    /**
+     * The file of the working copy: the local file, else that of the node (a file unchanged in the
+     * working copy, or one removed from it); null without either.
+     */
+    public File getWorkingFile() {
+        return localFile != null ? localFile : node != null ? node.getFile() : null;
+    }
+
+    /** The file from the repository side. */
+    public File getRepositoryFile() {
+        return remoteFile;
+    }
+
     public File getRemoteFile() {
         return remoteFile;
     }
@@ -115,9 +128,8 @@ final class FileDiffEntry implements FileComparison {
      * of the node counts, if it exists (a file unchanged in the working copy).
      */
     public String getStatus() {
-        final File local = localFile != null ? localFile
-                : node != null && node.getFile().exists() ? node.getFile() : null;
-        if (local == null) {
+        final File local = getWorkingFile();
+        if (local == null || !local.exists()) {
             return StatusNames.REMOVED;
         }
         if (remoteFile == null || remoteTag == null || remoteTag.length() == 0 || remoteTag.equals("0")) {

@@ -1,17 +1,31 @@
 package calmelio;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTextArea;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
  * The window of a report (Change Report): the files of the report with their states and
@@ -27,6 +41,7 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 	private final ActionRegistry actions = new ActionRegistry();
 	private final JLabel header = new JLabel();
 	private final JComponent controller = new JPanel(new BorderLayout());
+	private final JTextArea changes = new JTextArea();
 	private MenuAction defaultAction;
 
 	/**
@@ -83,9 +98,20 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 		popup.add(ActionIds.COMPARE);
 		popup.add(ActionIds.LOG);
 		table.getTable().setComponentPopupMenu(popup.createPopup(actions, null));
+		table.getTable().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				if (!e.getValueIsAdjusting()) {
+					showChanges();
+				}
+			}
+		});
+		changes.setEditable(false);
+		changes.setFont(new Font("Monospaced", Font.PLAIN, changes.getFont().getSize()));
 		header.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
 		controller.add(header, BorderLayout.NORTH);
-		controller.add(table.getComponent(), BorderLayout.CENTER);
+		JSplitPane split = new JSplitPane(JSplitPane.VERTICAL_SPLIT, table.getComponent(), new JScrollPane(changes));
+		split.setResizeWeight(0.4);
+		controller.add(split, BorderLayout.CENTER);
 		fill();
 	}
 
@@ -170,6 +196,48 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 		table.setRows(rows);
 		String timestamp = ((ContentHolder) report).getTimestamp();
 		header.setText(((Named) report).getDescription() + (timestamp != null ? " " + timestamp : ""));
+	}
+
+	/** The changes of the selected file line by line (as a unified diff), or nothing. */
+	public String getChanges() {
+		return changes.getText();
+	}
+
+	/**
+	 * Shows the changes of the one selected file line by line, from the repository's side to the
+	 * working copy's.
+	 */
+	private void showChanges() {
+		AncestorComponent view = table.getTable();
+		Revision revision = view.getSelectedRowCount() == 1
+				? (Revision) table.getRows().get(view.convertRowIndexToModel(view.getSelectedRow())) : null;
+		StringWriter text = new StringWriter();
+		if (revision != null) {
+			FileDiffEntry entry = (FileDiffEntry) revision.getUserObject();
+			Map options = new HashMap();
+			options.put("gutter", "3");
+			options.put("eol", "\n");
+			try {
+				InputStream repository = open(entry.getRepositoryFile());
+				InputStream working = open(entry.getWorkingFile());
+				try {
+					new UnifiedDiffWriter(options).writeDiff(repository, working, java.nio.charset.Charset.defaultCharset().name(), text);
+				} finally {
+					repository.close();
+					working.close();
+				}
+			} catch (IOException e) {
+				text.write(e.getLocalizedMessage());
+			}
+		}
+		changes.setText(text.toString());
+		changes.setCaretPosition(0);
+	}
+
+	/** The file's content; nothing for a missing file. */
+	private static InputStream open(File file) throws IOException {
+		return file != null && file.isFile() ? (InputStream) new FileInputStream(file)
+				: new ByteArrayInputStream(new byte[0]);
 	}
 
 	protected JComponent createPanel() {

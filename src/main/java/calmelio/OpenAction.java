@@ -51,8 +51,8 @@ final class OpenAction extends PanelAction {
 		Options options = null;
 		TextBackend textAgent = createBackend(
 				sessionState, sourceFile, repositoryLocation, options);
-		File repositoryFile = diffEntry.getRemoteFile();
-		File localFile = diffEntry.getLocalFile();
+		File repositoryFile = diffEntry.getRepositoryFile();
+		File localFile = diffEntry.getWorkingFile();
 		// The repository side gets no backend, so it stays read-only.
 		DiffSide repository = new DiffSide(
 				"Repository", repositoryFile, null, options, options);

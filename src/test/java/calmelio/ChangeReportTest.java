@@ -16,6 +16,7 @@ import java.util.Set;
 
 import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +112,9 @@ public class ChangeReportTest {
 				}
 			}
 		});
+		// The changes of the selected file line by line.
+		assertEquals("@@ -1 +1,2 @@\n hello\n+world\n",
+				((JTextArea) find(showingFrame(Labels.title()), JTextArea.class)).getText());
 		MainWindowFixture.pick(showingFrame(Labels.title()), "File", "Compare");
 		final AppFrame application = window.getFrame().getApplication();
 		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
