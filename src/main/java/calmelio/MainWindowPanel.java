@@ -97,6 +97,8 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 		ToolbarModel popup = new ToolbarModel("");
 		popup.add(ActionIds.COMPARE);
 		popup.add(ActionIds.LOG);
+		popup.addSeparator();
+		popup.add(ActionIds.CREATE_PATCH);
 		table.getTable().setComponentPopupMenu(popup.createPopup(actions, null));
 		table.getTable().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
@@ -249,6 +251,8 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 		ToolbarModel file = new ToolbarModel(MenuNames.getFileMenu());
 		file.add(ActionIds.COMPARE);
 		file.add(ActionIds.LOG);
+		file.addSeparator();
+		file.add(ActionIds.CREATE_PATCH);
 		file.addSeparator();
 		file.add(ManagedWindow.closeAction);
 		menu.add(file);

@@ -5,7 +5,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * File operation that refreshes changed, versioned entries to clean copies and supplies this
@@ -16,6 +18,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
     private final ActionContext2 context;
     private final Preferences preferences;
     private final Console console;
+    private final DiffRequest request;
     private String timestamp;
 
     public WorkingCopyView(RepositoryLocation location, DiffRequest request, Preferences preferences, Console console) throws IOException {
@@ -25,6 +28,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
         this.console = (Console) Checks.requireNonNull(console);
         Checks.requireNonNull(request);
         this.context = request.getContext();
+        this.request = request;
     }
 
     public String getTimestamp() {
@@ -95,8 +99,36 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
 
         target.addAction(ActionIds.COMPARE, new OpenAction(menuModel, location, context, dialogs), true);
         target.addAction(ActionIds.LOG, new ReportLogAction(menuModel, context), false);
-        // Create Patch and the changeset actions (Move to/Edit Changeset) are not bound: the
-        // window has no changesets.
+        // Create Patch works on the local files of the selected rows, in the directory of the report.
+        final PatchAction patch = new PatchAction(context);
+        final PanelAction createPatch = new PanelAction(menuModel) {
+            protected boolean canApply(Object source) {
+                return patch.isEnabled(null, patchRequest((SessionState) source));
+            }
+
+            protected void execute(Object source) {
+                patch.perform(null, patchRequest((SessionState) source));
+            }
+        };
+        menuModel.register(createPatch);
+        target.addAction(ActionIds.CREATE_PATCH, createPatch, false);
+        // The changeset actions (Move to/Edit Changeset) are not bound: the window has no
+        // changesets.
+    }
+
+    /**
+     * The request of the report with the local files of the selected rows.
+     */
+    private DiffRequest patchRequest(SessionState state) {
+        final Set files = new LinkedHashSet();
+        for (Iterator it = state.getSelectedEntries().iterator(); it.hasNext(); ) {
+            final FileEntry file = ((FileDiffEntry) ((Revision) it.next()).getUserObject()).getNode();
+            if (file != null) {
+                files.add(file);
+            }
+        }
+        return new DiffRequest(request.getSource(), true, request.getLocalTarget(), null, null, files,
+                request.getCancelHandler(), context);
     }
 
     public void addColumns(List output) {

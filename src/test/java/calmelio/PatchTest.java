@@ -17,6 +17,7 @@ import java.io.Writer;
 import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JTable;
 
 import org.junit.After;
@@ -112,6 +113,49 @@ public class PatchTest {
 		});
 		assertEquals(read(a), read(new File(clean2, "a.txt")));
 		assertEquals("c\n", read(new File(clean2, "c.txt")));
+	}
+
+	@Test
+	public void changeReportCreatesThePatchOfTheSelectedRow() throws Exception {
+		File wc = new File(parent, "wc");
+		File a = new File(wc, "a.txt");
+		write(a, "one\n2\nthree\nfour\nfive\nsix\nseven\neight\n");
+		a.setLastModified(a.lastModified() + 2000);
+		open(wc, "a.txt", "Modified");
+		// The report is made of more than one file.
+		window.select(new String[] {"a.txt", "b.txt"});
+		window.pick("Query", "Change Report");
+		MainWindowFixture.dialog("Change Report");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		final JFrame[] report = new JFrame[1];
+		MainWindowFixture.waitUntil("report window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof JFrame && windows[i].isShowing()
+							&& Labels.title().equals(((JFrame) windows[i]).getTitle())) {
+						report[0] = (JFrame) windows[i];
+					}
+				}
+				JTable table = report[0] != null ? (JTable) find(report[0], JTable.class) : null;
+				if (table != null && table.getRowCount() == 1) {
+					table.setRowSelectionInterval(0, 0);
+					return true;
+				}
+				return false;
+			}
+		});
+		MainWindowFixture.pick(report[0], "File", "Create Patch...");
+		final File patch = new File(parent, "report.patch");
+		choose("Save Patch File", patch);
+		MainWindowFixture.waitUntil("the patch written", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return window.getFrame().isIdle() && patch.length() > 0;
+			}
+		});
+		String text = read(patch);
+		assertTrue(text, text.startsWith("Index: a.txt\n"));
+		assertTrue(text, text.indexOf("--- a.txt\t(revision 1.1.1.1)\n") >= 0 && text.indexOf("\n-two\n+2\n") >= 0);
 	}
 
 	@Test
