@@ -222,7 +222,6 @@ public final class ActionIds {
 		modify.add(IGNORE);
 		modify.add(CHANGE_ENCODING);
 		modify.addSeparator();
-		modify.add(CREATE_PATCH);
 		modify.add(APPLY_PATCH);
 		modify.addSeparator();
 		modify.add(LOCK);

@@ -114,7 +114,6 @@ public final class FramePanels {
 		bindSelection(ActionIds.REVERT, new TreeEntryBuilder(frame), definitions);
 		bindSelection(ActionIds.IGNORE, new FilteredSelectionAction(frame), definitions);
 		bindSelection(ActionIds.CHANGE_ENCODING, new RevisionAction(frame), definitions);
-		bindSelection(ActionIds.CREATE_PATCH, new PatchAction(frame), definitions);
 		bindSelection(ActionIds.APPLY_PATCH, new ApplyPatchAction(frame, frame.getMainPanel().getFiles().getView()), definitions);
 		bindSelection(ActionIds.LOCK, new ChangeTreeBuilder(frame), definitions);
 		bindSelection(ActionIds.UNLOCK, new UnlockAction(frame), definitions);

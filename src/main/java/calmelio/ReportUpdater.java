@@ -1,6 +1,8 @@
 package calmelio;
 
 import java.io.File;
+import java.util.Collection;
+import java.util.Iterator;
 
 final class ReportUpdater {
     private static final Logger changeReport = LogFactory.getLogger("sm.action.changeReport");
@@ -88,6 +90,23 @@ final class ReportUpdater {
                 } catch (java.io.IOException e) {
                     changeReport.warn(e.getMessage(), e);
                 }
+            }
+        }
+        if (new File(copy, "CVS").isDirectory()) {
+            // A removed file counts as missing in the copy, so the update brings the repository's
+            // revision back for the report.
+            try {
+                EntriesFile entries = new EntriesFile(copy);
+                Collection all = entries.read();
+                for (Iterator i = all.iterator(); i.hasNext();) {
+                    CvsEntry entry = (CvsEntry) i.next();
+                    if (entry.isRemoved()) {
+                        entry.setRevision(entry.getRevision().substring(1));
+                    }
+                }
+                entries.write(all);
+            } catch (java.io.IOException e) {
+                changeReport.warn(e.getMessage(), e);
             }
         }
         return copy;

@@ -25,7 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Modify|Create Patch... and Modify|Apply Patch... of the main window on a working copy of
+ * File|Create Patch... of the Change Report and Modify|Apply Patch... of the main window on a
+ * working copy of
  * Debian's cvs as a local pserver.
  */
 public class PatchTest {
@@ -76,7 +77,7 @@ public class PatchTest {
 		server.cvs(wc, new String[] {"remove", "b.txt"});
 		open(wc, "a.txt", "Modified");
 		window.select(new String[] {"a.txt", "b.txt", "c.txt"});
-		window.pick("Modify", "Create Patch...");
+		createPatchInChangeReport(3);
 		final File patch = new File(parent, "changes.diff");
 		choose("Save Patch File", patch);
 		MainWindowFixture.waitUntil("the patch written", new MainWindowFixture.Check() {
@@ -116,49 +117,6 @@ public class PatchTest {
 	}
 
 	@Test
-	public void changeReportCreatesThePatchOfTheSelectedRow() throws Exception {
-		File wc = new File(parent, "wc");
-		File a = new File(wc, "a.txt");
-		write(a, "one\n2\nthree\nfour\nfive\nsix\nseven\neight\n");
-		a.setLastModified(a.lastModified() + 2000);
-		open(wc, "a.txt", "Modified");
-		// The report is made of more than one file.
-		window.select(new String[] {"a.txt", "b.txt"});
-		window.pick("Query", "Change Report");
-		MainWindowFixture.dialog("Change Report");
-		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
-		final JFrame[] report = new JFrame[1];
-		MainWindowFixture.waitUntil("report window", new MainWindowFixture.Check() {
-			public boolean holds() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof JFrame && windows[i].isShowing()
-							&& Labels.title().equals(((JFrame) windows[i]).getTitle())) {
-						report[0] = (JFrame) windows[i];
-					}
-				}
-				JTable table = report[0] != null ? (JTable) find(report[0], JTable.class) : null;
-				if (table != null && table.getRowCount() == 1) {
-					table.setRowSelectionInterval(0, 0);
-					return true;
-				}
-				return false;
-			}
-		});
-		MainWindowFixture.pick(report[0], "File", "Create Patch...");
-		final File patch = new File(parent, "report.patch");
-		choose("Save Patch File", patch);
-		MainWindowFixture.waitUntil("the patch written", new MainWindowFixture.Check() {
-			public boolean holds() {
-				return window.getFrame().isIdle() && patch.length() > 0;
-			}
-		});
-		String text = read(patch);
-		assertTrue(text, text.startsWith("Index: a.txt\n"));
-		assertTrue(text, text.indexOf("--- a.txt\t(revision 1.1.1.1)\n") >= 0 && text.indexOf("\n-two\n+2\n") >= 0);
-	}
-
-	@Test
 	public void patchOfAnotherFilesTextIsRefused() throws Exception {
 		File wc = new File(parent, "wc");
 		File patch = new File(parent, "other.patch");
@@ -192,6 +150,32 @@ public class PatchTest {
 	}
 
 	/** Opens the main window on the working copy and waits until the file shows the status. */
+	/** Query|Change Report on the selection, then its File|Create Patch... on all of its rows. */
+	private void createPatchInChangeReport(final int rows) throws Exception {
+		window.pick("Query", "Change Report");
+		MainWindowFixture.dialog("Change Report");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		final JFrame[] report = new JFrame[1];
+		MainWindowFixture.waitUntil("report window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					if (windows[i] instanceof JFrame && windows[i].isShowing()
+							&& Labels.title().equals(((JFrame) windows[i]).getTitle())) {
+						report[0] = (JFrame) windows[i];
+					}
+				}
+				JTable table = report[0] != null ? (JTable) find(report[0], JTable.class) : null;
+				if (table != null && table.getRowCount() == rows) {
+					table.setRowSelectionInterval(0, rows - 1);
+					return true;
+				}
+				return false;
+			}
+		});
+		MainWindowFixture.pick(report[0], "File", "Create Patch...");
+	}
+
 	private void open(File wc, final String name, final String status) throws Exception {
 		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
 		MainWindowFixture.waitUntil(name + " " + status, new MainWindowFixture.Check() {
