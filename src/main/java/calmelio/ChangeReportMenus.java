@@ -119,8 +119,8 @@ public class ChangeReportMenus
     public ChangeReportMenus(final ActionRegistry actions,
                              final Application app,
                              final ChangeReportView table,
-                             final TitleHolder titleHolder,
-                             final ViewHolder viewHolder)
+                             final Named titleHolder,
+                             final DialogSource viewHolder)
     {
         super(actionGroup, actions, viewHolder, titleHolder);
         this.viewActions = table.getViewActions();
@@ -194,7 +194,7 @@ public class ChangeReportMenus
       *  Getter for access to general view state and handlers.
       *  @return View state and handlers.
       */
-    public ViewContext getActionState()
+    public SessionState getActionState()
     {
         return viewActions.getContext();
     }
@@ -237,7 +237,7 @@ public class ChangeReportMenus
         model.add(moveToChangesetAction);
         model.add(editChangesetAction);
         model.addSeparator();
-        model.add(MainActions.closeAction);
+        model.add(ManagedWindow.closeAction);
         return model;
     }
 

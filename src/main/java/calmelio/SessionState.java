@@ -65,6 +65,13 @@ public final class SessionState extends TableSelection
     return entryProvider;
   }
 
+  /** The action, enabled from now on as it applies to the selection. */
+  public MenuAction wrap(MenuAction action)
+  {
+    register(action);
+    return action;
+  }
+
   public Revision getSingleSelection()
   {
     // Before the first loadData, selectedEntries is null, so this returns null.

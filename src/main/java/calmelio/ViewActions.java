@@ -63,11 +63,11 @@ public final class ViewActions
         StandardActions.addLineActionBindings(result);
         // Key code 38 is the up arrow, combined with the platform navigation modifier.
         result.add(gotoPreviousDiff, DiffTexts.previousDiffName(), DiffTexts.previousDiffDescription()).
-                withShortcut(38, NavigationKeys.getModifier()).
+                withShortcut(38, KeyboardUtil.getMenuShortcutMask()).
                 withToolbarIcon(DiffIcons.previousDiff(), DiffTexts.previousDiffShortName());
         // Key code 40 is the down arrow.
         result.add(gotoNextDiff, DiffTexts.nextDiffName(), DiffTexts.nextDiffDescription()).
-                withShortcut(40, NavigationKeys.getModifier()).
+                withShortcut(40, KeyboardUtil.getMenuShortcutMask()).
                 withToolbarIcon(DiffIcons.nextDiff(), DiffTexts.nextDiffShortName());
         StandardActions.addClipboardBindings(result, false);
         StandardActions.addEditBindings(result);
@@ -79,11 +79,11 @@ public final class ViewActions
         // ... refresh command: computes file information
         result.add(viewRefresh, "Refresh", "Refresh the file changes and rebuild the report.").
                         withShortcut(82, KeyModifiers.MENU_SHORTCUT).
-                        withToolbarIcon(ViewIcons.getRefreshIcon(), "Refresh");
+                        withToolbarIcon(IconSet.getInstance().getRefreshIcon(), "Refresh");
         // ... unchanged files
         result.register(viewUnchanged, null,
                  "Unchanged Files", "If selected, unchanged files will be shown.",
-                 ViewIcons.getUnchangedIcon(), new Object[0]);
+                 IconSet.getInstance().getUnchangedIcon(), new Object[0]);
         // return the key map
         return result;
     }
@@ -192,8 +192,8 @@ public final class ViewActions
                        final DialogDisplayer _dialogSource,
                        final ViewModel viewModel,
                        final CompareSettings compareSettings,
-                       final ContentProvider _contentProvider,
-                       final ExceptionHandler _exceptionHandler,
+                       final ToggleCallback _contentProvider,
+                       final FocusCycleOwner _exceptionHandler,
                        final JobTracker _jobTracker,
                        final UiHelper _uiHelper,
                        final LookupProvider _lookupProvider,
