@@ -22,6 +22,8 @@ abstract class FileOperation implements Task {
 	private final ChangeAware reportContext;
 	private ReaderProvider filter;
 	private boolean hasResults;
+	private boolean recursive;
+	private boolean includeUnchanged;
 
 	public FileOperation(DiffRequest runner) throws IOException {
 		Checks.requireNonNull(runner);
@@ -42,6 +44,20 @@ abstract class FileOperation implements Task {
 	public final void reset() {
 		this.results.clear();
 		this.hasResults = false;
+	}
+
+	/** View|Files From Subdirectories: the report takes in the files of the subdirectories too. */
+	public final void setRecursive(boolean recursive) {
+		this.recursive = recursive;
+	}
+
+	protected final boolean isRecursive() {
+		return recursive;
+	}
+
+	/** View|Unchanged Files: the report takes in the unchanged files too, as equal. */
+	public final void setIncludeUnchanged(boolean includeUnchanged) {
+		this.includeUnchanged = includeUnchanged;
 	}
 
 	public boolean execute(Event event, CancelFlag cancelFlag, ProgressTracker monitor) {
@@ -78,7 +94,7 @@ abstract class FileOperation implements Task {
 			if (!file.exists())
 				continue;
 			FileStatus2 status = entry.getStatus();
-			if ((status == FileStatus2.unchanged) || (status == FileStatus2.unversionable)
+			if ((status == FileStatus2.unchanged && !includeUnchanged) || (status == FileStatus2.unversionable)
 					|| (status == FileStatus2.ignored)) {
 				continue;
 			}
@@ -93,9 +109,14 @@ abstract class FileOperation implements Task {
 			FileDiffEntry diff = (FileDiffEntry) i.next();
 			FileEntry entry = this.reportSource
 					.getEntry(RepositoryPath.fromPath(diff.getRoot().getPath()));
-			// Diff entries with no matching snapshot entry stay unlinked.
-			if (entry == null)
+			// Diff entries with no matching snapshot entry stay unlinked; those of the subdirectories
+			// (Files From Subdirectories) take their working file from the report's directory.
+			if (entry == null) {
+				File file = new File(this.reportSource.getRoot().getFile(), diff.getRoot().getPath());
+				if (this.recursive && diff.getLocalFile() == null && file.isFile())
+					diff.setLocal(file, null);
 				continue;
+			}
 			diff.setNode(entry);
 			// A remote file already set is kept; otherwise the local file is used, or null when it
 			// no longer exists.

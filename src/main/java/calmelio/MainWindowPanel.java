@@ -26,22 +26,33 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.text.BadLocationException;
 
 /**
  * The window of a report (Change Report): the files of the report with their states and
  * revisions, the selection model of its table and the actions that the report binds to the ids of
  * the window's menus; one of them is the default action of a row.
  */
-public class MainWindowPanel extends DialogSource implements EntryProvider {
+public class MainWindowPanel extends DialogSource implements EntryProvider, ChangeReportView, FocusCycleOwner,
+		FileActions, JobTracker, LookupProvider, UiHelper, ToggleCallback {
 	private final FileOperation report;
 	private final ActionContext2 context;
 	private final Table table;
 	private final SessionState menuModel;
-	private final ActionContext3 definitions = ActionIds.createDefinitions();
+	private final ActionContext3 definitions = ChangeReportMenus.getActionGroup();
 	private final ActionRegistry actions = new ActionRegistry();
 	private final JLabel header = new JLabel();
 	private final JComponent controller = new JPanel(new BorderLayout());
-	private final JTextArea changes = new JTextArea();
+	private final ChangesArea changes = new ChangesArea();
+	private final FocusCycle focusCycle = new FocusCycle(new FocusableItem() {
+		public FocusComponent getComponent() {
+			return changes;
+		}
+	});
+	private final Application application;
+	private ViewActions viewActions;
+	private ChangeReportMenus menus;
+	private boolean showUnchanged;
 	private MenuAction defaultAction;
 
 	/**
@@ -76,6 +87,18 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 		table = Table.create(columns, true);
 		EntryTableModel model = new EntryTableModel(table.getTable());
 		menuModel = new SessionState(model, model, this);
+		application = new Application() {
+			public MenuAction getExitAction() {
+				return new CloseAction(MainWindowPanel.this.context);
+			}
+
+			public List getWindowMenuSupport() {
+				return null;
+			}
+		};
+		viewActions = new ViewActions(definitions, actions, getDisplayer(), new ErrorDialogHandler(getDisplayer()),
+				context.getApplication().getSettings().getCompareEditorSettings(), this, this, this, this, this, menuModel, this);
+		menus = new ChangeReportMenus(actions, application, this, (Named) report, this);
 		holder.populateTabs(context.getTarget(), getDisplayer(), new ErrorDialogHandler(getDisplayer()), this);
 		addAction(ManagedWindow.closeAction, new MenuAction() {
 			public void perform() {
@@ -94,12 +117,7 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 				}
 			}
 		});
-		ToolbarModel popup = new ToolbarModel("");
-		popup.add(ActionIds.COMPARE);
-		popup.add(ActionIds.LOG);
-		popup.addSeparator();
-		popup.add(ActionIds.CREATE_PATCH);
-		table.getTable().setComponentPopupMenu(popup.createPopup(actions, null));
+		table.getTable().setComponentPopupMenu(menus.createPopupMenu());
 		table.getTable().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
 				if (!e.getValueIsAdjusting()) {
@@ -190,7 +208,7 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 		if (results != null) {
 			for (Iterator i = results.getEntries().iterator(); i.hasNext();) {
 				FileDiffEntry entry = (FileDiffEntry) i.next();
-				if (!StatusNames.EQUAL.equals(entry.getStatus())) {
+				if (showUnchanged || !StatusNames.EQUAL.equals(entry.getStatus())) {
 					rows.add(new ReportEntry(entry, title));
 				}
 			}
@@ -247,32 +265,82 @@ public class MainWindowPanel extends DialogSource implements EntryProvider {
 	}
 
 	protected JMenuBar createMenuBar() {
-		MenuBarModel menu = new MenuBarModel("Change Report");
-		ToolbarModel file = new ToolbarModel(MenuNames.getFileMenu());
-		file.add(ActionIds.COMPARE);
-		file.add(ActionIds.LOG);
-		file.addSeparator();
-		file.add(ActionIds.CREATE_PATCH);
-		file.addSeparator();
-		file.add(ManagedWindow.closeAction);
-		menu.add(file);
-		ToolbarModel view = new ToolbarModel(MenuNames.getViewMenu());
-		view.add(ActionIds.VIEW_REFRESH);
-		menu.add(view);
-		menu.complete();
-		return menu.createMenuBar(actions, null);
+		return menus.createMenuBar(application);
 	}
 
-	/** The toolbar: Refresh, Compare and Log. */
+	/** The toolbar: Refresh, previous/next change, Compare and Log. */
 	protected JComponent createContent() {
-		ToolbarModel model = new ToolbarModel("");
-		model.add(ActionIds.VIEW_REFRESH);
-		model.addSeparator();
-		model.add(ActionIds.COMPARE);
-		model.add(ActionIds.LOG);
-		ToolBar toolBar = ToolBar.create("compare", true);
-		model.fillToolBar(toolBar, actions);
-		return toolBar.getComponent();
+		return menus.createToolBar();
+	}
+
+	public ViewActions getViewActions() {
+		return viewActions;
+	}
+
+	public FocusCycle getFocusCycle() {
+		return focusCycle;
+	}
+
+	public void setShowSubdirectories(boolean show) {
+		report.setRecursive(show);
+	}
+
+	public void setShowUnchanged(boolean show) {
+		showUnchanged = show;
+		report.setIncludeUnchanged(show);
+	}
+
+	/** Makes the report again, as View|Unchanged Files says. */
+	public void updateRows() {
+		refresh();
+	}
+
+	/** Shows the changes of the selected file again, as the compare settings are now. */
+	public void toggled() {
+		showChanges();
+	}
+
+	/** Moves the caret of the line-by-line changes to the next or the previous change (hunk). */
+	public void gotoChange(boolean next) {
+		try {
+			String text = changes.getText();
+			int line = changes.getLineOfOffset(changes.getCaretPosition());
+			for (int i = next ? line + 1 : line - 1; i >= 0 && i < changes.getLineCount(); i += next ? 1 : -1) {
+				if (text.startsWith("@@", changes.getLineStartOffset(i))) {
+					changes.setCaretPosition(changes.getLineStartOffset(i));
+					return;
+				}
+			}
+		} catch (BadLocationException e) {
+			// The text has the lines counted above.
+		}
+	}
+
+	/** The pane of the changes line by line; Navigate|Goto Line selects one of its lines. */
+	private static final class ChangesArea extends JTextArea implements SelectableView {
+		public int getSelection() {
+			try {
+				return getLineOfOffset(getCaretPosition());
+			} catch (BadLocationException e) {
+				return 0;
+			}
+		}
+
+		public void select(int index) {
+			try {
+				setCaretPosition(getLineStartOffset(Math.max(0, Math.min(index, getLineCount() - 1))));
+			} catch (BadLocationException e) {
+				// The index is within the lines.
+			}
+		}
+
+		public boolean hasFocusTarget() {
+			return isShowing() && isFocusable();
+		}
+
+		public FocusComponent getParentPane() {
+			return getParent() != null ? this : null;
+		}
 	}
 
 	protected void onAttached() {

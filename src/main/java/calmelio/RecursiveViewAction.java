@@ -16,7 +16,6 @@ final class RecursiveViewAction extends MenuAction {
 	}
 
 	public void perform() {
-		setSelected(!isSelected());
 		view.setShowSubdirectories(isSelected());
 		state.getEntryProvider().close();
 	}

@@ -50,10 +50,10 @@ final class TreeSnapshotJob extends FileOperation implements Named, ContentHolde
       ResourceItem file = (ResourceItem) iterator.next();
       UpdateCommand2 update;
       // Nodes with files update those files. Other nodes update their single location.
-      if (file.hasFiles()) {
+      if (file.hasFiles() && !isRecursive()) {
         update = UpdateCommand2.of(file.getFilteredFiles((RevisionMap) null), false);
       } else {
-        update = UpdateCommand2.ofSingle(file.getLocation(), false);
+        update = UpdateCommand2.ofSingle(file.getLocation(), isRecursive());
       }
 
       // The update is recursive, uses a clean copy and prunes directories.
@@ -89,8 +89,8 @@ final class TreeSnapshotJob extends FileOperation implements Named, ContentHolde
   @Override
   public void populateTabs(Target fileComponent, final DialogDisplayer context, ViewModel config, MainWindowPanel ui) {
     SessionState menuModel = ui.getMenuModel();
-    ui.addAction(ActionIds.COMPARE, new OpenAction(menuModel, store, this.context, context), true);
-    ui.addAction(ActionIds.LOG, new ReportLogAction(menuModel, this.context), false);
+    ui.addAction(ChangeReportMenus.compareAction, new OpenAction(menuModel, store, this.context, context), true);
+    ui.addAction(ChangeReportMenus.logAction, new ReportLogAction(menuModel, this.context), false);
   }
 
   @Override

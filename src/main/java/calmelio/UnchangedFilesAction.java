@@ -15,7 +15,6 @@ final class UnchangedFilesAction extends MenuAction {
 	}
 
 	public void perform() {
-		setSelected(!isSelected());
 		options.setShowUnchanged(isSelected());
 		view.updateRows();
 	}

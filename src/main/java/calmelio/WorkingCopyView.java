@@ -62,13 +62,13 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
             // create command
             final UpdateCommand2 command;
             // Directories update only their own files, because recursion is turned off below.
-            if (item.hasFiles()) {
+            if (item.hasFiles() && !isRecursive()) {
                 command = UpdateCommand2.of(item.getFilteredFiles((RevisionMap) null), true);
             } else {
                 command = UpdateCommand2.ofSingle(item.getLocation(), true);
             }
 
-            command.setRecursive(false);
+            command.setRecursive(isRecursive());
             // Clean copy replaces local files with repository content.
             command.setCleanCopy(true);
             command.setPruneDirs(false);
@@ -97,8 +97,8 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
     public void populateTabs(Target repository, DialogDisplayer dialogs, ViewModel viewer, MainWindowPanel target) {
         final SessionState menuModel = target.getMenuModel();
 
-        target.addAction(ActionIds.COMPARE, new OpenAction(menuModel, location, context, dialogs), true);
-        target.addAction(ActionIds.LOG, new ReportLogAction(menuModel, context), false);
+        target.addAction(ChangeReportMenus.compareAction, new OpenAction(menuModel, location, context, dialogs), true);
+        target.addAction(ChangeReportMenus.logAction, new ReportLogAction(menuModel, context), false);
         // Create Patch works on the local files of the selected rows, in the directory of the report.
         final PatchAction patch = new PatchAction(context);
         final PanelAction createPatch = new PanelAction(menuModel) {
@@ -111,7 +111,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
             }
         };
         menuModel.register(createPatch);
-        target.addAction(ActionIds.CREATE_PATCH, createPatch, false);
+        target.addAction(ChangeReportMenus.createPatchAction, createPatch, false);
         // The changeset actions (Move to/Edit Changeset) are not bound: the window has no
         // changesets.
     }

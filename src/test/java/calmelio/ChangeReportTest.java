@@ -42,6 +42,8 @@ public class ChangeReportTest {
 		File source = server.newFolder("import");
 		write(new File(source, "a.txt"), "hello\n");
 		write(new File(source, "b.txt"), "same\n");
+		new File(source, "sub").mkdir();
+		write(new File(source, "sub/c.txt"), "c\n");
 		ImportCommand command = new ImportCommand();
 		command.setRepository("mod");
 		command.setMessage("init");
@@ -139,7 +141,9 @@ public class ChangeReportTest {
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc2"), other));
 		write(new File(new File(other, "wc2"), "b.txt"), "same\nchanged\n");
 		new File(new File(other, "wc2"), "b.txt").setLastModified(System.currentTimeMillis() + 5000);
-		server.cvs(new File(other, "wc2"), new String[] {"commit", "-m", "b", "b.txt"});
+		write(new File(new File(other, "wc2"), "sub/c.txt"), "c\nchanged\n");
+		new File(new File(other, "wc2"), "sub/c.txt").setLastModified(System.currentTimeMillis() + 5000);
+		server.cvs(new File(other, "wc2"), new String[] {"commit", "-m", "b", "b.txt", "sub/c.txt"});
 		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
 		window.select(new String[] {"a.txt", "b.txt"});
 		window.pick("Query", "Change Report");
@@ -160,6 +164,16 @@ public class ChangeReportTest {
 				+ cell(table[0], 0, 2) + " " + cell(table[0], 0, 3));
 		assertEquals("Local State", table[0].getColumnName(1));
 		assertEquals("same\n", read(new File(wc, "b.txt")));
+		// View|Unchanged Files shows the equal a.txt too; Files From Subdirectories the changed sub/c.txt.
+		MainWindowFixture.pick(showingFrame(Labels.reportTitle()), "View", "Unchanged Files");
+		waitForRows(table[0], 2);
+		MainWindowFixture.pick(showingFrame(Labels.reportTitle()), "View", "Files From Subdirectories");
+		waitForRows(table[0], 3);
+		Set rows = new HashSet();
+		for (int i = 0; i < 3; i++) {
+			rows.add(cell(table[0], i, 0) + " " + cell(table[0], i, 1));
+		}
+		assertEquals(new HashSet(Arrays.asList(new String[] {"a.txt Equal", "b.txt Changed", "sub/c.txt Changed"})), rows);
 	}
 
 	@Test
@@ -179,6 +193,14 @@ public class ChangeReportTest {
 		assertEquals(StatusNames.ADDED, entry.getStatus());
 		entry.setLocal(null, null);
 		assertEquals(StatusNames.REMOVED, entry.getStatus());
+	}
+
+	private static void waitForRows(final JTable table, final int count) throws Exception {
+		MainWindowFixture.waitUntil(count + " rows", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return table.getRowCount() == count;
+			}
+		});
 	}
 
 	/** The text the column shows for the row. */
