@@ -22,10 +22,23 @@ final class LineActionHandler extends MenuAction {
 	}
 
 	MenuAction getAlternateAction() {
-		return this;
+		return createForm();
 	}
 
 	MenuAction getExtendedAction() {
-		return this;
+		return createForm();
+	}
+
+	/** The same action under another key. */
+	private MenuAction createForm() {
+		return new MenuAction() {
+			public boolean isAvailable() {
+				return LineActionHandler.this.isAvailable();
+			}
+
+			public void perform() {
+				LineActionHandler.this.perform();
+			}
+		};
 	}
 }
