@@ -96,8 +96,7 @@ final class CompareActions extends ActionSetBase
     setAction(viewRecursiveAction, new ViewRecursiveAction(controller, localEntry));
     setAction(viewUnchangedAction, controller.wrap(new ShowUnchangedAction(filter)));
     setAction(refreshAction, controller.wrap(new RefreshCompareAction(refresher)));
-    // Change Report: ChangeReportAction comes with the Change Report window.
-    // setAction(changeReportAction, new ChangeReportAction(controller, leftLabel, rightLabel, task, selectInProject));
+    setAction(changeReportAction, new ChangeReportAction(controller, leftLabel, rightLabel, task, selectInProject));
   }
 
   //~ Methods ----------------------------------------------------------------------------------------------------------

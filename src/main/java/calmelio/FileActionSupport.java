@@ -1,6 +1,7 @@
 package calmelio;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -85,5 +86,20 @@ final class FileActionSupport implements ComparatorResolver, RangeHandler {
 		}
 		context.getTaskQueue().submit(ActionTask.create(new LogTask(context, file),
 				context.getApplication().getExecutor(), context.getDialogDisplayer()));
+	}
+
+	/**
+	 * Opens the change report of the changes, from their old revisions (named by the old label) to
+	 * their new ones.
+	 */
+	public void showChangeReport(List changes, String oldLabel, String newLabel, DialogDisplayer displayer) {
+		WorkingCopyPanel files = project.getFiles();
+		try {
+			ViewOpener.open(new ChangeReportAction.Report(changes, root, oldLabel, newLabel, new DiffRequest(
+					context.getWorkspace(), false, ProjectNode.createRoot(root), null, null, Collections.EMPTY_SET, files,
+					context)), context, files);
+		} catch (IOException e) {
+			ErrorDialogs.show(e, displayer);
+		}
 	}
 }

@@ -31,6 +31,11 @@ final class ProjectModel {
 		frame.toFront();
 	}
 
+	/** The files of the main window. */
+	WorkingCopyPanel getFiles() {
+		return frame.getMainPanel().getFiles();
+	}
+
 	void addListener(ProjectChangeListener listener) {
 		listeners.add(Checks.requireNonNull(listener));
 	}

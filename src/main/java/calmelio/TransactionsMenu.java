@@ -69,8 +69,7 @@ final class TransactionsMenu
         this.window = transactionListener;
 
         this.setAction(MainFrame.CLOSE, menuAction);
-        // Change Report: ChangeReportAction comes with the Change Report window.
-        // this.bind(CHANGE_REPORT, new ChangeReportAction(separatable, model, hct, kirk, displayer));
+        this.setAction(CHANGE_REPORT, new ChangeReportAction(table, "Before", "After", hct, displayer));
         this.setAction(COMPARE, new ActionHandler(table, hct, displayer));
         this.setAction(COPY_SELECTED_FILES, new CopyFilesAction(table, table));
         this.setAction(COPY_SELECTED_TRANSACTIONS, new CopyTransactionsAction(separatable));

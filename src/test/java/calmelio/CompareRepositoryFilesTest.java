@@ -8,6 +8,8 @@ import java.io.File;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +113,27 @@ public class CompareRepositoryFilesTest {
 		MergeView view = ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
 		assertEquals("a\n", view.getLeftEditor().getText());
 		assertEquals("a.txt second\n", view.getRightEditor().getText());
+
+		// Change Report shows the file from one tag to the other, with its changes line by line.
+		MainWindowFixture.pick(LogWindowTest.showingFrame(TITLE), "File", "Change Report");
+		final JTable[] report = new JTable[1];
+		MainWindowFixture.waitUntil("change report window", new MainWindowFixture.Check() {
+			public boolean holds() {
+				JFrame frame = LogWindowTest.showingFrame(CompareMessages2.getChangeReportTitle());
+				report[0] = frame != null ? (JTable) LogWindowTest.find(frame, JTable.class) : null;
+				return report[0] != null && report[0].getRowCount() > 0;
+			}
+		});
+		assertEquals(1, report[0].getRowCount());
+		assertEquals("a.txt", ((Revision) report[0].getValueAt(0, 0)).getDisplayText());
+		assertEquals("REL1", report[0].getColumnName(2));
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				report[0].setRowSelectionInterval(0, 0);
+			}
+		});
+		assertEquals("@@ -1 +1 @@\n-a\n+a.txt second\n", ((JTextArea) LogWindowTest.find(
+				LogWindowTest.showingFrame(CompareMessages2.getChangeReportTitle()), JTextArea.class)).getText());
 	}
 
 	@Test
