@@ -20,7 +20,7 @@ final class
     this.dispatcher = (Target)  Checks.requireNonNull(dispatcher);
 
     // Registering here means each state change runs the handler.
-    state.addListener(this);
+    state.register(this);
   }
 
   protected boolean
