@@ -15,19 +15,19 @@ final class CheckoutCommand2 implements ActionCallback {
     }
 
     public void invoke(MenuAction action) {
-        ViewState source = null;
+        CompletionHandler source = null;
         WorkingCopyView callback;
         try {
             // If the view cannot be created, the error is logged and the method returns before
             // disabling the action, so it stays enabled.
-            callback = new WorkingCopyView(ContextDirectories.getWorkingDirectory(context), node, context.getFileCache(), request);
+            callback = new WorkingCopyView(SourceFactories.of(context), node, context.getPreferences(), request);
         } catch (IOException e) {
             CommitCommand.getKey().warn(e.getMessage(), e);
             return;
         }
 
         action.setEnabled(false); // Disallow other invocations
-        source = node.getViewContext().getViewState();
+        source = node.getCancelHandler().getCompletionHandler();
 
         ViewOpener.open(callback, context, source);
         // The action stays disabled until this ReenableTask runs on the task runner.
