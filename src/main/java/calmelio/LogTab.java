@@ -10,7 +10,7 @@ public final class LogTab extends PanelAction {
     private final Resources settings;
     private final DialogDisplayer projectContext;
     private final ViewModel callbacks;
-    private final Lookup lookup;
+    private final ElementSource lookup;
 
     public LogTab(
     		SessionState session, 
@@ -30,7 +30,7 @@ public final class LogTab extends PanelAction {
     		Resources settings,
     		DialogDisplayer projectContext,
     		ViewModel callbacks,
-    		Lookup lookup) {
+    		ElementSource lookup) {
         super(session);
         this.resolver = (LogResolver) Checks.requireNonNull(resolver);
         this.repositoryRef = (RepositoryReference) Checks.requireNonNull(repositoryRef);
