@@ -1,6 +1,6 @@
 package calmelio;
 
-final class OpenFileAction extends SessionAction {
+final class OpenFileAction extends PanelAction {
 
   private final Target target;
   private final ActionContext2 context;
@@ -12,7 +12,7 @@ final class OpenFileAction extends SessionAction {
     super( workbench );
     this.target = ( Target )Checks.requireNonNull( window );
     this.context = ( ActionContext2 )Checks.requireNonNull( context );
-    workbench.addListener( this );
+    workbench.register( this );
   }
 
   /**
@@ -21,30 +21,30 @@ final class OpenFileAction extends SessionAction {
    */
   protected boolean isEnabledFor( final SessionState workbench ) {
     boolean result;
-    Revision found = workbench.getSelectedRevision();
+    Revision found = workbench.getSingleSelection();
     if( found == null ) {
       result = false;
     } else {
-      ChangeReport changes = ( ChangeReport )found.getUserObject();
-      result = changes.getRemoteEntry() != null;
+      FileDiffEntry changes = ( FileDiffEntry )found.getUserObject();
+      result = changes.getNode() != null;
     }
     return result;
   }
 
   protected void performFor( final SessionState workbench ) {
-    Revision selected = workbench.getSelectedRevision();
-    ChangeReport selectedChange = ( ChangeReport )selected.getUserObject();
+    Revision selected = workbench.getSingleSelection();
+    FileDiffEntry selectedChange = ( FileDiffEntry )selected.getUserObject();
     // There is no null check here because isEnabledFor has already required a remote entry.
-    RepositoryPath path = RepositoryPath.fromPath( selectedChange.getRemoteEntry().getPathName() );
-    String name = selectedChange.getName();
+    RepositoryPath path = RepositoryPath.fromPath( selectedChange.getNode().getPath() );
+    String name = selectedChange.getNode().getName();
     FileOpener.open( FileSourceFactory.create( path, selectedChange.getLocalFile(), context ), name, target );
   }
 
-  protected void perform( final SelectionContext context ) {
+  protected void execute( final Object context ) {
     performFor( ( SessionState )context );
   }
 
-  protected boolean isEnabled( final SelectionContext context ) {
+  protected boolean canApply( final Object context ) {
     return isEnabledFor( ( SessionState )context );
   }
 }

@@ -90,7 +90,7 @@ final class TreeSnapshotJob extends FileOperation implements Named, ContentHolde
   public void populateTabs(Target fileComponent, final DialogDisplayer context, ViewModel config, MainWindowPanel ui) {
     SessionState menuModel = ui.getMenuModel();
     ui.addAction(ActionIds.COMPARE, new OpenAction(menuModel, store, this.context, context), true);
-    ui.addAction(ActionIds.LOG, new ReportLogAction(menuModel, this.context), false);
+    ui.addAction(ActionIds.LOG, new OpenFileAction(menuModel, fileComponent, this.context), false);
   }
 
   @Override

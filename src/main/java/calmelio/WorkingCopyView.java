@@ -94,7 +94,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
         final SessionState menuModel = target.getMenuModel();
 
         target.addAction(ActionIds.COMPARE, new OpenAction(menuModel, location, context, dialogs), true);
-        target.addAction(ActionIds.LOG, new ReportLogAction(menuModel, context), false);
+        target.addAction(ActionIds.LOG, new OpenFileAction(menuModel, repository, context), false);
         // Create Patch and the changeset actions (Move to/Edit Changeset) are not bound: the
         // window has no changesets.
     }
