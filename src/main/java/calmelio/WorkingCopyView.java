@@ -98,7 +98,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
         final SessionState menuModel = target.getMenuModel();
 
         target.addAction(ActionIds.COMPARE, new OpenAction(menuModel, location, context, dialogs), true);
-        target.addAction(ActionIds.LOG, new ReportLogAction(menuModel, context), false);
+        target.addAction(ActionIds.LOG, new OpenFileAction(menuModel, repository, context), false);
         // Create Patch works on the local files of the selected rows, in the directory of the report.
         final PatchAction patch = new PatchAction(context);
         final PanelAction createPatch = new PanelAction(menuModel) {
