@@ -9,12 +9,8 @@ import static org.junit.Assert.fail;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -40,32 +36,15 @@ public class LogWindowTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
+		settings = MainWindowFixture.settings(server);
 		// Debian's cvs runs "admin -m" for members of _cvsadmin only, unless the repository lets
 		// every user.
 		write(new File(server.getRepository(), "CVSROOT/config"), "SystemAuth=no\nUserAdminOptions=m\n");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		ImportCommand command = new ImportCommand();
-		command.setRepository("mod");
-		command.setMessage("init");
-		command.setVendorTag("vendor");
-		command.setReleaseTag("start");
-		command.setIgnoreFilter(IgnoreList.getGlobal());
-		assertTrue(run(command, source));
-		File parent = server.newFolder("wcs");
-		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
-		wc = new File(parent, "wc");
-		File a = new File(wc, "a.txt");
-		long checkedOut = a.lastModified();
-		write(a, "hello\nworld\n");
-		a.setLastModified(checkedOut + 2000);
+		wc = MainWindowFixture.importAndCheckout(server, settings, new String[] {"a.txt", "hello\n"});
+		MainWindowFixture.change(new File(wc, "a.txt"), "hello\nworld\n");
 		CommitCommand2 commit = CommitCommand2.ofSingle(CvsPathRoot.DEFAULT);
 		commit.setMessage("second");
-		assertTrue(run(commit, wc));
+		assertTrue(MainWindowFixture.run(settings, commit, wc));
 	}
 
 	@After
@@ -74,14 +53,7 @@ public class LogWindowTest {
 			window.close();
 		}
 		// The log and annotate windows, too.
-		MainWindowFixture.onEdt(new Runnable() {
-			public void run() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					windows[i].dispose();
-				}
-			}
-		});
+		MainWindowFixture.disposeAll();
 		server.close();
 	}
 
@@ -326,53 +298,16 @@ public class LogWindowTest {
 		return (JFrame) component;
 	}
 
+	// TransactionsTest and CompareRepositoryFilesTest still call these three.
 	static JFrame showingFrame(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof JFrame && windows[i].isShowing() && title.equals(((Frame) windows[i]).getTitle())) {
-				return (JFrame) windows[i];
-			}
-		}
-		return null;
+		return MainWindowFixture.showingFrame(title);
 	}
 
 	static Component find(Container container, Class type) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private boolean run(CvsOperation operation, File dir) throws Exception {
-		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
-				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
-					public void appendLine(String line) {
-					}
-				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, new Event() {
-			public void setProgress(double fraction) {
-			}
-
-			public void setMessage(String message) {
-			}
-
-			public void setContext(Object context) {
-			}
-		}, new NoCancelFlag(), NullProgressTracker.instance());
+		return MainWindowFixture.find(container, type);
 	}
 
 	static void write(File file, String text) throws Exception {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
+		MainWindowFixture.write(file, text);
 	}
 }

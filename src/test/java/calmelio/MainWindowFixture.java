@@ -5,6 +5,10 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.SortedSet;
@@ -21,6 +25,8 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+
+import org.junit.Assert;
 
 /**
  * The program's main window in the test's JVM (Foundation edition, no licence file), showing a
@@ -181,15 +187,9 @@ final class MainWindowFixture {
 		final String[] text = new String[1];
 		waitUntil("dialog " + title, new Check() {
 			public boolean holds() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof Dialog && windows[i].isShowing()
-							&& title.equals(((Dialog) windows[i]).getTitle())) {
-						text[0] = text(windows[i]);
-						return true;
-					}
-				}
-				return false;
+				Dialog dialog = showingDialog(title);
+				text[0] = dialog != null ? text(dialog) : null;
+				return dialog != null;
 			}
 		});
 		return text[0];
@@ -199,14 +199,7 @@ final class MainWindowFixture {
 	static void closed(final String title) throws Exception {
 		waitUntil("dialog " + title + " closed", new Check() {
 			public boolean holds() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof Dialog && windows[i].isShowing()
-							&& title.equals(((Dialog) windows[i]).getTitle())) {
-						return false;
-					}
-				}
-				return true;
+				return showingDialog(title) == null;
 			}
 		});
 	}
@@ -247,6 +240,32 @@ final class MainWindowFixture {
 		});
 	}
 
+	/** Disposes every window, those the test opened from the main window, too. */
+	static void disposeAll() throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				Window[] windows = Window.getWindows();
+				for (int i = 0; i < windows.length; i++) {
+					windows[i].dispose();
+				}
+			}
+		});
+	}
+
+	/** Waits until the listed file shows the status. */
+	void waitForStatus(final String name, final String status) throws Exception {
+		waitUntil(name + " " + status, new Check() {
+			public boolean holds() {
+				for (int i = 0; i < files().getRowCount(); i++) {
+					if (name.equals(files().getValueAt(i, 0)) && status.equals(files().getValueAt(i, 1))) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+	}
+
 	interface Check {
 		boolean holds();
 	}
@@ -282,7 +301,7 @@ final class MainWindowFixture {
 				.getView();
 	}
 
-	private static String text(Container container) {
+	static String text(Container container) {
 		StringBuffer text = new StringBuffer();
 		Component[] children = container.getComponents();
 		for (int i = 0; i < children.length; i++) {
@@ -315,7 +334,7 @@ final class MainWindowFixture {
 		return null;
 	}
 
-	private static AbstractButton find(Container container, String text) {
+	static AbstractButton find(Container container, String text) {
 		Component[] children = container.getComponents();
 		for (int i = 0; i < children.length; i++) {
 			if (children[i] instanceof AbstractButton && children[i].isShowing() && children[i].isEnabled()
@@ -330,5 +349,117 @@ final class MainWindowFixture {
 			}
 		}
 		return null;
+	}
+
+	/** The showing frame with the title, or null. */
+	static JFrame showingFrame(String title) {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			if (windows[i] instanceof JFrame && windows[i].isShowing() && title.equals(((JFrame) windows[i]).getTitle())) {
+				return (JFrame) windows[i];
+			}
+		}
+		return null;
+	}
+
+	/** The showing dialog with the title, or null. */
+	static Dialog showingDialog(String title) {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++) {
+			if (windows[i] instanceof Dialog && windows[i].isShowing() && title.equals(((Dialog) windows[i]).getTitle())) {
+				return (Dialog) windows[i];
+			}
+		}
+		return null;
+	}
+
+	/** The first component of the type in the container. */
+	static Component find(Container container, Class type) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i])) {
+				return children[i];
+			}
+			if (children[i] instanceof Container) {
+				Component found = find((Container) children[i], type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A settings folder (the new folder "settings") with the server's profile "local", as the program's. */
+	static File settings(LocalCvsServer server) throws Exception {
+		File settings = server.newFolder("settings");
+		SettingsFiles.setDirectory(settings);
+		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
+				server.getRepository(), "s3cret");
+		return settings;
+	}
+
+	/** Writes the files (path, text, path, text...) into the new folder "import"; returns it. */
+	static File source(LocalCvsServer server, String[] files) throws IOException {
+		File source = server.newFolder("import");
+		for (int i = 0; i < files.length; i += 2) {
+			new File(source, files[i]).getParentFile().mkdirs();
+			write(new File(source, files[i]), files[i + 1]);
+		}
+		return source;
+	}
+
+	/** Imports the files (see {@link #source}) as module "mod" with Debian's cvs. */
+	static void cvsImport(LocalCvsServer server, String[] files) throws Exception {
+		server.cvs(source(server, files), new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+	}
+
+	/**
+	 * Imports the files (see {@link #source}) as module "mod" with the program's import, then checks
+	 * it out as "wc" into the new folder "wcs"; returns the working copy.
+	 */
+	static File importAndCheckout(LocalCvsServer server, File settings, String[] files) throws Exception {
+		ImportCommand command = new ImportCommand();
+		command.setRepository("mod");
+		command.setMessage("init");
+		command.setVendorTag("vendor");
+		command.setReleaseTag("start");
+		command.setIgnoreFilter(IgnoreList.getGlobal());
+		Assert.assertTrue(run(settings, command, source(server, files)));
+		File parent = server.newFolder("wcs");
+		Assert.assertTrue(run(settings, new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
+		return new File(parent, "wc");
+	}
+
+	/** Runs the operation in the directory through a session of the settings' profile, as the program does. */
+	static boolean run(File settings, CvsOperation operation, File dir) throws Exception {
+		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
+				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
+					public void appendLine(String line) {
+					}
+				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
+		return session.execute(operation, ProgressContext.getDefault(), new NoCancelFlag(),
+				NullProgressTracker.instance());
+	}
+
+	/** Changes the file; its modification time moves on by two seconds at least. */
+	static void change(File file, String text) throws IOException {
+		long checkedOut = file.lastModified();
+		write(file, text);
+		file.setLastModified(checkedOut + 2000);
+	}
+
+	static String read(File file) {
+		try {
+			return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static void write(File file, String text) throws IOException {
+		Writer writer = new FileWriter(file);
+		writer.write(text);
+		writer.close();
 	}
 }

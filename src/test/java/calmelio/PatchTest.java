@@ -3,18 +3,15 @@ package calmelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.change;
+import static calmelio.MainWindowFixture.read;
+import static calmelio.MainWindowFixture.write;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Writer;
-import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -41,15 +38,10 @@ public class PatchTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new LocalCvsServer(USER, PASSWORD);
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", USER, "127.0.0.1", server.getPort(),
-				server.getRepository(), PASSWORD);
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n");
-		write(new File(source, "b.txt"), "b\n");
+		settings = MainWindowFixture.settings(server);
+		MainWindowFixture.cvsImport(server, new String[] {"a.txt", "one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n",
+				"b.txt", "b\n"});
 		parent = server.newFolder("wcs");
-		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "clean"), parent));
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "clean2"), parent));
@@ -69,8 +61,7 @@ public class PatchTest {
 	public void patchOfAChangedAnAddedAndARemovedFileAppliesBackToACleanCopy() throws Exception {
 		File wc = new File(parent, "wc");
 		File a = new File(wc, "a.txt");
-		write(a, "one\n2\nthree\nfour\nfive\nsix\nseven\n8\n9\n");
-		a.setLastModified(a.lastModified() + 2000);
+		change(a, "one\n2\nthree\nfour\nfive\nsix\nseven\n8\n9\n");
 		write(new File(wc, "c.txt"), "c\n");
 		server.cvs(wc, new String[] {"add", "c.txt"});
 		assertTrue(new File(wc, "b.txt").delete());
@@ -135,7 +126,7 @@ public class PatchTest {
 			public void run() {
 				Window[] windows = Window.getWindows();
 				for (int i = 0; i < windows.length; i++) {
-					JTable table = windows[i].isShowing() ? (JTable) find(windows[i], JTable.class) : null;
+					JTable table = windows[i].isShowing() ? (JTable) MainWindowFixture.find(windows[i], JTable.class) : null;
 					if (table != null && table.getRowCount() == 1) {
 						Rectangle cell = table.getCellRect(0, 0, true);
 						table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
@@ -149,7 +140,6 @@ public class PatchTest {
 		assertEquals("one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n", read(new File(wc, "a.txt")));
 	}
 
-	/** Opens the main window on the working copy and waits until the file shows the status. */
 	/** Query|Change Report on the selection, then its File|Create Patch... on all of its rows. */
 	private void createPatchInChangeReport(final int rows) throws Exception {
 		window.pick("Query", "Change Report");
@@ -158,14 +148,8 @@ public class PatchTest {
 		final JFrame[] report = new JFrame[1];
 		MainWindowFixture.waitUntil("report window", new MainWindowFixture.Check() {
 			public boolean holds() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof JFrame && windows[i].isShowing()
-							&& Labels.title().equals(((JFrame) windows[i]).getTitle())) {
-						report[0] = (JFrame) windows[i];
-					}
-				}
-				JTable table = report[0] != null ? (JTable) find(report[0], JTable.class) : null;
+				report[0] = MainWindowFixture.showingFrame(Labels.title());
+				JTable table = report[0] != null ? (JTable) MainWindowFixture.find(report[0], JTable.class) : null;
 				if (table != null && table.getRowCount() == rows) {
 					table.setRowSelectionInterval(0, rows - 1);
 					return true;
@@ -176,18 +160,9 @@ public class PatchTest {
 		MainWindowFixture.pick(report[0], "File", "Create Patch...");
 	}
 
-	private void open(File wc, final String name, final String status) throws Exception {
+	private void open(File wc, String name, String status) throws Exception {
 		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
-		MainWindowFixture.waitUntil(name + " " + status, new MainWindowFixture.Check() {
-			public boolean holds() {
-				for (int i = 0; i < window.files().getRowCount(); i++) {
-					if (name.equals(window.files().getValueAt(i, 0)) && status.equals(window.files().getValueAt(i, 1))) {
-						return true;
-					}
-				}
-				return false;
-			}
-		});
+		window.waitForStatus(name, status);
 	}
 
 	/** Chooses the file in the file chooser of the dialog with the title. */
@@ -197,7 +172,7 @@ public class PatchTest {
 			public void run() {
 				Window[] windows = Window.getWindows();
 				for (int i = 0; i < windows.length; i++) {
-					JFileChooser chooser = windows[i].isShowing() ? (JFileChooser) find(windows[i], JFileChooser.class) : null;
+					JFileChooser chooser = windows[i].isShowing() ? (JFileChooser) MainWindowFixture.find(windows[i], JFileChooser.class) : null;
 					if (chooser != null) {
 						chooser.setSelectedFile(file);
 						chooser.approveSelection();
@@ -207,37 +182,7 @@ public class PatchTest {
 		});
 	}
 
-	/** The first component of the type in the container. */
-	private static Component find(Container container, Class type) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])) {
-				return children[i];
-			}
-			if (children[i] instanceof Container && find((Container) children[i], type) != null) {
-				return find((Container) children[i], type);
-			}
-		}
-		return null;
-	}
-
 	private boolean run(CvsOperation operation, File dir) throws Exception {
-		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings),
-				new ClientSettings(), new CvsOptions(), new TransportSettings(), dir, new Preferences() {
-					public void appendLine(String line) {
-					}
-				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, ProgressContext.getDefault(), new NoCancelFlag(),
-				NullProgressTracker.instance());
-	}
-
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-	}
-
-	private static void write(File file, String text) throws IOException {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
+		return MainWindowFixture.run(settings, operation, dir);
 	}
 }
