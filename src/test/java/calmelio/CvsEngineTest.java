@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static calmelio.MainWindowFixture.change;
+import static calmelio.MainWindowFixture.read;
+import static calmelio.MainWindowFixture.write;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -39,10 +39,7 @@ public class CvsEngineTest {
 	@Before
 	public void startServer() throws Exception {
 		server = new LocalCvsServer(USER, PASSWORD);
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", USER, "127.0.0.1", server.getPort(),
-				server.getRepository(), PASSWORD);
+		settings = MainWindowFixture.settings(server);
 	}
 
 	@After
@@ -141,12 +138,8 @@ public class CvsEngineTest {
 		File file = new File(source, "a.txt");
 		write(file, "x\n");
 		file.setLastModified(1591025400000L); // 2020-06-01 15:30:00 UTC
-		ImportCommand command = new ImportCommand();
+		ImportCommand command = MainWindowFixture.importCommand();
 		command.setRepository("dated");
-		command.setMessage("init");
-		command.setVendorTag("vendor");
-		command.setReleaseTag("start");
-		command.setIgnoreFilter(IgnoreList.getGlobal());
 		command.setUseFileDates(true);
 		assertTrue(run(command, source));
 		String log = server.cvs(source, new String[] {"rlog", "dated/a.txt"});
@@ -285,17 +278,7 @@ public class CvsEngineTest {
 
 	/** Puts module "mod" with a.txt ("hello") and sub/b.txt ("b") into the repository. */
 	private void importModule() throws Exception {
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		new File(source, "sub").mkdir();
-		write(new File(source, "sub/b.txt"), "b\n");
-		ImportCommand command = new ImportCommand();
-		command.setRepository("mod");
-		command.setMessage("init");
-		command.setVendorTag("vendor");
-		command.setReleaseTag("start");
-		command.setIgnoreFilter(IgnoreList.getGlobal());
-		assertTrue(run(command, source));
+		assertTrue(run(MainWindowFixture.importCommand(), MainWindowFixture.source(server, new String[] {"a.txt", "hello\n", "sub/b.txt", "b\n"})));
 	}
 
 	/** Runs the operation in <code>dir</code> as the application does, on a connection of its own. */
@@ -352,23 +335,6 @@ public class CvsEngineTest {
 	private static void assertHasEntry(File entries, String start) throws IOException {
 		String text = read(entries);
 		assertTrue(text, text.startsWith(start) || text.indexOf("\n" + start) >= 0);
-	}
-
-	/** Changes the file; its modification time moves on by two seconds at least. */
-	private static void change(File file, String text) throws IOException {
-		long checkedOut = file.lastModified();
-		write(file, text);
-		file.setLastModified(checkedOut + 2000);
-	}
-
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-	}
-
-	private static void write(File file, String text) throws IOException {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
 	}
 
 	private static final class NoEvent implements Event {

@@ -414,18 +414,23 @@ final class MainWindowFixture {
 		server.cvs(source(server, files), new String[] {"import", "-m", "init", "mod", "vendor", "start"});
 	}
 
-	/**
-	 * Imports the files (see {@link #source}) as module "mod" with the program's import, then checks
-	 * it out as "wc" into the new folder "wcs"; returns the working copy.
-	 */
-	static File importAndCheckout(LocalCvsServer server, File settings, String[] files) throws Exception {
+	/** The program's import of module "mod": message "init", vendor tag "vendor", release tag "start". */
+	static ImportCommand importCommand() {
 		ImportCommand command = new ImportCommand();
 		command.setRepository("mod");
 		command.setMessage("init");
 		command.setVendorTag("vendor");
 		command.setReleaseTag("start");
 		command.setIgnoreFilter(IgnoreList.getGlobal());
-		Assert.assertTrue(run(settings, command, source(server, files)));
+		return command;
+	}
+
+	/**
+	 * Imports the files (see {@link #source}) as module "mod" with the program's import, then checks
+	 * it out as "wc" into the new folder "wcs"; returns the working copy.
+	 */
+	static File importAndCheckout(LocalCvsServer server, File settings, String[] files) throws Exception {
+		Assert.assertTrue(run(settings, importCommand(), source(server, files)));
 		File parent = server.newFolder("wcs");
 		Assert.assertTrue(run(settings, new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
 		return new File(parent, "wc");

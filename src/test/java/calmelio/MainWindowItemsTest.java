@@ -2,12 +2,11 @@ package calmelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.change;
+import static calmelio.MainWindowFixture.read;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -29,23 +28,9 @@ public class MainWindowItemsTest {
 	@Before
 	public void checkOut() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		new File(source, "sub").mkdir();
-		write(new File(source, "sub/b.txt"), "b\n");
-		ImportCommand command = new ImportCommand();
-		command.setRepository("mod");
-		command.setMessage("init");
-		command.setVendorTag("vendor");
-		command.setReleaseTag("start");
-		command.setIgnoreFilter(IgnoreList.getGlobal());
-		assertTrue(run(command, source));
-		parent = server.newFolder("wcs");
-		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
+		settings = MainWindowFixture.settings(server);
+		parent = MainWindowFixture.importAndCheckout(server, settings, new String[] {"a.txt", "hello\n", "sub/b.txt", "b\n"})
+				.getParentFile();
 	}
 
 	@After
@@ -174,7 +159,7 @@ public class MainWindowItemsTest {
 						public void accept(CacheEntry2 entry, Event event) {
 							entries.add(entry.getId() + " " + ((RevisionTag) entry.getRevisions().iterator().next()).getRevision());
 						}
-					}, new NoEvent());
+					}, ProgressContext.getDefault());
 				} catch (IOException e) {
 					throw new RuntimeException(e);
 				}
@@ -263,52 +248,7 @@ public class MainWindowItemsTest {
 		return names.toString();
 	}
 
-	/** Runs the operation in <code>dir</code> as the application does. */
 	private boolean run(CvsOperation operation, File dir) throws Exception {
-		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
-				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
-					public void appendLine(String line) {
-					}
-				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, new NoEvent(), new CancelFlag() {
-			public boolean isCancelled() {
-				return false;
-			}
-
-			public void setCancelled(boolean cancelled) {
-			}
-		}, NullProgressTracker.instance());
-	}
-
-	/** Changes the file; its modification time moves on by two seconds at least. */
-	static void change(File file, String text) throws IOException {
-		long checkedOut = file.lastModified();
-		write(file, text);
-		file.setLastModified(checkedOut + 2000);
-	}
-
-	static String read(File file) {
-		try {
-			return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	static void write(File file, String text) throws IOException {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
-	}
-
-	private static final class NoEvent implements Event {
-		public void setProgress(double fraction) {
-		}
-
-		public void setMessage(String message) {
-		}
-
-		public void setContext(Object context) {
-		}
+		return MainWindowFixture.run(settings, operation, dir);
 	}
 }

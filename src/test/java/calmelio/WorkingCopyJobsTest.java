@@ -3,6 +3,9 @@ package calmelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.change;
+import static calmelio.MainWindowFixture.read;
+import static calmelio.MainWindowFixture.write;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -11,9 +14,6 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Writer;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -49,26 +49,11 @@ public class WorkingCopyJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new LocalCvsServer(USER, PASSWORD);
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", USER, "127.0.0.1", server.getPort(),
-				server.getRepository(), PASSWORD);
+		settings = MainWindowFixture.settings(server);
 		// Debian's cvs runs "admin" (lock, unlock) for members of _cvsadmin only, unless the
 		// repository lets every user run these options.
 		write(new File(server.getRepository(), "CVSROOT/config"), "SystemAuth=no\nUserAdminOptions=lu\n");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		write(new File(source, "b.txt"), "b\n");
-		ImportCommand command = new ImportCommand();
-		command.setRepository("mod");
-		command.setMessage("init");
-		command.setVendorTag("vendor");
-		command.setReleaseTag("start");
-		command.setIgnoreFilter(IgnoreList.getGlobal());
-		assertTrue(run(command, source));
-		File parent = server.newFolder("wcs");
-		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
-		wc = new File(parent, "wc");
+		wc = MainWindowFixture.importAndCheckout(server, settings, new String[] {"a.txt", "hello\n", "b.txt", "b\n"});
 	}
 
 	@After
@@ -286,18 +271,9 @@ public class WorkingCopyJobsTest {
 	}
 
 	/** Opens the main window on the working copy and waits until the file shows the status. */
-	private void open(final String name, final String status) throws Exception {
+	private void open(String name, String status) throws Exception {
 		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
-		MainWindowFixture.waitUntil(name + " " + status, new MainWindowFixture.Check() {
-			public boolean holds() {
-				for (int i = 0; i < window.files().getRowCount(); i++) {
-					if (name.equals(window.files().getValueAt(i, 0)) && status.equals(window.files().getValueAt(i, 1))) {
-						return true;
-					}
-				}
-				return false;
-			}
-		});
+		window.waitForStatus(name, status);
 	}
 
 	/** The components of the type in the showing dialogs, in window and layout order. */
@@ -365,29 +341,6 @@ public class WorkingCopyJobsTest {
 	}
 
 	private boolean run(CvsOperation operation, File dir) throws Exception {
-		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings),
-				new ClientSettings(), new CvsOptions(), new TransportSettings(), dir, new Preferences() {
-					public void appendLine(String line) {
-					}
-				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, ProgressContext.getDefault(), new NoCancelFlag(),
-				NullProgressTracker.instance());
-	}
-
-	/** Changes the file; its modification time moves on by two seconds at least. */
-	private static void change(File file, String text) throws IOException {
-		long checkedOut = file.lastModified();
-		write(file, text);
-		file.setLastModified(checkedOut + 2000);
-	}
-
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-	}
-
-	private static void write(File file, String text) throws IOException {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
+		return MainWindowFixture.run(settings, operation, dir);
 	}
 }
