@@ -2,6 +2,8 @@ package calmelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.change;
+import static calmelio.MainWindowFixture.write;
 
 import java.awt.Graphics;
 import java.awt.Point;
@@ -9,8 +11,6 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.Writer;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -38,21 +38,13 @@ public class CompareCentreStripTest {
 	@Test
 	public void theStripConnectsAChangedLineOfBothSidesAndAClickPutsTheCaretsThere() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		File settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "one\ntwo\nthree\n");
-		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		File settings = MainWindowFixture.settings(server);
+		MainWindowFixture.cvsImport(server, new String[] {"a.txt", "one\ntwo\nthree\n"});
 		File parent = server.newFolder("wcs");
 		server.cvs(parent, new String[] {"checkout", "-d", "wc", "mod"});
 		File wc = new File(parent, "wc");
 		write(new File(wc, "CVS/Root"), ":pserver:tester@127.0.0.1:" + server.getPort() + server.getRepository() + "\n");
-		File file = new File(wc, "a.txt");
-		long checkedOut = file.lastModified();
-		write(file, "one\nTWO\nthree\n");
-		file.setLastModified(checkedOut + 2000);
+		change(new File(wc, "a.txt"), "one\nTWO\nthree\n");
 
 		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
 		window.select(new String[] {"a.txt"});
@@ -100,11 +92,5 @@ public class CompareCentreStripTest {
 		} catch (javax.swing.text.BadLocationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static void write(File file, String text) throws Exception {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
 	}
 }

@@ -3,14 +3,13 @@ package calmelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.change;
+import static calmelio.MainWindowFixture.read;
+import static calmelio.MainWindowFixture.write;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseWheelEvent;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Writer;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,14 +34,8 @@ public class CompareWindowTest {
 	@Before
 	public void checkOut() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "one\ntwo\nthree\n");
-		write(new File(source, "b.txt"), "one\n  two\nthree\n");
-		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		settings = MainWindowFixture.settings(server);
+		MainWindowFixture.cvsImport(server, new String[] {"a.txt", "one\ntwo\nthree\n", "b.txt", "one\n  two\nthree\n"});
 		File parent = server.newFolder("wcs");
 		server.cvs(parent, new String[] {"checkout", "-d", "wc", "mod"});
 		wc = new File(parent, "wc");
@@ -279,27 +272,10 @@ public class CompareWindowTest {
 			public boolean holds() {
 				try {
 					return read(file).equals(text);
-				} catch (IOException e) {
+				} catch (RuntimeException e) {
 					return false;
 				}
 			}
 		});
-	}
-
-	/** Changes the file; its modification time moves on by two seconds at least. */
-	private static void change(File file, String text) throws IOException {
-		long checkedOut = file.lastModified();
-		write(file, text);
-		file.setLastModified(checkedOut + 2000);
-	}
-
-	private static String read(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-	}
-
-	private static void write(File file, String text) throws IOException {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
 	}
 }

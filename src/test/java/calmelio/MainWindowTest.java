@@ -1,6 +1,11 @@
 package calmelio;
 
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.click;
+import static calmelio.MainWindowFixture.find;
+import static calmelio.MainWindowFixture.read;
+import static calmelio.MainWindowFixture.text;
+import static calmelio.MainWindowFixture.write;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -10,20 +15,17 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,7 +77,7 @@ public class MainWindowTest {
 		assertTrue(again, again.indexOf("EXIT 0") >= 0);
 		// The project added in the first run is opened again.
 		assertTrue(again, again.indexOf("TITLE wc - ") >= 0);
-		assertTrue(readFile(settings).indexOf("</Preferences>") >= 0);
+		assertTrue(read(settings).indexOf("</Preferences>") >= 0);
 		// The master password chosen with the first stored password is asked for; a wrong one is refused.
 		assertTrue(again, again.indexOf("REFUSED ") >= 0 && again.indexOf(new CvsException2().getMessage()) >= 0);
 		assertTrue(again, again.indexOf("UNLOCKED") >= 0);
@@ -107,22 +109,6 @@ public class MainWindowTest {
 	private static String menu(String output, String name) {
 		int start = output.indexOf("MENU " + name + ":");
 		return start < 0 ? "" : output.substring(start, output.indexOf('\n', start));
-	}
-
-	private static void write(File file, String text) throws Exception {
-		FileWriter writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
-	}
-
-	private static String readFile(File file) throws Exception {
-		StringBuffer text = new StringBuffer();
-		BufferedReader reader = new BufferedReader(new FileReader(file));
-		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-			text.append(line).append('\n');
-		}
-		reader.close();
-		return text.toString();
 	}
 
 	/**
@@ -302,22 +288,6 @@ public class MainWindowTest {
 			return found[0];
 		}
 
-		/** The texts of the text components in the container. */
-		private static String text(Container container) {
-			StringBuffer text = new StringBuffer();
-			Component[] children = container.getComponents();
-			for (int i = 0; i < children.length; i++) {
-				if (children[i] instanceof JTextComponent) {
-					text.append(((JTextComponent) children[i]).getText()).append(' ');
-				} else if (children[i] instanceof JLabel) {
-					text.append(((JLabel) children[i]).getText()).append(' ');
-				} else if (children[i] instanceof Container) {
-					text.append(text((Container) children[i]));
-				}
-			}
-			return text.toString().replace('\n', ' ');
-		}
-
 		/** The first editable text field in the container. */
 		private static JTextField field(Container container) {
 			Component[] children = container.getComponents();
@@ -330,32 +300,6 @@ public class MainWindowTest {
 				}
 			}
 			return null;
-		}
-
-		private static AbstractButton find(Container container, String text) {
-			Component[] children = container.getComponents();
-			for (int i = 0; i < children.length; i++) {
-				if (children[i] instanceof AbstractButton && children[i].isShowing() && children[i].isEnabled()
-						&& text.equals(((AbstractButton) children[i]).getText())) {
-					return (AbstractButton) children[i];
-				}
-				if (children[i] instanceof Container) {
-					AbstractButton button = find((Container) children[i], text);
-					if (button != null) {
-						return button;
-					}
-				}
-			}
-			return null;
-		}
-
-		/** Later, not and-wait: a click may open a modal dialog. */
-		private static void click(final AbstractButton button) throws Exception {
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() {
-					button.doClick();
-				}
-			});
 		}
 	}
 }

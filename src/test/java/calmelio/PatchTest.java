@@ -3,6 +3,8 @@ package calmelio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.find;
+import static calmelio.MainWindowFixture.showingFrame;
 import static calmelio.MainWindowFixture.change;
 import static calmelio.MainWindowFixture.read;
 import static calmelio.MainWindowFixture.write;
@@ -126,7 +128,7 @@ public class PatchTest {
 			public void run() {
 				Window[] windows = Window.getWindows();
 				for (int i = 0; i < windows.length; i++) {
-					JTable table = windows[i].isShowing() ? (JTable) MainWindowFixture.find(windows[i], JTable.class) : null;
+					JTable table = windows[i].isShowing() ? (JTable) find(windows[i], JTable.class) : null;
 					if (table != null && table.getRowCount() == 1) {
 						Rectangle cell = table.getCellRect(0, 0, true);
 						table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
@@ -148,8 +150,8 @@ public class PatchTest {
 		final JFrame[] report = new JFrame[1];
 		MainWindowFixture.waitUntil("report window", new MainWindowFixture.Check() {
 			public boolean holds() {
-				report[0] = MainWindowFixture.showingFrame(Labels.title());
-				JTable table = report[0] != null ? (JTable) MainWindowFixture.find(report[0], JTable.class) : null;
+				report[0] = showingFrame(Labels.title());
+				JTable table = report[0] != null ? (JTable) find(report[0], JTable.class) : null;
 				if (table != null && table.getRowCount() == rows) {
 					table.setRowSelectionInterval(0, rows - 1);
 					return true;
@@ -172,7 +174,7 @@ public class PatchTest {
 			public void run() {
 				Window[] windows = Window.getWindows();
 				for (int i = 0; i < windows.length; i++) {
-					JFileChooser chooser = windows[i].isShowing() ? (JFileChooser) MainWindowFixture.find(windows[i], JFileChooser.class) : null;
+					JFileChooser chooser = windows[i].isShowing() ? (JFileChooser) find(windows[i], JFileChooser.class) : null;
 					if (chooser != null) {
 						chooser.setSelectedFile(file);
 						chooser.approveSelection();

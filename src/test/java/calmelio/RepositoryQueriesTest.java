@@ -2,14 +2,14 @@ package calmelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.find;
+import static calmelio.MainWindowFixture.showingDialog;
+import static calmelio.MainWindowFixture.showingFrame;
+import static calmelio.MainWindowFixture.write;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,16 +34,8 @@ public class RepositoryQueriesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		write(new File(source, "gone.txt"), "gone\n");
-		new File(source, "sub").mkdir();
-		write(new File(source, "sub/b.txt"), "b\n");
-		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		settings = MainWindowFixture.settings(server);
+		MainWindowFixture.cvsImport(server, new String[] {"a.txt", "hello\n", "gone.txt", "gone\n", "sub/b.txt", "b\n"});
 		File parent = server.newFolder("wcs");
 		server.cvs(parent, new String[] {"checkout", "-d", "wc", "mod"});
 		wc = new File(parent, "wc");
@@ -60,14 +52,7 @@ public class RepositoryQueriesTest {
 		if (window != null) {
 			window.close();
 		}
-		MainWindowFixture.onEdt(new Runnable() {
-			public void run() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					windows[i].dispose();
-				}
-			}
-		});
+		MainWindowFixture.disposeAll();
 		server.close();
 	}
 
@@ -93,7 +78,7 @@ public class RepositoryQueriesTest {
 		MainWindowFixture.pick(list, "Selection", "Log");
 		MainWindowFixture.waitUntil("log window", new MainWindowFixture.Check() {
 			public boolean holds() {
-				return showing("Log: b.txt");
+				return showingFrame("Log: b.txt") != null;
 			}
 		});
 	}
@@ -254,49 +239,5 @@ public class RepositoryQueriesTest {
 			}
 		});
 		return rows.toString();
-	}
-
-	private static Window showingDialog(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof java.awt.Dialog && windows[i].isShowing()
-					&& title.equals(((java.awt.Dialog) windows[i]).getTitle())) {
-				return windows[i];
-			}
-		}
-		return null;
-	}
-
-	private static Component find(Container container, Class type) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static boolean showing(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof java.awt.Frame && windows[i].isShowing()
-					&& title.equals(((java.awt.Frame) windows[i]).getTitle())) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static void write(File file, String text) throws Exception {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
 	}
 }

@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.find;
+import static calmelio.MainWindowFixture.showingDialog;
+import static calmelio.MainWindowFixture.showingFrame;
+import static calmelio.MainWindowFixture.write;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
@@ -65,13 +67,8 @@ public class ToolsMenuTest {
 		feedServer.start();
 		System.setProperty("calmelio.update.host", "127.0.0.1:" + feedServer.getAddress().getPort());
 		server = new LocalCvsServer(USER, PASSWORD);
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", USER, "127.0.0.1", server.getPort(),
-				server.getRepository(), PASSWORD);
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		settings = MainWindowFixture.settings(server);
+		MainWindowFixture.cvsImport(server, new String[] {"a.txt", "hello\n"});
 		File parent = server.newFolder("wcs");
 		server.cvs(parent, new String[] {"checkout", "mod"});
 		workingCopy = new File(parent, "mod");
@@ -86,14 +83,7 @@ public class ToolsMenuTest {
 		if (window != null) {
 			window.close();
 		}
-		MainWindowFixture.onEdt(new Runnable() {
-			public void run() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					windows[i].dispose();
-				}
-			}
-		});
+		MainWindowFixture.disposeAll();
 		server.close();
 		feedServer.stop(0);
 	}
@@ -170,16 +160,10 @@ public class ToolsMenuTest {
 		MainWindowFixture.click(MainWindowFixture.button("Search"));
 		MainWindowFixture.waitUntil("search result", new MainWindowFixture.Check() {
 			public boolean holds() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof JFrame && "Help".equals(((JFrame) windows[i]).getTitle())
-							&& windows[i].isShowing()) {
-						JList list = (JList) find(windows[i], JList.class);
-						return list.getModel().getSize() == 1
-								&& "Administration".equals(((DocumentRef) list.getModel().getElementAt(0)).getTitle());
-					}
-				}
-				return false;
+				JFrame help = showingFrame("Help");
+				return help != null && ((JList) find(help, JList.class)).getModel().getSize() == 1
+						&& "Administration".equals(((DocumentRef) ((JList) find(help, JList.class)).getModel()
+								.getElementAt(0)).getTitle());
 			}
 		});
 	}
@@ -203,7 +187,7 @@ public class ToolsMenuTest {
 		AbstractButton remove = buttonIn("Obsolete Projects", "Remove");
 		MainWindowFixture.onEdt(new Runnable() {
 			public void run() {
-				JTable table = (JTable) find(dialog("Obsolete Projects"), JTable.class);
+				JTable table = (JTable) find(showingDialog("Obsolete Projects"), JTable.class);
 				assertEquals(1, table.getRowCount());
 				assertEquals("gone (" + gone.getRootPath() + ")", table.getValueAt(0, 1));
 			}
@@ -212,7 +196,7 @@ public class ToolsMenuTest {
 		MainWindowFixture.closed("Obsolete Projects");
 		MainWindowFixture.onEdt(new Runnable() {
 			public void run() {
-				JList list = (JList) find(dialog("Project Manager"), JList.class);
+				JList list = (JList) find(showingDialog("Project Manager"), JList.class);
 				assertEquals(1, list.getModel().getSize());
 				list.setSelectedValue(other, false);
 			}
@@ -277,12 +261,12 @@ public class ToolsMenuTest {
 		MainWindowFixture.pick(frame, "Project", "Project Manager...");
 		MainWindowFixture.waitUntil("Project Manager", new MainWindowFixture.Check() {
 			public boolean holds() {
-				return dialog("Project Manager") != null;
+				return showingDialog("Project Manager") != null;
 			}
 		});
 		MainWindowFixture.onEdt(new Runnable() {
 			public void run() {
-				((JList) find(dialog("Project Manager"), JList.class)).setSelectedValue(project, false);
+				((JList) find(showingDialog("Project Manager"), JList.class)).setSelectedValue(project, false);
 			}
 		});
 		MainWindowFixture.click(buttonIn("Project Manager", "Open"));
@@ -325,7 +309,7 @@ public class ToolsMenuTest {
 		final AbstractButton ok = buttonIn("Run Custom Command", Localizer.getOkText());
 		MainWindowFixture.onEdt(new Runnable() {
 			public void run() {
-				((JList) find(dialog("Run Custom Command"), JList.class)).setSelectedValue(cat, false);
+				((JList) find(showingDialog("Run Custom Command"), JList.class)).setSelectedValue(cat, false);
 			}
 		});
 		MainWindowFixture.click(ok);
@@ -405,7 +389,7 @@ public class ToolsMenuTest {
 		tab("Key Bindings");
 		MainWindowFixture.onEdt(new Runnable() {
 			public void run() {
-				JTable table = (JTable) find((Container) find(dialog("Preferences"), KeyBindingsPanel.class), JTable.class);
+				JTable table = (JTable) find((Container) find(showingDialog("Preferences"), KeyBindingsPanel.class), JTable.class);
 				for (int i = 0; i < table.getRowCount(); i++) {
 					if ("Refresh".equals(((KeyBindingEntry) table.getValueAt(i, 0)).getName())) {
 						table.setRowSelectionInterval(i, i);
@@ -436,34 +420,12 @@ public class ToolsMenuTest {
 		final AbstractButton[] found = new AbstractButton[1];
 		MainWindowFixture.waitUntil("button " + text + " in " + title, new MainWindowFixture.Check() {
 			public boolean holds() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					if (windows[i] instanceof Dialog && windows[i].isShowing()
-							&& title.equals(((Dialog) windows[i]).getTitle())) {
-						found[0] = findButton(windows[i], text);
-					}
-				}
+				Dialog dialog = showingDialog(title);
+				found[0] = dialog != null ? find(dialog, text) : null;
 				return found[0] != null;
 			}
 		});
 		return found[0];
-	}
-
-	private static AbstractButton findButton(Container container, String text) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof AbstractButton && children[i].isShowing() && children[i].isEnabled()
-					&& text.equals(((AbstractButton) children[i]).getText())) {
-				return (AbstractButton) children[i];
-			}
-			if (children[i] instanceof Container) {
-				AbstractButton button = findButton((Container) children[i], text);
-				if (button != null) {
-					return button;
-				}
-			}
-		}
-		return null;
 	}
 
 	private Workspace project(String name, File root) {
@@ -473,23 +435,12 @@ public class ToolsMenuTest {
 		return project;
 	}
 
-	/** The showing dialog with the title, or null. */
-	private static Dialog dialog(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof Dialog && windows[i].isShowing() && title.equals(((Dialog) windows[i]).getTitle())) {
-				return (Dialog) windows[i];
-			}
-		}
-		return null;
-	}
-
 	/** Types the text into the field after the label in the showing dialog with the title. */
 	private static void typeIn(final String title, final String label, final String text) throws Exception {
 		final JTextComponent[] field = new JTextComponent[1];
 		MainWindowFixture.waitUntil("field " + label + " in " + title, new MainWindowFixture.Check() {
 			public boolean holds() {
-				Dialog dialog = dialog(title);
+				Dialog dialog = showingDialog(title);
 				field[0] = dialog != null ? fieldAfter(dialog, label, new boolean[1]) : null;
 				return field[0] != null;
 			}
@@ -511,23 +462,6 @@ public class ToolsMenuTest {
 				return (JTextComponent) children[i];
 			} else if (children[i] instanceof Container) {
 				JTextComponent found = fieldAfter((Container) children[i], label, seen);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The first component of the type in the container. */
-	private static Component find(Container container, Class type) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type);
 				if (found != null) {
 					return found;
 				}
@@ -618,11 +552,5 @@ public class ToolsMenuTest {
 			}
 		}
 		return text.toString();
-	}
-
-	static void write(File file, String text) throws IOException {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
 	}
 }
