@@ -46,7 +46,7 @@ public class CompareCentreStripTest {
 		write(new File(wc, "CVS/Root"), ":pserver:tester@127.0.0.1:" + server.getPort() + server.getRepository() + "\n");
 		change(new File(wc, "a.txt"), "one\nTWO\nthree\n");
 
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Query", "Compare");
 		final List windows = window.getFrame().getApplication().getDocumentWindows();

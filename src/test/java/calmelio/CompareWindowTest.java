@@ -230,7 +230,7 @@ public class CompareWindowTest {
 	}
 
 	private void open(String[] selected) throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(selected);
 	}
 

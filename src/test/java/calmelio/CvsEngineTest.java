@@ -233,7 +233,7 @@ public class CvsEngineTest {
 		change(new File(wc, "a.txt"), "top\nhello\n");
 
 		// The user selects the modified a.txt and picks Modify|Update in the main window.
-		MainWindowFixture window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		MainWindowFixture window = MainWindowFixture.open(settings, wc);
 		try {
 			window.select(new String[] {"a.txt"});
 			window.pick("Modify", "Update...");
@@ -257,8 +257,7 @@ public class CvsEngineTest {
 		change(new File(parent, "other/a.txt"), "hello\nworld\n");
 		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
 
-		final MainWindowFixture window = MainWindowFixture.open(settings, TestProfiles.load(settings),
-				new File(parent, "wc"));
+		final MainWindowFixture window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		try {
 			window.select(new String[] {"a.txt"});
 			window.pick("Query", "Refresh Remote State");

@@ -49,12 +49,7 @@ public class LogWindowTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (window != null) {
-			window.close();
-		}
-		// The log and annotate windows, too.
-		MainWindowFixture.disposeAll();
-		server.close();
+		MainWindowFixture.tearDown(window, server);
 	}
 
 	@Test
@@ -113,22 +108,14 @@ public class LogWindowTest {
 			}
 		});
 		MainWindowFixture.pick(frameOf(graph), "File", "Compare");
-		final AppFrame application = window.getFrame().getApplication();
-		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
-			public boolean holds() {
-				return !application.getDocumentWindows().isEmpty()
-						&& ((DocumentWindow) application.getDocumentWindows().get(0)).getView().getRightEditor()
-								.getText().length() > 0;
-			}
-		});
-		MergeView view = ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
+		MergeView view = window.compareView();
 		assertEquals("hello\n", view.getLeftEditor().getText());
 		assertEquals("hello\nworld\n", view.getRightEditor().getText());
 	}
 
 	@Test
 	public void annotateNamesTheRevisionOfEachLine() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Query", "Annotate");
 		final JTable[] table = new JTable[1];
@@ -196,7 +183,7 @@ public class LogWindowTest {
 	public void logIsDisabledForAFileThatIsOnlyAdded() throws Exception {
 		write(new File(wc, "new.txt"), "new\n");
 		server.cvs(wc, new String[] {"add", "new.txt"});
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"new.txt"});
 		try {
 			window.pick("Query", "Log");
@@ -208,7 +195,7 @@ public class LogWindowTest {
 
 	/** Opens the main window, selects a.txt and picks Query|Log; returns the log window. */
 	private LogGraphView openLog() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Query", "Log");
 		final LogGraphView[] graph = new LogGraphView[1];

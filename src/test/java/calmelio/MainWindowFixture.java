@@ -41,6 +41,11 @@ final class MainWindowFixture {
 		this.frame = frame;
 	}
 
+	/** Opens the main window on the working copy, with the profile of the settings folder. */
+	static MainWindowFixture open(File settings, File workingCopy) throws Exception {
+		return open(settings, TestProfiles.load(settings), workingCopy);
+	}
+
 	/** Opens the main window on the working copy, with the profile, once its files are listed. */
 	static MainWindowFixture open(File settings, Repository profile, File workingCopy) throws Exception {
 		AppPaths paths = AppPaths.forProduct("calmelio", "CalmeLio", Registry.getInstance().getVersion())
@@ -240,8 +245,14 @@ final class MainWindowFixture {
 		});
 	}
 
-	/** Disposes every window, those the test opened from the main window, too. */
-	static void disposeAll() throws Exception {
+	/**
+	 * Closes the main window (if the test opened it) and every other window, those the test opened
+	 * from the main window too; then stops the server.
+	 */
+	static void tearDown(MainWindowFixture window, LocalCvsServer server) throws Exception {
+		if (window != null) {
+			window.close();
+		}
 		onEdt(new Runnable() {
 			public void run() {
 				Window[] windows = Window.getWindows();
@@ -250,6 +261,20 @@ final class MainWindowFixture {
 				}
 			}
 		});
+		server.close();
+	}
+
+	/** The view of the first compare window, once its right side shows a text. */
+	MergeView compareView() throws Exception {
+		final AppFrame application = frame.getApplication();
+		waitUntil("compare window", new Check() {
+			public boolean holds() {
+				return !application.getDocumentWindows().isEmpty()
+						&& ((DocumentWindow) application.getDocumentWindows().get(0)).getView().getRightEditor()
+								.getText().length() > 0;
+			}
+		});
+		return ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
 	}
 
 	/** Waits until the listed file shows the status. */

@@ -45,7 +45,7 @@ public class MainWindowItemsTest {
 	public void viewItemsListFilesFromSubdirectoriesAndHideUnchangedOnes() throws Exception {
 		File wc = new File(parent, "wc");
 		change(new File(wc, "sub/b.txt"), "changed\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		assertEquals("[a.txt]", list());
 		window.pick("View", "Files From Subdirectories");
 		assertEquals("[a.txt, sub/b.txt]", list());
@@ -57,7 +57,7 @@ public class MainWindowItemsTest {
 
 	@Test
 	public void editItemsGoToAFileByNameAndSelectTheDirectoryOfTheSelection() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		window.pick("Edit", "Goto File...");
 		MainWindowFixture.type("File name", "b");
 		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
@@ -78,7 +78,7 @@ public class MainWindowItemsTest {
 	public void selectChangedFilesSelectsTheModifiedListedFiles() throws Exception {
 		File wc = new File(parent, "wc");
 		change(new File(wc, "sub/b.txt"), "changed\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.pick("View", "Files From Subdirectories");
 		window.pick("Edit", "Select Changed Files");
 		assertEquals("wc [b.txt]", selection());
@@ -90,7 +90,7 @@ public class MainWindowItemsTest {
 		change(new File(wc, "a.txt"), "hello\nagain\n");
 		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), wc));
 		change(new File(wc, "a.txt"), "top\nhello\nagain\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Modify", "Update To...");
 		MainWindowFixture.type("Kind of revision to get", "start");
@@ -111,7 +111,7 @@ public class MainWindowItemsTest {
 		change(new File(parent, "other/a.txt"), "hello\nworld\n");
 		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
 		change(new File(parent, "wc/a.txt"), "top\nhello\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		window.select(new String[] {"a.txt"});
 		window.pick("Query", "Refresh Remote State");
 		waitForState("a.txt", RevisionId.NEEDS_PATCH);
@@ -126,7 +126,7 @@ public class MainWindowItemsTest {
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "other"), parent));
 		change(new File(parent, "other/sub/b.txt"), "b\nmore\n");
 		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		window.pick("View", "Refresh");
 		MainWindowFixture.dialog("Refresh");
 		MainWindowFixture.click(MainWindowFixture.button("Whole project"));
@@ -139,7 +139,7 @@ public class MainWindowItemsTest {
 
 	@Test
 	public void checkOutScansTheFilesIntoTheProjectCache() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		window.pick("Project", "Check Out...");
 		MainWindowFixture.type("Module", "mod");
 		MainWindowFixture.type("Into folder", parent.getPath());
@@ -178,7 +178,7 @@ public class MainWindowItemsTest {
 			TestProfiles.write(settings, "SSH2Repository", "local ssh", SshTestServer.USER, "localhost",
 					sshd.getPort(), server.getRepository(), SshTestServer.PASSWORD);
 			assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "sshwc"), parent));
-			window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "sshwc"));
+			window = MainWindowFixture.open(settings, new File(parent, "sshwc"));
 			CacheEntry.addObserver(new ConnectionHandler(new MainWindow(), window.getFrame().getApplication()));
 			window.select(new String[] {"a.txt"});
 			window.pick("Query", "Refresh Remote State");

@@ -29,9 +29,6 @@ import org.junit.Test;
  * Debian's cvs as a local pserver.
  */
 public class PatchTest {
-	private static final String USER = "tester";
-	private static final String PASSWORD = "s3cret";
-
 	private LocalCvsServer server;
 	private File settings;
 	private File parent;
@@ -39,7 +36,7 @@ public class PatchTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new LocalCvsServer(USER, PASSWORD);
+		server = new LocalCvsServer("tester", "s3cret");
 		settings = MainWindowFixture.settings(server);
 		MainWindowFixture.cvsImport(server, new String[] {"a.txt", "one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n",
 				"b.txt", "b\n"});
@@ -163,7 +160,7 @@ public class PatchTest {
 	}
 
 	private void open(File wc, String name, String status) throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.waitForStatus(name, status);
 	}
 

@@ -49,11 +49,7 @@ public class RepositoryQueriesTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (window != null) {
-			window.close();
-		}
-		MainWindowFixture.disposeAll();
-		server.close();
+		MainWindowFixture.tearDown(window, server);
 	}
 
 	@Test
@@ -106,7 +102,7 @@ public class RepositoryQueriesTest {
 		server.cvs(wc, new String[] {"tag", "-b", "BR", "a.txt"});
 		server.cvs(wc, new String[] {"tag", "-b", "MIXED", "a.txt"});
 		server.cvs(wc, new String[] {"tag", "MIXED", "sub/b.txt"});
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.pick("Tag/Branch", "Tag Browser...");
 		String text = MainWindowFixture.dialog("Tag Browser");
 		assertTrue(text, text.indexOf("MIXED is a branch in some files and a tag in others.") >= 0);
@@ -128,7 +124,7 @@ public class RepositoryQueriesTest {
 	public void browseButtonOfTheAddTagFieldOffersOnlyTagsAndFillsThePickedOne() throws Exception {
 		server.cvs(wc, new String[] {"tag", "REL", "a.txt"});
 		server.cvs(wc, new String[] {"tag", "-b", "BR", "a.txt"});
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Tag/Branch", "Add Tag...");
 		MainWindowFixture.dialog("Add Tag");
@@ -153,7 +149,7 @@ public class RepositoryQueriesTest {
 
 	@Test
 	public void repositoryBrowserListsTheModulesAndFillsTheCheckOutModule() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.pick("Project", "Check Out...");
 		MainWindowFixture.dialog("Check Out");
 		MainWindowFixture.click(MainWindowFixture.button("..."));
@@ -201,7 +197,7 @@ public class RepositoryQueriesTest {
 
 	/** Picks Query|List Repository Files... on the project's root; returns the window once it lists. */
 	private FileListWindow openList() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.pick("Query", "List Repository Files...");
 		final FileListWindow[] list = new FileListWindow[1];
 		MainWindowFixture.waitUntil("files listed", new MainWindowFixture.Check() {

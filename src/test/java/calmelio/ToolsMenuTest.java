@@ -75,16 +75,12 @@ public class ToolsMenuTest {
 		// The working copy names the pserver, as one checked out through it does.
 		write(new File(workingCopy, "CVS/Root"), ":pserver:" + USER + "@127.0.0.1:" + server.getPort()
 				+ server.getRepository() + "\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), workingCopy);
+		window = MainWindowFixture.open(settings, workingCopy);
 	}
 
 	@After
 	public void close() throws Exception {
-		if (window != null) {
-			window.close();
-		}
-		MainWindowFixture.disposeAll();
-		server.close();
+		MainWindowFixture.tearDown(window, server);
 		feedServer.stop(0);
 	}
 

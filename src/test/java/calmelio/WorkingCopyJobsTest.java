@@ -272,7 +272,7 @@ public class WorkingCopyJobsTest {
 
 	/** Opens the main window on the working copy and waits until the file shows the status. */
 	private void open(String name, String status) throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.waitForStatus(name, status);
 	}
 
