@@ -2,12 +2,11 @@ package calmelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.change;
+import static calmelio.MainWindowFixture.read;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -29,23 +28,9 @@ public class MainWindowItemsTest {
 	@Before
 	public void checkOut() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		new File(source, "sub").mkdir();
-		write(new File(source, "sub/b.txt"), "b\n");
-		ImportCommand command = new ImportCommand();
-		command.setRepository("mod");
-		command.setMessage("init");
-		command.setVendorTag("vendor");
-		command.setReleaseTag("start");
-		command.setIgnoreFilter(IgnoreList.getGlobal());
-		assertTrue(run(command, source));
-		parent = server.newFolder("wcs");
-		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
+		settings = MainWindowFixture.settings(server);
+		parent = MainWindowFixture.importAndCheckout(server, settings, new String[] {"a.txt", "hello\n", "sub/b.txt", "b\n"})
+				.getParentFile();
 	}
 
 	@After
@@ -60,7 +45,7 @@ public class MainWindowItemsTest {
 	public void viewItemsListFilesFromSubdirectoriesAndHideUnchangedOnes() throws Exception {
 		File wc = new File(parent, "wc");
 		change(new File(wc, "sub/b.txt"), "changed\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		assertEquals("[a.txt]", list());
 		window.pick("View", "Files From Subdirectories");
 		assertEquals("[a.txt, sub/b.txt]", list());
@@ -72,7 +57,7 @@ public class MainWindowItemsTest {
 
 	@Test
 	public void editItemsGoToAFileByNameAndSelectTheDirectoryOfTheSelection() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		window.pick("Edit", "Goto File...");
 		MainWindowFixture.type("File name", "b");
 		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
@@ -93,7 +78,7 @@ public class MainWindowItemsTest {
 	public void selectChangedFilesSelectsTheModifiedListedFiles() throws Exception {
 		File wc = new File(parent, "wc");
 		change(new File(wc, "sub/b.txt"), "changed\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.pick("View", "Files From Subdirectories");
 		window.pick("Edit", "Select Changed Files");
 		assertEquals("wc [b.txt]", selection());
@@ -105,7 +90,7 @@ public class MainWindowItemsTest {
 		change(new File(wc, "a.txt"), "hello\nagain\n");
 		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), wc));
 		change(new File(wc, "a.txt"), "top\nhello\nagain\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Modify", "Update To...");
 		MainWindowFixture.type("Kind of revision to get", "start");
@@ -126,7 +111,7 @@ public class MainWindowItemsTest {
 		change(new File(parent, "other/a.txt"), "hello\nworld\n");
 		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
 		change(new File(parent, "wc/a.txt"), "top\nhello\n");
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		window.select(new String[] {"a.txt"});
 		window.pick("Query", "Refresh Remote State");
 		waitForState("a.txt", RevisionId.NEEDS_PATCH);
@@ -141,7 +126,7 @@ public class MainWindowItemsTest {
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "other"), parent));
 		change(new File(parent, "other/sub/b.txt"), "b\nmore\n");
 		assertTrue(run(CommitCommand2.ofSingle(CvsPathRoot.DEFAULT), new File(parent, "other")));
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		window.pick("View", "Refresh");
 		MainWindowFixture.dialog("Refresh");
 		MainWindowFixture.click(MainWindowFixture.button("Whole project"));
@@ -154,7 +139,7 @@ public class MainWindowItemsTest {
 
 	@Test
 	public void checkOutScansTheFilesIntoTheProjectCache() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "wc"));
+		window = MainWindowFixture.open(settings, new File(parent, "wc"));
 		window.pick("Project", "Check Out...");
 		MainWindowFixture.type("Module", "mod");
 		MainWindowFixture.type("Into folder", parent.getPath());
@@ -174,7 +159,7 @@ public class MainWindowItemsTest {
 						public void accept(CacheEntry2 entry, Event event) {
 							entries.add(entry.getId() + " " + ((RevisionTag) entry.getRevisions().iterator().next()).getRevision());
 						}
-					}, new NoEvent());
+					}, ProgressContext.getDefault());
 				} catch (IOException e) {
 					throw new RuntimeException(e);
 				}
@@ -193,7 +178,7 @@ public class MainWindowItemsTest {
 			TestProfiles.write(settings, "SSH2Repository", "local ssh", SshTestServer.USER, "localhost",
 					sshd.getPort(), server.getRepository(), SshTestServer.PASSWORD);
 			assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "sshwc"), parent));
-			window = MainWindowFixture.open(settings, TestProfiles.load(settings), new File(parent, "sshwc"));
+			window = MainWindowFixture.open(settings, new File(parent, "sshwc"));
 			CacheEntry.addObserver(new ConnectionHandler(new MainWindow(), window.getFrame().getApplication()));
 			window.select(new String[] {"a.txt"});
 			window.pick("Query", "Refresh Remote State");
@@ -263,52 +248,7 @@ public class MainWindowItemsTest {
 		return names.toString();
 	}
 
-	/** Runs the operation in <code>dir</code> as the application does. */
 	private boolean run(CvsOperation operation, File dir) throws Exception {
-		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
-				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
-					public void appendLine(String line) {
-					}
-				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, new NoEvent(), new CancelFlag() {
-			public boolean isCancelled() {
-				return false;
-			}
-
-			public void setCancelled(boolean cancelled) {
-			}
-		}, NullProgressTracker.instance());
-	}
-
-	/** Changes the file; its modification time moves on by two seconds at least. */
-	static void change(File file, String text) throws IOException {
-		long checkedOut = file.lastModified();
-		write(file, text);
-		file.setLastModified(checkedOut + 2000);
-	}
-
-	static String read(File file) {
-		try {
-			return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	static void write(File file, String text) throws IOException {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
-	}
-
-	private static final class NoEvent implements Event {
-		public void setProgress(double fraction) {
-		}
-
-		public void setMessage(String message) {
-		}
-
-		public void setContext(Object context) {
-		}
+		return MainWindowFixture.run(settings, operation, dir);
 	}
 }

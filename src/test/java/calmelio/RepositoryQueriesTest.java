@@ -2,14 +2,14 @@ package calmelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static calmelio.MainWindowFixture.find;
+import static calmelio.MainWindowFixture.showingDialog;
+import static calmelio.MainWindowFixture.showingFrame;
+import static calmelio.MainWindowFixture.write;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,16 +34,8 @@ public class RepositoryQueriesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		write(new File(source, "gone.txt"), "gone\n");
-		new File(source, "sub").mkdir();
-		write(new File(source, "sub/b.txt"), "b\n");
-		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
+		settings = MainWindowFixture.settings(server);
+		MainWindowFixture.cvsImport(server, new String[] {"a.txt", "hello\n", "gone.txt", "gone\n", "sub/b.txt", "b\n"});
 		File parent = server.newFolder("wcs");
 		server.cvs(parent, new String[] {"checkout", "-d", "wc", "mod"});
 		wc = new File(parent, "wc");
@@ -57,18 +49,7 @@ public class RepositoryQueriesTest {
 
 	@After
 	public void tearDown() throws Exception {
-		if (window != null) {
-			window.close();
-		}
-		MainWindowFixture.onEdt(new Runnable() {
-			public void run() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					windows[i].dispose();
-				}
-			}
-		});
-		server.close();
+		MainWindowFixture.tearDown(window, server);
 	}
 
 	@Test
@@ -93,7 +74,7 @@ public class RepositoryQueriesTest {
 		MainWindowFixture.pick(list, "Selection", "Log");
 		MainWindowFixture.waitUntil("log window", new MainWindowFixture.Check() {
 			public boolean holds() {
-				return showing("Log: b.txt");
+				return showingFrame("Log: b.txt") != null;
 			}
 		});
 	}
@@ -121,7 +102,7 @@ public class RepositoryQueriesTest {
 		server.cvs(wc, new String[] {"tag", "-b", "BR", "a.txt"});
 		server.cvs(wc, new String[] {"tag", "-b", "MIXED", "a.txt"});
 		server.cvs(wc, new String[] {"tag", "MIXED", "sub/b.txt"});
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.pick("Tag/Branch", "Tag Browser...");
 		String text = MainWindowFixture.dialog("Tag Browser");
 		assertTrue(text, text.indexOf("MIXED is a branch in some files and a tag in others.") >= 0);
@@ -143,7 +124,7 @@ public class RepositoryQueriesTest {
 	public void browseButtonOfTheAddTagFieldOffersOnlyTagsAndFillsThePickedOne() throws Exception {
 		server.cvs(wc, new String[] {"tag", "REL", "a.txt"});
 		server.cvs(wc, new String[] {"tag", "-b", "BR", "a.txt"});
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Tag/Branch", "Add Tag...");
 		MainWindowFixture.dialog("Add Tag");
@@ -168,7 +149,7 @@ public class RepositoryQueriesTest {
 
 	@Test
 	public void repositoryBrowserListsTheModulesAndFillsTheCheckOutModule() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.pick("Project", "Check Out...");
 		MainWindowFixture.dialog("Check Out");
 		MainWindowFixture.click(MainWindowFixture.button("..."));
@@ -216,7 +197,7 @@ public class RepositoryQueriesTest {
 
 	/** Picks Query|List Repository Files... on the project's root; returns the window once it lists. */
 	private FileListWindow openList() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.pick("Query", "List Repository Files...");
 		final FileListWindow[] list = new FileListWindow[1];
 		MainWindowFixture.waitUntil("files listed", new MainWindowFixture.Check() {
@@ -254,49 +235,5 @@ public class RepositoryQueriesTest {
 			}
 		});
 		return rows.toString();
-	}
-
-	private static Window showingDialog(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof java.awt.Dialog && windows[i].isShowing()
-					&& title.equals(((java.awt.Dialog) windows[i]).getTitle())) {
-				return windows[i];
-			}
-		}
-		return null;
-	}
-
-	private static Component find(Container container, Class type) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static boolean showing(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof java.awt.Frame && windows[i].isShowing()
-					&& title.equals(((java.awt.Frame) windows[i]).getTitle())) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static void write(File file, String text) throws Exception {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
 	}
 }
