@@ -36,11 +36,11 @@ public class CompareRepositoryFilesTest {
 		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
 				server.getRepository(), "s3cret");
 		File source = server.newFolder("import");
-		LogWindowTest.write(new File(source, "a.txt"), "a\n");
-		LogWindowTest.write(new File(source, "b.txt"), "b\n");
+		MainWindowFixture.write(new File(source, "a.txt"), "a\n");
+		MainWindowFixture.write(new File(source, "b.txt"), "b\n");
 		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
 		File parent = server.newFolder("wcs");
-		assertTrue(TransactionsTest.run(settings, new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"),
+		assertTrue(MainWindowFixture.run(settings, new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"),
 				parent));
 		wc = new File(parent, "wc");
 		server.cvs(wc, new String[] {"tag", "REL1"});
@@ -75,8 +75,8 @@ public class CompareRepositoryFilesTest {
 		final CompareSource[] files = new CompareSource[1];
 		MainWindowFixture.waitUntil("compare repository files window", new MainWindowFixture.Check() {
 			public boolean holds() {
-				JFrame frame = LogWindowTest.showingFrame(TITLE);
-				files[0] = frame != null ? (CompareSource) LogWindowTest.find(frame, CompareSource.class) : null;
+				JFrame frame = MainWindowFixture.showingFrame(TITLE);
+				files[0] = frame != null ? (CompareSource) MainWindowFixture.find(frame, CompareSource.class) : null;
 				return files[0] != null;
 			}
 		});
@@ -87,7 +87,7 @@ public class CompareRepositoryFilesTest {
 		assertEquals("1.2", files[0].getValueAt(0, 2));
 
 		// Unchanged files only on demand.
-		MainWindowFixture.pick(LogWindowTest.showingFrame(TITLE), "View", "Unchanged Files");
+		MainWindowFixture.pick(MainWindowFixture.showingFrame(TITLE), "View", "Unchanged Files");
 		MainWindowFixture.waitUntil("unchanged b.txt", new MainWindowFixture.Check() {
 			public boolean holds() {
 				return files[0].getRowCount() == 2;
@@ -101,7 +101,7 @@ public class CompareRepositoryFilesTest {
 				files[0].setRowSelectionInterval(0, 0);
 			}
 		});
-		MainWindowFixture.pick(LogWindowTest.showingFrame(TITLE), "File", "Compare");
+		MainWindowFixture.pick(MainWindowFixture.showingFrame(TITLE), "File", "Compare");
 		final AppFrame application = window.getFrame().getApplication();
 		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
 			public boolean holds() {
@@ -115,12 +115,12 @@ public class CompareRepositoryFilesTest {
 		assertEquals("a.txt second\n", view.getRightEditor().getText());
 
 		// Change Report shows the file from one tag to the other, with its changes line by line.
-		MainWindowFixture.pick(LogWindowTest.showingFrame(TITLE), "File", "Change Report");
+		MainWindowFixture.pick(MainWindowFixture.showingFrame(TITLE), "File", "Change Report");
 		final JTable[] report = new JTable[1];
 		MainWindowFixture.waitUntil("change report window", new MainWindowFixture.Check() {
 			public boolean holds() {
-				JFrame frame = LogWindowTest.showingFrame(CompareMessages2.getChangeReportTitle());
-				report[0] = frame != null ? (JTable) LogWindowTest.find(frame, JTable.class) : null;
+				JFrame frame = MainWindowFixture.showingFrame(CompareMessages2.getChangeReportTitle());
+				report[0] = frame != null ? (JTable) MainWindowFixture.find(frame, JTable.class) : null;
 				return report[0] != null && report[0].getRowCount() > 0;
 			}
 		});
@@ -132,8 +132,8 @@ public class CompareRepositoryFilesTest {
 				report[0].setRowSelectionInterval(0, 0);
 			}
 		});
-		assertEquals("@@ -1 +1 @@\n-a\n+a.txt second\n", ((JTextArea) LogWindowTest.find(
-				LogWindowTest.showingFrame(CompareMessages2.getChangeReportTitle()), JTextArea.class)).getText());
+		assertEquals("@@ -1 +1 @@\n-a\n+a.txt second\n", ((JTextArea) MainWindowFixture.find(
+				MainWindowFixture.showingFrame(CompareMessages2.getChangeReportTitle()), JTextArea.class)).getText());
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package calmelio;
 
+import static calmelio.MainWindowFixture.find;
+import static calmelio.MainWindowFixture.showingFrame;
+import static calmelio.MainWindowFixture.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +11,6 @@ import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -286,15 +288,4 @@ public class LogWindowTest {
 	}
 
 	// TransactionsTest and CompareRepositoryFilesTest still call these three.
-	static JFrame showingFrame(String title) {
-		return MainWindowFixture.showingFrame(title);
-	}
-
-	static Component find(Container container, Class type) {
-		return MainWindowFixture.find(container, type);
-	}
-
-	static void write(File file, String text) throws Exception {
-		MainWindowFixture.write(file, text);
-	}
 }

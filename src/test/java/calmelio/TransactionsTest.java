@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 
 import java.awt.Window;
 import java.io.File;
-import java.io.FileInputStream;
 
 import javax.swing.JFrame;
 
@@ -32,10 +31,10 @@ public class TransactionsTest {
 		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
 				server.getRepository(), "s3cret");
 		// Debian's cvs writes the history only if the repository has one.
-		LogWindowTest.write(new File(server.getRepository(), "CVSROOT/history"), "");
+		MainWindowFixture.write(new File(server.getRepository(), "CVSROOT/history"), "");
 		File source = server.newFolder("import");
-		LogWindowTest.write(new File(source, "a.txt"), "a\n");
-		LogWindowTest.write(new File(source, "b.txt"), "b\n");
+		MainWindowFixture.write(new File(source, "a.txt"), "a\n");
+		MainWindowFixture.write(new File(source, "b.txt"), "b\n");
 		server.cvs(source, new String[] {"import", "-m", "init", "mod", "vendor", "start"});
 		File parent = server.newFolder("wcs");
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
@@ -69,8 +68,8 @@ public class TransactionsTest {
 		final AncestorComponent[] table = new AncestorComponent[1];
 		MainWindowFixture.waitUntil("transactions window", new MainWindowFixture.Check() {
 			public boolean holds() {
-				JFrame frame = LogWindowTest.showingFrame("Transactions: wc");
-				table[0] = frame != null ? (AncestorComponent) LogWindowTest.find(frame, AncestorComponent.class) : null;
+				JFrame frame = MainWindowFixture.showingFrame("Transactions: wc");
+				table[0] = frame != null ? (AncestorComponent) MainWindowFixture.find(frame, AncestorComponent.class) : null;
 				return table[0] != null;
 			}
 		});
@@ -87,8 +86,8 @@ public class TransactionsTest {
 				table[0].setRowSelectionInterval(1, 1);
 			}
 		});
-		final TransactionTable files = (TransactionTable) LogWindowTest.find(
-				LogWindowTest.showingFrame("Transactions: wc"), TransactionTable.class);
+		final TransactionTable files = (TransactionTable) MainWindowFixture.find(
+				MainWindowFixture.showingFrame("Transactions: wc"), TransactionTable.class);
 		assertEquals(2, files.getRowCount());
 		assertEquals("b.txt", files.getValueAt(1, 0));
 		assertEquals("1.1", files.getValueAt(1, 1));
@@ -100,7 +99,7 @@ public class TransactionsTest {
 				files.setRowSelectionInterval(1, 1);
 			}
 		});
-		MainWindowFixture.pick(LogWindowTest.showingFrame("Transactions: wc"), "File", "Compare");
+		MainWindowFixture.pick(MainWindowFixture.showingFrame("Transactions: wc"), "File", "Compare");
 		final AppFrame application = window.getFrame().getApplication();
 		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
 			public boolean holds() {
@@ -114,7 +113,7 @@ public class TransactionsTest {
 		assertEquals("b.txt second\n", view.getRightEditor().getText());
 
 		File xml = new File(server.newFolder("export"), "transactions.xml");
-		MainWindowFixture.pick(LogWindowTest.showingFrame("Transactions: wc"), "Edit", "Export as XML");
+		MainWindowFixture.pick(MainWindowFixture.showingFrame("Transactions: wc"), "Edit", "Export as XML");
 		MainWindowFixture.type("Output File", xml.getPath());
 		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
 		// The file is written on the event thread once the dialog closes.
@@ -123,7 +122,7 @@ public class TransactionsTest {
 			public void run() {
 			}
 		});
-		String text = read(xml);
+		String text = MainWindowFixture.read(xml);
 		assertTrue(text, text.indexOf("<message>third</message>") > 0);
 		assertTrue(text, text.indexOf("<file branch=\"HEAD\" newRevision=\"1.2\" oldRevision=\"1.1\" path=\"b.txt\"/>") > 0);
 
@@ -136,7 +135,7 @@ public class TransactionsTest {
 		});
 		assertEquals(null, files.getValueAt(0, 1));
 		try {
-			MainWindowFixture.pick(LogWindowTest.showingFrame("Transactions: wc"), "File", "Compare");
+			MainWindowFixture.pick(MainWindowFixture.showingFrame("Transactions: wc"), "File", "Compare");
 			fail();
 		} catch (AssertionError e) {
 			assertEquals("File|Compare disabled", e.getMessage());
@@ -152,42 +151,15 @@ public class TransactionsTest {
 		for (int i = 0; i < names.length; i++) {
 			File file = new File(wc, names[i]);
 			long time = file.lastModified();
-			LogWindowTest.write(file, names[i] + " " + message + "\n");
+			MainWindowFixture.write(file, names[i] + " " + message + "\n");
 			file.setLastModified(time + 2000);
 		}
 		CommitCommand2 commit = CommitCommand2.ofSingle(CvsPathRoot.DEFAULT);
 		commit.setMessage(message);
-		assertTrue(run(settings, commit, wc));
+		assertTrue(MainWindowFixture.run(settings, commit, wc));
 	}
 
 	private boolean run(CvsOperation operation, File dir) throws Exception {
-		return run(settings, operation, dir);
-	}
-
-	/** Runs the operation in the directory through a session of the settings' profile. */
-	static boolean run(File settings, CvsOperation operation, File dir) throws Exception {
-		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
-				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
-					public void appendLine(String line) {
-					}
-				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, new Event() {
-			public void setProgress(double fraction) {
-			}
-
-			public void setMessage(String message) {
-			}
-
-			public void setContext(Object context) {
-			}
-		}, new NoCancelFlag(), NullProgressTracker.instance());
-	}
-
-	private static String read(File file) throws Exception {
-		byte[] bytes = new byte[(int) file.length()];
-		FileInputStream in = new FileInputStream(file);
-		in.read(bytes);
-		in.close();
-		return new String(bytes, "UTF-8");
+		return MainWindowFixture.run(settings, operation, dir);
 	}
 }
