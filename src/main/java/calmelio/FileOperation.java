@@ -112,8 +112,9 @@ abstract class FileOperation implements Task {
 			// Diff entries with no matching snapshot entry stay unlinked; those of the subdirectories
 			// (Files From Subdirectories) take their working file from the report's directory.
 			if (entry == null) {
-				File file = new File(this.reportSource.getRoot().getFile(), diff.getRoot().getPath());
-				if (this.recursive && diff.getLocalFile() == null && file.isFile())
+				File file = this.recursive && diff.getLocalFile() == null && this.reportSource.getRoot() != null
+						? new File(this.reportSource.getRoot().getFile(), diff.getRoot().getPath()) : null;
+				if (file != null && file.isFile())
 					diff.setLocal(file, null);
 				continue;
 			}

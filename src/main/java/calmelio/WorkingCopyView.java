@@ -98,7 +98,7 @@ public final class WorkingCopyView extends FileOperation implements Named, Conte
         final SessionState menuModel = target.getMenuModel();
 
         target.addAction(ChangeReportMenus.compareAction, new OpenAction(menuModel, location, context, dialogs), true);
-        target.addAction(ChangeReportMenus.logAction, new ReportLogAction(menuModel, context), false);
+        target.addAction(ChangeReportMenus.logAction, new OpenFileAction(menuModel, repository, context), false);
         // Create Patch works on the local files of the selected rows, in the directory of the report.
         final PatchAction patch = new PatchAction(context);
         final PanelAction createPatch = new PanelAction(menuModel) {

@@ -1,5 +1,8 @@
 package calmelio;
 
+import static calmelio.MainWindowFixture.find;
+import static calmelio.MainWindowFixture.showingFrame;
+import static calmelio.MainWindowFixture.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,13 +11,8 @@ import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -40,49 +38,20 @@ public class LogWindowTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
+		settings = MainWindowFixture.settings(server);
 		// Debian's cvs runs "admin -m" for members of _cvsadmin only, unless the repository lets
 		// every user.
 		write(new File(server.getRepository(), "CVSROOT/config"), "SystemAuth=no\nUserAdminOptions=m\n");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		ImportCommand command = new ImportCommand();
-		command.setRepository("mod");
-		command.setMessage("init");
-		command.setVendorTag("vendor");
-		command.setReleaseTag("start");
-		command.setIgnoreFilter(IgnoreList.getGlobal());
-		assertTrue(run(command, source));
-		File parent = server.newFolder("wcs");
-		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
-		wc = new File(parent, "wc");
-		File a = new File(wc, "a.txt");
-		long checkedOut = a.lastModified();
-		write(a, "hello\nworld\n");
-		a.setLastModified(checkedOut + 2000);
+		wc = MainWindowFixture.importAndCheckout(server, settings, new String[] {"a.txt", "hello\n"});
+		MainWindowFixture.change(new File(wc, "a.txt"), "hello\nworld\n");
 		CommitCommand2 commit = CommitCommand2.ofSingle(CvsPathRoot.DEFAULT);
 		commit.setMessage("second");
-		assertTrue(run(commit, wc));
+		assertTrue(MainWindowFixture.run(settings, commit, wc));
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		if (window != null) {
-			window.close();
-		}
-		// The log and annotate windows, too.
-		MainWindowFixture.onEdt(new Runnable() {
-			public void run() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					windows[i].dispose();
-				}
-			}
-		});
-		server.close();
+		MainWindowFixture.tearDown(window, server);
 	}
 
 	@Test
@@ -141,22 +110,14 @@ public class LogWindowTest {
 			}
 		});
 		MainWindowFixture.pick(frameOf(graph), "File", "Compare");
-		final AppFrame application = window.getFrame().getApplication();
-		MainWindowFixture.waitUntil("compare window", new MainWindowFixture.Check() {
-			public boolean holds() {
-				return !application.getDocumentWindows().isEmpty()
-						&& ((DocumentWindow) application.getDocumentWindows().get(0)).getView().getRightEditor()
-								.getText().length() > 0;
-			}
-		});
-		MergeView view = ((DocumentWindow) application.getDocumentWindows().get(0)).getView();
+		MergeView view = window.compareView();
 		assertEquals("hello\n", view.getLeftEditor().getText());
 		assertEquals("hello\nworld\n", view.getRightEditor().getText());
 	}
 
 	@Test
 	public void annotateNamesTheRevisionOfEachLine() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Query", "Annotate");
 		final JTable[] table = new JTable[1];
@@ -224,7 +185,7 @@ public class LogWindowTest {
 	public void logIsDisabledForAFileThatIsOnlyAdded() throws Exception {
 		write(new File(wc, "new.txt"), "new\n");
 		server.cvs(wc, new String[] {"add", "new.txt"});
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"new.txt"});
 		try {
 			window.pick("Query", "Log");
@@ -236,7 +197,7 @@ public class LogWindowTest {
 
 	/** Opens the main window, selects a.txt and picks Query|Log; returns the log window. */
 	private LogGraphView openLog() throws Exception {
-		window = MainWindowFixture.open(settings, TestProfiles.load(settings), wc);
+		window = MainWindowFixture.open(settings, wc);
 		window.select(new String[] {"a.txt"});
 		window.pick("Query", "Log");
 		final LogGraphView[] graph = new LogGraphView[1];
@@ -326,53 +287,5 @@ public class LogWindowTest {
 		return (JFrame) component;
 	}
 
-	static JFrame showingFrame(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof JFrame && windows[i].isShowing() && title.equals(((Frame) windows[i]).getTitle())) {
-				return (JFrame) windows[i];
-			}
-		}
-		return null;
-	}
-
-	static Component find(Container container, Class type) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private boolean run(CvsOperation operation, File dir) throws Exception {
-		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
-				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
-					public void appendLine(String line) {
-					}
-				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, new Event() {
-			public void setProgress(double fraction) {
-			}
-
-			public void setMessage(String message) {
-			}
-
-			public void setContext(Object context) {
-			}
-		}, new NoCancelFlag(), NullProgressTracker.instance());
-	}
-
-	static void write(File file, String text) throws Exception {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
-	}
+	// TransactionsTest and CompareRepositoryFilesTest still call these three.
 }
