@@ -1,15 +1,13 @@
 package calmelio;
 
+import static calmelio.MainWindowFixture.find;
+import static calmelio.MainWindowFixture.read;
+import static calmelio.MainWindowFixture.showingFrame;
+import static calmelio.MainWindowFixture.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
-import java.awt.Window;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.Writer;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -35,41 +33,14 @@ public class ChangeReportTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new LocalCvsServer("tester", "s3cret");
-		settings = server.newFolder("settings");
-		SettingsFiles.setDirectory(settings);
-		TestProfiles.write(settings, "PserverRepository", "local", "tester", "127.0.0.1", server.getPort(),
-				server.getRepository(), "s3cret");
-		File source = server.newFolder("import");
-		write(new File(source, "a.txt"), "hello\n");
-		write(new File(source, "b.txt"), "same\n");
-		new File(source, "sub").mkdir();
-		write(new File(source, "sub/c.txt"), "c\n");
-		ImportCommand command = new ImportCommand();
-		command.setRepository("mod");
-		command.setMessage("init");
-		command.setVendorTag("vendor");
-		command.setReleaseTag("start");
-		command.setIgnoreFilter(IgnoreList.getGlobal());
-		assertTrue(run(command, source));
-		File parent = server.newFolder("wcs");
-		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
-		wc = new File(parent, "wc");
+		settings = MainWindowFixture.settings(server);
+		wc = MainWindowFixture.importAndCheckout(server, settings,
+				new String[] {"a.txt", "hello\n", "b.txt", "same\n", "sub/c.txt", "c\n"});
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		if (window != null) {
-			window.close();
-		}
-		MainWindowFixture.onEdt(new Runnable() {
-			public void run() {
-				Window[] windows = Window.getWindows();
-				for (int i = 0; i < windows.length; i++) {
-					windows[i].dispose();
-				}
-			}
-		});
-		server.close();
+		MainWindowFixture.tearDown(window, server);
 	}
 
 	@Test
@@ -215,57 +186,7 @@ public class ChangeReportTest {
 		return text[0];
 	}
 
-	private static JFrame showingFrame(String title) {
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++) {
-			if (windows[i] instanceof JFrame && windows[i].isShowing() && title.equals(((Frame) windows[i]).getTitle())) {
-				return (JFrame) windows[i];
-			}
-		}
-		return null;
-	}
-
-	private static Component find(Container container, Class type) {
-		Component[] children = container.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (type.isInstance(children[i])) {
-				return children[i];
-			}
-			if (children[i] instanceof Container) {
-				Component found = find((Container) children[i], type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private boolean run(CvsOperation operation, File dir) throws Exception {
-		WorkingCopySession session = new WorkingCopySession(TestProfiles.load(settings), new ClientSettings(),
-				new CvsOptions(), new TransportSettings(), dir, new Preferences() {
-					public void appendLine(String line) {
-					}
-				}, new ConnectionFactoryTest.Answers(new int[0]), IgnoreList.getGlobal());
-		return session.execute(operation, new Event() {
-			public void setProgress(double fraction) {
-			}
-
-			public void setMessage(String message) {
-			}
-
-			public void setContext(Object context) {
-			}
-		}, new NoCancelFlag(), NullProgressTracker.instance());
-	}
-
-	private static String read(File file) throws Exception {
-		return new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1");
-	}
-
-	private static void write(File file, String text) throws Exception {
-		Writer writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
+		return MainWindowFixture.run(settings, operation, dir);
 	}
 }
