@@ -6,8 +6,6 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.JSplitPane;
-import javax.swing.event.MenuEvent;
-import javax.swing.event.MenuListener;
 
 /**
  * The log window of a file: the revision graph with its branches and tags, the details of the
@@ -68,28 +66,7 @@ final class LogWindow extends DialogSource {
 	}
 
 	protected JMenuBar createMenuBar() {
-		JMenuBar bar = actions.createMenuBar(this);
-		for (int i = 0; i < bar.getMenuCount(); i++) {
-			if (MenuNames.getWindowMenu().equals(bar.getMenu(i).getText())) {
-				final WindowMenuBuilder windows = new WindowMenuBuilder(bar.getMenu(i), new AppWindow() {
-					public IconManager getIconManager() {
-						return root.getContext().getApplication().getIconManager();
-					}
-				});
-				bar.getMenu(i).addMenuListener(new MenuListener() {
-					public void menuSelected(MenuEvent e) {
-						windows.rebuild();
-					}
-
-					public void menuDeselected(MenuEvent e) {
-					}
-
-					public void menuCanceled(MenuEvent e) {
-					}
-				});
-			}
-		}
-		return bar;
+		return WindowMenuBuilder.attach(actions.createMenuBar(this), root.getContext().getApplication().getIconManager());
 	}
 
 	protected JComponent createContent() {

@@ -7,8 +7,6 @@ import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
-import javax.swing.event.MenuEvent;
-import javax.swing.event.MenuListener;
 
 /**
  * The transactions window: the transactions of a working-copy directory in the upper table, the
@@ -44,28 +42,7 @@ final class TransactionsWindow extends DialogSource {
 	}
 
 	protected JMenuBar createMenuBar() {
-		JMenuBar bar = actions.createMenuBar(null);
-		for (int i = 0; i < bar.getMenuCount(); i++) {
-			if (MenuNames.getWindowMenu().equals(bar.getMenu(i).getText())) {
-				final WindowMenuBuilder windows = new WindowMenuBuilder(bar.getMenu(i), new AppWindow() {
-					public IconManager getIconManager() {
-						return context.getApplication().getIconManager();
-					}
-				});
-				bar.getMenu(i).addMenuListener(new MenuListener() {
-					public void menuSelected(MenuEvent e) {
-						windows.rebuild();
-					}
-
-					public void menuDeselected(MenuEvent e) {
-					}
-
-					public void menuCanceled(MenuEvent e) {
-					}
-				});
-			}
-		}
-		return bar;
+		return WindowMenuBuilder.attach(actions.createMenuBar(null), context.getApplication().getIconManager());
 	}
 
 	protected JComponent createContent() {

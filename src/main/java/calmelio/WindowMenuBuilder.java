@@ -6,7 +6,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 /**
  * Keeps a window menu: the items present at construction stay fixed, and below them comes one
@@ -30,6 +33,43 @@ final class WindowMenuBuilder
         this.windowList = frame.getIconManager();
 
         addNoWindowsItem();
+    }
+
+
+    /**
+     * Keeps the Window menu of a window's menu bar, rebuilt each time it opens; returns the bar.
+     */
+    static JMenuBar attach( final JMenuBar bar, final IconManager icons )
+    {
+        for( int i = 0; i < bar.getMenuCount(); i++ )
+        {
+            if( MenuNames.getWindowMenu().equals( bar.getMenu( i ).getText() ) )
+            {
+                final WindowMenuBuilder windows = new WindowMenuBuilder( bar.getMenu( i ), new AppWindow()
+                {
+                    public IconManager getIconManager()
+                    {
+                        return icons;
+                    }
+                } );
+                bar.getMenu( i ).addMenuListener( new MenuListener()
+                {
+                    public void menuSelected( MenuEvent e )
+                    {
+                        windows.rebuild();
+                    }
+
+                    public void menuDeselected( MenuEvent e )
+                    {
+                    }
+
+                    public void menuCanceled( MenuEvent e )
+                    {
+                    }
+                } );
+            }
+        }
+        return bar;
     }
 
 
