@@ -126,6 +126,11 @@ public abstract class BaseDialog extends DialogRequest {
 		return component;
 	}
 
+	/** OK is the default button: Enter confirms the dialog. */
+	protected void attachListeners() {
+		component.getRootPane().setDefaultButton(okButton);
+	}
+
 	/**
 	 * Confirms the dialog if the input passes the check.
 	 */

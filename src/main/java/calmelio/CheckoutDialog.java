@@ -162,11 +162,11 @@ final class CheckoutDialog extends DialogRequest {
     }
     File folder = new File(parent, name);
     if (folder.exists()) {
-      Dialogs.showError("checkout.exists", getTitle(), folder + " already exists.", displayer);
+      Dialogs.showError(getTitle(), folder + " already exists.", null, displayer);
       return;
     }
     if (!folder.mkdirs()) {
-      Dialogs.showError("checkout.mkdir", getTitle(), "Can't create " + folder + ".", displayer);
+      Dialogs.showError(getTitle(), "Can't create " + folder + ".", null, displayer);
       return;
     }
     String tag = tagField.getText().trim();

@@ -53,8 +53,8 @@ final class DocumentContent implements CaretListener, ChangeListener {
 		store.setSettings(settings.getValue(), false);
 		final ViewModel errors = new ViewModel() {
 			public void report(PrefsException exception) {
-				Dialogs.showError(null, exception.getTitle() != null ? exception.getTitle() : "File Compare",
-						exception.getMessage(), displayer);
+				Dialogs.showError(exception.getTitle() != null ? exception.getTitle() : "File Compare",
+						exception.getMessage(), null, displayer);
 			}
 		};
 		new DiffActions(definitions, registry, window.getView(), store, new SearchProvider(), errors, displayer);

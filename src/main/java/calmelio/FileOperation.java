@@ -110,14 +110,15 @@ abstract class FileOperation implements Task {
 			FileEntry entry = this.reportSource
 					.getEntry(RepositoryPath.fromPath(diff.getRoot().getPath()));
 			// Diff entries with no matching snapshot entry stay unlinked; those of the subdirectories
-			// (Files From Subdirectories) take their working file from the report's directory.
-			if (entry == null) {
-				File file = this.recursive && diff.getLocalFile() == null && this.reportSource.getRoot() != null
-						? new File(this.reportSource.getRoot().getFile(), diff.getRoot().getPath()) : null;
-				if (file != null && file.isFile())
-					diff.setLocal(file, null);
-				continue;
+			// (Files From Subdirectories) take their entry, working file and revision from the
+			// report's directory.
+			if (entry == null && this.recursive && this.reportSource.getRoot() != null) {
+				entry = NodeConverter.findFile(this.reportSource.getRoot(), diff.getRoot());
+				if (entry != null && diff.getLocalFile() == null && entry.getFile().isFile())
+					diff.setLocal(entry.getFile(), entry.getRevision());
 			}
+			if (entry == null)
+				continue;
 			diff.setNode(entry);
 			// A remote file already set is kept; otherwise the local file is used, or null when it
 			// no longer exists.

@@ -50,7 +50,6 @@ final class ImportFileList extends JPanel implements ItemSelection {
 		});
 		add(label, BorderLayout.NORTH);
 		add(new JScrollPane(list), BorderLayout.CENTER);
-		refresh();
 	}
 
 	/** Names the directory to import in the label. */

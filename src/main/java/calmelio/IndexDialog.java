@@ -11,7 +11,7 @@ import javax.swing.JTextField;
  * Asks for a one-based index, initially the one after the current zero-based selection.
  * Invalid input is reported and keeps the dialog open.
  */
-public final class IndexDialog extends DialogRequest {
+public final class IndexDialog extends BaseDialog {
     private final ViewModel errors;
     private final JTextField field = new JTextField(8);
     private JPanel panel;
@@ -24,7 +24,7 @@ public final class IndexDialog extends DialogRequest {
         setTitle("Go To");
     }
 
-    public JComponent getComponent() {
+    protected JComponent createComponent() {
         if (panel == null) {
             panel = new JPanel(new BorderLayout(5, 0));
             panel.add(new JLabel("Index:"), BorderLayout.WEST);

@@ -133,9 +133,8 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
     protected JComponent buildContent() {
         GridLayoutBuilder layout = new GridLayoutBuilder();
         layout.begin();
-        layout.nextRow();
-        layout.addColumn();
-        layout.currentRow();
+        layout.setFillRow(layout.currentRow());
+        layout.addFillColumn();
         layout.add(mainPanel.getPanel(), 0, 0);
         // The repository view goes in column 2 of the same row as the main panel.
         layout.add(repository.getView(), 0, 2);

@@ -60,4 +60,8 @@ final class PerformCheckedAction implements Task {
         return x0.entry;
     }
 
+    static CvsOperation getCache(final PerformCheckedAction x0) {
+        return x0.cache;
+    }
+
 }

@@ -1,9 +1,10 @@
 package calmelio;
 
 /**
- * Runs on the event thread after a {@link PerformCheckedAction} succeeded: adds its workspace,
- * whose root is the folder the command ran in, to the project list and opens it in the window;
- * then a {@link CheckoutTask} scans the files and updates the project's cache.
+ * Runs on the event thread after a {@link PerformCheckedAction} succeeded: after a checkout, adds
+ * its workspace, whose root is the folder the command ran in, to the project list and opens it in
+ * the window; then a {@link CheckoutTask} scans the files and updates the project's cache. An
+ * import's workspace only simulates a project, so the open project stays.
  */
 final class ReloadTask2 implements Runnable {
 
@@ -15,7 +16,7 @@ final class ReloadTask2 implements Runnable {
 
   public void run() {
     ActionContext2 context = PerformCheckedAction.getContext(action);
-    if (context.isDisposed()) {
+    if (context.isDisposed() || PerformCheckedAction.getCache(action) instanceof ImportCommand) {
       return;
     }
     Workspace workspace = PerformCheckedAction.getListener(action);

@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 /**
  * Asks for a new name of a project and, if allowed, a new root directory.
  */
-final class RenameProjectDialog extends DialogRequest {
+final class RenameProjectDialog extends BaseDialog {
 
   private final JTextField nameField = new JTextField(30);
   private final JTextField pathField = new JTextField(30);
@@ -47,7 +47,7 @@ final class RenameProjectDialog extends DialogRequest {
     return true;
   }
 
-  public JComponent getComponent() {
+  protected JComponent createComponent() {
     if (panel == null) {
       panel = new JPanel(new GridBagLayout());
       GridBagConstraints c = new GridBagConstraints();

@@ -11,7 +11,7 @@ import javax.swing.JTextField;
  * Asks for the text to find and, for a replace, its replacement. An empty search text is reported
  * and keeps the dialog open.
  */
-final class SearchDialog extends DialogRequest {
+final class SearchDialog extends BaseDialog {
 	private final ViewModel errors;
 	private final JTextField find = new JTextField(24);
 	private final JTextField replace;
@@ -24,7 +24,7 @@ final class SearchDialog extends DialogRequest {
 		setTitle(title);
 	}
 
-	public JComponent getComponent() {
+	protected JComponent createComponent() {
 		if (panel == null) {
 			panel = new JPanel(new GridLayout(replace != null ? 2 : 1, 2, 5, 5));
 			panel.add(new JLabel("Find:"));

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JSplitPane;
 
 import org.junit.After;
@@ -67,6 +68,42 @@ public class CompareWindowTest {
 		assertEquals("one\ntwo\nthree\nfour\n", text(compare, false));
 		MainWindowFixture.pick(compare.getWindow(), "File", "Save");
 		waitForText(file, "one\ntwo\nthree\nfour\n");
+
+		// Search|Find selects the text in the pane with the focus, Search|Go to Line puts its caret
+		// on the line; Enter confirms both, and a line below 1 is refused.
+		final MergeView view = compare.getView();
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				view.getFocusCycle().setFocused(view.getRightPane());
+			}
+		});
+		MainWindowFixture.pick(compare.getWindow(), "Search", Texts.getFindLabel());
+		MainWindowFixture.type("Find", "four");
+		enter("Find");
+		MainWindowFixture.waitUntil("four found", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return "four".equals(view.getRightEditor().getSelectedText());
+			}
+		});
+		MainWindowFixture.pick(compare.getWindow(), "Search", Texts.getGotoLabel());
+		MainWindowFixture.type("Index", "0");
+		enter("Go To");
+		assertTrue(MainWindowFixture.dialog("File Compare").indexOf("Please enter a number of 1 or more.") >= 0);
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.closed("File Compare");
+		MainWindowFixture.type("Index", "2");
+		enter("Go To");
+		MainWindowFixture.waitUntil("caret on line 2", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return view.getRightEditor().getSelection() == 1;
+			}
+		});
+	}
+
+	/** Presses Enter in the dialog with the title: clicks its default button. */
+	private static void enter(String title) throws Exception {
+		MainWindowFixture.dialog(title);
+		MainWindowFixture.click(((JDialog) MainWindowFixture.showingDialog(title)).getRootPane().getDefaultButton());
 	}
 
 	@Test

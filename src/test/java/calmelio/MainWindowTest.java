@@ -63,6 +63,7 @@ public class MainWindowTest {
 		// The project's files are listed with their CVS state.
 		assertTrue(first, first.indexOf("FILE a.txt ") >= 0 && first.indexOf(" 1.1 ") >= 0);
 		assertTrue(first, first.indexOf("FILE b.txt Non-CVS") >= 0);
+		assertTrue(first, first.indexOf("PANEL FILLS true") >= 0);
 		File settings = new File(home, "settings.xml");
 		assertTrue(settings.isFile());
 		assertTrue(new File(home, "repositories.xml").isFile());
@@ -253,6 +254,11 @@ public class MainWindowTest {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					System.out.println("TITLE " + main[0].getTitle());
+					// The project panel follows the window's size.
+					main[0].setSize(1200, 900);
+					main[0].validate();
+					System.out.println("PANEL FILLS " + (((MainFrame) main[0]).getMainPanel().getPanel().getWidth()
+							== main[0].getContentPane().getWidth()));
 					WorkingCopyPanel files = ((MainFrame) main[0]).getMainPanel().getFiles();
 					for (int i = 0; i < files.getRowCount(); i++) {
 						System.out.println("FILE " + files.getValueAt(i, 0) + " " + files.getValueAt(i, 1) + " " + files.getValueAt(i, 2) + " ");

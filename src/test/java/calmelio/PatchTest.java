@@ -39,7 +39,7 @@ public class PatchTest {
 		server = new LocalCvsServer("tester", "s3cret");
 		settings = MainWindowFixture.settings(server);
 		MainWindowFixture.cvsImport(server, new String[] {"a.txt", "one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n",
-				"b.txt", "b\n"});
+				"b.txt", "b\n", "sub/s.txt", "s\n"});
 		parent = server.newFolder("wcs");
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "wc"), parent));
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod"), null, "clean"), parent));
@@ -65,6 +65,7 @@ public class PatchTest {
 		server.cvs(wc, new String[] {"add", "c.txt"});
 		assertTrue(new File(wc, "b.txt").delete());
 		server.cvs(wc, new String[] {"remove", "b.txt"});
+		change(new File(wc, "sub/s.txt"), "s\nmore\n");
 		open(wc, "a.txt", "Modified");
 		window.select(new String[] {"a.txt", "b.txt", "c.txt"});
 		createPatchInChangeReport(3);
@@ -78,6 +79,7 @@ public class PatchTest {
 		String text = read(patch);
 		assertTrue(text, text.indexOf("--- a.txt\t(revision 1.1.1.1)\n") >= 0);
 		assertTrue(text, text.indexOf("--- c.txt\t(revision 0)\n") >= 0);
+		assertTrue(text, text.indexOf("--- sub/s.txt\t(revision 1.1.1.1)\n") >= 0);
 
 		// Debian's patch applies it to a clean checkout.
 		File clean = new File(parent, "clean");
@@ -87,6 +89,7 @@ public class PatchTest {
 		assertEquals(read(a), read(new File(clean, "a.txt")));
 		assertEquals("c\n", read(new File(clean, "c.txt")));
 		assertFalse(new File(clean, "b.txt").exists());
+		assertEquals("s\nmore\n", read(new File(clean, "sub/s.txt")));
 
 		// So does Apply Patch, on the files it preselects.
 		window.close();
@@ -104,6 +107,7 @@ public class PatchTest {
 		});
 		assertEquals(read(a), read(new File(clean2, "a.txt")));
 		assertEquals("c\n", read(new File(clean2, "c.txt")));
+		assertEquals("s\nmore\n", read(new File(clean2, "sub/s.txt")));
 	}
 
 	@Test
@@ -139,7 +143,10 @@ public class PatchTest {
 		assertEquals("one\ntwo\nthree\nfour\nfive\nsix\nseven\neight\n", read(new File(wc, "a.txt")));
 	}
 
-	/** Query|Change Report on the selection, then its File|Create Patch... on all of its rows. */
+	/**
+	 * Query|Change Report on the selection, then its File|Create Patch... on all of its rows and
+	 * the row that View|Files From Subdirectories adds.
+	 */
 	private void createPatchInChangeReport(final int rows) throws Exception {
 		window.pick("Query", "Change Report");
 		MainWindowFixture.dialog("Change Report");
@@ -149,8 +156,15 @@ public class PatchTest {
 			public boolean holds() {
 				report[0] = showingFrame(Labels.title());
 				JTable table = report[0] != null ? (JTable) find(report[0], JTable.class) : null;
-				if (table != null && table.getRowCount() == rows) {
-					table.setRowSelectionInterval(0, rows - 1);
+				return table != null && table.getRowCount() == rows;
+			}
+		});
+		MainWindowFixture.pick(report[0], "View", "Files From Subdirectories");
+		MainWindowFixture.waitUntil("the row of sub/s.txt", new MainWindowFixture.Check() {
+			public boolean holds() {
+				JTable table = (JTable) find(report[0], JTable.class);
+				if (table.getRowCount() == rows + 1) {
+					table.setRowSelectionInterval(0, rows);
 					return true;
 				}
 				return false;

@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -197,6 +198,12 @@ public class ToolsMenuTest {
 				list.setSelectedValue(other, false);
 			}
 		});
+		// Rename..., confirmed with Enter (OK is the default button).
+		MainWindowFixture.click(buttonIn("Project Manager", "Rename..."));
+		typeIn("Rename Project", "Name", "renamed");
+		MainWindowFixture.click(((JDialog) showingDialog("Rename Project")).getRootPane().getDefaultButton());
+		MainWindowFixture.closed("Rename Project");
+		assertEquals("renamed", other.getName());
 		MainWindowFixture.click(buttonIn("Project Manager", "Open"));
 		MainWindowFixture.waitUntil("project switched", new MainWindowFixture.Check() {
 			public boolean holds() {

@@ -20,7 +20,6 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
-import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
@@ -235,16 +234,23 @@ public class WorkingCopyJobsTest {
 		write(new File(source, "x.txt"), "x\n");
 		Files.write(new File(source, "y.bin").toPath(), new byte[] {0, 1, 2, (byte) 0xff});
 		open("a.txt", "Unchanged");
+		// A Check Out remembers its profile, which the import dialog then has chosen.
+		File parent = server.newFolder("out");
+		window.pick("Project", "Check Out...");
+		MainWindowFixture.type("Module", "mod");
+		MainWindowFixture.type("Into folder", parent.getPath());
+		MainWindowFixture.click(MainWindowFixture.button("OK"));
+		MainWindowFixture.waitUntil("the checked-out project open", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return window.getFrame().isIdle() && window.getFrame().getWorkspace().getRootFile().getName().equals("mod");
+			}
+		});
+		final int projects = window.getFrame().getApplication().getProjectList().getProjectsView().size();
 		window.pick("Admin", "Import into Repository...");
 		MainWindowFixture.dialog("Import into Repository");
 		MainWindowFixture.type("Directory", source.getPath());
 		MainWindowFixture.type("Module", "mod2");
 		MainWindowFixture.type("Message", "first import");
-		MainWindowFixture.onEdt(new Runnable() {
-			public void run() {
-				((JList) components(JList.class).get(0)).setSelectedIndex(0);
-			}
-		});
 		// The file types show once the directory is scanned.
 		MainWindowFixture.waitUntil("file types", new MainWindowFixture.Check() {
 			public boolean holds() {
@@ -255,7 +261,18 @@ public class WorkingCopyJobsTest {
 		File binary = new File(server.getRepository(), "mod2/y.bin,v");
 		waitUntilExists(binary);
 		assertTrue(read(binary), read(binary).matches("(?s).*expand\\s+@b@.*"));
-		File parent = server.newFolder("out");
+		// The project list and the open project stay as they were.
+		MainWindowFixture.waitUntil("the import done", new MainWindowFixture.Check() {
+			public boolean holds() {
+				return window.getFrame().isIdle();
+			}
+		});
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				assertEquals("mod", window.getFrame().getWorkspace().getRootFile().getName());
+				assertEquals(projects, window.getFrame().getApplication().getProjectList().getProjectsView().size());
+			}
+		});
 		assertTrue(run(new CheckoutCommand3(RepositoryPath.fromPath("mod2"), null, "mod2"), parent));
 		assertEquals("x\n", read(new File(parent, "mod2/x.txt")));
 	}
