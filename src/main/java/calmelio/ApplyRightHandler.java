@@ -10,7 +10,7 @@ class ApplyRightHandler implements PopupMenuContributor {
 
 	ApplyRightHandler(MergeView view) {
 		this.view = view;
-		next = MergeView.rightPaneOf(view).getEditor().getPopupContributor();
+		next = MergeView.leftPaneOf(view).getEditor().getPopupContributor();
 	}
 
 	public void contribute(MenuBuilder menu, int x, int y) {
