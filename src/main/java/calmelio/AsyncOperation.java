@@ -43,12 +43,12 @@ public abstract class AsyncOperation {
 	}
 
 	/**
-	 * The success argument is ignored; onFinish always receives true.
+	 * The success argument is passed on to onFinish.
 	 */
 	protected void finish(boolean success) {
 		execute();
 		queue.drain();
-		onFinish(true);
+		onFinish(success);
 	}
 
 	protected abstract void onProgress(String operation);
