@@ -8,9 +8,8 @@ import javax.swing.Icon;
  * position, and the column name.
  */
 final class ChoiceSet extends RevisionOrder {
-	private static final String[] ORDER = {StatusNames.EQUAL, StatusNames.ADDED, StatusNames.REMOVED, StatusNames.CHANGED};
-
 	private final String[] labels;
+	private final String[] states;
 	private final String name;
 
 	/**
@@ -19,6 +18,7 @@ final class ChoiceSet extends RevisionOrder {
 	ChoiceSet(String equal, String added, String removed, String changed, String name, String equalState,
 			String addedState, String removedState, String changedState) {
 		this.labels = new String[] {equal, added, removed, changed};
+		this.states = new String[] {equalState, addedState, removedState, changedState};
 		this.name = name;
 	}
 
@@ -52,10 +52,10 @@ final class ChoiceSet extends RevisionOrder {
 	 * The position of the state of the revision's file ({@link FileDiffEntry#getStatus()}): equal,
 	 * only local (added, new), only on the repository side (removed, missing), changed.
 	 */
-	private static int indexOf(Revision revision) {
+	private int indexOf(Revision revision) {
 		String state = ((FileDiffEntry) revision.getUserObject()).getStatus();
-		for (int i = 0; i < ORDER.length; i++) {
-			if (ORDER[i].equals(state)) {
+		for (int i = 0; i < states.length; i++) {
+			if (states[i].equals(state)) {
 				return i;
 			}
 		}
