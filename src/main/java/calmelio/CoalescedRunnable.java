@@ -23,13 +23,10 @@ final class CoalescedRunnable implements Runnable {
     }
 
     public void run() {
-        try {
-            target.doRun();
-        } finally {
-            synchronized (this) {
-                scheduled = false;
-            }
+        synchronized (this) {
+            scheduled = false;
         }
+        target.doRun();
     }
 
     /**
