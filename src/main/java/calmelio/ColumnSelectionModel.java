@@ -29,6 +29,7 @@ public final class ColumnSelectionModel extends AbstractTableModel {
 		rows.addTableModelListener(new TableModelListener() {
 			public void tableChanged(TableModelEvent e) {
 				if (e.getFirstRow() == TableModelEvent.HEADER_ROW) {
+					sort();
 					fireTableStructureChanged();
 				}
 				else {
