@@ -62,6 +62,6 @@ final class DirectoryNode extends AbstractPathNode {
   }
 
   protected AbstractPathNode getParentNode() {
-    return self();
+    return getParent();
   }
 }
