@@ -9,6 +9,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -135,7 +139,16 @@ final class EncodingDialog extends BaseDialog {
     finally {
       in.close();
     }
-    byte[] converted = new String(bytes, from).getBytes(to);
+    CharBuffer chars = Charset.forName(from).newDecoder()
+        .onMalformedInput(CodingErrorAction.REPORT)
+        .onUnmappableCharacter(CodingErrorAction.REPORT)
+        .decode(ByteBuffer.wrap(bytes));
+    ByteBuffer encoded = Charset.forName(to).newEncoder()
+        .onMalformedInput(CodingErrorAction.REPORT)
+        .onUnmappableCharacter(CodingErrorAction.REPORT)
+        .encode(chars);
+    byte[] converted = new byte[encoded.remaining()];
+    encoded.get(converted);
     OutputStream out = new FileOutputStream(file);
     try {
       out.write(converted);

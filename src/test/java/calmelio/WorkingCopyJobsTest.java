@@ -229,6 +229,33 @@ public class WorkingCopyJobsTest {
 	}
 
 	@Test
+	public void changeEncodingKeepsAndReportsAFileThatIsNotInTheSourceEncoding() throws Exception {
+		File a = new File(wc, "a.txt");
+		long checkedOut = a.lastModified();
+		Files.write(a.toPath(), "caf\u00e9\n".getBytes("ISO-8859-1"));
+		a.setLastModified(checkedOut + 2000);
+		open("a.txt", "Modified");
+		window.select(new String[] {"a.txt"});
+		window.pick("Modify", "Change Encoding...");
+		MainWindowFixture.dialog("Change Encoding");
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				List boxes = components(JComboBox.class);
+				((JComboBox) boxes.get(0)).setSelectedItem("UTF-8");
+				((JComboBox) boxes.get(1)).setSelectedItem("ISO-8859-1");
+			}
+		});
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.waitUntil("the error", new MainWindowFixture.Check() {
+			public boolean holds() {
+				java.awt.Dialog dialog = MainWindowFixture.showingDialog("Change Encoding");
+				return dialog != null && MainWindowFixture.text(dialog).indexOf("Some files could not be converted.") >= 0;
+			}
+		});
+		assertEquals("caf\u00e9\n", new String(Files.readAllBytes(a.toPath()), "ISO-8859-1"));
+	}
+
+	@Test
 	public void importPutsTheDirectoryIntoTheRepositoryForACheckout() throws Exception {
 		File source = server.newFolder("source");
 		write(new File(source, "x.txt"), "x\n");
