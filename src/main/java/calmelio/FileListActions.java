@@ -117,7 +117,7 @@ final class FileListActions extends ActionSetBase implements ActionSet {
     }
 
     public void setEnabledState(boolean enabledState) {
-        actionDispatcher.setEnabled(!enabledState);
+        actionDispatcher.setEnabled(enabledState);
     }
 
     public JComponent createToolbar() {
