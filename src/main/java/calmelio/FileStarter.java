@@ -2,6 +2,7 @@ package calmelio;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -150,6 +151,8 @@ public final class FileStarter implements Content {
 				}
 				final Process process = Runtime.getRuntime().exec(commandLine, null, directory);
 				process.getOutputStream().close();
+				drain(process.getInputStream());
+				drain(process.getErrorStream());
 				final int exitCode = process.waitFor();
 				if (LOG.isDebugEnabled()) {
 					LOG.debug("External tool for " + name + " ended with " + exitCode);
@@ -159,6 +162,32 @@ public final class FileStarter implements Content {
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
+		}
+
+		/**
+		 * Reads and discards a stream of the program on a daemon thread until it ends.
+		 */
+		private static void drain(final InputStream stream) {
+			final Thread thread = new Thread(new Runnable() {
+				public void run() {
+					final byte[] buffer = new byte[4096];
+					try {
+						while (stream.read(buffer) >= 0) {
+							// discard
+						}
+					} catch (IOException e) {
+						// the stream is gone with the program
+					} finally {
+						try {
+							stream.close();
+						} catch (IOException e) {
+							// nothing left to release
+						}
+					}
+				}
+			});
+			thread.setDaemon(true);
+			thread.start();
 		}
 	}
 }

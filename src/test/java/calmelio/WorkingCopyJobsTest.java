@@ -165,6 +165,17 @@ public class WorkingCopyJobsTest {
 	}
 
 	@Test
+	public void openDirectoryRunsACommandThatWritesMuchOutputToItsEnd() throws Exception {
+		open("a.txt", "Unchanged");
+		FileStarter command = window.getFrame().getSettings().getDirectoryCommand().getFileStarter();
+		command.setProgram("sh");
+		command.setArguments("-c \"seq 100000; touch " + DirectoryOpener.DIRECTORY_PATH.getKey() + "/opened\"");
+		window.select(new String[] {"a.txt"});
+		window.pick("Edit", "Open Directory");
+		waitUntilExists(new File(wc, "opened"));
+	}
+
+	@Test
 	public void doubleClickOpensTheFileWithTheCommandOfItsAssociation() throws Exception {
 		open("a.txt", "Unchanged");
 		FileStarter command = new FileStarter();
