@@ -24,7 +24,11 @@ final class FilterList extends FilterBase implements ListObserver {
       // re-added.
       final FileMatcher currentFilter = (FileMatcher) getSelectedItem();
       clearItems();
-      ensureDefault();
+      if (this.filters.isEmpty()) {
+        // Adding the default fires changed again, which re-adds the items and selects it.
+        ensureDefault();
+        return;
+      }
       addItems(this.filters);
       setSelectedItem(currentFilter);
     } finally {
