@@ -133,9 +133,10 @@ public final class FocusCycle extends FocusAdapter implements PropertyChangeList
                 (FocusableItem)iterator.next();
 
             final FocusComponent component = focusable.getComponent();
-            // getParentPane is not checked for null here, so an item whose component is detached
-            // throws.
-            if( component.isEnabled() && component.getParentPane().hasFocusTarget() ) {
+            // getParentPane is checked for null here, so an item whose component is detached
+            // is skipped.
+            if( component.isEnabled() && component.getParentPane() != null
+                && component.getParentPane().hasFocusTarget() ) {
                 setFocused( focusable );
                 return;
             }
