@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
 
 /**
   *  HTML based diff writer implementation.
@@ -57,7 +58,7 @@ public final class HtmlCompareWriter implements CompareWriter
     OutputStreamWriter writer = null;
     try
     {
-      writer = new OutputStreamWriter(new FileOutputStream(file));
+      writer = new OutputStreamWriter(new FileOutputStream(file), Charset.forName("ISO-8859-1"));
     }
     catch (final FileNotFoundException e)
     {
