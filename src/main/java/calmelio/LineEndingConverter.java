@@ -99,6 +99,8 @@ final class LineEndingConverter implements FileConverter {
                 }
             }
 
+            output.flush();
+
             final long duration = System.currentTimeMillis() - start;
 
             // The rate is computed only above 10 ms, which avoids dividing by zero. For example,
