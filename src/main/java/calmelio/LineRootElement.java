@@ -30,8 +30,8 @@ public final class LineRootElement implements Element, LineEditListener{
     }
 
     public Element getParentElement(){
-        // Returns itself, never null, so code walking up parents must stop by another test.
-        return this;
+        // The root has no parent, so code walking up parents stops here.
+        return null;
     }
 
     public String getName(){
