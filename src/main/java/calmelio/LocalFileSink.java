@@ -192,11 +192,11 @@ public final class LocalFileSink
             int toRead = length;
             while (toRead > 0) {
                 // Reads at most the announced length, so bytes after it stay in the shared stream
-                // for the next message. The loop stops early at end of stream, leaving a short
-                // file and no error.
+                // for the next message. An end of stream before the announced length is an error.
                 int thisRead = data.read(buf, 0, Math.min(toRead, buf.length));
                 if (thisRead < 0) {
-                    break;
+                    throw new IOException("Stream ended " + toRead + " bytes before the announced length of " +
+                            length + " bytes for " + file.getAbsolutePath());
                 }
                 toRead -= thisRead;
                 out.write(buf, 0, thisRead);
