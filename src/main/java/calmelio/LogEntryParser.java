@@ -51,7 +51,10 @@ public final class LogEntryParser extends HistorySelector
     if (VendorCheck.isTerminatorLine(lineBuffer.lastLine())) {
       // The end marker is dropped so it does not become part of the last revision's message.
       lineBuffer.removeLastLine();
-      if (currentRevision != null) {
+      if (awaitingMessage) {
+        currentEntry.setDescription(lineBuffer.takeMessage());
+      }
+      else if (currentRevision != null) {
         finishRevision(lineBuffer.takeMessage());
       }
       handler.fireEvent(currentEntry);
@@ -59,6 +62,11 @@ public final class LogEntryParser extends HistorySelector
     // Reset even when no end marker was seen, so an unterminated entry is discarded without being
     // emitted.
     currentEntry = null;
+    currentRevision = null;
+    awaitingMessage = false;
+    readingTags = false;
+    readingLocks = false;
+    lineBuffer.clear();
   }
 
   /**
