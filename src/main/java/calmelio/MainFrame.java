@@ -328,7 +328,7 @@ public final class MainFrame extends BaseFrame implements StatusListener, Action
         return new LifecycleHost() {
             public void register(ActionSet actions) {
                 actionSets.add((ActionSetBase) actions);
-                actions.setEnabledState(false);
+                actions.setEnabledState(true);
             }
 
             public void unregister(ActionSet actions) {
