@@ -203,9 +203,9 @@ UIResource
             else if ( button.isRolloverEnabled() )
             {
                 // Rollover-enabled buttons paint nothing in the normal state.
-                if ( buttonMode.isRollover() && buttonMode.isArmed() )
+                if ( buttonMode.isRollover() )
                 {
-                    // armed and rollover
+                    // rollover
                     paintCell( graphics, button, 4, x, y, width, height );
                 }
                 else if ( buttonMode.isSelected() )
