@@ -45,7 +45,10 @@ final class NewFolderAction extends PanelAction {
     String name = dlg.getFolderName();
     File dir = new File(rootDirectory, name);
     // Also creates any missing parents; a directory that already exists is simply reused.
-    dir.mkdirs();
+    if (!dir.mkdirs() && !dir.isDirectory()) {
+      Dialogs.showError(Localizer.getNewFolderText(), "Can't create " + dir + ".", null, parent);
+      return;
+    }
     directoryProvider.setDirectory(dir);
   }
 
