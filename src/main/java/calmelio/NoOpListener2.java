@@ -30,7 +30,17 @@ public final class NoOpListener2
     public void skipStream(CvsPathRoot root, int length, InputStream stream,
             FileProgress progress, FileSink sink)
             throws IOException {
-        stream.skip(length);
+        long remaining = length;
+        while (remaining > 0) {
+            long skipped = stream.skip(remaining);
+            if (skipped <= 0) {
+                if (stream.read() < 0) {
+                    break;
+                }
+                skipped = 1;
+            }
+            remaining -= skipped;
+        }
     }
 
     public void onStatus(CvsPathRoot root, boolean success) {
