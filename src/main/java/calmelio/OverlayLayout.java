@@ -45,8 +45,12 @@ final class OverlayLayout implements LayoutManager2 {
     // check assumes the component has not yet been detached from its parent.
     if( component.isVisible() ) {
       Container parent = component.getParent();
-      if( parent.getComponentCount() > 0 ) {
-        parent.getComponent( 0 ).setVisible( true );
+      for( int i = 0; i < parent.getComponentCount(); i++ ) {
+        Component child = parent.getComponent( i );
+        if( child != component ) {
+          child.setVisible( true );
+          break;
+        }
       }
     }
   }
