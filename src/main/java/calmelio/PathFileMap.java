@@ -161,7 +161,10 @@ final class PathFileMap
         }
 
         // look for filename of desired file path
-        final Integer index = (Integer) fileIndex.get(key.getParent());
+        final CacheKey normalized = key.normalize().isRoot()
+            ? key.normalize()
+            : key.normalize().getParent();
+        final Integer index = (Integer) fileIndex.get(normalized);
 
         if (index == null)
         {
