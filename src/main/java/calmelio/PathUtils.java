@@ -149,8 +149,8 @@ public final class PathUtils {
         final String sourcePath = sub.getPath();
         final String topPath = parent.getPath();
 
-        // A path is not its own child, and the parent "/" fails the last check because the
-        // character after it is not a second slash.
+        // A path is not its own child, and a parent ending with a slash, such as "/", needs no
+        // second slash after it.
         if (sourcePath.length() <= topPath.length()) {
             return false;
         }
@@ -160,7 +160,7 @@ public final class PathUtils {
         }
 
         // Requiring a slash after the prefix keeps "/ab" from counting as a child of "/a".
-        return sourcePath.charAt(topPath.length()) == '/';
+        return topPath.endsWith("/") || sourcePath.charAt(topPath.length()) == '/';
     }
 
     /**
