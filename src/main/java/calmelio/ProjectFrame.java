@@ -108,8 +108,11 @@ public final class ProjectFrame
         builder.addFillColumn();
         
         builder.begin();
-        builder.addFillRow();
+        builder.setFillRow(0);
         builder.addGapRow();
+        builder.addRow();
+        builder.addGapRow();
+        builder.addRow();
         
         // A null decorator is passed with an explicit cast to pick the createComponent overload.
         builder.add(controller.createComponent((ViewDecorator) null),
