@@ -43,6 +43,7 @@ class RadioCheckIcon implements Icon, UIResource {
 			// c must be an AbstractButton, otherwise the cast throws.
 			boolean on = ((AbstractButton) c).isSelected();
 			if (on) {
+				g2.setColor(onColor);
 				// 3 px inset each side leaves a 6x6 dot within 12x12.
 				g2.fillOval(x + 3, y + 3, getIconWidth() - 6,
 						getIconHeight() - 6);
