@@ -23,9 +23,9 @@ final class ReportUpdater {
     public static boolean runUpdate(CvsOperation operation, ItemLoader context, CvsDirectory localBranch, CvsDirectory remoteBranch,
             ProgressMonitor2 monitor, File file, Event event, CancelFlag cancel, ProgressTracker tracker, boolean flag,
             ReaderProvider readers) {
-        // Passes localBranch and remoteBranch to doUpdate in swapped parameter positions, so
-        // doUpdate's localBranch receives remoteBranch here.
-        return doUpdate(operation, flag, context, remoteBranch, localBranch, file, monitor, context.getSink(), event,
+        // Passes localBranch and remoteBranch to doUpdate in their matching parameter positions, so
+        // doUpdate's localBranch receives localBranch here.
+        return doUpdate(operation, flag, context, localBranch, remoteBranch, file, monitor, context.getSink(), event,
                 cancel, tracker, readers);
     }
 
