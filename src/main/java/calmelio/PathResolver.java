@@ -75,9 +75,9 @@ public final class PathResolver {
 		return workingDir.toFile(path);
 	}
 
-	/** The path of <code>directory</code> relative to <code>root</code> ("" for the root itself). */
+	/** The path of <code>root</code> relative to <code>directory</code> ("" for the directory itself). */
 	public static CvsPathRoot rootOf(CvsDirectory directory, CvsDirectory root) {
-		return CvsPathRoot.of(relativePath(root.getFile(), directory.getFile()));
+		return CvsPathRoot.of(relativePath(directory.getFile(), root.getFile()));
 	}
 
 	/** The path of <code>file</code> relative to the directory <code>root</code>. */

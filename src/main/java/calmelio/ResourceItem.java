@@ -167,7 +167,7 @@ public final class ResourceItem {
      * @param filter the directories below it to take, null for all
      */
     public CvsPathRoot getFolder(DirectoryFilter filter) {
-        return CvsPathRoot.of(PathFormatter.joinPath(repositoryPathOf(root), getLocation().getPath()));
+        return CvsPathRoot.of(PathFormatter.joinPath(repositoryPathOf(node), getLocation().getPath()));
     }
 
     /**

@@ -148,6 +148,36 @@ public class RepositoryQueriesTest {
 	}
 
 	@Test
+	public void addTagOnASubdirectoryTagsItsFiles() throws Exception {
+		window = MainWindowFixture.open(settings, wc);
+		MainWindowFixture.onEdt(new Runnable() {
+			public void run() {
+				List children = window.files().getSelectedNode().getChildren();
+				for (int i = 0; i < children.size(); i++) {
+					BranchRef directory = ((ProjectNode) children.get(i)).getDirectory();
+					if (directory.getName().equals("sub")) {
+						window.files().select(directory);
+					}
+				}
+			}
+		});
+		window.pick("Tag/Branch", "Add Tag...");
+		MainWindowFixture.dialog("Add Tag");
+		MainWindowFixture.type("Tag", "SUBTAG");
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getOkText()));
+		MainWindowFixture.waitUntil("sub/b.txt tagged", new MainWindowFixture.Check() {
+			public boolean holds() {
+				try {
+					return server.cvs(wc, new String[] {"status", "-v", "sub/b.txt"}).indexOf("SUBTAG") >= 0;
+				} catch (Exception e) {
+					return false;
+				}
+			}
+		});
+		assertTrue(server.cvs(wc, new String[] {"status", "-v", "a.txt"}).indexOf("SUBTAG") < 0);
+	}
+
+	@Test
 	public void repositoryBrowserListsTheModulesAndFillsTheCheckOutModule() throws Exception {
 		window = MainWindowFixture.open(settings, wc);
 		window.pick("Project", "Check Out...");
