@@ -27,13 +27,13 @@ public final class RevisionComparator
         Revision version1 = object1.getRevision();
         Revision version2 = object2.getRevision();
         
-        // Revision numbers decide the order first. The direction is applied only to the branch
-        // comparison, so any ordering from compareNumbers is returned as it is.
+        // Revision numbers decide the order first. The direction is applied to both the number
+        // and the branch comparison.
         int cVal = RevisionOrder.compareNumbers(version1, version2);
         
         if (cVal != 0)
         {
-            return cVal;
+            return RevisionOrder.applyDirection(cVal, ascending);
         }
         
         cVal = RevisionOrder.compareBranches(version1, version2);
