@@ -71,6 +71,10 @@ final class RlogStreamParser extends HistorySelector {
             flushRevision();
         }
         
+        currentRevision = null;
+        inDescription = false;
+        inSymbolicNames = false;
+        inLocks = false;
         currentLog = null;
     }
     
