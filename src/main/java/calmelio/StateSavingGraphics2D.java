@@ -219,13 +219,13 @@ public class StateSavingGraphics2D extends Graphics2D {
 			savedRenderingHints = new HashMap();
 		}
 
-		// The saved values come from the new hints map, not from the delegate, so restoreState()
-		// sets these keys to the new values rather than the old ones.
+		// The saved values come from the delegate before the new hints are applied, so
+		// restoreState() sets these keys back to their old values.
 		Iterator it = _Iterable.iterator(hints.keySet());
 		while (it.hasNext()) {
 			RenderingHints.Key key = (RenderingHints.Key)it.next();
 			if (savedRenderingHints.get(key) == null) {
-				savedRenderingHints.put(key, hints.get(key));
+				savedRenderingHints.put(key, getRenderingHint(key));
 			}
 		}
 
