@@ -61,9 +61,10 @@ final class TabExpandingWriter
                     break;
             }
 
-            // Starts one past the first non-tab char, so the leading tabs stay as they are and
-            // only later tabs expand.
-            expandTabsFrom(p + 1, line);
+            // Starts at the first non-tab char, so the leading tabs stay as they are and
+            // only later tabs expand. Each leading tab fills a whole tab stop, so columns
+            // are counted from there.
+            expandTabsFrom(p, line);
         }
 
         // The newline is added after trimming and expansion, so neither step touches it.
@@ -87,9 +88,9 @@ final class TabExpandingWriter
             {
                 line.setCharAt(p, ' ');
 
-                // Pads to the next multiple of tabSize, e.g. with a tab at 5 and size 4, positions
-                // 5 to 7 become spaces. tabSize must be positive.
-                while ((++p % tabSize) > 0)
+                // Pads to the next multiple of tabSize counted from startPos, e.g. with startPos 0,
+                // a tab at 5 and size 4, positions 5 to 7 become spaces. tabSize must be positive.
+                while (((++p - startPos) % tabSize) > 0)
                 {
                     line.insert(p, ' ');
                 }
