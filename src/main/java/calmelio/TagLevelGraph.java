@@ -98,7 +98,7 @@ public final class TagLevelGraph
       final Set existingSet = (Set) index.get(TagName.of(targetTag));
       // Only the first tag of the target name is used; when there is none, only the binding's own
       // tag is linked to the root.
-      final TagNode existing = existingSet.size() > 0
+      final TagNode existing = existingSet != null && existingSet.size() > 0
         ? (TagNode)existingSet.iterator().next()
         : null;
 
