@@ -54,9 +54,10 @@ public class TaskWorker {
                 idleListener.onIdle();
             }
             synchronized (this) {
-                // The disposed flag is checked only after waking. Entries still queued at dispose
-                // time are handed out first.
-                while (next == null) {
+                // The disposed flag is checked before waiting and after waking. Entries still queued
+                // at dispose time are handed out first.
+                next = fetchNext();
+                while (next == null && !disposed) {
                     try {
                         wait();
                     } catch (final InterruptedException exception) {
