@@ -15,8 +15,8 @@ final class TimeScale implements TimeAxis{
     public float getRelativePosition(TimeEntry te){
         float relative_position = 0;
         Date entry_date = te.getDate();
-        // Gives 0 when the entry or either bound has no date.
-        if((entry_date != null) && (maxDate != null) && (minDate != null)){
+        // Gives 0 when the entry or either bound has no date, or when both bounds are equal.
+        if((entry_date != null) && (maxDate != null) && (minDate != null) && (maxDate.getTime() != minDate.getTime())){
             relative_position = (float)(entry_date.getTime() - minDate.getTime()) / (float)(maxDate.getTime() - minDate.getTime());
         }
         return relative_position;
