@@ -43,6 +43,12 @@ final class ValuePair implements PatchChunk {
         && Comparison.equal(items, other.items));
   }
 
+  public int hashCode() {
+    int h = (firstRange == null ? 0 : firstRange.hashCode());
+    h = 31 * h + (secondRange == null ? 0 : secondRange.hashCode());
+    return 31 * h + items.hashCode();
+  }
+
   // gives modifiable access to the item list
   static List itemsOf(ValuePair pair) {
     return pair.items;
