@@ -100,6 +100,7 @@ public class WizardWindow {
   private void showStep(int index) {
     current = index;
     final WizardStep step = (WizardStep) steps.get(index);
+    step.refreshState();
     titleLabel.setText(step.getTitle());
     ((CardLayout) cards.getLayout()).show(cards, String.valueOf(index));
     backAction.setEnabled(index > 0);
