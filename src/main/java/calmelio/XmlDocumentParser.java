@@ -33,6 +33,8 @@ public final class XmlDocumentParser extends DefaultHandler {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.newSAXParser().parse(input, this);
 		} catch (SAXException e) {
 			throw new XmlParseException(e);
