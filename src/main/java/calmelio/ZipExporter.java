@@ -54,12 +54,15 @@ final class ZipExporter extends FileExporter
                 CancelledException.throwIfCancelled( cancel );
                 addFile( file, stream );
             }
+
+            stream.close();
+            stream = null;
         }
         finally {
             if( stream != null ) {
                 try {
-                    // Errors while closing are swallowed, which means a failure during the final
-                    // flush is not reported.
+                    // Errors while closing are swallowed here. The stream is only still open at
+                    // this point after an earlier failure, which is the one reported.
                     stream.close();
                 }
                 catch( final IOException e ) {
