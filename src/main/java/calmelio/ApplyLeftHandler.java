@@ -10,7 +10,7 @@ class ApplyLeftHandler
     {
         this.view = view;
         
-        next = MergeView.leftPaneOf(view).getEditor()
+        next = MergeView.rightPaneOf(view).getEditor()
                                             .getPopupContributor();
     }
     
