@@ -188,7 +188,7 @@ public final class CvsAdminFiles implements AdminStore, FileInfoProvider, Workin
 	private static boolean removeNamed(Collection entries, String name, boolean directory) {
 		for (Iterator it = entries.iterator(); it.hasNext();) {
 			CvsEntry entry = (CvsEntry) it.next();
-			if (entry.isDead() == directory && name.equals(entry.getName())) {
+			if (entry.isDirectory() == directory && name.equals(entry.getName())) {
 				it.remove();
 				return true;
 			}

@@ -30,19 +30,19 @@ public final class CvsEntry {
     }
 
     /**
-     * A directory entry is flagged dead, so toString writes it with the "D/" prefix.
+     * A directory entry is flagged as one, so toString writes it with the "D/" prefix.
      */
     public static CvsEntry parseDirectory(final String dirName) {
         final CvsEntry newEntry = new CvsEntry();
         newEntry.setName(dirName);
-        newEntry.setDead(true);
+        newEntry.setDirectory(true);
         return newEntry;
     }
 
     public static CvsEntry parseFile(final String file) {
         final CvsEntry newEntry = new CvsEntry();
         newEntry.setName(file);
-        newEntry.setDead(false);
+        newEntry.setDirectory(false);
         return newEntry;
     }
 
@@ -64,7 +64,7 @@ public final class CvsEntry {
     private String stickyTag;
     private String dateStamp;
     private Date cachedDate;
-    private boolean dead;
+    private boolean directory;
 
     private CvsEntry() {
     }
@@ -75,7 +75,7 @@ public final class CvsEntry {
      */
     public String toString() {
         final StringBuffer entry = new StringBuffer();
-        if (dead) {
+        if (directory) {
             entry.append("D/");
         } else {
             entry.append('/');
@@ -259,8 +259,8 @@ public final class CvsEntry {
         return revision != null && revision.startsWith("-");
     }
 
-    public boolean isDead() {
-        return dead;
+    public boolean isDirectory() {
+        return directory;
     }
 
     public boolean hasPlusFlag() {
@@ -365,8 +365,8 @@ public final class CvsEntry {
         name = directoryName;
     }
 
-    private void setDead(boolean truth) {
-        dead = truth;
+    private void setDirectory(boolean truth) {
+        directory = truth;
     }
 
     /**
@@ -376,10 +376,10 @@ public final class CvsEntry {
     private void parseLine(String aLine) {
         int startIndex;
         if (aLine.startsWith("D/")) {
-            dead = true;
+            directory = true;
             startIndex = 1;
         } else {
-            dead = false;
+            directory = false;
             startIndex = 0;
         }
 

@@ -9,11 +9,11 @@ final class EntryComparator implements Comparator {
     }
 
     public int compareEntries(CvsEntry left, CvsEntry right) {
-        // Dead entries come before live ones. Within each group, names use case-sensitive String
+        // Directory entries come before file entries. Within each group, names use case-sensitive String
         // order, so "B" sorts before "a".
-        if (left.isDead() != right.isDead()) {
-            // Show dead entries at the top
-            return left.isDead() ? -1 : 1;
+        if (left.isDirectory() != right.isDirectory()) {
+            // Show directory entries at the top
+            return left.isDirectory() ? -1 : 1;
         } else {
             return left.getName().compareTo(right.getName());
         }

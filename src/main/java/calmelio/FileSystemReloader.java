@@ -365,9 +365,9 @@ public final class FileSystemReloader implements ActionRequest
 
 	private boolean isDirectoryEntry(File file, CvsEntry entry)
 	{
-		// Without a file, a dead entry is taken as a directory; with a file, the file system
+		// Without a file, the entry tells whether it is a directory; with a file, the file system
 		// decides.
-		return (file!=null ? file.isDirectory() : entry.isDead());
+		return (file!=null ? file.isDirectory() : entry.isDirectory());
 	}
 
 

@@ -43,7 +43,7 @@ public final class ListenerKeys {
 		List subdirectories = new ArrayList();
 		for (Iterator it = readEntries(directory, workingDir).iterator(); it.hasNext();) {
 			CvsEntry entry = (CvsEntry) it.next();
-			if (entry.isDead()) {
+			if (entry.isDirectory()) {
 				// "D/name" lines are the directory's subdirectories.
 				subdirectories.add(CvsPathRoot.resolve(directory, entry.getName()));
 			} else {
@@ -64,7 +64,7 @@ public final class ListenerKeys {
 		list.add(SyncEntry.forDirectory(directory));
 		for (Iterator it = readEntries(directory, workingDir).iterator(); it.hasNext();) {
 			CvsEntry entry = (CvsEntry) it.next();
-			if (!entry.isDead() && entry.getName().equals(file.getName())) {
+			if (!entry.isDirectory() && entry.getName().equals(file.getName())) {
 				list.add(SyncEntry.forEntry(file, entry, workingDir.toFile(file).exists()));
 				return;
 			}

@@ -102,7 +102,7 @@ final class PruneOutput implements ChangeListener2 {
     boolean changed = false;
     for (Iterator it = entries.iterator(); it.hasNext();) {
       CvsEntry entry = (CvsEntry) it.next();
-      if (entry.isDead() && entry.getName().equals(name)) {
+      if (entry.isDirectory() && entry.getName().equals(name)) {
         it.remove();
         changed = true;
       }
