@@ -20,6 +20,6 @@ final class CopyDateAction extends MenuAction implements SelectionListener {
 	}
 
 	public void perform() {
-		UiUtil.showPath(panel.getModel().formatDate((RevisionTransaction) panel.getSelectedTransactions().get(0)));
+		UiUtil.copyToClipboard(panel.getModel().formatDate((RevisionTransaction) panel.getSelectedTransactions().get(0)));
 	}
 }

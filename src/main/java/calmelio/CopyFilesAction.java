@@ -23,6 +23,6 @@ final class CopyFilesAction extends FileSelectionAction {
 	}
 
 	protected void perform(SelectionContext context) {
-		UiUtil.showPath(TransactionTable.textOf(table));
+		UiUtil.copyToClipboard(TransactionTable.textOf(table));
 	}
 }

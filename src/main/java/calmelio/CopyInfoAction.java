@@ -33,6 +33,6 @@ final class CopyInfoAction extends FileSelectionAction {
 			}
 			text.append('\n');
 		}
-		UiUtil.showPath(text.toString());
+		UiUtil.copyToClipboard(text.toString());
 	}
 }

@@ -21,6 +21,6 @@ final class CopyTransactionsAction extends MenuAction implements SelectionListen
 	}
 
 	public void perform() {
-		UiUtil.showPath(panel.getSelectedText());
+		UiUtil.copyToClipboard(panel.getSelectedText());
 	}
 }

@@ -63,7 +63,7 @@ class CopyTreeAction
             buffer.setLength(buffer.length() - SystemInfo.getLineSeparator().length());
         }
 
-        UiUtil.showPath(buffer.toString());
+        UiUtil.copyToClipboard(buffer.toString());
     }
 
     /**

@@ -18,6 +18,6 @@ class ShowPathAction
 
     public void perform()
     {
-        UiUtil.showPath( this.path );
+        UiUtil.copyToClipboard( this.path );
     }
 }

@@ -40,11 +40,11 @@ public final class UiUtil {
 		}
 	}
 
-	/** Puts the path on the system clipboard, so the user can paste it elsewhere. */
-	public static void showPath(String path) {
+	/** Puts the text on the system clipboard, so the user can paste it elsewhere. */
+	public static void copyToClipboard(String text) {
 		final Clipboard clipboard = getClipboard();
 		if (clipboard != null) {
-			final StringSelection selection = new StringSelection(path);
+			final StringSelection selection = new StringSelection(text);
 			clipboard.setContents(selection, selection);
 		}
 	}
