@@ -6,5 +6,5 @@ import java.util.List;
  * Searches entries by a filter text.
  */
 public interface EntrySearch {
-    List search(String filter, boolean firstMatchAnywhere);
+    List search(String filter, boolean ignoreCase);
 }

@@ -36,9 +36,9 @@ public class
   }
 
   public static FieldModel
-  newFormattedModel (int initialValue, CommitBehavior behaviour) {
+  newFormattedModel (int columns, CommitBehavior behaviour) {
 
-    return new FormattedFieldModel (getIntegerFormat (), initialValue, behaviour);
+    return new FormattedFieldModel (getIntegerFormat (), columns, behaviour);
   }
 
   public static IntegerField

@@ -12,7 +12,7 @@ class SearchAdapter implements EntrySearch {
         this.delegate = controller;
     }
 
-    public List search(String filter, boolean firstMatchAnywhere) {
-        return TreeFilterController.filterEntriesOf(delegate, filter, firstMatchAnywhere);
+    public List search(String filter, boolean ignoreCase) {
+        return TreeFilterController.filterEntriesOf(delegate, filter, ignoreCase);
     }
 }

@@ -91,8 +91,8 @@ final class TreeFilterController implements TreeSelectionListener {
     return l;
   }
 
-  static List filterEntriesOf(TreeFilterController controller, String pattern, boolean caseSensitive) {
-    return controller.filterEntries(pattern, caseSensitive);
+  static List filterEntriesOf(TreeFilterController controller, String pattern, boolean ignoreCase) {
+    return controller.filterEntries(pattern, ignoreCase);
   }
 
   /**
