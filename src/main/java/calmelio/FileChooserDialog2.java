@@ -9,6 +9,7 @@ import javax.swing.JFileChooser;
  */
 final class FileChooserDialog2 implements FileChooser {
     private final FileMatcher fileFilter;
+    private final FileValidator pathFilter;
     private final boolean saveMode;
     private final String dialogTitle;
 
@@ -28,6 +29,7 @@ final class FileChooserDialog2 implements FileChooser {
 
     private FileChooserDialog2(FileMatcher fileFilter, ChooserParameters parameters, FileValidator pathFilter, boolean saveMode, String title) {
         this.fileFilter = fileFilter;
+        this.pathFilter = pathFilter;
         this.saveMode = saveMode;
         this.dialogTitle = title;
     }
@@ -62,11 +64,11 @@ final class FileChooserDialog2 implements FileChooser {
                 (dialogTitle != null) ? dialogTitle : chooser.getUI().getDialogTitle(chooser),
                 parent);
         
-        if (choosen) {
+        if (choosen && (pathFilter == null || pathFilter.isAcceptable(chooser.getSelectedFile()))) {
                 return chooser.getSelectedFile();
         }
 
-        // Returns null when the user cancels the dialog.
+        // Returns null when the user cancels the dialog or the path filter refuses the file.
         return null;
     }
 

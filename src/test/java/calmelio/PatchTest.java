@@ -80,6 +80,17 @@ public class PatchTest {
 		assertTrue(text, text.indexOf("--- a.txt\t(revision 1.1.1.1)\n") >= 0);
 		assertTrue(text, text.indexOf("--- c.txt\t(revision 0)\n") >= 0);
 		assertTrue(text, text.indexOf("--- sub/s.txt\t(revision 1.1.1.1)\n") >= 0);
+		// Created again on the same file, it asks before overwriting it.
+		MainWindowFixture.pick(showingFrame(Labels.title()), "File", "Create Patch...");
+		choose("Save Patch File", patch);
+		MainWindowFixture.waitUntil("overwrite question", new MainWindowFixture.Check() {
+			public boolean holds() {
+				Window dialog = MainWindowFixture.showingDialog("Save Patch File");
+				return dialog != null && MainWindowFixture.text(dialog).indexOf("already exists") >= 0;
+			}
+		});
+		MainWindowFixture.click(MainWindowFixture.button(Localizer.getCancelText()));
+		MainWindowFixture.closed("Save Patch File");
 
 		// Debian's patch applies it to a clean checkout.
 		File clean = new File(parent, "clean");
