@@ -48,6 +48,16 @@ final class CompareRepositoryWindow extends DialogSource implements RefreshHandl
 		actions.setEditable(false);
 		context.getTaskQueue().submit(ActionTask.create(new CompareRepositoryTask(context, directory, tag, otherTag,
 				this), context.getApplication().getExecutor(), context.getDialogDisplayer()));
+		// Queued after the compare, so the actions come back even when it fails or is cancelled.
+		context.getTaskQueue().submit(new ActionRequest() {
+			public void execute(Event event, CancelFlag cancelFlag) {
+				EdtUtil.invokeLater(new Runnable() {
+					public void run() {
+						actions.setEditable(true);
+					}
+				});
+			}
+		});
 	}
 
 	protected JComponent createPanel() {
