@@ -107,9 +107,19 @@ public final class FileSystemReloader implements ActionRequest
 
 		log.debug("Reloading finished");
 
-		/* Recompute the "changed" flags below the node derived from the first root: */
+		/* Recompute the "changed" flags below the node derived from the first root, in the event
+			dispatch thread once the scan results queued there are applied: */
 		if (roots.size()>0)
-			markChanged((BranchRef) NodeConverter.convert((BranchRef) roots.iterator().next()));
+		{
+			final BranchRef changedRoot = (BranchRef) NodeConverter.convert((BranchRef) roots.iterator().next());
+			EdtUtil.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					markChanged(changedRoot);
+				}
+			});
+		}
 
 		for (Iterator i = reloadListeners.iterator(); i.hasNext();)
 		{
